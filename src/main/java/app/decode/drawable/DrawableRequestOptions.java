@@ -1,0 +1,83 @@
+package app.decode.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.TransitionOptions;
+
+import transition.Transformation2;
+import transition.Transition2;
+
+/**
+ * Transition options for Drawable requests. The static helpers each start from a new instance.
+ */
+public final class DrawableRequestOptions extends TransitionOptions<DrawableRequestOptions, Drawable>{
+
+  @NonNull
+  public static DrawableRequestOptions withTransformation(@NonNull Transformation2<Drawable> transformation) {
+    return new DrawableRequestOptions().transition(transformation);
+  }
+
+  @NonNull
+  public static DrawableRequestOptions withDefaultCrossFade() {
+    return new DrawableRequestOptions().applyDefaultCrossFade();
+  }
+
+  @NonNull
+  public static DrawableRequestOptions withCrossFadeDuration(int durationMillis) {
+    return new DrawableRequestOptions().applyCrossFadeDuration(durationMillis);
+  }
+
+  @NonNull
+  public static DrawableRequestOptions withCrossFadeFactory(@NonNull Transition2.TransitionFactory transitionFactory) {
+    return new DrawableRequestOptions().applyCrossFadeFactory(transitionFactory);
+  }
+
+  @NonNull
+  public static DrawableRequestOptions withTransition(@NonNull Transition2 transition) {
+    return new DrawableRequestOptions().applyTransition(transition);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    // Options are equal only if both are this class and the parent's fields match.
+    return o instanceof DrawableRequestOptions && super.equals(o);
+  }
+
+  @SuppressWarnings("unused")
+  @NonNull
+  public DrawableRequestOptions applyDefaultCrossFade() {
+    // Uses the factory's default settings. applyCrossFadeDuration passes an explicit duration in
+    // milliseconds instead.
+    return applyCrossFadeFactory(new Transition2.TransitionFactory());
+  }
+
+  @Override
+  public int hashCode() {
+    // Delegates to the parent so that it stays consistent with equals.
+    return super.hashCode();
+  }
+
+  @SuppressWarnings("unused")
+  @NonNull
+  public DrawableRequestOptions applyCrossFadeDuration(int durationMillis) {
+    return applyCrossFadeFactory(new Transition2.TransitionFactory(durationMillis));
+  }
+
+  @SuppressWarnings("WeakerAccess")
+  @NonNull
+  public DrawableRequestOptions applyCrossFadeFactory(
+          @NonNull Transition2.TransitionFactory factory) {
+    // build() runs on every call, so each options object gets its own built transition.
+    return applyTransition(factory.build());
+  }
+
+  @SuppressWarnings("WeakerAccess")
+  @NonNull
+  public DrawableRequestOptions applyTransition(@NonNull Transition2 transition) {
+    // Every apply and with path ends here, returning this options type for chaining.
+    return transition(transition);
+  }
+
+}

@@ -1,0 +1,18 @@
+package app.picker;
+
+import android.content.Context;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+/**
+ * @Description: 音视频压缩处理器
+ */
+@Deprecated
+public interface MediaCompressor {
+    /**
+     * Results arrive through the callback, so compression may finish after this method returns.
+     */
+    void compress(Context context, ArrayList<LocalMedia> result, e6.d_2<ArrayList<LocalMedia>> callback);
+}

@@ -1,0 +1,6 @@
+package com.nordarex.blekeylib;
+
+public final class R {
+    private R() {
+    }
+}

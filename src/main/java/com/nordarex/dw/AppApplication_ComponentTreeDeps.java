@@ -1,0 +1,7 @@
+package com.nordarex.dw;
+
+/**
+ * Declares no members, so it carries only its type name.
+ */
+public final class AppApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,6 @@
+package com.nordarex.iwall;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.nordarex.iwall.constants
+
+object ActivationState {
+    const val Success = 0
+}

@@ -1,0 +1,5 @@
+package com.nordarex.iwall.helper
+
+private val calibrationReportDone = {
+
+}

@@ -1,0 +1,11 @@
+package com.nordarex.iwall.helper
+
+/**
+ * No-op handler; the connection result is accepted and ignored.
+ */
+internal object IsConnectSuccessAction : (success: Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        // 空实现
+    }
+
+}

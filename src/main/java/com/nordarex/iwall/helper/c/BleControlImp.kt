@@ -1,0 +1,134 @@
+package com.nordarex.iwall.helper.c
+
+import android.bluetooth.BluetoothGattCharacteristic
+import android.os.Message
+import ble.BleClient
+import callback.WriteCallback
+import cn.com.heaton.blelibrary.ble.model.BleDevice
+import codec.CommandCodec
+import com.nordarex.blekeylib.Instruct.InstructManager
+import com.nordarex.iwall.helper.AppLogger
+import com.nordarex.iwall.helper.BleKeyHelper
+import com.nordarex.iwall.helper.DKLOG
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class BleControlImp : IControl {
+    val TAG = BleControlImp::class.java.simpleName
+    /**
+     * Writes are issued from a Default-dispatcher thread, not the caller's thread.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private var loopJob: Job? = null
+    var count = 0
+
+    override fun OpenDoor(open: Boolean, block: (Boolean) -> Unit) {
+        startLoopEvent(open, ActionType.DOOR)
+
+        val msg = Message.obtain()
+        msg.what = 1002
+        msg.arg1 = if (open) 1 else 0
+        // The handler gets message 1002 five seconds after the write loop starts, with arg1 set to
+        // 1 for open and 0 for close.
+        BleKeyHelper.handler.sendMessageDelayed(msg, 5000)
+    }
+
+    override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
+        startLoopEvent(open, ActionType.WINDOW)
+
+        val msg = Message.obtain()
+        msg.what = 1003
+        msg.arg1 = if (open) 1 else 0
+        BleKeyHelper.handler.sendMessageDelayed(msg, 5000)
+    }
+
+    override fun findVehicle(block: (Boolean) -> Unit) {
+        startLoopEvent(type = ActionType.FINDCAR)
+
+        // Unlike door and window, this message has no arg, since finding the vehicle has no
+        // open/close direction.
+        BleKeyHelper.handler.sendEmptyMessageDelayed(1001, 5000)
+    }
+
+    enum class ActionType{
+        DOOR, WINDOW, FINDCAR
+    }
+
+    // Resends the command every 100 ms; the loop stops when the counter reaches 10.
+    fun startLoopEvent(open:Boolean = true, type: ActionType) {
+        DKLOG("count:$count  open:$open")
+        // Cancels any running loop first so only one action writes at a time; a new request
+        // replaces the previous one.
+        stopLoopEvent()
+        loopJob = scope.launch {
+            while (isActive) {
+                count++
+                when(type){
+                    ActionType.DOOR -> {
+                        if (open) {
+                            BleClient.getInstance().write(CommandCodec.encode(
+                                InstructManager.getInstance().requestCommand04()), bleWriteBack())
+                        } else {
+                            BleClient.getInstance().write(CommandCodec.encode(
+                                InstructManager.getInstance().requestCommand01()), bleWriteBack())
+                        }
+                    }
+                    ActionType.WINDOW ->{
+                        if (open) {
+                            BleClient.getInstance().write(CommandCodec.encode(
+                                InstructManager.getInstance().requestCommand41()), bleWriteBack())
+                        } else {
+                            BleClient.getInstance().write(CommandCodec.encode(
+                                InstructManager.getInstance().requestCommand44()), bleWriteBack())
+                        }
+                    }
+                    ActionType.FINDCAR ->{
+                        BleClient.getInstance().write(CommandCodec.encode(InstructManager.getInstance().requestCommand42()), bleWriteBack())
+                    }
+                }
+
+                if (count == 10) {
+                    // Cancelling the job from inside itself sends no more writes: delay then
+                    // throws CancellationException and the loop exits.
+                    stopLoopEvent()
+                }
+                delay(100)
+            }
+        }
+    }
+
+    /**
+     * Safe to call when no loop is running; clearing the field makes repeated calls no-ops.
+     */
+    fun stopLoopEvent() {
+        loopJob?.cancel()
+        loopJob = null
+    }
+
+    /**
+     * The default block does nothing, and every call here uses it, so write results only reach the
+     * logger.
+     */
+    private fun bleWriteBack(block: (Boolean) -> Unit = {}): WriteCallback<BleDevice> {
+        return object : WriteCallback<BleDevice>() {
+            override fun onWriteFailed(device: BleDevice?, erroCode: Int) {
+                super.onWriteFailed(device, erroCode)
+                AppLogger.debug(TAG, "onWriteFailed")
+
+                block.invoke(false)
+
+                AppLogger.uploadLogs()
+            }
+
+            override fun onWriteSuccess(device: BleDevice?, characteristic: BluetoothGattCharacteristic?) {
+                AppLogger.debug(TAG, "onWriteSuccess")
+                block.invoke(true)
+            }
+        }
+    }
+
+}

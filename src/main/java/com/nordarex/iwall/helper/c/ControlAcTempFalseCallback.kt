@@ -1,0 +1,10 @@
+package com.nordarex.iwall.helper.c
+
+/**
+ * Turns a Boolean block into a no-argument callback that always reports false.
+ */
+internal class ControlAcTempFalseCallback(private val block: (Boolean) -> Unit) : () -> Unit {
+    override fun invoke() {
+        block(false)
+    }
+}

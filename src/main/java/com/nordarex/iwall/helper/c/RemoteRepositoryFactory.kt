@@ -1,0 +1,10 @@
+package com.nordarex.iwall.helper.c
+
+import com.nordarex.iwall.api.RemoteVehicleControlRepository
+
+/**
+ * Each call builds a new RemoteVehicleControlRepository; no instance is cached or shared.
+ */
+internal object RemoteRepositoryFactory : () -> RemoteVehicleControlRepository {
+    override fun invoke(): RemoteVehicleControlRepository = RemoteVehicleControlRepository()
+}

@@ -1,0 +1,17 @@
+package com.nordarex.lib_common.api
+
+import com.blankj.utilcode.util.AppUtils
+import com.nordarex.lib_common.bean.UpdateBean
+import com.nordarex.lib_https.model.BaseResult
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface CommonApi {
+    /**
+     * The default versionCode is the installed app's version code, read on each call.
+     */
+    @GET("/nordarex-app/index/v1/appUpdate")
+    suspend fun appUpdate(
+        @Query("versionCode") versionCode: Int = AppUtils.getAppVersionCode()
+    ): BaseResult<UpdateBean?>
+}

@@ -1,0 +1,22 @@
+package com.nordarex.lib_common.ui.compose
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.nordarex.lib_common.R
+
+// Set of Material typography styles to start with
+val Typography = Typography(
+        body1 = TextStyle(
+                fontFamily = FontFamily(
+                        Font(R.font.dinpro, FontWeight.Normal),
+                        Font(R.font.dinpro_medium, FontWeight.Medium),
+                        Font(R.font.dinpro_bold, FontWeight.Bold),
+                ),
+                fontWeight = FontWeight.Normal,
+                fontSize = 16.sp
+        )
+)

@@ -1,0 +1,418 @@
+package com.nordarex.lib_common.ui.web;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.p0_2;
+import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.x0_2;
+import com.nordarex.lib_common.R;
+import com.nordarex.lib_common.bean.User;
+import com.nordarex.lib_common.constant.H5Url;
+import com.nordarex.lib_common.helper.KeyboardAdjustHelper;
+import com.nordarex.lib_common.helper.PermissionUtils;
+import com.nordarex.lib_common.interfaces.DUserManagerUtils;
+import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog;
+import com.nordarex.lib_common.ui.dialog.CarGroupDialog;
+import com.nordarex.lib_https.constans.AppConstants;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.just.agentweb.AgentWebConfig;
+import com.just.agentweb.WebViewClient;
+
+import e4.e_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p0.d_2;
+
+import u0.a;
+
+@d_2(path = "/lib_webview/CommonWebViewActivity")
+public class CommonWebViewActivity extends BaseAgentWebActivity {
+
+    public String url;
+    public String title;
+    public TextView titleView;
+    public static final String TAG = "CommonWebViewActivity";
+
+    public BridgeWebView webView;
+
+    public String vin;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        f_2.S(this);
+        f_2.L(this, true);
+
+        url = getIntent().getStringExtra("url");
+        title = getIntent().getStringExtra("title");
+
+        webView = new BridgeWebView(this);
+
+        setContentView(R.layout.activity_web);
+
+        new KeyboardAdjustHelper(this);
+
+        TextView title = findViewById(R.id.toolbar_title);
+        ImageView backView = findViewById(R.id.toolbar_back);
+
+        title.setText(this.title);
+        title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        backView.setOnClickListener(this::onBackClick);
+
+        boolean isVirtual = getIntent().getBooleanExtra("isVirtual", false);
+        findViewById(R.id.tv_right).setVisibility(isVirtual ? View.VISIBLE : View.GONE);
+
+        if (url.contains("vehicle-report")){
+            vin = getIntent().getStringExtra("vin");
+            findViewById(R.id.operational_details).setVisibility(View.VISIBLE);
+        }else {
+            findViewById(R.id.operational_details).setVisibility(View.GONE);
+        }
+
+        findViewById(R.id.operational_details).setOnClickListener(this::onOperationalDetailsClick);
+
+        if (url.contains("vehicle-manage-detail")){
+            backView.setBackgroundResource(R.mipmap.webview_close_back_img);
+        }else if(url.contains("auto-exam")){
+            title.setTextColor(0xFFFFFFFF);
+            backView.setBackgroundResource(R.mipmap.webview_close_back_white_img);
+        }else {
+            backView.setBackgroundResource(R.mipmap.webview_back_img);
+        }
+
+        f_2.a(findViewById(R.id.toolbar));
+
+        webView.setDefaultHandler(new e_2());
+
+        webView.l("bridgeApp", new e4.a() {
+            @Override
+            public void a(String data, e4.d_2 callback) {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    String tag = jsonObject.getString("f");
+                    switch (tag) {
+                        case "alert":
+                            ToastUtils.R(data);
+                            break;
+                        case "pickDate":
+                            CarGroupDialog.Companion.show((startTime, endTime) ->  sendRange(callback, startTime, endTime));
+                            break;
+                        case "back":
+                            CommonWebViewActivity.this.finish();
+                            break;
+                        case "phone":
+                            String phone = jsonObject.getString("p");
+
+                            PermissionUtils.Companion.requestCallPhonePermission(new Function1<Boolean, Unit>() {
+                                @Override
+                                @SuppressLint("MissingPermission")
+                                public Unit invoke(Boolean aBoolean) {
+                                    if (aBoolean){
+                                        p0_2.a(phone);
+                                    }
+                                    return null;
+                                }
+                            });
+
+                            break;
+
+                        case "appInfo":
+                            String versionName = com.blankj.utilcode.util.d_2.C();
+                            User user = DUserManagerUtils.Companion.getUser();
+                            String token = "";
+                            String userId = "";
+                            if (user != null){
+                                token = user.getToken();
+                                userId = user.getUserId();
+                            }
+
+                            final String appCode = AppConstants.INSTANCE.getAppCode();
+                            final String poolCode = AppConstants.INSTANCE.getPoolCode();
+
+                            String tenantId = getIntent().getStringExtra("tenantId");
+                            Log.d(TAG, "CommonWebViewActivity-registerHandler-tenantId: "+tenantId);
+
+                            final JSONObject json = new JSONObject();
+                            try {
+                                json.put("version", versionName);
+                                json.put("token", token);
+                                json.put("userId", userId);
+                                json.put("appCode", appCode);
+                                json.put("poolCode",poolCode);
+
+                                //添加导航栏高度
+                                json.put("appNaviHeight", f_2.k() + u_2.w(44));
+                                //仅导航栏高度
+                                json.put("appNaviBarHeight", u_2.w(44));
+                                //添加底部TabBar高度
+                                json.put("appTabBarHeight", f_2.i());
+
+                                //屏幕宽度
+                                json.put("appScreenWidth", x0_2.b());
+                                //屏幕高度
+                                json.put("appScreenHeight", x0_2.a());
+                                //屏幕缩放
+                                json.put("appScale", x0_2.c());
+
+                                if (!TextUtils.isEmpty(tenantId) && !tenantId.equals("0")) {
+                                    json.put("tenantId", tenantId);
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                            callback.a(json.toString());
+                            break;
+
+
+                        case "jumpOut":
+                            String p = jsonObject.getString("p");
+                            Uri uri = Uri.parse(p);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
+
+                            break;
+
+                        case "jump":
+
+                            String param = jsonObject.getString("p");
+                            if (param.startsWith("nordarex://openCancellationApply")) {
+
+                                // 跳转到验证码页面
+                                u0.a.j().d("/module_login/VerifyCodeActivity")
+                                        .j0("Scene", 5)
+                                        .K();
+
+                            }else if (param.startsWith("nordarex://webpage")) {
+                                String targetUrl = param.substring(param.indexOf("=") + 1);
+                            }
+                            break;
+                        default:
+                            break;
+
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+
+
+        webView.c("bridgeJS", "{\"f\": \"nativeCallJs\"}", new e4.d_2() {
+            @Override
+            public void a(String data) {
+                Log.i(TAG, "data:nativeCallJs" + data);
+            }
+        });
+
+        AgentWebConfig.getCookiesByUrl(getUrl());
+        if (DUserManagerUtils.Companion.getUser() != null) {
+            AgentWebConfig.syncCookie(getUrl(), "token="+DUserManagerUtils.Companion.getUser().getToken());
+        }
+
+    }
+
+    private static Unit sendRange(e4.d_2 callback, String start, String end) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("start", Long.parseLong(start));
+            jsonObject.put("end", Long.parseLong(end));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        callback.a(jsonObject.toString());
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webView != null){
+            webView.destroy();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    private void onBackClick(View view) {
+        if (url.contains("auto-exam")){
+            if (getWebView().canGoBack()){
+                getWebView().goBack();
+            }else {
+                showExitDialog();
+            }
+
+        }else if (getWebView().canGoBack()){
+            getWebView().goBack();
+        } else {
+            finish();
+        }
+    }
+
+    public final void showExitDialog() {
+        new BottomTwoBtDialog();
+        BottomTwoBtDialog.Companion.show("是否确定退出智驾学习",
+                "取消", "确定", true, true, new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        return null;
+                    }
+                }, new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        CommonWebViewActivity.this.finish();
+                        return null;
+                    }
+                });
+    }
+
+    private void onOperationalDetailsClick(View view) {
+        Log.d(TAG, "onCreate-OperationalDetails-vin: "+vin);
+
+        String tenantId = getIntent().getStringExtra("tenantId");
+        Log.d(TAG, "CommonWebViewActivity-OperationalDetails-tenantId: "+tenantId);
+
+        if (TextUtils.isEmpty(tenantId) || tenantId.equals("0")){
+            a.j().d("/lib_webview/CommonWebViewActivity")
+                    .v0("url", H5Url.INSTANCE.getOperationalDetails(vin))
+                    .K();
+        }else {
+            a.j().d("/lib_webview/CommonWebViewActivity")
+                    .v0("url", H5Url.INSTANCE.getOperationalDetails(vin))
+                    .v0("tenantId", tenantId)
+                    .K();
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public ViewGroup getWebParent() {
+        return findViewById(R.id.container);
+    }
+
+    @Override
+    public int getIndicatorColor() {
+        return Color.parseColor("#0A59F7");
+    }
+
+    @Override
+    public int getIndicatorHeight() {
+        return 3;
+    }
+
+    @Nullable
+    @Override
+    public String getUrl() {
+        Log.e("TAG", "URL=="+url);
+        return url;
+    }
+
+    @Nullable
+    @Override
+    public WebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public void setPageTitle(WebView view, String titleIn) {
+        if(TextUtils.isEmpty(this.title)) {
+            Log.d(TAG, "CommonWebViewActivity-setTitle-title: " + titleIn);
+            super.setPageTitle(view, titleIn);
+            String title = titleIn;
+            if (!TextUtils.isEmpty(title)) {
+                if (title.length() > 10) {
+                    title = title.substring(0, 10).concat("...");
+                }
+                if (title.startsWith("http")) {
+                    title = "";
+                }
+                if (title.startsWith("h5.")) {
+                    title = "";
+                }
+            }
+
+            titleView = findViewById(R.id.toolbar_title);
+            titleView.setText(title);
+        }
+    }
+
+    @Nullable
+    @Override
+    public WebViewClient getWebViewClient() {
+
+        return new WebViewClient() {
+
+            public e4.c bridgeClient = new e4.c(getBridgeWebView(CommonWebViewActivity.this));
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                bridgeClient.onPageFinished(view, url);
+            }
+
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (bridgeClient.shouldOverrideUrlLoading(view, url)) {
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+                if (bridgeClient.shouldOverrideUrlLoading(webView, request.getUrl().toString())) {
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(webView, request);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+            }
+        };
+    }
+
+    public static BridgeWebView getBridgeWebView(CommonWebViewActivity webViewActivity) {
+        return webViewActivity.webView;
+    }
+}

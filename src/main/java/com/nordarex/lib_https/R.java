@@ -1,0 +1,7 @@
+package com.nordarex.lib_https;
+
+public final class R {
+
+    private R() {
+    }
+}

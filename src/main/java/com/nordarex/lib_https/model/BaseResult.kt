@@ -1,0 +1,18 @@
+package com.nordarex.lib_https.model
+
+data class BaseResult<T>(
+    var code: String,
+    var message: String,
+    var data: T
+) {
+    companion object {
+        const val STATE_SUCCESS = "00000"
+    }
+
+    /**
+     * Only an exact match of STATE_SUCCESS counts as success; any other code is a failure.
+     */
+    fun isSuccess(): Boolean {
+        return code == STATE_SUCCESS
+    }
+}

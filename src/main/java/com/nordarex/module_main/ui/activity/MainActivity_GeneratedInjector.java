@@ -1,0 +1,5 @@
+package com.nordarex.module_main.ui.activity;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,255 @@
+package com.nordarex.module_mine.ui
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.UriUtils
+import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
+import com.nordarex.lib_base.utils.RuntimeTypeMarker
+import com.nordarex.lib_base.utils.ToastHelper
+import com.nordarex.lib_common.helper.PermissionUtils
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.nordarex.lib_common.interfaces.event.BackToAccountManagerPageEvent
+import com.nordarex.lib_common.ui.compose.CommonTitlePage
+import com.nordarex.lib_common.ui.compose.cl_eff1f2
+import com.nordarex.module_mine.ui.vm.AccountManngerViewModel
+import com.dylanc.activityresult.launcher.CropPictureLauncher
+import com.dylanc.activityresult.launcher.PickContentLauncher
+import com.dylanc.activityresult.launcher.RequestMultiplePermissionsLauncher
+import com.dylanc.activityresult.launcher.TakePictureLauncher
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.io.File
+
+@RuntimeTypeMarker
+class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
+
+
+    private val takePictureLauncher = TakePictureLauncher(this)
+    private val pickContentLauncher = PickContentLauncher(this)
+    private val requestMultiplePermissionsLauncher =
+        RequestMultiplePermissionsLauncher(this)
+    private val cropPictureLauncher = CropPictureLauncher(this)
+
+    private val CODE_GALLERY_REQUEST = 160
+    private val CODE_CROP_ACTIVITY_REQUEST = 165
+
+
+    var nickName by mutableStateOf(DUserManagerUtils.userInfo?.nickName.toString())
+    var avatar by mutableStateOf(DUserManagerUtils.userInfo?.avatar.toString())
+
+
+    @Preview
+    @Composable
+    private fun AccountManngerLayout() {
+        CommonTitlePage(
+            title = "账号管理",
+            onBackClick = { finish() },
+            hindEndLayout = false,
+            pageBackgroundColor = cl_eff1f2,
+            titleColor = cl_eff1f2,
+            content = {
+                ConstraintLayout(
+
+                ) {
+
+                }
+            }
+        )
+
+    }
+
+    fun getUri(intent: Intent): Uri? {
+        var uri = intent.data
+        val type = intent.type
+        if (uri!!.scheme == "file" && type!!.contains("image/")) {
+            val path = uri.encodedPath
+            if (path != null) {
+                // Bound as the selection argument, so the path must be decoded first, e.g.
+                // "/a/My%20Pic.jpg" becomes "/a/My Pic.jpg".
+                val decoded = Uri.decode(path)
+                val cr: ContentResolver = this.contentResolver
+                val buff = StringBuffer()
+                buff.append("(")
+                    .append(MediaStore.Images.ImageColumns.DATA)
+                    .append("=")
+                    .append("?")
+                    .append(")")
+                val cur = cr.query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    arrayOf(MediaStore.Images.ImageColumns._ID),
+                    buff.toString(), arrayOf(decoded), null
+                )!!
+                // Stays 0 when no row matches, leaving the URI unchanged; with several matches the
+                // last row's _ID wins.
+                var index = 0
+                cur.moveToFirst()
+                while (!cur.isAfterLast) {
+                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID)
+                    index = cur.getInt(index)
+                    cur.moveToNext()
+                }
+                if (index != 0) {
+                    val u: Uri = Uri.parse("content://media/external/images/media/$index")
+                    if (u != null) {
+                        uri = u
+                    }
+                }
+            }
+        }
+        return uri
+    }
+
+    fun hasSdcard(): Boolean {
+        // A read-only mount reports a different state, so it counts as unavailable here.
+        return Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+    }
+
+    override fun initView() {
+        setContent {
+            AccountManngerLayout()
+        }
+        // The callback is empty; fields are read again from userInfo in onResume.
+        DUserManagerUtils.updateUserInfo(callback = { })
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                CODE_GALLERY_REQUEST -> {
+                    if (hasSdcard()) {
+                        data?.let {
+                            var originalBitmapPath = getUri(it)
+                            Log.d("tester", "AccountManagerActivity-originalBitmap: $originalBitmapPath")
+
+
+                            // 调用 CropActivity 对原图进行裁剪
+                            val intent = Intent(this, CropActivity::class.java)
+                            // CropActivity receives the URI as a string; a null URI becomes the
+                            // text "null".
+                            intent.putExtra("originalBitmap", originalBitmapPath.toString())
+                            ActivityUtils.startActivityForResult(this, intent, CODE_CROP_ACTIVITY_REQUEST)
+
+                        }
+                    } else {
+                        ToastHelper.show("设备没有SD卡！")
+                    }
+                }
+
+                CODE_CROP_ACTIVITY_REQUEST -> {
+                    Log.e("tester", "newBitmap----------start")
+                    // With no path extra, nothing is uploaded and the avatar stays as it is.
+                    val newBitmap =
+                        data!!.getStringExtra("newBitmapPath")
+                            ?: return
+                    Log.e("tester", "newBitmap----------$newBitmap")
+                    // The avatar changes only once the upload callback runs, not when cropping
+                    // finishes.
+                    mViewModel.upLoadHeadPic(
+                        File(newBitmap),
+                        callback = { avatar = newBitmap }
+                    )
+                }
+            }
+
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        nickName =
+            DUserManagerUtils.userInfo?.nickName?.ifEmpty {
+                DUserManagerUtils.userInfo?.mobile
+            } .toString()
+        avatar = DUserManagerUtils.userInfo?.avatar.toString()
+    }
+
+
+    /**
+     * The request code must equal CODE_GALLERY_REQUEST, or onActivityResult will not handle the
+     * result.
+     */
+    fun openPic(activity: Activity, CODE_GALLERY_REQUEST: Int) {
+        val innerIntent = Intent("android.intent.action.GET_CONTENT")
+        innerIntent.type = "image/*"
+        activity.startActivityForResult(
+            innerIntent,
+            CODE_GALLERY_REQUEST
+        )
+    }
+
+
+    /**
+     * Runs on the main thread, so initView can reset the Compose content here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun unRegisterSuccess(backToAccountManagerPageEvent: BackToAccountManagerPageEvent) {
+        ActivityUtils.u(AccountManngerActivity::class.java, false)
+        initView()
+    }
+
+    fun cropPicture(uri: Uri?) {
+        uri?.let {
+            // A null cropped URI, for example after a cancel, skips the upload.
+            cropPictureLauncher.launch(uri) { croppedUri ->
+                if (croppedUri != null) {
+                    val file = UriUtils.uri2File(croppedUri)
+                    mViewModel.upLoadHeadPic(
+                        file,
+                        callback = { avatar = croppedUri.toString() }
+                    )
+                }
+            }
+        }
+    }
+
+    fun pickContent() {
+        PermissionUtils.requestStoragePermission {
+            Log.d("tester", "pickContent-it: $it")
+            if (it) {
+                // The gallery opens only when storage permission is granted.
+                openPic(this,CODE_GALLERY_REQUEST)
+            }
+        }
+    }
+
+    fun pickContentOld() {
+        PermissionUtils.requestStoragePermission {
+            pickContentLauncher.launchForImage(onSuccess = {
+                cropPicture(it)
+            }, {
+
+            }) {
+
+            }
+        }
+    }
+
+    fun takePicture() {
+        PermissionUtils.requestCameraPermission {
+            if (it)
+                // The camera starts only when camera permission is granted; the result goes
+                // through cropping.
+                takePictureLauncher.launch { uri ->
+                    cropPicture(uri)
+                }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.nordarex.module_mine.ui
+
+import com.blankj.utilcode.util.a
+
+/**
+ * Stateless click handler for the nickname row, so one shared instance is enough.
+ */
+internal object ChangeUserNameNavigation : Function0<Unit> {
+
+    override fun invoke() {
+        a.I0(ChangeUserNameActivity::class.java)
+    }
+}

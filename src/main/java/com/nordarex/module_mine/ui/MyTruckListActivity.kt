@@ -1,0 +1,167 @@
+package com.nordarex.module_mine.ui
+
+import android.graphics.Color
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.f_2
+import com.nordarex.lib_base.ktx.gone
+import com.nordarex.lib_base.mvvm.v.MVVMActivity
+import com.nordarex.lib_base.utils.toast
+import com.nordarex.lib_common.helper.jump
+import com.nordarex.module_mine.R
+import com.nordarex.module_mine.entity.DriverInfo
+import com.nordarex.module_mine.entity.OwnerVehicleList
+import com.nordarex.module_mine.ui.adapter.DriverVehicleAdapter
+import com.nordarex.module_mine.ui.adapter.OwnerVehicleAdapter
+import com.nordarex.module_mine.ui.dialog.IdentityDialog
+import com.nordarex.module_mine.ui.vm.MyTruckListViewModel
+import com.nordarex.module_mine.databinding.ActivityMyTruckListBinding
+import p0.d_2
+
+@d_2(path = "/module_mine/MyTruckListActivity")
+class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckListViewModel>()  {
+   companion object {
+       const val Role_Owner=1
+       const val Role_Driver=2
+   }
+
+
+
+    /**
+     * Assigned only in the vehicleList observer, so it must not be read before the first emission
+     * arrives.
+     */
+    private lateinit var driverVehicleAdapter: DriverVehicleAdapter
+    private lateinit var ownerVehicleAdapter: OwnerVehicleAdapter
+
+
+    //Role_Owner车主   Role_Driver司机
+    private var currentRole=Role_Owner
+
+    override fun initView() {
+        f_2.a(mBinding.titleBar.statusBar)
+        mBinding.titleBar.backButton.setOnClickListener { finish() }
+        // Falls back to Role_Owner when the caller passes no "currentRole" extra.
+        currentRole=intent.getIntExtra("currentRole", Role_Owner)
+
+        //RecyclerView.VERTICAL(主要是针对LayoutManager来说的),垂直排序方向延展,RecyclerView.HORIZONTAL ，水平排序方向延展。
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.orientation = RecyclerView.VERTICAL
+        mBinding.list.layoutManager = layoutManager
+
+        mBinding.titleBar.titleText.text = "我的车辆"
+        mBinding.ownerButton.setOnClickListener {
+             refreshTab1()
+        }
+        mBinding.driverButton.setOnClickListener{
+             refreshTab2()
+        }
+
+    }
+
+    private fun refreshTab1() {
+        mBinding.ownerButton.setTextColor(Color.parseColor("#041825"))
+        mBinding.driverButton.setTextColor(Color.parseColor("#939494"))
+        getOwnersData()
+        // Both cards are hidden on either tab.
+        mBinding.leftCard.gone()
+        mBinding.rightCard.gone()
+    }
+    private fun refreshTab2() {
+        mBinding.driverButton.setTextColor(Color.parseColor("#041825"))
+        mBinding.ownerButton.setTextColor(Color.parseColor("#939494"))
+        getDriversData()
+        mBinding.rightCard.gone()
+        mBinding.leftCard.gone()
+    }
+
+    private fun setDriversListView(  vehicleList:MutableList<DriverInfo> ) {
+        driverVehicleAdapter.setNewInstance(vehicleList)
+        // The listener indexes the list passed in here, so positions only match while the adapter
+        // shows this same list.
+        driverVehicleAdapter.setOnItemClickListener { adapter, _, position ->
+            val vehicleInfo = vehicleList[position]
+            jumpToVehicleDetailActivity(vehicleInfo.vin, currentRole)
+        }
+        driverVehicleAdapter.notifyDataSetChanged()
+    }
+    private fun setOwnersListView(  vehicleList:OwnerVehicleList ) {
+        ownerVehicleAdapter.setNewInstance(vehicleList.vehicleList)
+        ownerVehicleAdapter.setOnItemClickListener { adapter, _, position ->
+            val vehicleInfo = vehicleList.vehicleList[position]
+            jumpToVehicleDetailActivity(vehicleInfo.vin, currentRole)
+        }
+        ownerVehicleAdapter.notifyDataSetChanged()
+    }
+
+    override fun onResume() {
+        // Reloads on every resume, so coming back from the detail screen refreshes the tab for the
+        // current role.
+        if(currentRole==Role_Owner) refreshTab1() else refreshTab2()
+
+        super.onResume()
+    }
+
+
+
+
+    private fun getDriversData() {
+    }
+
+    private fun getOwnersData() {
+        getMViewModel().getVehicleList()
+    }
+
+    private fun jumpToVehicleDetailActivity(vin: String, currentRole: Int) {
+        jump("/module_mine/VehicleDetailActivity") {
+            v0("vin", vin)
+            // The key is always "Role_Owner"; the value carries either Role_Owner (1) or
+            // Role_Driver (2).
+            j0("Role_Owner", currentRole) //Role_Owner  Role_Driver
+        }
+    }
+
+    private fun showBottomDialog(default:Int) {
+        IdentityDialog.show(default){
+            // Any value other than Role_Owner is handled as the driver role.
+            if (it==Role_Owner){
+                getOwnersData()
+                toast("切换到车主身份")
+            }else{
+                getDriversData()
+                toast("切换到司机身份")
+            }
+        }
+
+    }
+
+
+    override fun initRequestData() {
+    }
+
+
+    override fun initObserve() {
+
+        // Every emission builds a fresh DriverVehicleAdapter, attaches it to the list and resets
+        // currentRole to Role_Owner, so later item clicks pass the owner role to the detail
+        // screen.
+        getMViewModel().vehicleList.observe(this) {
+            currentRole=Role_Owner
+            driverVehicleAdapter=DriverVehicleAdapter(this,R.layout.item_driver_vehicle)
+            mBinding.list.adapter=driverVehicleAdapter
+            // A null or empty result clears the list and shows the empty-owner layout instead of a
+            // blank page.
+            if (it != null && it.size > 0) {
+                setDriversListView(it)
+            } else {
+                driverVehicleAdapter.setList(null)
+                driverVehicleAdapter.notifyDataSetChanged()
+                driverVehicleAdapter.setEmptyView(R.layout.empty_owner_vehicle)
+            }
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.nordarex.module_mine.ui
+
+import android.util.Log
+import com.blankj.utilcode.util.b0_2
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
+
+internal class OnActivityResultCallback (
+    private val newBitmap: String,
+    private val activity:AccountManngerActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        // A failure here is only logged, so user info is still refreshed afterwards.
+        try {
+            b0_2.p(newBitmap)
+        } catch (e: Exception) {
+            Log.e("AvatarDebug", "cropImageUri-Exception: ", e)
+        }
+        DUserManagerUtils.updateUserInfo {
+            // Missing user info or avatar becomes the text "null".
+            activity.avatar = DUserManagerUtils.getUserInfo()?.avatar.toString()
+            Log.e("AvatarDebug", "avatar----------" + activity.avatar);
+        }
+    }
+}

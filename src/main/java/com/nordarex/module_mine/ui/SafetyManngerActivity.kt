@@ -1,0 +1,31 @@
+package com.nordarex.module_mine.ui
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.nordarex.lib_base.base.BaseComposeActivity
+import com.nordarex.lib_common.ui.compose.CommonTitlePage
+
+class SafetyManngerActivity:BaseComposeActivity() {
+
+  @Composable
+  @Preview
+  fun SafetyManngerLayout() {
+
+    // The title is hidden and the body empty, so only the back icon shows, which closes this
+    // activity.
+    CommonTitlePage(
+      "安全管理",
+      startIcon= com.nordarex.lib_common.R.drawable.ic_back_black,
+      startIconClick = {
+        finish()
+      }, isTitleShow = false,
+    ) {
+    }
+  }
+
+  override fun initView() {
+    setContent { this.SafetyManngerLayout() }
+  }
+}

@@ -1,0 +1,28 @@
+package com.nordarex.module_mine.ui
+
+import androidx.compose.runtime.MutableState
+
+import com.nordarex.module_mine.ui.dialog.CarAddressShortrDialog
+import com.xuexiang.xui.utils.h_2
+
+import kotlinx.coroutines.delay
+
+/**
+ * Shows the address-shortcut dialog; when h_2.o holds, h_2.B is called first and 150 ms pass.
+ */
+@Suppress("MagicNumber", "DEPRECATION")
+internal class ShowAddressDialog(
+    private val activity: CarNumberActivity,
+    private val address: MutableState<String>,
+    private val textFieldEnabled: MutableState<Boolean>
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // The call and the 150 ms wait happen only when h_2.o returns true; otherwise the dialog
+        // opens at once.
+        if (h_2.o(activity)) {
+            h_2.B(activity)
+            delay(150)
+        }
+        CarAddressShortrDialog.show(AddressPicked(address, textFieldEnabled))
+    }
+}

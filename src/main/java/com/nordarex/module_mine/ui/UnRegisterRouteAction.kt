@@ -1,0 +1,17 @@
+package com.nordarex.module_mine.ui
+
+import com.nordarex.lib_common.helper.jump
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
+
+internal object UnRegisterRouteAction : Function0<Unit> {
+
+    override fun invoke() {
+        val userInfo = DUserManagerUtils.getUserInfo()
+        // Missing user info counts as not applying, so it opens the web page.
+        if (userInfo != null && userInfo.cancellationApplying) {
+            jump("/module_login/UnRegisterResultActivity")
+        } else {
+            jump("/lib_webview/CommonWebViewActivity", UnRegisterUrlBundle)
+        }
+    }
+}

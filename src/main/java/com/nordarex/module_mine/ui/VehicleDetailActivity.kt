@@ -1,0 +1,113 @@
+package com.nordarex.module_mine.ui
+
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.f_2
+import com.bumptech.glide.Glide
+import com.nordarex.lib_base.mvvm.v.MVVMActivity
+import com.nordarex.module_mine.R
+import com.nordarex.module_mine.databinding.ActivityVehicleDetailListBinding
+import com.nordarex.module_mine.entity.VehicleDetailList
+import com.nordarex.module_mine.ui.adapter.VehicleDetailAdapter
+import com.nordarex.module_mine.ui.adapter.VehicleDetailForDriverAdapter
+import com.nordarex.module_mine.ui.vm.VehicleDetailViewModel
+
+import router.Route
+
+/**
+ * Opened through this route path. It reads the "vin" and "Role_Owner" extras in initView.
+ */
+@Route(path = "/module_mine/VehicleDetailActivity")
+class VehicleDetailActivity :
+    MVVMActivity<ActivityVehicleDetailListBinding, VehicleDetailViewModel>() {
+
+    private var mVin: String? = null
+    /**
+     * 1 selects the owner layout with clickable rows and 2 the read-only driver layout. Any other
+     * value leaves baseInfoList without an adapter.
+     */
+    private var mRoleOwner: Int = 0
+
+    override fun initView() {
+        f_2.a(mBinding!!.titleBar.titleBarLayout)
+        mVin = intent.getStringExtra("vin")
+        // If the extra is missing this defaults to 1, the owner layout.
+        mRoleOwner = intent.getIntExtra("Role_Owner", 1)
+        mBinding!!.titleBar.ivBack.setOnClickListener {
+            finish()
+        }
+        mBinding!!.titleBar.tvTitle.text = "车辆详情"
+        val layoutManager = LinearLayoutManager(this@VehicleDetailActivity).apply {
+            orientation = LinearLayoutManager.VERTICAL
+        }
+        mBinding!!.baseInfoList.layoutManager = layoutManager
+
+        val layoutManager1 = LinearLayoutManager(this@VehicleDetailActivity).apply {
+            orientation = LinearLayoutManager.VERTICAL
+        }
+        mBinding!!.configList.layoutManager = layoutManager1
+
+    }
+
+    /**
+     * The request runs on every resume, so the detail is fetched again each time the screen
+     * returns to the front, not only on first open.
+     */
+    override fun onResume() {
+        super.onResume()
+        initRequestData()
+    }
+
+    override fun initObserve() {
+        mViewModel.vehicle.observe(this) {
+            // Null emissions are ignored, so the last shown detail stays on screen.
+            it ?: return@observe
+            setDetailView(it)
+        }
+    }
+
+    override fun initRequestData() {
+        // Without a vin no request is made and both lists stay empty.
+        mVin?.let { mViewModel.getVehicleDetail(it) }
+    }
+
+    /**
+     * Expects at least two groups in detailInfoList: index 0 feeds baseInfoList and index 1 feeds
+     * configList. Fewer throws IndexOutOfBoundsException.
+     */
+    private fun setDetailView(list: VehicleDetailList) {
+        Glide.with(this).load(list.picUrl).into(mBinding!!.vehiclePic)
+        if (mRoleOwner==1){
+            val detailAdapter = VehicleDetailAdapter(R.layout.item_detail_vehicle)
+            mBinding!!.baseInfoList.adapter = detailAdapter
+            detailAdapter.setNewInstance(list.detailInfoList[0].items)
+            // Only the "车辆名称" and "车牌号" rows navigate. Each extra is found by key and is null when
+            // no row has that key.
+            detailAdapter.setOnItemClickListener { adapter, view, position ->
+                val key = list.detailInfoList[0].items[position].key
+                if (key=="车辆名称"){
+                    val intent=Intent(this,ChangeCarNameActivity::class.java)
+                    intent.putExtra("CarName",list.detailInfoList[0].items.find { it.key=="车辆名称" }?.value)
+                    intent.putExtra("VIN",list.detailInfoList[0].items.find { it.key=="VIN" }?.value)
+                    a.O0(intent)
+                }else if (key=="车牌号"){
+                    val intent=Intent(this,CarNumberActivity::class.java)
+                    intent.putExtra("VIN",list.detailInfoList[0].items.find { it.key=="VIN" }?.value)
+                    intent.putExtra("CarNumber",list.detailInfoList[0].items.find { it.key=="车牌号" }?.value)
+                    a.O0(intent)
+                }
+            }
+        }else if (mRoleOwner==2){
+            val detailAdapter1 = VehicleDetailForDriverAdapter(R.layout.item_detail_vehicle)
+            mBinding!!.baseInfoList.adapter = detailAdapter1
+            detailAdapter1.setNewInstance(list.detailInfoList[0].items)
+        }
+
+        // The configuration list uses VehicleDetailAdapter for every role.
+        val detailAdapter2 = VehicleDetailAdapter(R.layout.item_detail_vehicle)
+        mBinding!!.configList.adapter = detailAdapter2
+        detailAdapter2.setNewInstance(list.detailInfoList[1].items)
+    }
+}

@@ -1,0 +1,9 @@
+package com.nordarex.module_mine.ui.view
+
+/**
+ * Stateless callback that does nothing. As an object, one instance is shared.
+ */
+internal object TobeUpgradedItemNoOp : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.nordarex.module_serve.event
+
+/**
+ * 第一次进出
+ */
+class FirstEnterEvent

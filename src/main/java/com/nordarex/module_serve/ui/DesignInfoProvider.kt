@@ -1,0 +1,20 @@
+package com.nordarex.module_serve.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * This provides the design info to the semantics system
+ */
+class DesignInfoProvider(
+    private val measurer: Measurer,
+) : (SemanticsPropertyReceiver) -> Unit {
+
+    /**
+     * Exposes this measurer through semantics as the design info provider for this layout.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.setDesignInfoProvider(measurer)
+    }
+}

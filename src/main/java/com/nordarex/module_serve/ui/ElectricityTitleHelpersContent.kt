@@ -1,0 +1,88 @@
+package com.nordarex.module_serve.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.nordarex.lib_base.compose.ImageCompose
+import com.nordarex.lib_common.ui.compose.DwText
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_4a4a4a
+import com.nordarex.lib_common.ui.compose.cl_939494
+import com.nordarex.module_serve.R
+
+/**
+ * Same children as ElectricityTitleContent. Instead of posting to a channel, it calls
+ * onHelpersChanged when the scope's helpers hash changes.
+ */
+internal class ElectricityTitleHelpersContent(
+    private val contentTracker: MutableState<Unit>,
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Writing the tracker invalidates the measure pass that reads it
+        contentTracker.value = Unit
+        // Captured before reset so the check below compares against the previous composition's
+        // helpers.
+        val originalHelpersHashCode = scope.helpersHashCode
+        scope.reset()
+        // Destructuring order must match the constraint object each ref is paired with below.
+        val (iconRef, titleRef, yesterdayRef, moreRef, arrowRef) = scope.createRefs()
+        ImageCompose(
+            imageId = R.mipmap.ic_power_consumption_ranking,
+            alignment = Alignment.CenterStart,
+            contentScale = ContentScale.Crop,
+            modifier = with(scope) {
+                Modifier
+                    .size(36.dp)
+                    .constrainAs(iconRef, ElectricityTitleIconConstraint)
+            }
+        )
+        DwText(
+            text = "电耗排名",
+            modifier = with(scope) { Modifier.constrainAs(titleRef, ElectricityTitleTextConstraint) },
+            color = cl_041826,
+            fontSize = 12.sp,
+            fontWeight = FontWeight(500),
+        )
+        DwText(
+            text = "昨天",
+            modifier = with(scope) { Modifier.constrainAs(yesterdayRef, ElectricityTitleYesterdayConstraint) },
+            color = cl_4a4a4a,
+            fontSize = 10.sp,
+        )
+        DwText(
+            text = "查看更多",
+            modifier = with(scope) { Modifier.constrainAs(moreRef, ElectricityTitleMoreConstraint) },
+            color = cl_939494,
+            fontSize = 14.sp,
+        )
+        ImageCompose(
+            imageId = com.nordarex.lib_common.R.drawable.ic_arrow_right,
+            alignment = Alignment.CenterStart,
+            contentScale = ContentScale.Crop,
+            modifier = with(scope) {
+                Modifier
+                    .size(24.dp)
+                    .constrainAs(arrowRef, ElectricityTitleArrowConstraint)
+            }
+        )
+
+        // onHelpersChanged fires after commit, and only when the helpers hash differs from the
+        // previous composition's. Otherwise nothing is scheduled.
+        if (scope.helpersHashCode != originalHelpersHashCode) {
+            SideEffect {
+                onHelpersChanged()
+            }
+        }
+    }
+}

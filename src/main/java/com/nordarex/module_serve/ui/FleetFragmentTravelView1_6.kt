@@ -1,0 +1,17 @@
+package com.nordarex.module_serve.ui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Fixed offset from the parent's top-start corner: 20dp down and 138dp in, with no sibling
+ * anchors.
+ */
+object FleetFragmentTravelView1_6 : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
+
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top, margin = 20.dp)
+        constrainAs.start.linkTo(constrainAs.parent.start, margin = 138.dp)
+    }
+}

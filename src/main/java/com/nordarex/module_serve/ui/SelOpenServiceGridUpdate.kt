@@ -1,0 +1,16 @@
+package com.nordarex.module_serve.ui
+
+internal class SelOpenServiceGridUpdate(
+    private val fragment: FleetFragment,
+    private val isMonitorPermissionOk: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // The rule matches OpenServiceGridUpdate: the monitor-permission flag alone selects the
+        // grid list.
+        fragment.gridListData = if (isMonitorPermissionOk) {
+            fragment.getCheckedGridList(isOpenMonitor = true)
+        } else {
+            fragment.getCheckedGridList(isOpenMonitor = false)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.nordarex.module_serve.ui.activity
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
+import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
+import com.nordarex.lib_common.ui.compose.CommonTitlePage
+import com.nordarex.module_serve.vm.ChargerDetailViewModel
+import p0.d_2
+
+@d_2(path = "/module_serve/ChargerDetailActivity")
+class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
+    @Composable
+    fun ChargerDetailLayout() {
+        mViewModel.getDetail(getStationId())
+        // Reads stationConnectorList from mViewModel.datas and draws each entry with
+        // ChargingGunItemLayout.
+        with(mViewModel.datas) {
+            CommonLazyColumnDatas(
+                stationConnectorList,
+                content =  {
+                    data->
+                    ChargingGunItemLayout(data = data)
+                }
+            )
+        }
+    }
+
+
+    /**
+     * Returns an empty string, never null, when the activity has no intent or no "stationId"
+     * extra, so getDetail always receives a String.
+     */
+    fun getStationId() : String{
+        return intent?.getStringExtra("stationId") ?: ""
+    }
+
+    override fun initView() {
+        setContent {
+            CommonTitlePage(
+                title = "充电枪详情",
+                onBackClick = {
+                    finish()
+                }
+            ) {
+                ChargerDetailLayout()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.nordarex.module_serve.ui.activity
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
+import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
+import com.nordarex.lib_common.ui.compose.CommonTitlePage
+import com.nordarex.module_serve.vm.ChargingPriceViewModel
+import p0.d_2
+
+@d_2(path = "/module_serve/ChargingPriceActivity")
+class ChargingPriceActivity : MVVMComposeActivity<ChargingPriceViewModel>() {
+    @Composable
+    @Preview
+    fun ChargingPricelLayout() {
+        mViewModel.getDetail(getStationId())
+        with(mViewModel.chargePrice) {
+            // ChargingPriceHeadLayout goes in the header slot, and each entry of
+            // chargePriceDetailList is drawn with ChargingPriceItemLayout.
+            CommonLazyColumnDatas(
+                chargePriceDetailList ,
+                header =  {
+                    ChargingPriceHeadLayout()
+                },
+                content =  {
+                    data->
+                    ChargingPriceItemLayout(data = data)
+                }
+            )
+        }
+    }
+
+
+    /**
+     * Falls back to an empty string when the intent or the "stationId" extra is absent, so
+     * getDetail never receives null.
+     */
+    fun getStationId() : String{
+        return intent?.getStringExtra("stationId") ?: ""
+    }
+
+    override fun initView() {
+        setContent {
+            CommonTitlePage(
+                title = "充电价格",
+                onBackClick = {
+                    finish()
+                }
+            ) {
+                ChargingPricelLayout()
+            }
+        }
+    }
+}

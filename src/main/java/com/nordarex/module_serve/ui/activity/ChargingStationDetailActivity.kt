@@ -1,0 +1,221 @@
+package com.nordarex.module_serve.ui.activity
+
+import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.baidu.mapapi.model.LatLng
+import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.a
+import com.nordarex.lib_base.ktx.gone
+import com.nordarex.lib_base.ktx.visible
+import com.nordarex.lib_base.mvvm.v.MVVMActivity
+import com.nordarex.lib_common.helper.ChooseMapUtils
+import com.nordarex.lib_common.helper.DistanceUtil
+import com.nordarex.lib_common.helper.hasNet
+import com.nordarex.lib_common.ui.compose.BoxText
+import com.nordarex.lib_common.ui.compose.DwText
+import com.nordarex.lib_common.ui.compose.NetErrorStatePage
+import com.nordarex.lib_common.ui.compose.SpacerW
+import com.nordarex.lib_common.ui.compose.Cl_0a59f7
+import com.nordarex.lib_common.ui.compose.Cl_626263
+import com.nordarex.lib_common.ui.compose.Cl_36B748
+import com.nordarex.lib_common.ui.compose.Cl_0A59F7
+import com.nordarex.lib_common.ui.compose.Cl_E1F1E7
+import com.nordarex.lib_common.ui.compose.Cl_DCE7F8
+import com.nordarex.lib_common.ui.compose.Cl_041826
+import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
+import com.nordarex.module_serve.databinding.ActivityChargingStatioinDetailBinding
+import com.nordarex.module_serve.vm.ChargingStationDetailViewModel
+import router.Route
+
+/**
+ * 充电站详情页面
+ */
+@Route(path = "/module_serve/ChargingStationDetailActivity")
+class ChargingStationDetailActivity :
+    MVVMActivity<ActivityChargingStatioinDetailBinding, ChargingStationDetailViewModel>() {
+
+    override fun initView() {
+        f_2.a(mBinding.titleBar.toolbarLayout)
+        mBinding.titleBar.backButton.setOnClickListener {
+            finish()
+        }
+        mBinding.titleBar.titleText.text = "站点详情"
+        mBinding.distanceLayout.setOnClickListener {
+            // A fresh location is fetched on each tap. Nothing happens if the station detail has
+            // not loaded yet.
+            DistanceUtil.initMyLocation(this) { myLat ->
+                mViewModel.detailEntity?.value?.let {
+                    ChooseMapUtils.navigateLatLng(
+                        this,
+                        myLat,
+                        LatLng(it.lat.toDouble(), it.lng.toDouble())
+                    )
+                }
+            }
+        }
+        mBinding.priceIntervalLayout.setOnClickListener {
+            hasNet {
+                val intent = Intent(this, ChargingPriceActivity::class.java)
+                intent.putExtra("stationId", getStationId())
+                a.O0(intent)
+            }
+
+        }
+        mBinding.chargerDetailLayout.setOnClickListener {
+            hasNet {
+                val intent = Intent(this, ChargingGunDetailActivity::class.java)
+                intent.putExtra("stationId", getStationId())
+                a.O0(intent)
+            }
+
+        }
+        mBinding.serviceCallLayout.setOnClickListener {
+            CallPhoneDialog.show(mViewModel.detailEntity.value!!.stationTel)
+        }
+        mBinding.ivChargingScan.setOnClickListener { }
+        // The scan icon and the error page start hidden until a response decides which view to
+        // show.
+        mBinding.ivChargingScan.gone()
+        mBinding.cvView.gone()
+        // Retrying from the error page reruns initRequestData, which fetches the location and the
+        // detail again.
+        mBinding.cvView.setContent {
+            NetErrorStatePage {
+                initRequestData()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Map overlays are cleared and the map view is destroyed together with the activity, so
+        // the map releases its resources.
+        mBinding.mapView.map.clear()
+        mBinding.mapView.onDestroy()
+    }
+
+    /**
+     * Returns an empty string when the extra is missing. Callers pass it on unchanged.
+     */
+    fun getStationId(): String {
+        this.intent?.getStringExtra("stationId")?.let {
+            return it
+        }
+        return ""
+    }
+
+    override fun initObserve() {
+        mViewModel.detailEntity.observe(this) {
+            mBinding.stationNameText.text = it.stationName
+            mBinding.stationAddressText.text = it.address
+            mBinding.businessStatusView.setContent {
+                // Status "40" gets a blue outline on white; every other status is grey on a
+                // transparent background.
+                BoxText(
+                    text = it.stationStatusDesc,
+                    textColor = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                    textSize = 10.sp,
+                    modifier = Modifier
+                        .defaultMinSize(minWidth = 40.dp)
+                        .height(18.dp)
+                        .border(
+                            width = 0.5.dp,
+                            color = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                            shape = RoundedCornerShape(9.dp)
+                        )
+                        .clip(RoundedCornerShape(9.dp))
+                        .background(if (it.stationStatus == "40") Color.White else Color.Transparent)
+                )
+            }
+            mBinding.openTimeText.text = it.businessTime
+            // For example, eleFee 1.2 and serviceFee 0.8 display as "电费￥1.2/度  服务费￥0.8/度".
+            mBinding.chargingPriceText.text = "电费￥${it.eleFee}/度  服务费￥${it.serviceFee}/度"
+            mBinding.parkPriceText.text = it.parkFee
+            mBinding.servePhoneText.text = it.stationTel
+            mBinding.chargingUnitPriceText.text = "￥${it.totalFee}"
+            // Connector type 4 counts as quick and 3 as slow. If the type is absent, both numbers
+            // show "-", as "-" and "/-".
+            val quickCharger = it.busyStatistic.find { it.connectorType == 4 }
+            mBinding.useableQuickChargerNumText.text = "${quickCharger?.freeNum ?: "-"}"
+            mBinding.totalQuickChargerNumText.text = "/${quickCharger?.totalNum ?: "-"}"
+            val slowCharger =
+                it.busyStatistic.find { it.connectorType == 3 }
+            mBinding.useableSlowChargerNumText.text = "${slowCharger?.freeNum ?: "-"}"
+            mBinding.totalSlowChargerNumText.text = "/${slowCharger?.totalNum ?: "-"}"
+            //设置枪进度图
+            mBinding.chargerDetailView.setContent {
+                Row(verticalAlignment = Alignment.Top) {
+                    // One badge is drawn per busyStatistic entry, in list order. The summary
+                    // counts above use find, so they show only the first entry of each connector
+                    // type.
+                    it.busyStatistic.forEach { stat ->
+                        val isQuick = stat.connectorType == 4
+                        Row(verticalAlignment = Alignment.Top) {
+                            BoxText(
+                                text = if (isQuick) "快" else "慢",
+                                textColor = if (isQuick) Cl_36B748 else Cl_0A59F7,
+                                textSize = 10.sp,
+                                modifier = Modifier
+                                    .size(18.dp)
+                                    .background(
+                                        if (isQuick) Cl_E1F1E7 else Cl_DCE7F8,
+                                        shape = RoundedCornerShape(2.dp)
+                                    )
+                            )
+                            2.SpacerW()
+                            // An entry with both counts zero shows "-/-" instead of "0闲/0".
+                            if (stat.freeNum == 0 && stat.totalNum == 0) {
+                                DwText(
+                                    text = "-/-",
+                                    textColor = Cl_041826,
+                                    fontSize = 12.sp
+                                )
+                            } else {
+                                DwText(
+                                    text = "${stat.freeNum}闲/${stat.totalNum}",
+                                    textColor = Cl_041826,
+                                    fontSize = 12.sp
+                                )
+                            }
+                            15.SpacerW()
+                        }
+                    }
+                }
+            }
+            // A null distance is shown as "0km".
+            mBinding.distanceText.text = "${it.distance ?: 0}km"
+        }
+    }
+
+    override fun initRequestData() {
+        // The detail request waits for the current location, because the station distance is
+        // computed from the latitude and longitude sent as strings.
+        DistanceUtil.initMyLocation(this) {
+            // 获取充电桩详情
+            mViewModel.getDetail(getStationId(), "${it.latitude}", "${it.longitude}") {
+                // A true result shows the error page and hides the content; false does the
+                // reverse. The two views are never both visible after a response.
+                if (it) {
+                    mBinding.cvView.visible()
+                    mBinding.rlContent.gone()
+
+                } else {
+                    mBinding.rlContent.visible()
+                    mBinding.cvView.gone()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordarex.module_serve.ui.activity
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class RecordChargingDetialActivityCommonItemConstraintLayout4(
+    val `$measurer`: Measurer,
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Attaches the measurer to this node's semantics as its design info provider.
+     */
+    override operator fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        setDesignInfoProvider(semanticsPropertyReceiver, `$measurer`)
+    }
+}

@@ -1,0 +1,18 @@
+package com.nordarex.module_serve.ui.activity
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class SelectAdressItemDesignInfo(
+    private val measurer: Measurer
+) : (SemanticsPropertyReceiver) -> Unit {
+
+
+    /**
+     * Attaches the measurer to this node's semantics as its design info provider.
+     */
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.setDesignInfoProvider(measurer)
+    }
+}

@@ -1,0 +1,69 @@
+package com.nordarex.module_serve.ui.activity
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.f_2
+import com.nordarex.lib_base.mvvm.v.MVVMActivity
+import com.nordarex.lib_base.utils.ToastHelper
+import com.nordarex.module_serve.R
+import com.nordarex.module_serve.databinding.ActivityServiceOrderDetailBinding
+import com.nordarex.module_serve.vm.ServiceOrderDetailViewModel
+
+@Route(path = "/module_serve/ServiceOrderDetailActivity")
+class ServiceOrderDetailActivity :
+    MVVMActivity<ActivityServiceOrderDetailBinding, ServiceOrderDetailViewModel>() {
+
+    /**
+     * Read from the intent on each access; a missing extra becomes an empty string and is still
+     * sent to getDetail.
+     */
+    val orderId: String
+        get() = intent?.getStringExtra("orderId") ?: ""
+
+    val orderType: String
+        get() = intent?.getStringExtra("orderType") ?: ""
+
+    override fun initView() {
+        f_2.a(mBinding.b.d)
+        mBinding.b.c.setOnClickListener {
+            finish()
+        }
+        mBinding.b.e.text = "订单详情"
+        mBinding.c.setOnClickListener {
+            // Copies the id from the loaded detail, not the intent extra; before the detail
+            // arrives this copies an empty string and still shows the success toast.
+            val orderId = mViewModel.detailEntity.value?.orderId ?: ""
+            ClipboardUtils.copyText(orderId)
+            ToastHelper.show("复制成功")
+        }
+    }
+
+    override fun initObserve() {
+        mViewModel.detailEntity.observe(this) {
+            mBinding.z.text = it.plateNumber
+            mBinding.x.text = it.stationName
+            mBinding.h.text = it.beforeSoc
+            mBinding.f.text = it.afterSoc
+            mBinding.j.text = it.addPower
+            mBinding.v.text = it.orderFee
+            mBinding.m.text = it.orderEleFee
+            mBinding.t.text = it.orderServiceFee
+            mBinding.s.text = it.orderParkFee
+            mBinding.r.text = it.orderId
+            mBinding.u.text = it.orderCreateTime
+            mBinding.l.text = it.orderCreateTime
+            mBinding.q.text = it.stopTime
+            mBinding.o.text = it.stopReason
+
+            mBinding.w.text = it.statusDesc
+            // Only status 0 gets the green colour and ok icon; every other status falls to the red
+            // colour and the other icon.
+            mBinding.w.setTextColor(getColor(if (it.status == 0) R.color.cl_36B748 else R.color.cl_F60F00))
+            mBinding.d.setImageResource(if (it.status == 0) R.mipmap.icon_order_ok else R.mipmap.icon_order_on)
+        }
+    }
+
+    override fun initRequestData() {
+        mViewModel.getDetail(orderId, orderType)
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordarex.module_serve.ui.dialog
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+internal class ItemCarDetailSemantics(
+    private val measurer: Measurer,
+) : Function1<SemanticsPropertyReceiver, Unit> {
+  /**
+   * Attaches the measurer to this node's semantics as its design info provider.
+   */
+  override fun invoke(receiver: SemanticsPropertyReceiver) {
+    setDesignInfoProvider(receiver, measurer)
+  }
+}

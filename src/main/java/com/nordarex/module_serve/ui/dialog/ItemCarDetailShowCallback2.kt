@@ -1,0 +1,9 @@
+package com.nordarex.module_serve.ui.dialog
+
+/**
+ * Does nothing when invoked; as a singleton object it is shared by every use.
+ */
+internal object ItemCarDetailShowCallback2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.nordarex.module_serve.ui.dialog
+
+import com.nordarex.lib_common.helper.jump
+
+internal object OpenVehicleReportAction : () -> Unit {
+    override fun invoke() {
+        // ReportRouteParams is applied here, so the same non-null precondition applies.
+        jump("/lib_webview/CommonWebViewActivity", ReportRouteParams)
+    }
+}

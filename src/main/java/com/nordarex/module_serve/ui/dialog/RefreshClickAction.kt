@@ -1,0 +1,10 @@
+package com.nordarex.module_serve.ui.dialog
+
+/**
+ * A shared, stateless click handler; invoking it has no effect.
+ */
+internal object RefreshClickAction : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordarex.module_serve.ui.view
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+
+/**
+ * Placement block that leaves all positioning of these measurables to the measurer.
+ */
+class ServeOrderItemMeasure(
+    private val measurer: Measurer, private val measurables: List<Measurable>
+) : Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables)
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordarex.module_serve.ui.view
+
+import com.nordarex.lib_common.constant.H5Url
+import com.nordarex.module_serve.constant.Constans
+import com.nordarex.module_serve.entity.CarGroupList
+import router.RouteBundle
+
+private class VehicleReportBundleInit constructor(private val data: CarGroupList.Row) :
+    (RouteBundle) -> Unit {
+    /**
+     * Puts the report URL built from the vin, the vin itself, and the current fleet tenant id.
+     */
+    override fun invoke(it: RouteBundle) {
+        it.putString("url", H5Url.getVehicleReportUrl(data.vin)).putString("vin", data.vin)
+            .putString("tenantId", Constans.curFleetTenantId)
+    }
+}

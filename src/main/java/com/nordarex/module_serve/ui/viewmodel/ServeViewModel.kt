@@ -1,0 +1,41 @@
+package com.nordarex.module_serve.ui.viewmodel
+
+import android.util.Log
+
+import com.nordarex.lib_base.mvvm.vm.BaseViewModel
+import com.nordarex.module_serve.api.ServiceRepository
+import com.nordarex.module_serve.constant.Constans
+import com.dylanc.longan.TAG
+
+class ServeViewModel : BaseViewModel() {
+
+    val api: ServiceRepository by lazy {
+        ServiceRepository()
+    }
+
+    /**
+     * 查询当前用户是否开通服务
+     */
+    fun getOpenService() {
+
+        // Silent check: no loading indicator and no no-network prompt.
+        launchNet(
+            showLoading = false,
+            isShowNoNetwork = false,
+            block = {
+                api.teamAuth()
+            },
+            onError ={
+                Log.d(TAG,"ServeViewModel-getOpenService-exception: $it")
+                Constans.openMonitoringService=false
+                Constans.fleetPermissionEnable = false
+            },
+            onNext = {
+                Log.d(TAG,"ServeViewModel-getOpenService-it.openService.isNotEmpty: ${it.openService.isNotEmpty()}")
+                Log.d(TAG,"ServeViewModel-getOpenService-it.admin: ${it.admin}")
+                Constans.openMonitoringService=it.openService.isNotEmpty()
+                Constans.fleetPermissionEnable = it.admin
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.nordarex.module_serve.utils
+
+import android.graphics.Color
+import android.view.Gravity
+
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.u_2
+
+object ToastHelperServerModule {
+
+    fun show(context: String, isLong: Boolean = false){
+        // Posts to the UI thread, so callers may use this from any thread.
+        ThreadUtils.runOnUiThread { IToastServerMudule.show(context, isLong) }
+    }
+
+    fun showToast(
+        context: String,
+        isLong: Boolean = false){
+        // Same hand-off as show, but styled through ToastUtils rather than the custom layout.
+        ThreadUtils.runOnUiThread {
+
+            val toastUtilPro = ToastUtils.p()
+            toastUtilPro
+                .r(Color.parseColor("#333333"))
+                .D(Color.parseColor("#D6D6D6"))
+                .w(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, u_2.w(160f))
+                .E(14)
+                .v(isLong)
+                .O(context)
+
+        }
+    }
+
+}

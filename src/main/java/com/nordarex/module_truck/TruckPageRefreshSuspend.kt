@@ -1,0 +1,19 @@
+package com.nordarex.module_truck
+
+import androidx.compose.runtime.MutableState
+import com.nordarex.iwall.ble.BleUtils
+
+internal class TruckPageRefreshSuspend(
+    private val fragment: TruckFragment,
+    private val refreshingDelegate: MutableState<Boolean>
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Set before the request so the indicator shows at once. It is cleared by the
+        // TruckPageRefreshStop passed along, not in this function.
+        TruckFragment.setRefreshing(refreshingDelegate, true)
+        fragment.mViewModel.getSelectedVehicle(
+            BleUtils.getMobileIdId(),
+            TruckPageRefreshStop(refreshingDelegate)
+        )
+    }
+}

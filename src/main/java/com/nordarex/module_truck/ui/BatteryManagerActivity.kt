@@ -1,0 +1,684 @@
+package com.nordarex.module_truck.ui
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.RelativeLayout
+import androidx.core.graphics.toColorInt
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.f_2
+import com.nordarex.iwall.helper.Logger
+import com.nordarex.lib_base.mvvm.v.MVVMActivity
+import com.nordarex.lib_base.utils.ToastHelper
+import com.nordarex.lib_common.constant.CommonConstants
+import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog
+import com.nordarex.module_truck.R
+import com.nordarex.module_truck.databinding.ActivityBatteryManagerBinding
+import com.nordarex.module_truck.ui.dialog.CustomTimePickerDialog
+import com.nordarex.module_truck.ui.dialog.FunctionDescriptionDialog
+import com.nordarex.module_truck.ui.dialog.WaitWakeUpDialog
+import com.nordarex.module_truck.viewmodel.BatteryManagerModel
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, BatteryManagerModel>() {
+
+    companion object {
+        private const val TAG = "BatteryManagerActivity"
+    }
+
+    // Appointment day, hour and minute
+    private var heatMakeDay = 0
+    private var heatMakeHour = 0
+    private var heatMakeMin = 0
+    /**
+     * Day counts whole days from today's midnight, so 0 means today. Hour and minute are local
+     * clock values.
+     */
+    private var coolMakeDay = 0
+    private var coolMakeHour = 0
+    private var coolMakeMin = 0
+
+    // Timestamp variables for checking time difference
+    private var heatMakeTimeMillis: Long = 0
+    private var coolMakeTimeMillis: Long = 0
+
+    // Restores the wakeup button after a failure
+    private val failRunnable = object : Runnable {
+        override fun run() {
+            mBinding.wakeup.isClickable = true
+        }
+    }
+
+    /**
+     * Calculate position based on temperature value and range
+     * @param value Temperature value
+     * @param min Minimum temperature
+     * @param max Maximum temperature
+     * @param width Widget width
+     * @return Position in pixels
+     *
+     * Logic:
+     * - Left side: [min, 3] maps to [0%, 30%] for better visibility
+     * - Right side: [28, max] maps to [70%, 100%] for better visibility
+     * - Middle: [3, 28] maps to [30%, 70%] for the main range
+     * The value is clamped to [min, max] first
+     */
+    private fun calculatePosition(value: Int, min: Int, max: Int, width: Int): Int {
+        // Both clamps depend on their ranges being non-empty: coerceIn throws when min > max here,
+        // and when the scale is narrower than lowPoint in the final clamp, so callers must pass
+        // min <= max and a laid-out scale.
+        val clampedValue = value.coerceIn(min, max)
+        // Piecewise scale with fixed knees at 3 and 28. For width 1000, min -20 and max 50: -20
+        // maps to 0, 3 to 300, 15 to 300 + 12/25 * 400 = 492, 28 to 700 and 50 to 1000, before the
+        // half-point shift below.
+        val position = when {
+            clampedValue <= 3 -> {
+                // Left side [min, 3] maps to [0%, 30%]
+                if (3 <= min) {
+                    // This branch is reached only when min is exactly 3, because the clamped value
+                    // is both <= 3 and >= min. Returning 0 avoids dividing by 3 - min = 0.
+                    0
+                } else {
+                    // The float division keeps fractions. Integer division would snap every value
+                    // below 3 to either 0% or 30%.
+                    val ratio = (clampedValue - min).toFloat() / (3 - min)
+                    (ratio * width * 0.3).toInt()
+                }
+            }
+            clampedValue <= 28 -> {
+                // Middle [3, 28] maps to [30%, 70%]
+                val ratio = (clampedValue - 3).toFloat() / (28 - 3)
+                (width * 0.3 + ratio * width * 0.4).toInt()
+            }
+            else -> {
+                // Right side [28, max] maps to [70%, 100%]
+                if (max <= 28) {
+                    width
+                } else {
+                    val ratio = (clampedValue - 28).toFloat() / (max - 28)
+                    (width * 0.7 + ratio * width * 0.3).toInt()
+                }
+            }
+        }
+        // Adjust position to center the point at the calculated position
+        return (position - mBinding.lowPoint.width / 2).coerceIn(0, width - mBinding.lowPoint.width)
+    }
+
+    /**
+     * Convert milliseconds timestamp to day, hour, minute format
+     */
+    private fun convertTimestampToDayHourMinute(millis: Long): Triple<Int, Int, Int> {
+        // Days are counted from today's midnight by whole 24-hour division, truncated toward zero.
+        // Tomorrow 08:30 gives (1, 8, 30). Any earlier time today gives day 0, and yesterday 20:00
+        // also gives 0 because -4 h truncates to 0.
+        val calendar = Calendar.getInstance().apply { timeInMillis = millis }
+
+        // Get start of current day (midnight)
+        val todayStart = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+
+        // Calculate days difference
+        val daysDiff = ((calendar.timeInMillis - todayStart.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        val minute = calendar.get(Calendar.MINUTE)
+
+        return Triple(daysDiff, hour, minute)
+    }
+
+    /**
+     * Convert milliseconds timestamp to formatted date string
+     */
+    private fun formatTimestampToDateTime(millis: Long): String {
+        // A new formatter is created for every call, since SimpleDateFormat instances are not safe
+        // to share across threads. The output follows the device's default locale and time zone.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+        return dateFormat.format(Date(millis))
+    }
+
+    /**
+     * Helper function to safely run code on UI thread
+     */
+    private fun runOnUiThread(action: () -> Unit) {
+        // On the main thread the action runs at once. From other threads it goes through handler,
+        // so work still queued at onDestroy is dropped by removeCallbacksAndMessages. Any
+        // Exception thrown by the action is discarded in both paths.
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            // Already on main thread, but still use try-catch for safety
+            try {
+                action()
+            } catch (e: Exception) {
+                // Activity or view may be destroyed, ignore safely
+            }
+        } else {
+            // Post to main thread handler
+            // The action will be executed when it's processed by Android's message queue
+            handler.post {
+                try {
+                    action()
+                } catch (e: Exception) {
+                    // Activity or view may be destroyed when this runs, ignore safely
+                }
+            }
+        }
+    }
+
+    /**
+     * Set clickable state for heating and cooling buttons
+     */
+    private fun setClickable(clickable: Boolean) {
+        // This sets only the click state. Unlike setMakeClickable, it leaves the button appearance
+        // unchanged.
+        mBinding.cooling.isClickable = clickable
+        mBinding.heating.isClickable = clickable
+    }
+
+    /**
+     * Set clickable state for predictive time buttons
+     */
+    private fun setMakeClickable(clickable: Boolean) {
+        // Every appointment button is toggled together, and the text color marks the state: one
+        // color when enabled, another when disabled.
+        mBinding.heatMake.isClickable = clickable
+        mBinding.heatCancel.isClickable = clickable
+        mBinding.heatModify.isClickable = clickable
+        mBinding.coolMake.isClickable = clickable
+        mBinding.coolCancel.isClickable = clickable
+        mBinding.coolModify.isClickable = clickable
+        if (clickable) {
+            mBinding.heatMake.setTextColor("#0A59F7".toColorInt())
+            mBinding.heatCancel.setTextColor("#0A59F7".toColorInt())
+            mBinding.heatModify.setTextColor("#0A59F7".toColorInt())
+            mBinding.coolMake.setTextColor("#0A59F7".toColorInt())
+            mBinding.coolCancel.setTextColor("#0A59F7".toColorInt())
+            mBinding.coolModify.setTextColor("#0A59F7".toColorInt())
+        } else {
+            mBinding.heatMake.setTextColor("#939494".toColorInt())
+            mBinding.heatCancel.setTextColor("#939494".toColorInt())
+            mBinding.heatModify.setTextColor("#939494".toColorInt())
+            mBinding.coolMake.setTextColor("#939494".toColorInt())
+            mBinding.coolCancel.setTextColor("#939494".toColorInt())
+            mBinding.coolModify.setTextColor("#939494".toColorInt())
+        }
+    }
+
+    // Handler for polling
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * The 10 s gap is measured from the end of one run to the start of the next. The API calls do
+     * not block it, so responses can arrive out of step with the ticks.
+     */
+    private val pollingInterval = 10000L // 10 seconds in milliseconds
+    private var isPolling = false
+
+    // Polling runnable
+    private val pollingRunnable = object : Runnable {
+        // This loop keeps itself going. finally reposts after every run, including runs that
+        // throw, and stops only once isPolling is false. The return in catch still lets finally
+        // run, and finally checks the flag again.
+        override fun run() {
+            if (isPolling) {
+                // Check if activity is still alive before making API calls
+                try {
+                    // While finishing, the calls are skipped but the loop keeps rescheduling until
+                    // stopPolling clears the flag.
+                    if (!isFinishing) {
+                        // Call both APIs periodically
+                        mViewModel.batteryConf { }
+                        mViewModel.getPollResult { }
+                    }
+                } catch (e: Exception) {
+                    if (!isPolling) return
+                } finally {
+                    if (isPolling) {
+                        handler.postDelayed(this, pollingInterval)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Start polling for battery status and polling result
+     */
+    private fun startPolling() {
+        // The guard keeps a second call from starting a parallel loop, which would double the
+        // request rate.
+        if (!isPolling) {
+            isPolling = true
+            // The first run is posted with no delay, so data is requested as soon as the view is
+            // set up.
+            handler.post(pollingRunnable)
+        }
+    }
+
+    /**
+     * Stop polling
+     */
+    private fun stopPolling() {
+        // The flag is cleared before removing callbacks. A run that is already executing then sees
+        // false in finally and does not repost.
+        isPolling = false
+        handler.removeCallbacks(pollingRunnable)
+    }
+
+    override fun initObserve() {
+    }
+
+    override fun initRequestData() {
+        // Data is loaded in initView
+    }
+
+    /**
+     * Update temperature points on the scale
+     * Position is calculated based on actual temperature value and range
+     */
+    private fun updateTemperaturePoints(min: Int, max: Int, minTemp: Int, maxTemp: Int, aveTemp: Int) {
+        // Posting defers the read until after layout. Before the first layout the width is 0 and
+        // the update is skipped entirely.
+        mBinding.temperature.post {
+            val width = mBinding.temperature.width
+            if (width <= 0) return@post
+
+            // Calculate position for each point using actual temperature value
+            val minPos = calculatePosition(minTemp, min, max, width)
+            val maxPos = calculatePosition(maxTemp, min, max, width)
+            val avgPos = calculatePosition(aveTemp, min, max, width)
+
+            // Update positions
+            val minParams = mBinding.lowPoint.layoutParams as RelativeLayout.LayoutParams
+            // The points are placed by leftMargin, so their parents must give
+            // RelativeLayout.LayoutParams, or the cast throws.
+            minParams.leftMargin = minPos
+            mBinding.lowPoint.layoutParams = minParams
+
+            val maxParams = mBinding.highPoint.layoutParams as RelativeLayout.LayoutParams
+            maxParams.leftMargin = maxPos
+            mBinding.highPoint.layoutParams = maxParams
+
+            val avgParams = mBinding.avePoint.layoutParams as RelativeLayout.LayoutParams
+            avgParams.leftMargin = avgPos
+            mBinding.avePoint.layoutParams = avgParams
+        }
+    }
+
+    private var eventid: Long = 0L
+
+    override fun initView() {
+        f_2.a(mBinding.titleBar.titleLayout)
+        mBinding.titleBar.titleText.text = "电池管理"
+
+        // Image click - show function description dialog
+        mBinding.titleBar.rightImage.visibility = android.view.View.VISIBLE
+        mBinding.titleBar.rightImage.setOnClickListener {
+            val dialog = FunctionDescriptionDialog()
+            dialog.show(supportFragmentManager)
+        }
+
+        // Back button - return to previous page
+        mBinding.titleBar.back.setOnClickListener {
+            finish()
+        }
+
+        // Initially no clicks allowed, clickable after successful wakeup
+        setClickable(false)
+
+        // Start polling for battery status and polling result
+        startPolling()
+
+        // Wakeup button click handler - send wakeup instruction and get battery temperature
+        mBinding.wakeup.setOnClickListener {
+            Logger.i(TAG, "wakeup")
+            // Modify UI first
+            WaitWakeUpDialog.show()
+            mBinding.managerSuggestion.visibility = android.view.View.GONE
+            mBinding.wakeup.isClickable = false
+            mBinding.wakeup.text = "电池温度获取中…"
+            // Then handle API calls
+            mViewModel.wakeup(
+                {
+                    // The success callback may arrive off the main thread. It is routed through
+                    // runOnUiThread before any view is touched, and it only then unlocks the
+                    // heating and cooling buttons.
+                    runOnUiThread {
+                        setClickable(true)
+                    }
+                },
+                { }
+            )
+        }
+
+        // Heating button click handler - toggle heating on/off
+        mBinding.heating.setOnClickListener {
+            // Disable all relevant button clicks when starting operation
+            setClickable(false)
+            // Set to loading state
+            mBinding.heating.setImageResource(R.mipmap.icon_turn_loading)
+            // Get current state: true = open, false = close
+            val isHeating = mBinding.heating.isSelected
+            // Execute immediate start or stop heating, pass current state
+            // If currently open (isSelected = true), then wants to close, heatstate = 1
+            // If currently close (isSelected = false), then wants to open, heatstate = 0
+            mViewModel.immediateStartOrStopHeating(
+                if(isHeating) 1 else 0,
+                successCallback = {
+                    runOnUiThread {
+                        // Request successful, set to success state
+                        mBinding.heating.setImageResource(R.mipmap.icon_turn_success)
+                        // Wait for polling update, no immediate state change
+                    }
+                },
+                failCallback = { },
+                errorCallback = { }
+            )
+        }
+
+        // Cooling button click handler - toggle cooling on/off
+        mBinding.cooling.setOnClickListener {
+            // Disable all relevant button clicks when starting operation
+            setClickable(false)
+            // Set to loading state
+            mBinding.cooling.setImageResource(R.mipmap.icon_turn_loading)
+            // Get current state: true = open, false = close
+            val isCooling = mBinding.cooling.isSelected
+            // Execute immediate start or stop cooling, pass current state
+            // If currently open (isSelected = true), then wants to close, coolstate = 1
+            // If currently close (isSelected = false), then wants to open, coolstate = 0
+            mViewModel.immediateStartOrStopCooling(
+                if(isCooling) 1 else 0,
+                successCallback = {
+                    runOnUiThread {
+                        // Request successful, set to success state
+                        mBinding.cooling.setImageResource(R.mipmap.icon_turn_success)
+                        // Wait for polling update, no immediate state change
+                    }
+                },
+                failCallback = { },
+                errorCallback = { }
+            )
+        }
+
+        // Predictive time button click handlers
+        mBinding.heatMake.setOnClickListener {
+            // Disable all relevant button clicks when showing dialog
+            setClickable(false)
+            // Use default time: current time + 11 minutes
+            val defaultCalendar = Calendar.getInstance().apply {
+                timeInMillis = System.currentTimeMillis() + 11 * 60 * 1000
+            }
+            val todayStart = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            // The default is 11 minutes after now, counted in days from today's midnight. At 10:00
+            // this gives day 0, 10:11. At 23:55 it gives day 1, 00:06.
+            heatMakeDay = ((defaultCalendar.timeInMillis - todayStart.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+            heatMakeHour = defaultCalendar.get(Calendar.HOUR_OF_DAY)
+            heatMakeMin = defaultCalendar.get(Calendar.MINUTE)
+            val dialog = CustomTimePickerDialog(
+                dayPart = heatMakeDay,
+                hour = heatMakeHour,
+                minute = heatMakeMin,
+                listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
+                    override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
+                        // Store day, hour, minute (day is days from today)
+                        this@BatteryManagerActivity.heatMakeDay = day
+                        this@BatteryManagerActivity.heatMakeHour = hour
+                        this@BatteryManagerActivity.heatMakeMin = minute
+
+                        // Calculate actual time from day, hour, minute
+                        val calendar = Calendar.getInstance().apply {
+                            timeInMillis = System.currentTimeMillis()
+                            // Add days to current time
+                            add(Calendar.DAY_OF_YEAR, day)
+                            // Set hour and minute
+                            set(Calendar.HOUR_OF_DAY, hour)
+                            set(Calendar.MINUTE, minute)
+                            set(Calendar.SECOND, 0)
+                            set(Calendar.MILLISECOND, 0)
+                        }
+                        // Call API immediately after confirmation (use millis timestamp)
+                        mViewModel.heatMake(
+                            year = 0,
+                            month = 0,
+                            date = 0,
+                            hour = hour,
+                            minute = minute,
+                            timestamp = calendar.timeInMillis,
+                            successCallback = { }
+                        )
+                    }
+
+                    override fun onDialogDismissed() {
+                        // Re-enable heating and cooling button clicks when dialog disappears
+                        setClickable(true)
+                    }
+                }
+            )
+            // The dialog is attached to whichever activity is on top, not to this one. The cast
+            // throws if that activity is null or is not a FragmentActivity.
+            val mActivity = ActivityUtils.getTopActivity()
+            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+        }
+
+        mBinding.coolMake.setOnClickListener {
+            // Use default time: current time + 11 minutes
+            val defaultCalendar = Calendar.getInstance().apply {
+                timeInMillis = System.currentTimeMillis() + 11 * 60 * 1000
+            }
+            val todayStart = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            coolMakeDay = ((defaultCalendar.timeInMillis - todayStart.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+            coolMakeHour = defaultCalendar.get(Calendar.HOUR_OF_DAY)
+            coolMakeMin = defaultCalendar.get(Calendar.MINUTE)
+            val dialog = CustomTimePickerDialog(
+                dayPart = coolMakeDay,
+                hour = coolMakeHour,
+                minute = coolMakeMin,
+                listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
+                    override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
+                        // Store day, hour, minute (day is days from today)
+                        this@BatteryManagerActivity.coolMakeDay = day
+                        this@BatteryManagerActivity.coolMakeHour = hour
+                        this@BatteryManagerActivity.coolMakeMin = minute
+
+                        // Calculate actual time from day, hour, minute
+                        val calendar = Calendar.getInstance().apply {
+                            timeInMillis = System.currentTimeMillis()
+                            // Add days to current time
+                            add(Calendar.DAY_OF_YEAR, day)
+                            // Set hour and minute
+                            set(Calendar.HOUR_OF_DAY, hour)
+                            set(Calendar.MINUTE, minute)
+                            set(Calendar.SECOND, 0)
+                            set(Calendar.MILLISECOND, 0)
+                        }
+                        // Call API immediately after confirmation (use millis timestamp)
+                        mViewModel.coolMake(
+                            year = 0,
+                            month = 0,
+                            date = 0,
+                            hour = hour,
+                            minute = minute,
+                            timestamp = calendar.timeInMillis,
+                            successCallback = { }
+                        )
+                    }
+
+                    override fun onDialogDismissed() {
+                        // Re-enable heating and cooling button clicks when dialog disappears
+                        setClickable(true)
+                    }
+                }
+            )
+            val mActivity = ActivityUtils.getTopActivity()
+            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+        }
+
+        // Cancel appointment button click handlers
+        mBinding.heatCancel.setOnClickListener {
+            // The cancel request is sent only when the confirm button is pressed. The other button
+            // just closes the dialog.
+            BottomTwoBtDialog.show(
+                title = "确认取消电池加热预约？",
+                leftText = "暂不取消",
+                rightText = "确认取消",
+                onConfirmClick = {
+                    mViewModel.cancelHeat(
+                        successCallback = { }
+                    )
+                }
+            )
+        }
+
+        mBinding.coolCancel.setOnClickListener {
+            BottomTwoBtDialog.show(
+                title = "确认取消电池冷却预约？",
+                leftText = "暂不取消",
+                rightText = "确认取消",
+                onConfirmClick = {
+                    mViewModel.cancelCool(
+                        successCallback = { }
+                    )
+                }
+            )
+        }
+
+        // Modify appointment button click handlers
+        mBinding.heatModify.setOnClickListener {
+            // Check if time difference is less than 10 minutes
+            val timeDiff = heatMakeTimeMillis - System.currentTimeMillis()
+            // Editing is refused when the appointment is under 10 minutes (600 000 ms) away. A
+            // time already in the past gives a negative difference and is refused too.
+            if (timeDiff < 10 * 60 * 1000) {
+                ToastHelper.show("距离预约时间已不足10分钟\n暂不支持修改，您可以取消后再重新预约")
+                return@setOnClickListener
+            }
+
+            // Show time picker with current appointment time
+            val listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
+                override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
+                    // Store day, hour, minute (day is days from today)
+                    this@BatteryManagerActivity.heatMakeDay = day
+                    this@BatteryManagerActivity.heatMakeHour = hour
+                    this@BatteryManagerActivity.heatMakeMin = minute
+
+                    // Calculate actual time from day, hour, minute
+                    val calendar = Calendar.getInstance().apply {
+                        timeInMillis = System.currentTimeMillis()
+                        // Add days to current time
+                        add(Calendar.DAY_OF_YEAR, day)
+                        // Set hour and minute
+                        set(Calendar.HOUR_OF_DAY, hour)
+                        set(Calendar.MINUTE, minute)
+                        set(Calendar.SECOND, 0)
+                        set(Calendar.MILLISECOND, 0)
+                    }
+                    // Call modify heat API
+                    mViewModel.modifyHeat(
+                        year = 0,
+                        month = 0,
+                        date = 0,
+                        hour = hour,
+                        minute = minute,
+                        timestamp = calendar.timeInMillis,
+                        successCallback = { }
+                    )
+                }
+
+                override fun onDialogDismissed() {
+                    // Re-enable heating and cooling button clicks when dialog disappears
+                    setClickable(true)
+                }
+            }
+            // The picker opens on the last stored day, hour and minute. These come from the make
+            // default or from the last confirmed selection.
+            val dialog = CustomTimePickerDialog(heatMakeDay, heatMakeHour, heatMakeMin, listener)
+            val mActivity = ActivityUtils.getTopActivity()
+            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+        }
+
+        mBinding.coolModify.setOnClickListener {
+            // Check if time difference is less than 10 minutes
+            val timeDiff = coolMakeTimeMillis - System.currentTimeMillis()
+            if (timeDiff < 10 * 60 * 1000) {
+                ToastHelper.show("距离预约时间已不足10分钟\n暂不支持修改，您可以取消后再重新预约")
+                return@setOnClickListener
+            }
+
+            // Show time picker with current appointment time
+            val listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
+                override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
+                    // Store day, hour, minute (day is days from today)
+                    this@BatteryManagerActivity.coolMakeDay = day
+                    this@BatteryManagerActivity.coolMakeHour = hour
+                    this@BatteryManagerActivity.coolMakeMin = minute
+
+                    // Calculate actual time from day, hour, minute
+                    val calendar = Calendar.getInstance().apply {
+                        timeInMillis = System.currentTimeMillis()
+                        // Add days to current time
+                        add(Calendar.DAY_OF_YEAR, day)
+                        // Set hour and minute
+                        set(Calendar.HOUR_OF_DAY, hour)
+                        set(Calendar.MINUTE, minute)
+                        set(Calendar.SECOND, 0)
+                        set(Calendar.MILLISECOND, 0)
+                    }
+                    // Call modify cool API
+                    mViewModel.modifyCool(
+                        year = 0,
+                        month = 0,
+                        date = 0,
+                        hour = hour,
+                        minute = minute,
+                        timestamp = calendar.timeInMillis,
+                        successCallback = { }
+                    )
+                }
+
+                override fun onDialogDismissed() {
+                    // Re-enable heating and cooling button clicks when dialog disappears
+                    setClickable(true)
+                }
+            }
+            val dialog = CustomTimePickerDialog(coolMakeDay, coolMakeHour, coolMakeMin, listener)
+            val mActivity = ActivityUtils.getTopActivity()
+            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+        }
+    }
+
+    override fun onDestroy() {
+        // The base class is destroyed first and polling is stopped afterward. Because the handler
+        // runs on the main thread, no tick can run between the two calls.
+        super.onDestroy()
+        // Stop polling when activity is destroyed
+        stopPolling()
+        // Remove all callbacks from handler to prevent memory leaks
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        // The IDs are refilled from saved preferences only while the in-memory value is empty.
+        // msgDeviceId is always the stored ID with "_dlp" appended. This runs before
+        // super.onResume().
+        if(CommonConstants.registrationID == ""){
+            CommonConstants.registrationID = SPUtils.getInstance().getString("registrationID")
+            CommonConstants.msgDeviceId = SPUtils.getInstance().getString("registrationID") + "_dlp"
+        }
+        super.onResume()
+    }
+}

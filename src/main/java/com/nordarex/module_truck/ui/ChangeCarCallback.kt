@@ -1,0 +1,16 @@
+package com.nordarex.module_truck.ui
+
+import android.content.Intent
+import com.nordarex.module_truck.viewmodel.TruckViewModel
+import com.dylanc.callbacks.Callback2
+
+internal class ChangeCarCallback(private val viewModel: TruckViewModel, private val truckFragment: TruckFragment) : Callback2<Int, Intent?> {
+    override fun invoke(requestCode: Int, data: Intent?) {
+        // Only request code 200 counts as a car change; other results and the returned data are
+        // ignored.
+        if (requestCode == 200) {
+            viewModel.fromChangeCar = true
+            truckFragment.resetLoginState(true, true)
+        }
+    }
+}

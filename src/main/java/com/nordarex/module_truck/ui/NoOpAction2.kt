@@ -1,0 +1,8 @@
+package com.nordarex.module_truck.ui
+
+/**
+ * Does nothing; fills a slot where a callback is required.
+ */
+internal object NoOpAction2 : () -> Unit {
+    override fun invoke() { }
+}

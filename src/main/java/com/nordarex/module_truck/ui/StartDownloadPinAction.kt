@@ -1,0 +1,12 @@
+package com.nordarex.module_truck.ui
+
+import com.nordarex.module_truck.ui.dialog.BlePINDialog
+
+internal class StartDownloadPinAction(
+    private val activity: ActivatBleActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // Vehicle connection begins only once the PIN dialog is confirmed.
+        BlePINDialog.Companion.show(isShowPwd = true, onOK = StartDownloadConnectAction(activity = activity))
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordarex.module_truck.ui
+
+import dialog.DialogListener
+
+/**
+ * Both callbacks are no-ops, so either button triggers no follow-up action.
+ */
+class VirtualControlDialogTipListener : DialogListener {
+    override fun onOk() {
+
+    }
+
+    override fun onCancel() {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.nordarex.module_truck.viewmodel
+
+import com.nordarex.lib_base.mvvm.vm.BaseViewModel
+import com.nordarex.module_truck.api.TruckRepository
+
+class SecurePwdViewModel :BaseViewModel(){
+    val api by lazy { TruckRepository() }
+
+    /**
+     * 获取验证码
+     */
+    fun sendVerifyCode(scene:String,block: (Boolean) -> Unit) {
+
+        // block gets false from dataCall and true from okCall.
+        launchNet(api = {
+            api.sendVerifyCode(scene)
+        }, dataCall = {
+            block(false)
+
+        }, okCall = {
+            block(true)
+        })
+    }
+
+
+    fun verifyCode(scene:String,verifyCode: String, block: () -> Unit) {
+        // The repository takes the code before the scene, reversed from this method's parameter
+        // order.
+        launchNet(api = {
+            api.verifyCode(verifyCode,scene)
+        }, okCall = {
+            block()
+        })
+
+    }
+}

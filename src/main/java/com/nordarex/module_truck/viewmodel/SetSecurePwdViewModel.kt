@@ -1,0 +1,18 @@
+package com.nordarex.module_truck.viewmodel
+
+import com.nordarex.lib_base.mvvm.vm.BaseViewModel
+import com.nordarex.module_truck.api.TruckRepository
+
+class SetSecurePwdViewModel :BaseViewModel(){
+    val api by lazy { TruckRepository() }
+    /**
+     * block is wired only to okCall; unlike sendVerifyCode, no dataCall is passed here.
+     */
+    fun setSecurePassword(pwd: String, verifyCode: String, scene: String, block: () -> Unit) {
+        launchNet(api = {
+            api.setSecurePassword(pwd,verifyCode, scene)
+        }, okCall = {
+            block()
+        })
+    }
+}
