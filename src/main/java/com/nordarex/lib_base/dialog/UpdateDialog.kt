@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.utils.setOwners
 
 class UpdateDialog() : BaseDialogHelper() {
@@ -33,7 +33,7 @@ class UpdateDialog() : BaseDialogHelper() {
          */
         private var loadDialog: UpdateDialog? = null
 
-        fun show(context: FragmentActivity = (a.P() as FragmentActivity)) {
+        fun show(context: FragmentActivity = (ActivityUtils.getTopActivity() as FragmentActivity)) {
 
             if (context is Activity && context.isFinishing) {
                 return
@@ -57,7 +57,7 @@ class UpdateDialog() : BaseDialogHelper() {
         /**
          * Every path, including a thrown exception, sets loadDialog to null.
          */
-        fun dissmis(context: FragmentActivity = (a.P() as FragmentActivity)) {
+        fun dissmis(context: FragmentActivity = (ActivityUtils.getTopActivity() as FragmentActivity)) {
             try {
                 if (context is Activity && context.isFinishing) {
                     loadDialog = null

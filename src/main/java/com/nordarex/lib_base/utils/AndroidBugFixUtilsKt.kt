@@ -3,9 +3,12 @@
 package com.nordarex.lib_base.utils
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /**
  * Makes this activity the decor view's lifecycle, ViewModelStore and saved-state owner. Any owner
@@ -13,16 +16,16 @@ import androidx.savedstate.ViewTreeSavedStateRegistryOwner
  */
 fun ComponentActivity.setOwners() {
     window.decorView.let { decorView ->
-        if (ViewTreeLifecycleOwner.get(decorView) == null) {
-            ViewTreeLifecycleOwner.set(decorView, this)
+        if (decorView.findViewTreeLifecycleOwner() == null) {
+            decorView.setViewTreeLifecycleOwner(this)
         }
 
-        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
-            ViewTreeViewModelStoreOwner.set(decorView, this)
+        if (decorView.findViewTreeViewModelStoreOwner() == null) {
+            decorView.setViewTreeViewModelStoreOwner(this)
         }
 
-        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
-            ViewTreeSavedStateRegistryOwner.set(decorView, this)
+        if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+            decorView.setViewTreeSavedStateRegistryOwner(this)
         }
     }
 }

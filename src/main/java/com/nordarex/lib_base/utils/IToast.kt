@@ -32,7 +32,7 @@ object IToast {
             preToast?.cancel()
             val app = Utils.getApp()
             val layout: View = LayoutInflater.from(app).inflate(R.layout.toast_layout, null)
-            layout.findViewById<TextView>(R.id.toast_tv).apply {
+            layout.findViewById<TextView>(R.id.toast_tv)?.apply {
                 this.setText(msg)
             }
             Toast(app).apply {

@@ -2,6 +2,7 @@ package com.nordarex.lib_base.utils
 
 import android.util.Log
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 
@@ -74,9 +75,9 @@ fun toast(msg: String, flag: Int = 0) {
 
 fun toast(msg: Int, flag: Int = 0) {
   if (flag == 1) {
-    ToastUtils.P(msg)
+    ToastUtils.showLong(msg)
   }
-  ToastUtils.T(msg)
+  ToastUtils.showShort(msg)
 }
 
 /**
@@ -84,11 +85,11 @@ fun toast(msg: Int, flag: Int = 0) {
  * @param routerUrl 路由地址
  */
 fun aRouterJump(routerUrl: String) {
-  u0.a.j().d(routerUrl).K()
+  ARouter.getInstance().build(routerUrl).navigation()
 }
 
 fun getVersionCode():Long{
-  return AppUtils.A()
+  return AppUtils.getAppVersionCode().toLong()
 }
 
 fun getVersionName():String{

@@ -12,7 +12,6 @@ data class BaseResult<T>(
     /**
      * Only an exact match of STATE_SUCCESS counts as success; any other code is a failure.
      */
-    fun isSuccess(): Boolean {
-        return code == STATE_SUCCESS
-    }
+    val isSuccess: Boolean
+        get() = code == STATE_SUCCESS
 }

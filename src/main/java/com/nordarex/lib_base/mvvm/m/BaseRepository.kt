@@ -3,8 +3,8 @@ package com.nordarex.lib_base.mvvm.m
 import android.util.Log
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.nordarex.lib_base.constant.BaseConstant
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_https.model.BaseResult
@@ -67,9 +67,9 @@ abstract class BaseRepository<out API> {
      * RSA加密
      */
     fun encryptRSA(string: String): String {
-        val byteArray = u_2.X(string)
-        val decryptRSA = y_2.a(RSAKey)
-        return EncryptUtils.b0(byteArray, decryptRSA, 1024, "RSA/NONE/PKCS1Padding")
+        val byteArray = ConvertUtils.string2Bytes(string)
+        val decryptRSA = EncodeUtils.base64Decode(RSAKey)
+        return EncryptUtils.encryptRSA2HexString(byteArray, decryptRSA, 1024, "RSA/NONE/PKCS1Padding")
     }
 
     /**
@@ -153,13 +153,13 @@ abstract class BaseRepository<out API> {
                 onFinally?.invoke()
             }.catch { throwable ->
                 // 注意此处只能捕获 抛出异常后 在之后代码的异常 请求中的异常 已经被包含了
-                if(!NetworkUtils.B()){
+                if(!NetworkUtils.isConnected()){
                     Log.e(
                         "HTTP",
                         "getChargingDataResult-BaseRepository网络异常，请检查网络设"
                     )
                 }else{
-                    // onError is reached only when NetworkUtils.B() returns true; otherwise the
+                    // onError is reached only when NetworkUtils.isConnected() returns true; otherwise the
                     // failure is just logged.
                     onError?.invoke(Exception(throwable.message))
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.nordarex.lib_base.constant.BaseConstant
 import com.nordarex.lib_base.mvvm.m.BaseRepository
 import com.nordarex.lib_base.utils.ToastHelper
@@ -42,7 +42,7 @@ open class BaseViewModel : ViewModel() {
         val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
             apiException.value = throwable
             ToastHelper.show("BaseViewModel CoroutineException --》$throwable")
-            i0_2.p("BaseViewModel", "BaseViewModel CoroutineException --》$throwable")
+            LogUtils.eTag("BaseViewModel", "BaseViewModel CoroutineException --》$throwable")
         }
         // The handler only sees exceptions that escape the try block, such as those thrown from
         // onError or onFinally.
@@ -50,13 +50,13 @@ open class BaseViewModel : ViewModel() {
             try {
                 block()
             } catch (e: CancellationException) {
-                i0_2.p("BaseViewModel", "BaseViewModel try catch CancellationException --》$e")
+                LogUtils.eTag("BaseViewModel", "BaseViewModel try catch CancellationException --》$e")
             } catch (e: Throwable) {
                 // viewModelScope runs on the main thread, so setting the value directly is allowed
                 // here.
                 apiException.value = e
                 onError?.invoke(e)
-                i0_2.p("BaseViewModel", "BaseViewModel try catch --》$e")
+                LogUtils.eTag("BaseViewModel", "BaseViewModel try catch --》$e")
             } finally {
                 onFinally?.invoke()
             }
@@ -93,7 +93,7 @@ open class BaseViewModel : ViewModel() {
     ) {
         // On this path no coroutine starts: error and finally run at once, and loading is never
         // shown.
-        if (!NetworkUtils.B()) {//没有网络
+        if (!NetworkUtils.isConnected()) {//没有网络
             if (showTip) {
                 ToastHelper.show("网络异常，请检查网络设置")
             }

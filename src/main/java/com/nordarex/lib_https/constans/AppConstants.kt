@@ -1,4 +1,4 @@
-package com.nordarex.lib_https
+package com.nordarex.lib_https.constans
 
 import com.blankj.utilcode.util.SPStaticUtils
 
