@@ -237,6 +237,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_error = 2131562752;
         public static final int activity_web = 2131558454;
         public static final int common_acitivity_alone = 2131558462;
         public static final int common_title_bar = 2131558468;

@@ -1,8 +1,8 @@
 package com.nordarex.lib_common
 
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
 
 class StringUtils {
     companion object {
@@ -12,8 +12,8 @@ class StringUtils {
          */
         fun dwEncryptRSA(string: String): String {
             return EncryptUtils.encryptRSA2HexString(
-                u_2.X(string),
-                y_2.a("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMQY3f3lq5HICHtmOD/gJqFXXGJHJOzmpGyKtjsLlFr1QokCyI6dRHftq8YX3h5l4NLEGSfXZFcRWJO7hgvOWcUCAwEAAQ=="),
+                ConvertUtils.string2Bytes(string),
+                EncodeUtils.base64Decode("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMQY3f3lq5HICHtmOD/gJqFXXGJHJOzmpGyKtjsLlFr1QokCyI6dRHftq8YX3h5l4NLEGSfXZFcRWJO7hgvOWcUCAwEAAQ=="),
                 1024,
                 "RSA/NONE/PKCS1Padding"
             )

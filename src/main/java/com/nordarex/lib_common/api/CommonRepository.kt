@@ -12,9 +12,9 @@ class CommonRepository : BaseRepository<CommonApi>() {
      *  拉取用户信息
      */
     suspend fun pullUserInfo(error: () -> Unit): Flow<UserInfo> =
-        getNotNullData(conversation = {
+        getNotNullData({
             api.getUserInfo()
-        }, errorBack = {
+        }, onError = {
             error()
         })
 
@@ -25,7 +25,7 @@ class CommonRepository : BaseRepository<CommonApi>() {
         getNotNullData({
             // The four keys are written into paramsMap before it becomes the request body. Any
             // other entries already in paramsMap are sent too.
-            api.bindDevice(getRequestBody(paramsMap.apply {
+            api.bindDevice(getRequestBody(getParamsMap().apply {
                 this["deviceId"] = deviceId
                 this["userId"] = userId
                 this["operateType"] = operateType

@@ -1,23 +1,23 @@
 package com.nordarex.lib_common.arouter
 
 import android.content.Context
-import k3.g_2
-import o0.a
-import p0.d_2
-import s0.c
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.service.DegradeService
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Degrade service: opens the common error page when a route has no target.
  */
-@d_2(path = "/service/Degrade")
-class DegradeServiceImp : c {
-    override fun onLost(context: Context?, postcard: a?) {
+@Route(path = "/service/Degrade")
+class DegradeServiceImp : DegradeService {
+    override fun onLost(context: Context?, postcard: Postcard?) {
         // Every lost route goes to the error page; the lost postcard is never used.
-        u0.a.j().d("/common/ErrorActivity")
-            .I()
-            .K()
+        ARouter.getInstance().build("/common/ErrorActivity")
+            .greenChannel()
+            .navigation()
     }
     override fun init(context: Context?) {
-        g_2.q("DegradeServiceImp", DegradeServiceImp::class.java.name + " has init.")
+        ARouter.logger.info("DegradeServiceImp", DegradeServiceImp::class.java.name + " has init.")
     }
 }

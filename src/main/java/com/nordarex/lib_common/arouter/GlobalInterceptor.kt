@@ -1,30 +1,38 @@
 package com.nordarex.lib_common.arouter
 
 import android.content.Context
-import com.nordarex.lib_base.utils.toast
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
-import p0.b
-import t0.a
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.alibaba.android.arouter.facade.template.IInterceptor
 
-@b(priority = 7)
-class GlobalInterceptor : a {
+@Interceptor(priority = 7)
+class GlobalInterceptor : IInterceptor {
 
     override fun init(context: Context) {
 
     }
 
-    override fun process(postcard: o0.a, callback: q0.a) {
-        when (postcard.d()) {
-            // For d() == 1, a logged-in user only gets a toast and callback is never invoked.
+    override fun process(postcard: Postcard, callback: InterceptorCallback) {
+        when (postcard.extra) {
+            // A page marked extras = 1 needs an account: with nobody logged in the route stops
+            // and the one-key login page opens instead.
             1 -> {
                 if (DUserManagerUtils.isLogin()) {
-                    "一键登录页面".toast()
+                    callback.onContinue(postcard)
                 } else {
-                    callback.a(postcard)
+                    callback.onInterrupt(null)
+                    ThreadUtils.runOnUiThread {
+                        DUserManagerUtils.jumpQuickLoginPage(ActivityUtils.getTopActivity() as FragmentActivity)
+                    }
                 }
             }
             else -> {
-                callback.a(postcard)
+                callback.onContinue(postcard)
             }
         }
     }

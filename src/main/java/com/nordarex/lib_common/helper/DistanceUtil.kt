@@ -16,8 +16,8 @@ import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.SpatialRelationUtil
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import permission.PermissionCheck
 
 /**
@@ -114,7 +114,7 @@ class DistanceUtil {
 
         //检查Location功能是否开启
         fun isLocationEnabled(): Boolean {
-            val locationManager = j1_2.a().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val locationManager = Utils.getApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 

@@ -24,12 +24,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.ui.compose.CommonTitleView
 import com.dylanc.longan.pxToDp
-import route.RouteBundle
-import router.Router
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,11 +58,11 @@ fun ComposeView.TitleView(
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = Modifier
-                .height(pxToDp(f_2.k().toFloat()).dp)
+                .height(pxToDp(BarUtils.getStatusBarHeight().toFloat()).dp)
                 .background(Color.Transparent)
                 .fillMaxWidth())
             CommonTitleView(
-                title = title, back = back
+                name = title, backClick = back
             )
 
         }
@@ -190,7 +190,7 @@ fun MSGDateFormatYMDHM(timestamp: Int): String {
     val time = timestamp * 1000L
     when {
         // This check runs first, so the yesterday label applies only when it fails.
-        TimeUtils.J0(time) -> {
+        TimeUtils.isToday(time) -> {
             return TimeUtils.millis2String(time, SimpleDateFormat("HH:mm")).toString()
         }
         time.isYesterday() -> {
@@ -232,7 +232,7 @@ fun Long.isYesterday(): Boolean {
 }
 
 fun hasNet(block: () -> Unit) {
-    when (NetworkUtils.B()) {
+    when (NetworkUtils.isConnected()) {
         true -> block()
         else -> ToastHelper.show("网络异常，请检查网络设置")
     }
@@ -251,11 +251,11 @@ fun isTrue(isTrue: Boolean?, error: (String) -> Unit = {}, isFalse: () -> Unit =
     }
 }
 
-fun String.jump(function: (RouteBundle.() -> Unit)? = null) {
-    val build = Router.getInstance().build(this)
+fun String.jump(function: (Postcard.() -> Unit)? = null) {
+    val build = ARouter.getInstance().build(this)
     // Configures the route bundle before navigating.
     function?.invoke(build)
-    build.navigate()
+    build.navigation()
 }
 
 

@@ -63,10 +63,10 @@ class PermissionUtils {
             }else{
 
                     CustomPermissionDialog(
-                    dailogActivity = ActivityUtils.getTopActivity(),
-                    title = "DeepWay申请开启位置信息",
-                    describe = "位置信息用于蓝牙扫描，连接车辆蓝牙进程控车",
-                    permissionList = mutableListOf("").apply {  })
+                    context = ActivityUtils.getTopActivity(),
+                    message = "DeepWay申请开启位置信息",
+                    description = "位置信息用于蓝牙扫描，连接车辆蓝牙进程控车",
+                    permissions = mutableListOf("").apply {  })
                     .apply {
                         show()
                         // Declining only closes the dialog; block is not called, so callers get no

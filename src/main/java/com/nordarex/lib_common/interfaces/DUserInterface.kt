@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.nordarex.lib_common.bean.User
 import com.nordarex.lib_common.bean.UserInfo
-import t0.e_2
+import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
  * 用户相关组件化的接口
  */
-interface DUserInterface : e_2 {
+interface DUserInterface : IProvider {
 
   /**
    * Context may be null; implementations must handle that.
@@ -26,12 +26,12 @@ interface DUserInterface : e_2 {
   /**
    *  获取 user 对象
    */
-  fun getUser(): User?
+  val user: User?
 
   /**
    *  获取 userInfo 对象
    */
-  fun getUserInfo(): UserInfo?
+  val userInfo: UserInfo?
 
   /**
    * @param force true, 即使本地不是登录状态, 也强制执行退出

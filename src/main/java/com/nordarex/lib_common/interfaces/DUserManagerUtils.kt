@@ -3,7 +3,7 @@ package com.nordarex.lib_common.interfaces
 import androidx.fragment.app.FragmentActivity
 import com.nordarex.lib_common.bean.User
 import com.nordarex.lib_common.bean.UserInfo
-import u0.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Each member looks up the DUserInterface implementation via a.j().p on every call; nothing is
@@ -16,7 +16,7 @@ class DUserManagerUtils {
      * Read again on each access; userId and userToken are null when no user is stored.
      */
     val user: User?
-      get() = a.j().p(DUserInterface::class.java).user
+      get() = ARouter.getInstance().navigation(DUserInterface::class.java).user
     /**
      * 获取用户 userid
      */
@@ -27,10 +27,10 @@ class DUserManagerUtils {
       get() = user?.token
 
     val userInfo: UserInfo?
-      get() = a.j().p(DUserInterface::class.java).userInfo
+      get() = ARouter.getInstance().navigation(DUserInterface::class.java).userInfo
 
     fun isLogin(): Boolean {
-      return a.j().p(DUserInterface::class.java).isLogin()
+      return ARouter.getInstance().navigation(DUserInterface::class.java).isLogin()
     }
 
     /**
@@ -49,15 +49,15 @@ class DUserManagerUtils {
     }
 
     fun updateUserInfo(callback: (success: Boolean) -> Unit) {
-      a.j().p(DUserInterface::class.java).updateUserInfo(callback)
+      ARouter.getInstance().navigation(DUserInterface::class.java).updateUserInfo(callback)
     }
 
     fun logout(force: Boolean = false, callback: (status: Boolean) -> Unit) {
-      a.j().p(DUserInterface::class.java).logout(force, callback)
+      ARouter.getInstance().navigation(DUserInterface::class.java).logout(force, callback)
     }
 
     fun jumpQuickLoginPage(activity: FragmentActivity) {
-      a.j().p(DUserInterface::class.java).jumpQuickLoginPage(activity)
+      ARouter.getInstance().navigation(DUserInterface::class.java).jumpQuickLoginPage(activity)
     }
 
     /**
@@ -69,7 +69,7 @@ class DUserManagerUtils {
       }
 
     fun getUserNext(user: User, callback: (Boolean) -> Unit) {
-      a.j().p(DUserInterface::class.java).getUserNext(user, callback)
+      ARouter.getInstance().navigation(DUserInterface::class.java).getUserNext(user, callback)
     }
 
   }

@@ -3,12 +3,12 @@ package com.nordarex.lib_common.interfaces
 import androidx.fragment.app.FragmentActivity
 import com.nordarex.lib_common.bean.User
 import com.nordarex.lib_common.bean.UserInfo
-import t0.e_2
+import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
  * 用户相关类
  */
-interface UserInterface : e_2 {
+interface UserInterface : IProvider {
   /**
    * Write side of the stored user; DUserInterface exposes only reads, login and logout.
    */

@@ -39,7 +39,7 @@ fun <T : Any> ViewModel.pager(
         }
     ).flow.filter {
         // Drop pages while offline and tell the user
-        val connected = NetworkUtils.B()
+        val connected = NetworkUtils.isConnected()
         if (!connected) {
             ToastHelper.show("网络异常，请检查网络设置")
         }

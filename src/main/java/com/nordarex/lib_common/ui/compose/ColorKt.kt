@@ -86,3 +86,50 @@ val cl_664A4A4A = Color(0x664A4A4A)
 val cl_CBCBCB = Color(0xFFCBCBCB)
 val cl_E7E8EA = Color(0xFFE7E8EA)
 val cl_8E8E8E = Color(0xFF8E8E8E)
+val cl_007EFF = Color(0xFF007EFF)
+val cl_0084ff = Color(0xFF0084FF)
+val cl_0089f2 = Color(0xFF0089F2)
+val cl_014EFE = Color(0xFF014EFE)
+val cl_0281E3 = Color(0xFF0281E3)
+val cl_0d0d0d = Color(0xFF0D0D0D)
+val cl_1378D2 = Color(0xFF1378D2)
+val cl_1C2027 = Color(0xFF1C2027)
+val cl_1E90FF = Color(0xFF1E90FF)
+val cl_58CE86 = Color(0xFF58CE86)
+val cl_62626B = Color(0xFF62626B)
+val cl_999999 = Color(0xFF999999)
+val cl_9AA3AB = Color(0xFF9AA3AB)
+val cl_CFD2D6 = Color(0xFFCFD2D6)
+val cl_CFD8DB = Color(0xFFCFD8DB)
+val cl_DF4A4A = Color(0xFFDF4A4A)
+val cl_F2FAF5 = Color(0xFFF2FAF5)
+val cl_FDF0F0 = Color(0xFFFDF0F0)
+val cl_f0f3f3 = Color(0xFFF0F3F3)
+val cl_ffffff = Color(0xFFFFFFFF)
+val cl_a6_a6_a6 = Color(0xFFA6A6A6)
+val cl_I_F1F2F3 = Color(0xFFF1F2F3)
+/**
+ * cl_041826 at 8% opacity (0x14 is 20/255).
+ */
+val cl_0041826_8 = Color(0x14041826)
+/**
+ * Text of a secondary action, such as a dialog's cancel.
+ */
+val clEngineColor = Color(0xFF939494)
+/**
+ * Badge border and text of a vehicle type: 76 orange, 77 green, 78 purple, any other blue.
+ */
+val xyelfc = Color(0xFFFF7A00)
+val xyelf = Color(0xFF36B748)
+val xye1a1 = Color(0xFF7B4DFF)
+val xyczq = Color(0xFF0084FF)
+val ytblgczctext = Color(0xFFFF7A00)
+val ctxylfcxctext = Color(0xFF36B748)
+val yexztext = Color(0xFF7B4DFF)
+
+/**
+ * Named colours of the page parts.
+ */
+object AppColors {
+    val TextBody = Color(0xFF041826)
+}

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.R
 import com.dylanc.longan.pxToDp
@@ -79,7 +79,7 @@ fun CommonTitlePage(
                     // The px value is turned into dp for the bottom spacer's height. When
                     // isHuaweiDevice is true, no spacer is drawn.
                     val height =
-                        pxToDp(f_2.i().toFloat())
+                        pxToDp(BarUtils.getNavBarHeight().toFloat())
                     Spacer(
                         Modifier.height(height.dp)
                             .background(cl_EFF1F2)

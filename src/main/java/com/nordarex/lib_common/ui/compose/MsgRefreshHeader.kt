@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.R
 
@@ -62,10 +62,10 @@ fun MsgRefreshHeader(state: MySwipeRefreshState) {
         derivedStateOf { state.refreshFlag == SwipeStateFlag.REFRESHING }
     }
 
-    // Opacity grows with pull distance: an offset equal to u_2.w(35f) gives 1, and half of it
+    // Opacity grows with pull distance: an offset equal to SizeUtils.dp2px(35f) gives 1, and half of it
     // gives 0.5.
     val alphaAnimCompose by remember {
-        derivedStateOf { state.indicatorOffset.value / u_2.w(35f) }
+        derivedStateOf { state.indicatorOffset.value / SizeUtils.dp2px(35f) }
     }
 
     Box(
@@ -117,7 +117,7 @@ fun MsgRefreshHeader(state: MySwipeRefreshState) {
                 }
 
             } else {
-                ImageCompose(resId = R.mipmap.ic_refresh_down)
+                ImageCompose(id = R.mipmap.ic_refresh_down)
             }
 
             Text(

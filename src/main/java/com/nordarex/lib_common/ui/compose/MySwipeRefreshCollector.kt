@@ -12,7 +12,7 @@ internal class MySwipeRefreshCollector(
 ) : FlowCollector<Float> {
     override suspend fun emit(value: Float) {
         // The drag delta arrives in pixels and is converted to Dp before adding.
-        val currentOffset = state.indicatorOffset + density.toDp(value)
+        val currentOffset = state.indicatorOffset + with(density) { value.toDp() }
         // Keeps the offset within the range of whichever indicator is shown
         val adaptiveOffset: Dp
         if (state.footerIsShow) {

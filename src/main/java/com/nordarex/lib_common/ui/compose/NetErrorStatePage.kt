@@ -46,7 +46,7 @@ fun NetErrorState(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ImageCompose(
-                resId = R.mipmap.ic_no_network,
+                id = R.mipmap.ic_no_network,
                 modifier = Modifier.size(
                     200.dp,
                     180.dp,
@@ -72,7 +72,7 @@ fun NetErrorState(
             modifier = Modifier
                 .click({
                     // Only retry when the network is reachable, otherwise tell the user
-                    if (NetworkUtils.B())
+                    if (NetworkUtils.isConnected())
                         // The default btClick is a no-op, so without a callback the button does
                         // nothing even when the network check passes.
                         btClick()

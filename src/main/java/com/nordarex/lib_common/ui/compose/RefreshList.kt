@@ -141,7 +141,6 @@ fun <T : Any> RefreshList(
 
     SwipeRefresh(
         isRefreshing = isRefreshing,
-        state = listState,
         refreshState = refreshState,
         headerIndicator = headerIndicator,
         onRefresh = {
@@ -161,8 +160,7 @@ fun <T : Any> RefreshList(
             modifier = Modifier
                 .fillMaxSize()
                 .background(backgroundColor),
-            state = listState,
-            contentPadding = contentPadding,
+                contentPadding = contentPadding,
             reverseLayout = false,
             verticalArrangement = verticalArrangement,
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -164,7 +164,7 @@ fun CommonTheme(
     content: @Composable () -> Unit,
 ) {
     MaterialTheme(
-        typography = typography,
+        typography = Typography,
         content = content
     )
 }
@@ -208,15 +208,15 @@ fun <T : Any> CommonPagingPage(
             val (refShadow) = createRefs()
             RefreshList(
                 lazyPagingItems = lazyPagingItems,
-                color = backgroundColor,
+                backgroundColor = backgroundColor,
                 verticalArrangement = verticalArrangement,
-                lazyItemContent = {
+                itemContent = {
                     items(lazyPagingItems.itemCount) { index ->
                         lazyPagingItems[index]?.let { itemContent(it, index) }
                     }
                 },
                 isShowBottonShadow = isShowBottonShadow,
-                onRefresh = { block() }
+                block = { block() }
             )
             if (isShowBottonShadow) {
                 ShadowVerticalView(modifier = Modifier
@@ -242,9 +242,8 @@ fun <T> CommonRefreshPage(
     val refreshState = rememberSwipeRefreshState()
     SwipeRefresh(
         isRefreshing,
-        rememberLazyListState(),
         refreshState,
-        indicator = {
+        headerIndicator = {
             MsgRefreshHeader(refreshState)
         },
         onRefresh = onRefresh
@@ -375,7 +374,7 @@ fun ShadowVerticalView(
 @Composable
 fun ShadowVerticalViewForPowerConsumptionRanking(
     modifier: Modifier = Modifier,
-    height: Int = SizeUtils.px2dp(BarUtils.getStatusBarHeight()) + 50,
+    height: Int = SizeUtils.px2dp(BarUtils.getStatusBarHeight().toFloat()) + 50,
 ) =
     Box(modifier = modifier) {
         Box(

@@ -20,12 +20,12 @@ internal class SubcomposeContentPlaceable(
         // Dp.
         content(
             if (isNeedRefresh) {
-                subcomposeScope.toDp(headerIndicatorPlaceable.height)
+                with(subcomposeScope) { headerIndicatorPlaceable.height.toDp() }
             } else {
                 Dp.Hairline
             },
             if (isNeedLoadMore) {
-                subcomposeScope.toDp(footerIndicatorPlaceable.height)
+                with(subcomposeScope) { footerIndicatorPlaceable.height.toDp() }
             } else {
                 Dp.Hairline
             }

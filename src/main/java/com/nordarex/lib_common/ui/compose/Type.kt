@@ -20,3 +20,14 @@ val Typography = Typography(
                 fontSize = 16.sp
         )
 )
+
+// Body styles of the fleet pages
+val MontserratTypography = androidx.compose.material3.Typography(
+        bodyLarge = TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Medium, fontSize = 16.sp),
+        bodyMedium = TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Normal, fontSize = 14.sp)
+)
+
+object FontRes {
+        // 宋体 bold, for vehicle names
+        val songTiBoFont = FontFamily.Serif
+}

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.ui.compose.BoxText
-import com.nordarex.lib_common.ui.compose.Cl_0958f6
+import com.nordarex.lib_common.ui.compose.cl_0958f6
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.click
 
@@ -64,7 +64,7 @@ class BottomOneBtDialog : BaseDialogHelper() {
             )
             BoxText(
                 text = "$btContent",
-                textColor = Cl_0958f6,
+                textColor = cl_0958f6,
                 fontSize = 16.sp,
                 modifier = Modifier
                     .click {
@@ -121,7 +121,7 @@ class BottomOneBtDialog : BaseDialogHelper() {
             // Only one instance is shown at a time
             if (show) return
             // All fields must be set before show(), because onCreateView reads them when the view
-            // is built. The cast throws ClassCastException when a.P() is not a FragmentActivity.
+            // is built. The cast throws ClassCastException when ActivityUtils.getTopActivity() is not a FragmentActivity.
             BottomOneBtDialog().apply {
                 this.content = content
                 this.click = click
@@ -131,7 +131,7 @@ class BottomOneBtDialog : BaseDialogHelper() {
                 this.setGravity(Gravity.BOTTOM)
                 this.setY(120)
                 this.setAnimations(R.style.dialog_anim_bottom)
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
             // The flag is raised only after show() returns. If the transaction throws, later calls
             // are not blocked.
             show = true

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.ui.compose.BoxText
@@ -57,7 +57,8 @@ class CallPhoneDialog : BaseDialogHelper() {
                 .clip(RoundedCornerShape(16.dp))
                 .background(Color.White)
                 .constrainAs(s1) {
-                    startTop(parent = parent, marginTop = 0)
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
                 }
 
             Column(
@@ -102,12 +103,9 @@ class CallPhoneDialog : BaseDialogHelper() {
                     }
                     .height(59.dp)
                     .constrainAs(s2){
-                        startTop(parent = parent, marginTop = 12) {
-                            // The top link is replaced by one taken from s1, so the cancel button
-                            // is placed against the call card with the 12 margin rather than
-                            // against the parent.
-                            this.topLink = s1.anchor.toTop()
-                        }
+                        // The cancel button sits 12dp under the call card.
+                        start.linkTo(parent.start)
+                        top.linkTo(s1.bottom, 12.dp)
                     }
             )
         }
@@ -131,7 +129,7 @@ class CallPhoneDialog : BaseDialogHelper() {
 
     companion object {
         /**
-         * The value returned by a.P() must be a FragmentActivity, otherwise the cast throws
+         * The value returned by ActivityUtils.getTopActivity() must be a FragmentActivity, otherwise the cast throws
          * ClassCastException before anything is shown.
          */
         fun show(phone: String) {
@@ -142,7 +140,7 @@ class CallPhoneDialog : BaseDialogHelper() {
                 it.setGravity(Gravity.BOTTOM)
                 it.setAnimations(R.style.dialog_anim_bottom)
                 it.y = 32
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 }

@@ -6,10 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.databinding.CustomPermissionDialogLayoutBinding
-import q6.a
+import com.permissionx.guolindev.dialog.RationaleDialog
 
 /**
  * 自定义权限申请框
@@ -20,7 +20,7 @@ class CustomPermissionDialog(
     private val message: String,
     private val description: String,
     private val permissions: List<String>,
-) : a(
+) : RationaleDialog(
     context,
     R.style.CustomPermissionDialog) {
 
@@ -64,7 +64,7 @@ class CustomPermissionDialog(
 
             setLayout(displayWidth, displayHeight) // 设置 Dialog 宽度
             // With BOTTOM gravity, y is measured up from the bottom edge.
-            attributes.y = u_2.w(16f) // 距离页面底部的偏移
+            attributes.y = SizeUtils.dp2px(16f) // 距离页面底部的偏移
             setWindowAnimations(R.style.dialog_anim_bottom) // 设置过渡动画
             setGravity(Gravity.BOTTOM) // 设置 Dialog 位置为页面底部
         }

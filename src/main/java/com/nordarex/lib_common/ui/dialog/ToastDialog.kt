@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.isRelease
@@ -87,7 +87,7 @@ class ToastDialog : BaseDialogHelper() {
         /**
          * 调起弹窗，content内容 context页面
          */
-        fun show(content: String, context: FragmentActivity = a.P() as FragmentActivity) {
+        fun show(content: String, context: FragmentActivity = ActivityUtils.getTopActivity() as FragmentActivity) {
             // Assigned before the guards, so it changes even when one of the early returns below
             // skips showing a new dialog.
             str = content
@@ -117,7 +117,7 @@ class ToastDialog : BaseDialogHelper() {
         /**
          * 关闭弹窗
          */
-        fun dissmis(context: FragmentActivity = a.P() as FragmentActivity) {
+        fun dissmis(context: FragmentActivity = ActivityUtils.getTopActivity() as FragmentActivity) {
             try {
                 // A finishing activity gets no dismiss call; the reference is just cleared.
                 if (context.isFinishing) {

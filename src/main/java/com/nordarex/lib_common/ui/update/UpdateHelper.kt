@@ -8,8 +8,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.R
@@ -78,7 +79,7 @@ object UpdateHelper {
                 }
             }
         }
-        val activity: Activity = com.blankj.utilcode.util.a.P()
+        val activity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // 类型不为 1 时弹窗可关闭
         val isForceUpdate = bean.type != 1
         val view = LayoutInflater
@@ -115,7 +116,7 @@ object UpdateHelper {
             //下载インストールパッケージ
             mAppUpdater = a.b().t(bean.downloadUrl)
                 .d(bean.apkMD5)
-                .u(d_2.A())
+                .u(AppUtils.getAppVersionCode().toLong())
                 .j("NordaRex.apk")
                 .v(true)
                 .c(activity)
@@ -129,7 +130,7 @@ object UpdateHelper {
                     progressBar?.progress = 0
                     var progress = "0%"
                     tvPercentSize.text = progress
-                    val size = String.format("%.1f M", u_2.g(bean.apkSize.toLong(),1048576))
+                    val size = String.format("%.1f M", ConvertUtils.byte2MemorySize(bean.apkSize.toLong(),1048576))
                     progress = "0/$size"
                     tvSize.text = progress
                     btnInstall.visibility = View.GONE
@@ -143,8 +144,8 @@ object UpdateHelper {
                         progressBar?.progress = (progress * 1F / total * 100).toInt()
                         var progressS = "${(progress * 1F / total * 100).toInt()}%"
                         tvPercentSize.text = progressS
-                        val s1 = String.format("%.1f M", u_2.g(progress, 1048576))
-                        val s2 = String.format("%.1f M", u_2.g(total, 1048576))
+                        val s1 = String.format("%.1f M", ConvertUtils.byte2MemorySize(progress, 1048576))
+                        val s2 = String.format("%.1f M", ConvertUtils.byte2MemorySize(total, 1048576))
                         progressS = "$s1/$s2"
                         tvSize.text = progressS
                     }
@@ -187,7 +188,7 @@ object UpdateHelper {
             Gravity.BOTTOM,
             0.915f,
             0,
-            u_2.w(16F),
+            SizeUtils.dp2px(16F),
             isForceUpdate
         )
     }

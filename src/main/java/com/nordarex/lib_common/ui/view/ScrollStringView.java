@@ -11,7 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordarex.lib_common.R;
 
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
 public class ScrollStringView extends ScrollView<CharSequence> {
 
     public TextPaint paint;
-    public int minTextSize = u_2.w(16);
-    public int maxTextSize = u_2.w(32);
+    public int minTextSize = SizeUtils.dp2px(16);
+    public int maxTextSize = SizeUtils.dp2px(32);
     public int startColor = 0xFF000000;
     public int endColor = 0xFF888888;
-    public int maxLineWidth = u_2.w(100);
+    public int maxLineWidth = SizeUtils.dp2px(100);
     public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
 
     public ScrollStringView(Context context) {
@@ -152,8 +152,8 @@ public class ScrollStringView extends ScrollView<CharSequence> {
     }
 
     public void setTextSizeRange(int minTextSize, int maxTextSize) {
-        this.minTextSize = u_2.w(minTextSize);
-        this.maxTextSize = u_2.w(maxTextSize);
+        this.minTextSize = SizeUtils.dp2px(minTextSize);
+        this.maxTextSize = SizeUtils.dp2px(maxTextSize);
         invalidate();
     }
 
