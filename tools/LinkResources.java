@@ -21,9 +21,11 @@ import java.util.zip.ZipFile;
 /**
  * Links the app's resources with Debian's aapt2, run by the build (generate-sources):
  * <pre>java tools/LinkResources.java &lt;basedir&gt; &lt;target dir&gt;</pre>
- * 1. Reads every R.java under src/main/java: each (type, name) keeps the value written there. A name
- *    with two values, or a value with two names, stops the build. The values go to aapt2 as stable
- *    ids, and every pinned id is also declared (values/ids.xml), so each stays in the table.
+ * 1. Reads every R.java under src/main/java and stubs/: each (type, name) keeps the value written
+ *    there. A name with two values, or a value with two names, stops the build. The values go to
+ *    aapt2 as stable ids, and every pinned id is also declared (values/ids.xml), so each stays in
+ *    the table. (aapt 1 can't keep them: it wants attr as type 0x01, which the tree gives anim; a
+ *    public.xml would make aapt2 move every other attr into a private type.)
  * 2. Takes the res/ of each AAR in target/aar/files (a copy, minus what API 29's framework can't
  *    link), compiles it and src/main/res, and links them over src/main/AndroidManifest.xml into
  *    target/resources.ap_ (the app's own resources take precedence).
@@ -49,7 +51,11 @@ public class LinkResources {
         Files.createDirectories(compiled);
 
         // 1. the tree's R values
-        Map<String, Long> pinned = readTreeR(base.resolve("src/main/java"));
+        List<Path> sources = new ArrayList<>(List.of(base.resolve("src/main/java")));
+        if (Files.isDirectory(base.resolve("stubs"))) {
+            sources.add(base.resolve("stubs"));
+        }
+        Map<String, Long> pinned = readTreeR(sources);
         StringBuilder stable = new StringBuilder();
         StringBuilder ids = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         for (Map.Entry<String, Long> e : pinned.entrySet()) {
@@ -109,7 +115,7 @@ public class LinkResources {
         for (Map.Entry<String, Long> e : pinned.entrySet()) {
             String got = symbols.get(e.getKey());
             if (got == null) {
-                System.err.println("warning: " + e.getKey() + " is in an R.java but no resource defines it");
+                wrong.add(e.getKey() + " is in an R.java but no resource defines it (add it under src/main/res)");
             } else if (Long.decode(got).longValue() != e.getValue()) {
                 wrong.add(e.getKey() + " got " + got + " instead of 0x" + Long.toHexString(e.getValue()));
             }
@@ -120,7 +126,8 @@ public class LinkResources {
         }
         Path rDir = target.resolve("generated-sources/r");
         for (Map.Entry<String, Set<String>> lib : libraryNames.entrySet()) {
-            if (Files.exists(base.resolve("src/main/java/" + lib.getKey().replace('.', '/') + "/R.java"))) {
+            String rFile = lib.getKey().replace('.', '/') + "/R.java";
+            if (sources.stream().anyMatch(src -> Files.exists(src.resolve(rFile)))) {
                 continue;
             }
             writeR(rDir, lib.getKey(), lib.getValue(), symbols);
@@ -128,16 +135,18 @@ public class LinkResources {
     }
 
     /** type/name of every int field in the R.java files (styleables are attr arrays and indices, not pinned). */
-    static Map<String, Long> readTreeR(Path src) throws IOException {
+    static Map<String, Long> readTreeR(List<Path> sources) throws IOException {
         Pattern token = Pattern.compile("class\\s+(\\w+)\\s*\\{|\\{|\\}"
                 + "|\\bint\\s*(\\[\\])?\\s+(\\w+)\\s*(?:=\\s*([^;]+))?;|(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
         Map<String, Long> values = new TreeMap<>();
         Map<String, String> from = new TreeMap<>();
         Map<Long, String> names = new TreeMap<>();
         List<String> errors = new ArrayList<>();
-        List<Path> files;
-        try (Stream<Path> s = Files.walk(src)) {
-            files = s.filter(p -> p.getFileName().toString().equals("R.java")).sorted().collect(Collectors.toList());
+        List<Path> files = new ArrayList<>();
+        for (Path src : sources) {
+            try (Stream<Path> s = Files.walk(src)) {
+                s.filter(p -> p.getFileName().toString().equals("R.java")).sorted().forEach(files::add);
+            }
         }
         for (Path file : files) {
             String text = Files.readString(file).replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("//[^\n]*", "");

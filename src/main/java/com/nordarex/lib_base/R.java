@@ -29,5 +29,6 @@ public final class R {
 
         public static final int toast_layout = 2131558641;
         public static final int utils_toast_view = 2131558647;
+        public static final int toast_layout_server_module = 2131562496;
     }
 }

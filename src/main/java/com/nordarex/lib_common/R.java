@@ -171,6 +171,9 @@ public final class R {
         public static final int tv_dde6f7_bg_radius10 = 2131231284;
         public static final int tv_virtual_bg = 2131231285;
         public static final int utils_toast_bg = 2131231306;
+        public static final int ic_car_endpoint = 2131235072;
+        public static final int module_common_ic_nodata_img = 2131235073;
+        public static final int next = 2131235074;
 
         private drawable() {
         }
@@ -243,6 +246,7 @@ public final class R {
         public static final int custom_permission_dialog_layout = 2131558470;
         public static final int dialog_update_app = 2131558492;
         public static final int utils_toast_view = 2131558647;
+        public static final int activity_error = 2131562752;
 
         private layout() {
         }
@@ -267,6 +271,9 @@ public final class R {
         public static final int webview_back_img = 2131689717;
         public static final int webview_close_back_img = 2131689718;
         public static final int webview_close_back_white_img = 2131689719;
+        public static final int ic_dialog_d_v_1 = 2131693824;
+        public static final int ic_dialog_d_v_2 = 2131693825;
+        public static final int ic_route_line = 2131693826;
 
         private mipmap() {
         }
@@ -276,6 +283,16 @@ public final class R {
         public static final int BUGLY_APP_ID = 2131886080;
         public static final int common_dw_goal = 2131886239;
         public static final int common_name = 2131886240;
+        public static final int air_time = 2131890432;
+        public static final int cancel = 2131890433;
+        public static final int confirm = 2131890434;
+        public static final int determine = 2131890435;
+        public static final int h = 2131890436;
+        public static final int student = 2131890437;
+        public static final int teacher = 2131890438;
+        public static final int text_cancel = 2131890439;
+        public static final int text_days = 2131890440;
+        public static final int text_minute = 2131890441;
 
         private string() {
         }

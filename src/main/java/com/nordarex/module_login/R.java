@@ -115,6 +115,7 @@ public final class R {
         public static final int tv_unregister_content = 2131363024;
         public static final int tv_unregister_desc = 2131363025;
         public static final int v_line = 2131363053;
+        public static final int progressBar1 = 2131366912;
 
         private id() {
         }
@@ -132,6 +133,8 @@ public final class R {
         public static final int activity_unregister_success = 2131558451;
         public static final int login_acitivity_alone = 2131558527;
         public static final int view_login_edit_text = 2131558648;
+        public static final int jverification_demo_dialog_login_title = 2131563520;
+        public static final int loading_alert = 2131563521;
 
         private layout() {
         }

@@ -21,4 +21,9 @@ public final class R {
 
     }
 
+    public static final class layout {
+        private layout() {}
+
+        public static final int msg_fragment_msg = 2131564288;
+    }
 }

@@ -44,6 +44,11 @@ public final class R {
         public static final int teal_200 = 2131100572;
         public static final int teal_700 = 2131100573;
         public static final int white = 2131100594;
+        public static final int bg_select = 2131105792;
+        public static final int color_2f2e42 = 2131105793;
+        public static final int color_333333 = 2131105794;
+        public static final int color_666666 = 2131105795;
+        public static final int color_858490 = 2131105796;
 
         private color() {
         }
@@ -86,6 +91,13 @@ public final class R {
         public static final int monitor_loading = 2131231120;
         public static final int pic_control_side = 2131231186;
         public static final int ps_image_placeholder = 2131231232;
+        public static final int ic_charging_list_item_bg = 2131236864;
+        public static final int icon_bronze = 2131236865;
+        public static final int icon_gold = 2131236866;
+        public static final int icon_silver = 2131236867;
+        public static final int icon_star_small = 2131236868;
+        public static final int my_no_fleet_symbol_icon = 2131236869;
+        public static final int serve_car_toy_ic = 2131236870;
 
         private drawable() {
         }
@@ -393,6 +405,12 @@ public final class R {
         public static final int iv_rank_2 = 2131689707;
         public static final int iv_rank_3 = 2131689708;
         public static final int iv_scanning_expand = 2131689709;
+        public static final int ic_car_monitor = 2131695616;
+        public static final int ic_car_monitor_bind = 2131695617;
+        public static final int ic_refresh_carinfo = 2131695618;
+        public static final int icon_arrow_right = 2131695619;
+        public static final int icon_device_delete = 2131695620;
+        public static final int icon_ranking = 2131695621;
 
         private mipmap() {
         }
@@ -400,6 +418,15 @@ public final class R {
 
     public static final class string {
         public static final int app_name = 2131886200;
+        public static final int care_car_distance = 2131892224;
+        public static final int care_car_duration = 2131892225;
+        public static final int care_car_first_step = 2131892226;
+        public static final int care_car_match_type_2 = 2131892227;
+        public static final int care_car_second_step = 2131892228;
+        public static final int text_refresh = 2131892229;
+        public static final int text_vehicle_number = 2131892230;
+        public static final int text_vin_code = 2131892231;
+        public static final int vehicle_selected = 2131892232;
 
         private string() {
         }
@@ -418,5 +445,9 @@ public final class R {
     }
 
     private R() {
+    }
+
+    public static final class font {
+        public static final int pingfang_heavy = 2131302400;
     }
 }

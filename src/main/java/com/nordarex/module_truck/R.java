@@ -37,6 +37,24 @@ public final class R {
         public static final int truck_location_card_bg = 2131231281;
         public static final int truck_location_status_bg = 2131231282;
         public static final int truck_location_status_green_bg = 2131231283;
+        public static final int anim_spinner = 2131237120;
+        public static final int close_yellow = 2131237121;
+        public static final int error_spinner_icon = 2131237122;
+        public static final int ic_ble = 2131237123;
+        public static final int ic_ble_error = 2131237124;
+        public static final int ic_ble_key_ghost = 2131237125;
+        public static final int ic_ble_key_ghost_error = 2131237126;
+        public static final int ic_ble_key_nobind = 2131237127;
+        public static final int ic_ble_key_nobind_error = 2131237128;
+        public static final int ic_ble_key_recovery = 2131237129;
+        public static final int ic_ble_key_recovery_error = 2131237130;
+        public static final int ic_clear = 2131237131;
+        public static final int ic_radio_selected = 2131237132;
+        public static final int icon_connect_ble_key = 2131237133;
+        public static final int icon_connected = 2131237134;
+        public static final int icon_disconnected = 2131237135;
+        public static final int icon_down = 2131237136;
+        public static final int icon_up = 2131237137;
         private drawable() {}
     }
 
@@ -298,6 +316,22 @@ public final class R {
         public static final int temperature_shadows = 2131689714;
         public static final int temperature_unactivated = 2131689715;
         public static final int unactived_point = 2131689716;
+        public static final int bg3 = 2131695872;
+        public static final int bg3_220 = 2131695873;
+        public static final int home_account_right_arrow = 2131695874;
+        public static final int ic_air_clear_air = 2131695875;
+        public static final int ic_air_clear_air_start = 2131695876;
+        public static final int ic_air_defrost = 2131695877;
+        public static final int ic_air_direction = 2131695878;
+        public static final int ic_air_direction_start = 2131695879;
+        public static final int ic_air_mouth = 2131695880;
+        public static final int ic_air_quick_temperature = 2131695881;
+        public static final int ic_air_quick_temperature_start = 2131695882;
+        public static final int ic_air_start = 2131695883;
+        public static final int ic_air_temperature_reduce = 2131695884;
+        public static final int icon_turn_success = 2131695885;
+        public static final int img_mark_bg = 2131695886;
+        public static final int position_icon = 2131695887;
         private mipmap() {}
     }
 
@@ -305,5 +339,10 @@ public final class R {
         public static final int CustomDialogFragment = 2131951946;
         public static final int animate_dialog = 2131952935;
         private style() {}
+    }
+
+    public static final class string {
+        public static final int ble_bluetooth_remote_control = 2131892480;
+        public static final int error_ble_status_network = 2131892481;
     }
 }
