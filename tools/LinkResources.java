@@ -21,10 +21,10 @@ import java.util.zip.ZipFile;
 /**
  * Links the app's resources with Debian's aapt2, run by the build (generate-sources):
  * <pre>java tools/LinkResources.java &lt;basedir&gt; &lt;target dir&gt;</pre>
- * 1. Reads every R.java under src/main/java and stubs/: each (type, name) keeps the value written
- *    there. A name with two values, or a value with two names, stops the build. The values go to
- *    aapt2 as stable ids, and every pinned id is also declared (values/ids.xml), so each stays in
- *    the table. (aapt 1 can't keep them: it wants attr as type 0x01, which the tree gives anim; a
+ * 1. Reads every R.java under src/main/java and stubs/ (as copied to target/build-stubs): each
+ *    (type, name) keeps the value written there. A name with two values, or a value with two
+ *    names, stops the build. The values go to aapt2 as stable ids, and every pinned id is also
+ *    declared (values/ids.xml), so each stays in the table. (aapt 1 can't keep them: it wants attr as type 0x01, which the tree gives anim; a
  *    public.xml would make aapt2 move every other attr into a private type.)
  * 2. Takes the res/ of each AAR in target/aar/files (a copy, minus what API 29's framework can't
  *    link), compiles it and src/main/res, and links them over src/main/AndroidManifest.xml into
@@ -52,8 +52,8 @@ public class LinkResources {
 
         // 1. the tree's R values
         List<Path> sources = new ArrayList<>(List.of(base.resolve("src/main/java")));
-        if (Files.isDirectory(base.resolve("stubs"))) {
-            sources.add(base.resolve("stubs"));
+        if (Files.isDirectory(target.resolve("build-stubs"))) {
+            sources.add(target.resolve("build-stubs"));
         }
         Map<String, Long> pinned = readTreeR(sources);
         StringBuilder stable = new StringBuilder();

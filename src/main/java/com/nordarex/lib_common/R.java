@@ -240,13 +240,13 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_error = 2131562752;
         public static final int activity_web = 2131558454;
         public static final int common_acitivity_alone = 2131558462;
         public static final int common_title_bar = 2131558468;
         public static final int custom_permission_dialog_layout = 2131558470;
         public static final int dialog_update_app = 2131558492;
         public static final int utils_toast_view = 2131558647;
-        public static final int activity_error = 2131562752;
 
         private layout() {
         }
