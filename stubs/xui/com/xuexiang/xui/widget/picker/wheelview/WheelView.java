@@ -1,0 +1,102 @@
+// Stand-in for the UI widget library's wheel (not served here): holds an adapter and the selected
+// index, and draws the selected item at its centre. It does not scroll; the selection changes
+// through setCurrentItem, which (like a programmatic change) tells no listener.
+package com.xuexiang.xui.widget.picker.wheelview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.xuexiang.xui.widget.picker.wheelview.adapter.WheelAdapter;
+
+public class WheelView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private WheelAdapter adapter;
+    private int currentItem;
+    private int dividerColor = Color.LTGRAY;
+    private int textColorCenter = Color.BLACK;
+    private float lineSpacingMultiplier = 1f;
+    private boolean cyclic;
+    private OnItemSelectedListener listener;
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(int index);
+    }
+
+    public WheelView(Context context) {
+        this(context, null);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setTextAlign(Paint.Align.CENTER);
+        setTextSize(16f);
+    }
+
+    public WheelAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(WheelAdapter adapter) {
+        this.adapter = adapter;
+        invalidate();
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int index) {
+        currentItem = index;
+        invalidate();
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public int getDividerColor() {
+        return dividerColor;
+    }
+
+    public void setDividerColor(int color) {
+        dividerColor = color;
+    }
+
+    public void setTextColorCenter(int color) {
+        textColorCenter = color;
+    }
+
+    public void setTextColorOut(int color) {
+    }
+
+    public float getLineSpacingMultiplier() {
+        return lineSpacingMultiplier;
+    }
+
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+    }
+
+    public void setTextSize(float sp) {
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()));
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (adapter == null || currentItem < 0 || currentItem >= adapter.getItemsCount()) {
+            return;
+        }
+        paint.setColor(textColorCenter);
+        float y = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2;
+        canvas.drawText(String.valueOf(adapter.getItem(currentItem)), getWidth() / 2f, y, paint);
+    }
+}
