@@ -180,7 +180,7 @@ final class Api {
             list("mobiles").add(report);
             return null;
         }, "/nordarex-app/v1/mobile/report");
-        on(r -> db.get("survey").isJsonObject() ? withUrl(db.getAsJsonObject("survey")) : null, "/nordarex-app/survey/getSurveyInfo");
+        on(r -> withUrl(db.getAsJsonObject("survey")), "/nordarex-app/survey/getSurveyInfo");
     }
 
     static JsonObject userByPhone(String phone) {
@@ -678,12 +678,12 @@ final class Api {
         return out;
     }
 
-    /** The fleet named by the tenantId parameter, else the user's default fleet. */
+    /** The fleet named by the tenantId parameter (0 or none: the user's default fleet). */
     static Team team(JsonObject u, Req r) {
-        long id = r.num("tenantId", num(u, "defaultTenantId"));
+        long asked = r.num("tenantId", 0), id = asked != 0 ? asked : num(u, "defaultTenantId");
         List<Team> teams = teams(u);
         for (Team t : teams) if (num(t.tenant, "tenantId") == id) return t;
-        if (r.opt("tenantId") != null) throw new Fail(DENIED, "您不是该车队成员");
+        if (asked != 0) throw new Fail(DENIED, "您不是该车队成员");
         if (teams.isEmpty()) throw new Fail(NOT_FOUND, "您还没有加入车队");
         return teams.get(0);
     }

@@ -62,7 +62,7 @@ public final class StubServer {
     static final Random RANDOM = new Random();
 
     private static HttpServer server;
-    static String base;
+    static volatile String base;
     static JsonObject db;
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, Long> tokens = new HashMap<>();
