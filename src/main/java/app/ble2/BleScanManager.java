@@ -15,11 +15,10 @@ import cn.wandersnail.ble.k0_2;
 import cn.wandersnail.ble.z_2;
 import cn.wandersnail.commons.poster.ThreadMode;
 
-import com.calleza.blekeylib.exception.DkException;
+import com.calleza.BaseAlgorithm.exception.IWallDkException;
 
-import g5.HexDecoder;
+import codec.HexCodec;
 import g5.LogUtils;
-import g5.HexUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,8 +140,8 @@ public class BleScanManager {
         try {
             // Example: 32 hex digits decode to 16 bytes, giving 2 + 16 + 2 + 2 + 1 = 23 bytes of
             // filter data.
-            buildAdvertisingData = BleFrameUtils.buildAdvertisingData(HexDecoder.decodeHex(pinCode.toCharArray()));
-            LogUtils.info(tag,  "广播数据 " + HexUtils.toHexString(
+            buildAdvertisingData = BleFrameUtils.buildAdvertisingData(HexCodec.toBytes(pinCode));
+            LogUtils.info(tag,  "广播数据 " + HexCodec.toHex(
                     buildAdvertisingData));
             List<ScanFilter> filters = new ArrayList<>();
             // Data and mask must be the same length or build() throws IllegalArgumentException.
@@ -172,7 +171,7 @@ public class BleScanManager {
             // starts.
             if (application==null){
                 LogUtils.error(tag, "application 为空");
-                new DkException(11000007, "application没有初始化");
+                new IWallDkException(11000007, "application没有初始化");
             }else {
                 scanner.O(application);
             }
@@ -190,8 +189,8 @@ public class BleScanManager {
     @SuppressLint("MissingPermission")
     public void startScanWithIntent(Application application,String pinCode, PendingIntent pendingIntent){
         try{
-            byte[] advertisingData = BleFrameUtils.buildAdvertisingData(HexDecoder.decodeHex(pinCode.toCharArray()));
-            LogUtils.print("广播数据 " + HexUtils.toHexString(
+            byte[] advertisingData = BleFrameUtils.buildAdvertisingData(HexCodec.toBytes(pinCode));
+            LogUtils.print("广播数据 " + HexCodec.toHex(
                     advertisingData));
             List<ScanFilter> filters = new ArrayList<>();
             ScanFilter filter = new ScanFilter.Builder()

@@ -36,7 +36,7 @@ import callback.WriteCallback;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
-import codec.HexUtil;
+import codec.HexCodec;
 import codec.UuidUtil;
 
 import com.nordarex.blekeylib.Instruct.LocationInstructManager;
@@ -51,7 +51,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
-import scandata.ScanRecord;
+import model.ScanRecord;
 
 import util.AppLogger;
 import util.BleHelper;
@@ -471,7 +471,7 @@ public class BleKeyConnector implements StringListener {
     public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         UUID uuid = characteristic.getUuid();
         DebugLog.debug(DebugLog.TAG, "onChanged==uuid:" + uuid.toString());
-        DebugLog.debug(DebugLog.TAG, "onChanged==data:" + HexUtil.toHex(characteristic.getValue()));
+        DebugLog.debug(DebugLog.TAG, "onChanged==data:" + HexCodec.toHex(characteristic.getValue()));
         if (isConfirmation(characteristic)) {
             confirmed = true;
             Log.e(TAG, "Confirmation received within timeout.");

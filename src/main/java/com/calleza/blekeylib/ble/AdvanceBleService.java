@@ -50,10 +50,10 @@ import event.Subscribe;
 
 import protocol.ProtocolManager;
 
-import app.safe.SafePreferences;
+import app.ble.BleSettings;
 import app.safe.SecurityState;
 
-import util.HexUtils;
+import codec.HexCodec;
 import util.Logger;
 
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class AdvanceBleService extends Service {
                     Logger.e("EasyBLE", "====已断开连接====");
                     // Dropping all connections brings the connected count back to zero, so the
                     // next scan result may connect again.
-                    BleManager.getInstance().disconnectAll();
+                    BleManager.getInstance().closeConnections();
                     connecting = false;
 
                     if (stateListener != null) {
@@ -293,7 +293,7 @@ public class AdvanceBleService extends Service {
         ProtocolManager.getInstance().setDataListener(new DataListener() {
             @Override
             public void onData(byte[] data) {
-                Logger.e("EasyBLE", "蓝牙发送到车端的数据 " + HexUtils.toHex(data));
+                Logger.e("EasyBLE", "蓝牙发送到车端的数据 " + HexCodec.toHex(data));
                 writeData(data);
             }
         });
@@ -320,18 +320,18 @@ public class AdvanceBleService extends Service {
             }
             String title = "数字钥匙";
             // A null or empty title from preferences keeps the default.
-            if (!TextUtils.isEmpty(SafePreferences.getInstance().getNotificationTitle())) {
-                title = SafePreferences.getInstance().getNotificationTitle();
+            if (!TextUtils.isEmpty(BleSettings.getInstance().getNotificationTitle())) {
+                title = BleSettings.getInstance().getNotificationTitle();
             }
 
             String content = "蓝牙数字钥匙正在工作";
-            if (!TextUtils.isEmpty(SafePreferences.getInstance().getNotificationContext())) {
-                content = SafePreferences.getInstance().getNotificationContext();
+            if (!TextUtils.isEmpty(BleSettings.getInstance().getNotificationContext())) {
+                content = BleSettings.getInstance().getNotificationContext();
             }
             int iconRes = R.mipmap.ic_launcher_round;
             // 0 is never a valid resource id, so it means no icon has been set.
-            if (SafePreferences.getInstance().getNotificationPic() != 0) {
-                iconRes = SafePreferences.getInstance().getNotificationPic();
+            if (BleSettings.getInstance().getNotificationPic() != 0) {
+                iconRes = BleSettings.getInstance().getNotificationPic();
             }
 
             notificationBuilder.setSmallIcon(iconRes).setContentTitle(title).setContentText(content);
@@ -408,7 +408,7 @@ public class AdvanceBleService extends Service {
     public void startScan() {
         Logger.e(tag, "=========startScanBle=========");
         // Results come back through scanIntent, so onCreate must have built it first.
-        String mac = SafePreferences.getInstance().getBeaconFilter();
+        String mac = BleSettings.getInstance().getBeaconFilter();
         BleScanManager.newInstance().startScanWithIntent(getApplication(), mac, scanIntent);
     }
 
@@ -426,8 +426,8 @@ public class AdvanceBleService extends Service {
     }
 
     public final void enableNotify(g_2 connection, boolean enable) {
-        UUID serviceUuid = UUID.fromString(SafePreferences.getInstance().getServiceUuid());
-        UUID publish = UUID.fromString(SafePreferences.getInstance().getReadUuid());
+        UUID serviceUuid = UUID.fromString(BleSettings.getInstance().getServiceUuid());
+        UUID publish = UUID.fromString(BleSettings.getInstance().getReadUuid());
         BleManager.getInstance().enableNotification(connection, serviceUuid, publish, enable, new BluetoothGattCallback() {
             @Override
             public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
@@ -439,7 +439,7 @@ public class AdvanceBleService extends Service {
                         @Override
                         public void run() {
                             byte[] data = characteristic.getValue();
-                            Logger.e("EasyBLE", "=========CharacteristicChanged========值 " + HexUtils.toHex(data));
+                            Logger.e("EasyBLE", "=========CharacteristicChanged========值 " + HexCodec.toHex(data));
 
                             // 移交给协议层
                             ProtocolManager.getInstance().onReceive(data);
@@ -459,8 +459,8 @@ public class AdvanceBleService extends Service {
         // 500 is the default when preferences give no positive value; 10 is added to the request,
         // so 500 becomes 510.
         int mtu = 500;
-        if (SafePreferences.getInstance() != null && SafePreferences.getInstance().getValidMtuLength() > 0) {
-            mtu = SafePreferences.getInstance().getValidMtuLength();
+        if (BleSettings.getInstance() != null && BleSettings.getInstance().getValidMtuLength() > 0) {
+            mtu = BleSettings.getInstance().getValidMtuLength();
         }
         BleManager.getInstance().sendRequest(connection, mtu + 10, new StatusCallback() {
             @Override
@@ -478,7 +478,7 @@ public class AdvanceBleService extends Service {
                 //申请到MTU后在开启通知
                 enableNotify(connection, true);
                 // The VIN goes to the protocol layer only after notifications are requested.
-                ProtocolManager.getInstance().setVin(SafePreferences.getInstance().getVin());
+                ProtocolManager.getInstance().setVin(BleSettings.getInstance().getVin());
             }
 
             @Override
@@ -490,15 +490,15 @@ public class AdvanceBleService extends Service {
 
     public final void writeData(byte[] data) {
         // UUID.fromString throws on a null or malformed stored string.
-        UUID serviceUuid = UUID.fromString(SafePreferences.getInstance().getServiceUuid());
-        UUID charUuid = UUID.fromString(SafePreferences.getInstance().getWriteUuid());
+        UUID serviceUuid = UUID.fromString(BleSettings.getInstance().getServiceUuid());
+        UUID charUuid = UUID.fromString(BleSettings.getInstance().getWriteUuid());
         BleManager.getInstance().writeData(data, connection, serviceUuid, charUuid, new RawDataCallback() {
             /**
              * 蓝牙写入成功的回调
              */
             @Override
             public void onRawData(@NonNull h0_2 device, @NonNull byte[] data) {
-                Logger.e("EasyBLE", "=========写入成功========值 " + HexUtils.toHex(data));
+                Logger.e("EasyBLE", "=========写入成功========值 " + HexCodec.toHex(data));
             }
 
             /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.calleza.blekeylib.util.HexUtil;
+import codec.HexCodec;
 
 /**
  * Singleton wrapper around the private preferences file "gl_safe_sdk". The key strings are the
@@ -167,7 +167,7 @@ public class SPUtil {
 
     //获取设备通信key
     public byte[] getCommunicaationKey() {
-        return HexUtil.hexStringToBytes(mPrefs.getString("communicationkey", ""));
+        return HexCodec.toBytes(mPrefs.getString("communicationkey", ""));
     }
 
     /**
@@ -201,7 +201,7 @@ public class SPUtil {
         if (authKey != null && authKey.length == 16) {
             Log.e("===", "蓝牙 spvin put vin" + vin);
             SharedPreferences.Editor editor = mPrefs.edit();
-            editor.putString(vin, HexUtil.BytesToHexStr(authKey));
+            editor.putString(vin, HexCodec.toHex(authKey));
             editor.commit();
         } else {
             remove(vin);
@@ -219,7 +219,7 @@ public class SPUtil {
         // A VIN with no entry yields the empty default, which is passed straight on to
         // hexStringToBytes.
         String aut = mPrefs.getString(vin, "");
-        byte[] authKey = HexUtil.hexStringToBytes(aut);
+        byte[] authKey = HexCodec.toBytes(aut);
         return authKey;
     }
 
@@ -247,12 +247,12 @@ public class SPUtil {
      */
     public void setDKId(byte[] dkid) {
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putString("dkid", HexUtil.BytesToHexStr(dkid));
+        editor.putString("dkid", HexCodec.toHex(dkid));
         editor.apply();
     }
 
     public byte[] getEvreZaId(){
-        return HexUtil.hexStringToBytes(mPrefs.getString("dkid", ""));
+        return HexCodec.toBytes(mPrefs.getString("dkid", ""));
     }
 
     //取数字钥匙第45、46字节作为随机数T0
@@ -261,7 +261,7 @@ public class SPUtil {
         // hex.
         String dkString = mPrefs.getString("userdk", "");
         if (!TextUtils.isEmpty(dkString)) {
-            byte[] dk = HexUtil.hexStringToBytes(dkString);
+            byte[] dk = HexCodec.toBytes(dkString);
             byte[]  randomt0=new byte[2];
             // Copies indices 45 and 46. The decoded key must be at least 47 bytes long, or
             // arraycopy throws IndexOutOfBoundsException.

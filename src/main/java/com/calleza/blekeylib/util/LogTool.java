@@ -2,6 +2,8 @@ package com.calleza.blekeylib.util;
 
 import android.util.Log;
 
+import codec.HexCodec;
+
 public class LogTool {
 	private static final String TAG = "SDK_LOG";
 	/**
@@ -22,13 +24,13 @@ public class LogTool {
 		if (SKD_DEBUG) {
 			// All output goes under the fixed SDK_LOG tag. The tag argument only prefixes the
 			// message.
-			Log.i(TAG, tag + " >>>> " + HexUtil.BytesToHexStr(datas));
+			Log.i(TAG, tag + " >>>> " + HexCodec.toHex(datas));
 		}
 	}
 	
 	public static void i(String tag, byte data) {
 		if (SKD_DEBUG) {
-			Log.i(TAG, tag + " >>>> " + HexUtil.ByteToHexStr(data));
+			Log.i(TAG, tag + " >>>> " + HexCodec.toHex(data));
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.calleza.blekeylib.algorithm.IWallAlg;
-import com.calleza.blekeylib.util.TransitionUtil;
+import codec.HexCodec;
 
 public class IWallSMHelper{
     private volatile static IWallSMHelper instance;
@@ -38,7 +38,7 @@ public class IWallSMHelper{
     public static String getSM2Pubkey() {
         // Every call makes a new key pair in native code.
         byte[] keypair = iWallAlg.genkeypair();
-        Log.e("===","生成的公钥 "+ TransitionUtil.parseByte2HexStr(keypair));
+        Log.e("===","生成的公钥 "+ HexCodec.toHex(keypair));
         // NO_WRAP keeps the Base64 text on one line with no line breaks.
         return Base64.encodeToString(keypair,Base64.NO_WRAP);
     }
