@@ -8,11 +8,11 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.lib_base.utils.MMKVUtils
 import util.AppLogger
-import util.HexUtils
+import codec.HexCodec
 
 internal class BleNotifyCallback : NotifyCallback<BleDevice>() {
     override fun onChanged(device: BleDevice?, characteristic: BluetoothGattCharacteristic?) {
-        val hexStr = HexUtils.bytesToHex(characteristic?.getValue())
+        val hexStr = HexCodec.toHex(characteristic?.getValue())
         DKLOG("hexStr:${hexStr}")
         // Each byte is two hex characters, so 28 characters is 14 bytes. Shorter frames are
         // checked only for the button-ack type at byte 3.
@@ -34,16 +34,16 @@ internal class BleNotifyCallback : NotifyCallback<BleDevice>() {
             if (key == "22") {
                 // Zero means not loaded yet. The per-VIN RSSI saved by storeCalibration is read
                 // once, falling back to -65.
-                if (BleKeyHelper.defaultRssi==0){
-                    BleKeyHelper.defaultRssi = MMKVUtils.getInt(BleKeyConstans.vin_Code+"_RSSI",-65)!!
-                    DKLOG("获取新的场强值"+BleKeyHelper.defaultRssi)
+                if (BleKeyHelper.getDefaultRssi()==0){
+                    BleKeyHelper.setDefaultRssi(MMKVUtils.getInt(BleKeyConstans.vin_Code+"_RSSI",-65)!!)
+                    DKLOG("获取新的场强值"+BleKeyHelper.getDefaultRssi())
                 }
-                DKLOG("defaultRssi:"+BleKeyHelper.defaultRssi)
+                DKLOG("defaultRssi:"+BleKeyHelper.getDefaultRssi())
                 //发自动ACK应答
-                BleKeyConnector.getInstance().sendWithRssi(BleKeyHelper.defaultRssi, p, sig) { hex ->
-                    val bytes = HexUtils.hexToBytes(hex)
+                BleKeyConnector.getInstance().requestLocation(BleKeyHelper.getDefaultRssi(), p, sig) { hex ->
+                    val bytes = HexCodec.toBytes(hex)
                     //写入蓝牙
-                    BleKeyConnector.getInstance().writeData(bytes, object : WriteCallback<BleDevice>() {
+                    BleKeyConnector.getInstance().sendCommand(bytes, object : WriteCallback<BleDevice>() {
                         override fun onWriteSuccess(device: BleDevice?, characteristic: BluetoothGattCharacteristic?) {
                         }
 
@@ -52,7 +52,7 @@ internal class BleNotifyCallback : NotifyCallback<BleDevice>() {
                         override fun onWriteFailed(device: BleDevice?, failedCode: Int) {
                             super.onWriteFailed(device, failedCode)
                             AppLogger.log("=========sendMsg==== onWriteFailed====")
-                            LogUploader.uploadLogs()
+                            Logger.uploadLogs()
                         }
                     })
                 }

@@ -11,7 +11,7 @@ internal class ConnectDeviceHandler(
         // When canConnect is false, block gets false and no connection is attempted.
         if (canConnect) {
             startConnect.invoke(true)
-            BleKeyConnector.getInstance().connect(BleKeyHelper.connectCallback(ScanResultHandler(block)))
+            BleKeyConnector.getInstance().scanAndConnect(BleKeyHelper.connectCallback(ScanResultHandler(block)))
             // The timeout and the connect callback share block, so either can report the outcome.
             BleKeyHelper.delayCancelConnect(
                 ConnectTimeoutHandler(

@@ -7,8 +7,7 @@ import androidx.annotation.RequiresApi
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import codec.ByteUtils
-import codec.HexUtils
+import codec.HexCodec
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ServiceUtils
@@ -272,11 +271,11 @@ class DKHelper {
                         })
                 }
             }, {
-                block(it)
-            }) {
                 // This branch reports false, so the caller's block still gets an answer when the
                 // coroutine doesn't deliver a result.
                 block(false)
+            }) {
+                block(it)
             }
         }
 
@@ -295,7 +294,7 @@ class DKHelper {
                                 DKLOG("请求授权列表——————————>onSuccess:" + t.toString())
                                 // Only the first permission code is used. A null or empty list
                                 // resumes false and never calls authorize.
-                                val permissionCode = t?.firstOrNull()?.permissionCode
+                                val permissionCode = t?.firstOrNull()?.permissionMask
                                 if (permissionCode == null) {
                                     continuation.resume(false)
                                     return
@@ -339,9 +338,9 @@ class DKHelper {
                         })
                 }
             }, {
-                block(it)
-            }) {
                 block(false)
+            }) {
+                block(it)
             }
         }
 
@@ -492,7 +491,7 @@ class DKHelper {
             // Permissions are loaded for the stored VIN, while the share itself is sent with the
             // vin argument.
             getVehiclePermissions { permissions ->
-                val permissionCode = permissions.firstOrNull()?.permissionCode
+                val permissionCode = permissions.firstOrNull()?.permissionMask
                 if (permissionCode == null) {
                     block(false)
                     return@getVehiclePermissions
@@ -569,15 +568,15 @@ class DKHelper {
          * 发送控车指令
          */
         fun sendControlCommand(instruction: ByteArray) {
-            val hex = HexUtils.toHexString(instruction)
+            val hex = HexCodec.toHex(instruction)
             DKLOG("sendControlCommand 发送控车指令==" +
                     hex +
                     "  PermissionMask==" +
-                    ByteUtils.bytesToString(BleControl.permissionMask))
+                    HexCodec.toHex(BleControl.permissionMask))
 
             // The mask is turned into a string with ByteUtils.bytesToString and sent with type 1.
             EvreZaSdk.getInstance().sendCommand(instruction,
-                ByteUtils.bytesToString(BleControl.permissionMask), 1)
+                HexCodec.toHex(BleControl.permissionMask), 1)
         }
 
         /**
@@ -721,7 +720,7 @@ class DKHelper {
             override fun ResponseData(type: Int, data: ByteArray) {
                 // Successful responses always carry data. A timeout passes false with null.
                 onResponseDataBack.invoke(true, data)
-                DKLOG("DKHelper  commandResponseListener==i=$type --- " + HexUtils.toHexString(data))
+                DKLOG("DKHelper  commandResponseListener==i=$type --- " + HexCodec.toHex(data))
             }
 
             override fun ResponseTimeOut() {

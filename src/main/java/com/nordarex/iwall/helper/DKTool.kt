@@ -1,6 +1,6 @@
 package com.nordarex.iwall.helper
 
-import hex.HexUtils
+import codec.HexCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun ByteArray.byte2HexStr() = HexUtils.bytesToHex(this)
+fun ByteArray.byte2HexStr() = HexCodec.toHex(this)
 
 fun <T> launchIOAndCancel(
     blockIO: suspend CoroutineScope.() -> T,

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-suspend fun CoroutineScope.delayCancelConnect(block: () -> Unit) {
+suspend fun CoroutineScope.delayCancelConnectLoop(block: () -> Unit) {
     try {
         // Waits 30 s (1000 * 30 ms). Cancelling during the wait returns without running block.
         delay(1000 * 30)

@@ -2,7 +2,7 @@ package com.nordarex.iwall.helper
 
 import ble.key.BleKeyConnector
 import ble.scan.BleScanCallback
-import blerecord.ScanRecord
+import model.ScanRecord
 import cn.com.heaton.blelibrary.ble.model.BleDevice
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.lib_base.utils.ToastHelper
@@ -71,7 +71,7 @@ internal class KeyConnectCallback(
         BleKeyConstans.bleConnecting = bleDevice.isConnected
 
         // The notify callback is registered even when the device reports not connected.
-        BleKeyConnector.getInstance().registerNotify(BleKeyHelper.bleNotifyCallback())
+        BleKeyConnector.getInstance().enableNotify(BleNotifyCallback())
     }
 
     override fun onConnectionChanged(bleDevice: BleDevice?) {
@@ -83,7 +83,7 @@ internal class KeyConnectCallback(
 
         if (!bleDevice.isConnected) {
             //断开操作
-            if (BleKeyHelper.lastConnectStatus) {
+            if (BleKeyHelper.getLastConnectStatus()) {
                 if (BleKeyHelper.autoConnect) {
                     BleKeyHelper.autoConnect()
                 }
@@ -91,7 +91,7 @@ internal class KeyConnectCallback(
             }
         }
         // This must stay last, because the check above reads the value from the previous event.
-        BleKeyHelper.lastConnectStatus = bleDevice.isConnected
+        BleKeyHelper.setLastConnectStatus(bleDevice.isConnected)
     }
 
 

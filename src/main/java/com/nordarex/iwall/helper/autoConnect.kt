@@ -4,7 +4,7 @@ import ble.key.BleKeyConnector
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 
-internal suspend fun autoConnect(delayConnect: Boolean) {
+internal suspend fun autoConnectLoop(delayConnect: Boolean) {
     try {
         DKLOG("开始自动连接1")
         // The wait is 5 s when delayed, otherwise 0.5 s. Cancellation during the wait returns
@@ -21,7 +21,7 @@ internal suspend fun autoConnect(delayConnect: Boolean) {
 
     try {
         DKLOG("开始自动连接2")
-        BleKeyConnector.getInstance().connect(BleKeyHelper.connectCallback {
+        BleKeyConnector.getInstance().scanAndConnect(BleKeyHelper.connectCallback {
             DKLOG("自动连接$it")
         })
     } catch (_: CancellationException) {

@@ -2,10 +2,10 @@ package com.nordarex.iwall.helper.c
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Message
-import ble.BleClient
+import ble.key.BleKeyConnector
 import callback.WriteCallback
 import cn.com.heaton.blelibrary.ble.model.BleDevice
-import codec.CommandCodec
+import codec.HexCodec
 import com.nordarex.blekeylib.Instruct.InstructManager
 import com.nordarex.iwall.helper.AppLogger
 import com.nordarex.iwall.helper.BleKeyHelper
@@ -34,7 +34,7 @@ class BleControlImp : IControl {
         msg.arg1 = if (open) 1 else 0
         // The handler gets message 1002 five seconds after the write loop starts, with arg1 set to
         // 1 for open and 0 for close.
-        BleKeyHelper.handler.sendMessageDelayed(msg, 5000)
+        BleKeyHelper.getHandler().sendMessageDelayed(msg, 5000)
     }
 
     override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
@@ -43,7 +43,7 @@ class BleControlImp : IControl {
         val msg = Message.obtain()
         msg.what = 1003
         msg.arg1 = if (open) 1 else 0
-        BleKeyHelper.handler.sendMessageDelayed(msg, 5000)
+        BleKeyHelper.getHandler().sendMessageDelayed(msg, 5000)
     }
 
     override fun findVehicle(block: (Boolean) -> Unit) {
@@ -51,7 +51,7 @@ class BleControlImp : IControl {
 
         // Unlike door and window, this message has no arg, since finding the vehicle has no
         // open/close direction.
-        BleKeyHelper.handler.sendEmptyMessageDelayed(1001, 5000)
+        BleKeyHelper.getHandler().sendEmptyMessageDelayed(1001, 5000)
     }
 
     enum class ActionType{
@@ -70,24 +70,24 @@ class BleControlImp : IControl {
                 when(type){
                     ActionType.DOOR -> {
                         if (open) {
-                            BleClient.getInstance().write(CommandCodec.encode(
+                            BleKeyConnector.getInstance().sendCommand(HexCodec.toBytes(
                                 InstructManager.getInstance().requestCommand04()), bleWriteBack())
                         } else {
-                            BleClient.getInstance().write(CommandCodec.encode(
+                            BleKeyConnector.getInstance().sendCommand(HexCodec.toBytes(
                                 InstructManager.getInstance().requestCommand01()), bleWriteBack())
                         }
                     }
                     ActionType.WINDOW ->{
                         if (open) {
-                            BleClient.getInstance().write(CommandCodec.encode(
+                            BleKeyConnector.getInstance().sendCommand(HexCodec.toBytes(
                                 InstructManager.getInstance().requestCommand41()), bleWriteBack())
                         } else {
-                            BleClient.getInstance().write(CommandCodec.encode(
+                            BleKeyConnector.getInstance().sendCommand(HexCodec.toBytes(
                                 InstructManager.getInstance().requestCommand44()), bleWriteBack())
                         }
                     }
                     ActionType.FINDCAR ->{
-                        BleClient.getInstance().write(CommandCodec.encode(InstructManager.getInstance().requestCommand42()), bleWriteBack())
+                        BleKeyConnector.getInstance().sendCommand(HexCodec.toBytes(InstructManager.getInstance().requestCommand42()), bleWriteBack())
                     }
                 }
 
