@@ -18,7 +18,7 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.SpatialRelationUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import permission.PermissionCheck
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Lint is silenced here because the location client and the listeners below keep a reference to
@@ -38,7 +38,7 @@ class DistanceUtil {
 
                 // If fine location is not granted after the request, the callback is never
                 // invoked.
-                if (PermissionCheck.isGranted(fragmentActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (PermissionX.isGranted(fragmentActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // Distance is truncated toward zero by toInt, so 12.9 becomes "12".
                     initMyLocation(fragmentActivity, callback = {
                         val distance = com.baidu.mapapi.utils.DistanceUtil.getDistance(truckLatLng, it)
@@ -160,7 +160,7 @@ class DistanceUtil {
         fun enableLocationSettings() {
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
 
-            a.O0(intent)
+            ActivityUtils.startActivity(intent)
         }
 
     }
