@@ -26,7 +26,7 @@ import com.just.agentweb.R;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import k3.g_2;
+import android.util.Log;
 
 /**
  * 承载 AgentWeb 页面的基础 Activity
@@ -152,7 +152,7 @@ public abstract  class BaseAgentWebActivity extends AppCompatActivity {
 
     @Nullable
     public WebView getWebView() {
-        g_2.x("======PP==getWebView");
+        Log.d("BaseAgentWebActivity", "======PP==getWebView");
         return null;
     }
 

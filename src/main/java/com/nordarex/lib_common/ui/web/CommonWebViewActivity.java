@@ -21,10 +21,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.p0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.x0_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordarex.lib_common.R;
 import com.nordarex.lib_common.bean.User;
 import com.nordarex.lib_common.constant.H5Url;
@@ -47,11 +48,10 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p0.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import u0.a;
-
-@d_2(path = "/lib_webview/CommonWebViewActivity")
+@Route(path = "/lib_webview/CommonWebViewActivity")
 public class CommonWebViewActivity extends BaseAgentWebActivity {
 
     public String url;
@@ -66,8 +66,8 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
 
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -106,7 +106,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
             backView.setBackgroundResource(R.mipmap.webview_back_img);
         }
 
-        f_2.a(findViewById(R.id.toolbar));
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.toolbar));
 
         webView.setDefaultHandler(new e_2());
 
@@ -118,7 +118,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                     String tag = jsonObject.getString("f");
                     switch (tag) {
                         case "alert":
-                            ToastUtils.R(data);
+                            ToastUtils.showShort(data);
                             break;
                         case "pickDate":
                             CarGroupDialog.Companion.show((startTime, endTime) ->  sendRange(callback, startTime, endTime));
@@ -134,7 +134,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                                 @SuppressLint("MissingPermission")
                                 public Unit invoke(Boolean aBoolean) {
                                     if (aBoolean){
-                                        p0_2.a(phone);
+                                        PhoneUtils.dial(phone);
                                     }
                                     return null;
                                 }
@@ -143,7 +143,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                             break;
 
                         case "appInfo":
-                            String versionName = com.blankj.utilcode.util.d_2.C();
+                            String versionName = AppUtils.getAppVersionName();
                             User user = DUserManagerUtils.Companion.getUser();
                             String token = "";
                             String userId = "";
@@ -167,18 +167,18 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                                 json.put("poolCode",poolCode);
 
                                 //添加导航栏高度
-                                json.put("appNaviHeight", f_2.k() + u_2.w(44));
+                                json.put("appNaviHeight", BarUtils.getStatusBarHeight() + SizeUtils.dp2px(44));
                                 //仅导航栏高度
-                                json.put("appNaviBarHeight", u_2.w(44));
+                                json.put("appNaviBarHeight", SizeUtils.dp2px(44));
                                 //添加底部TabBar高度
-                                json.put("appTabBarHeight", f_2.i());
+                                json.put("appTabBarHeight", BarUtils.getNavBarHeight());
 
                                 //屏幕宽度
-                                json.put("appScreenWidth", x0_2.b());
+                                json.put("appScreenWidth", ScreenUtils.getAppScreenWidth());
                                 //屏幕高度
-                                json.put("appScreenHeight", x0_2.a());
+                                json.put("appScreenHeight", ScreenUtils.getScreenHeight());
                                 //屏幕缩放
-                                json.put("appScale", x0_2.c());
+                                json.put("appScale", ScreenUtils.getScreenDensity());
 
                                 if (!TextUtils.isEmpty(tenantId) && !tenantId.equals("0")) {
                                     json.put("tenantId", tenantId);
@@ -206,9 +206,9 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                             if (param.startsWith("nordarex://openCancellationApply")) {
 
                                 // 跳转到验证码页面
-                                u0.a.j().d("/module_login/VerifyCodeActivity")
-                                        .j0("Scene", 5)
-                                        .K();
+                                ARouter.getInstance().build("/module_login/VerifyCodeActivity")
+                                        .withInt("Scene", 5)
+                                        .navigation();
 
                             }else if (param.startsWith("nordarex://webpage")) {
                                 String targetUrl = param.substring(param.indexOf("=") + 1);
@@ -310,14 +310,14 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         Log.d(TAG, "CommonWebViewActivity-OperationalDetails-tenantId: "+tenantId);
 
         if (TextUtils.isEmpty(tenantId) || tenantId.equals("0")){
-            a.j().d("/lib_webview/CommonWebViewActivity")
-                    .v0("url", H5Url.INSTANCE.getOperationalDetails(vin))
-                    .K();
+            ARouter.getInstance().build("/lib_webview/CommonWebViewActivity")
+                    .withString("url", H5Url.INSTANCE.getOperationalDetails(vin))
+                    .navigation();
         }else {
-            a.j().d("/lib_webview/CommonWebViewActivity")
-                    .v0("url", H5Url.INSTANCE.getOperationalDetails(vin))
-                    .v0("tenantId", tenantId)
-                    .K();
+            ARouter.getInstance().build("/lib_webview/CommonWebViewActivity")
+                    .withString("url", H5Url.INSTANCE.getOperationalDetails(vin))
+                    .withString("tenantId", tenantId)
+                    .navigation();
         }
 
     }
