@@ -22,8 +22,9 @@ import com.nordarex.lib_common.helper.launchIOAndCancel
 import com.nordarex.lib_https.model.BaseResult
 import com.nordarex.lib_https.net.RetrofitManager
 import com.king.app.dialog.AppDialog
-import com.king.app.updater.http.b
-import updater.config.a
+import com.king.app.updater.AppUpdater
+import com.king.app.updater.callback.UpdateCallback
+import com.king.app.updater.http.OkHttpManager
 import java.io.File
 
 /**
@@ -35,7 +36,7 @@ object UpdateHelper {
 
     // 下载Manager
     @SuppressLint("StaticFieldLeak")
-    private var mAppUpdater: a? = null
+    private var mAppUpdater: AppUpdater? = null
 
     /**
      * 检查App更新
@@ -47,8 +48,8 @@ object UpdateHelper {
         launchIOAndCancel({
             val api = RetrofitManager.createApiIOV(CommonApi::class.java)
             api.appUpdate()
-        }, onResponse = { result: BaseResult<UpdateBean> ->
-            result.isSuccess.isTrue {
+        }, block = { result ->
+            isTrue(result.isSuccess) {
                 // Null data means there is no update; the message is shown only for a manual
                 // check.
                 if (result.data != null) {
@@ -84,43 +85,43 @@ object UpdateHelper {
         val isForceUpdate = bean.type != 1
         val view = LayoutInflater
             .from(activity).inflate(R.layout.dialog_update_app, null)
-        val llProgressBar = view.findViewById<LinearLayout>(R.id.ll_progressBar)
-        val tvPercentSize = view.findViewById<TextView>(R.id.tv_percent_size)
-        val tvSize = view.findViewById<TextView>(R.id.tv_size)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        val llProgressBar = view.requireViewById<LinearLayout>(R.id.ll_progressBar)
+        val tvPercentSize = view.requireViewById<TextView>(R.id.tv_percent_size)
+        val tvSize = view.requireViewById<TextView>(R.id.tv_size)
+        val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
         tvTitle.text = bean.title
-        val tvVersion = view.findViewById<TextView>(R.id.tag_version_name)
+        val tvVersion = view.requireViewById<TextView>(R.id.tag_version_name)
         tvVersion.text = bean.version
-        val tvContent = view.findViewById<TextView>(R.id.tvContent)
+        val tvContent = view.requireViewById<TextView>(R.id.tvContent)
         tvContent.text = bean.content
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
-        val ivDismiss = view.findViewById<View>(R.id.iv_dismiss)
-        val btnInstall = view.findViewById<TextView>(R.id.btn_install)
+        val progressBar = view.requireViewById<ProgressBar>(R.id.progressBar)
+        val ivDismiss = view.requireViewById<View>(R.id.iv_dismiss)
+        val btnInstall = view.requireViewById<TextView>(R.id.btn_install)
         ivDismiss.setOnClickListener {
             if (bean.type == 3) {
                 // Only type 3 records the ignored version, so other types show again on the next
                 // automatic check.
                 MMKVUtils.putInt(KEY_IGNORED_VERSION_CODE, bean.versionCode)
             }
-            AppDialog.dismissDialog()
+            AppDialog.INSTANCE.dismissDialog()
         }
         if (!isForceUpdate) {
             ivDismiss.visibility = View.GONE
         }
         // This runs after the hide above, so non-release builds always get the dismiss icon, even
         // for type 1.
-        if (!isRelease) {
+        if (!isRelease()) {
             ivDismiss.visibility = View.VISIBLE
         }
         btnInstall.setOnClickListener {
             //下载インストールパッケージ
-            mAppUpdater = a.b().t(bean.downloadUrl)
-                .d(bean.apkMD5)
-                .u(AppUtils.getAppVersionCode().toLong())
-                .j("NordaRex.apk")
-                .v(true)
-                .c(activity)
-            mAppUpdater?.d(b.b())?.e(object : m5.b {
+            mAppUpdater = AppUpdater.Builder().setUrl(bean.downloadUrl)
+                .setApkMD5(bean.apkMD5)
+                .setVersionCode(AppUtils.getAppVersionCode().toLong())
+                .setFilename("NordaRex.apk")
+                .setShowPercentage(true)
+                .build(activity)
+            mAppUpdater?.setHttpManager(OkHttpManager.getInstance())?.setUpdateCallback(object : UpdateCallback {
 
                 override fun onStart(url: String) {
                     tvVersion.visibility = View.GONE
@@ -178,10 +179,10 @@ object UpdateHelper {
                         ToastHelper.show("已经在下载中,请勿重复下载。")
                     }
                 }
-            })?.f()
+            })?.start()
         }
 
-        AppDialog.showDialog(
+        AppDialog.INSTANCE.showDialog(
             activity,
             view,
             R.style.update_dialog,
