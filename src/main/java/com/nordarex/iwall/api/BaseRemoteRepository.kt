@@ -13,6 +13,6 @@ open class BaseRemoteRepository {
     /**
      * Only bodyMap is serialized, as one JSON object; paramMap is never read here.
      */
-    fun getRequestBody(): RequestBody = JSONObject(bodyMap.toMap())
+    val requestBody: RequestBody get() = JSONObject(bodyMap.toMap())
         .toString().toRequestBody("application/json".toMediaTypeOrNull())
 }

@@ -22,21 +22,20 @@ import retrofit2.http.Query
 
 /**
  * Retrofit service. Every path starts with "/", so Retrofit resolves it against the base URL's
- * host root and drops any path part of the base URL. Most calls return a nullable BaseResult;
- * authorize and the dk calls do not.
+ * host root and drops any path part of the base URL.
  */
 interface VehicleApi {
     /**
      * 上报数据
      */
     @POST("/fleet-app/v1/mobile/report")
-    suspend fun report(@Body body: RequestBody): BaseResult<Any>?
+    suspend fun report(@Body body: RequestBody): BaseResult<Any>
 
     /**
      * 镜子校准上传
      */
     @POST("/fleet-app/v1/ble/mobileMarkReport")
-    suspend fun calibrationReport(@Body body: RequestBody): BaseResult<Any>?
+    suspend fun calibrationReport(@Body body: RequestBody): BaseResult<Any>
 
     /**
      * 镜子校准数据获取
@@ -47,10 +46,10 @@ interface VehicleApi {
         @Query("topModelSn") topModelSn: String,
         @Query("mobileModel") mobileModel: String,
         @Query("mobileId") mobileId: String
-    ): BaseResult<DkEntity>?
+    ): BaseResult<DkEntity>
 
     @GET("/arch-middle/preRequestToken")
-    suspend fun getToken(): BaseResult<String>?
+    suspend fun getToken(): BaseResult<String>
 
     /**
      * 车辆控制
@@ -61,35 +60,32 @@ interface VehicleApi {
         @Header("Open-Authorization") opeAuthorization: String,
         @Header("X-Request-Token") requestToken: String,
         @Body body: RequestBody
-    ): BaseResult<RemoteVehicleControlInfo>?
+    ): BaseResult<RemoteVehicleControlInfo>
 
 
     @GET("/fleet-app/vehicleControl/remote/vehicle/getResult")
     suspend fun fetchAsyncVehicleControlResult(
         @Query("vin") vin: String,
         @Query("id") id: Long
-    ): BaseResult<AsyncVehicleControlData>?
+    ): BaseResult<AsyncVehicleControlData>
 
     /**
      * 车辆远控日志打印
      */
     @POST("/fleet-app/vehicleControl/saveAppFileLog")
-    suspend fun saveAppFileLog(@Body body: RequestBody): BaseResult<Boolean>?
+    suspend fun saveAppFileLog(@Body body: RequestBody): BaseResult<Boolean>
 
     //获取长轮询消息——持续监听
     @GET("/dw-push/long-poll/receive")
     suspend fun getLongPpollReceive(
         @Header("msgDeviceId") msgDeviceId: String = CommonConstants.msgDeviceId,
         @Header("msgBizId") msgBizId: String = "6"
-    ): BaseResult<LongPoolEntity>?
+    ): BaseResult<LongPoolEntity>
 
 
     @GET("/fleet-app/oauth/authorize")
     suspend fun authorize(): BaseResult<AuthorizationResponse>
 
-    /**
-     * dk calls declare a non-null BaseResult, unlike most calls above.
-     */
     @GET("/fleet-app/v1/dk/check")
     suspend fun check(@Query("dkId") id: String): BaseResult<DkEntity>
 
@@ -118,5 +114,5 @@ interface VehicleApi {
         @Part file: MultipartBody.Part,
         @Query("dir") dir: String,
         @Query("submit") submit: Boolean,
-    ): BaseResult<UploadResultEntity>?
+    ): BaseResult<UploadResultEntity>
 }

@@ -1,6 +1,6 @@
 package com.nordarex.iwall.constants
 
-import com.nordarex.lib_https.net.HTTPUrlMannage
+import com.nordarex.lib_https.constans.HTTPUrlMannage
 
 object IWallHttpConfig {
     val BASE_URL: String = HTTPUrlMannage.getUrl("tsp") + "/nordarex-app/"

@@ -559,7 +559,7 @@ class DKHelper {
             DKID = ""
             isAuthenticationSuccess = false
             bleKeyState = ""
-            isDKInit.isTrue {
+            isTrue(isDKInit) {
                 disconnectVehicle()
             }
         }
@@ -572,11 +572,11 @@ class DKHelper {
             DKLOG("sendControlCommand 发送控车指令==" +
                     hex +
                     "  PermissionMask==" +
-                    HexCodec.toHex(BleControl.permissionMask))
+                    HexCodec.toHex(BleControl.PermissionMask))
 
             // The mask is turned into a string with ByteUtils.bytesToString and sent with type 1.
             EvreZaSdk.getInstance().sendCommand(instruction,
-                HexCodec.toHex(BleControl.permissionMask), 1)
+                HexCodec.toHex(BleControl.PermissionMask), 1)
         }
 
         /**
@@ -588,7 +588,7 @@ class DKHelper {
             // Here the mask is decoded as UTF-8 and sent with type 3. That may differ from the
             // ByteUtils conversion used for control commands.
             EvreZaSdk.getInstance().sendCommand(instruction,
-                String(BleControl.permissionMask, Charsets.UTF_8), 3)
+                String(BleControl.PermissionMask, Charsets.UTF_8), 3)
         }
 
         fun initKeepLive() {
@@ -620,7 +620,7 @@ class DKHelper {
 
         fun stopKeepLive() {
             // Stops AdvanceBleService only when it is running.
-            ServiceUtils.isServiceRunning(AdvanceBleService::class.java).isTrue {
+            isTrue(ServiceUtils.isServiceRunning(AdvanceBleService::class.java)) {
                 ServiceUtils.stopService(AdvanceBleService::class.java)
             }
         }

@@ -23,7 +23,7 @@ object LogUploadHelper {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result = repository.upLoadFile(scene, logFile)
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     callback.onSuccess(result.data.authUrl)
                 } else {
                     callback.onError("Upload failed: ${result.code} - ${result.message}")

@@ -3,7 +3,7 @@ package com.nordarex.iwall.request
 import android.util.Base64
 import android.util.Log
 
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
 import com.nordarex.iwall.api.VehicleApi
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_https.net.RetrofitManager
@@ -29,7 +29,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 object IWallRequestWraper {
-    val pkiHelper: PkiHelper by lazy { PkiHelper(j1_2.a()) }
+    val pkiHelper: PkiHelper by lazy { PkiHelper(Utils.getApp()) }
     val api: VehicleApi by lazy { RetrofitManager.createApiIOV(VehicleApi::class.java) }
 
     private val userPIN = "USER_PIN_PLACEHOLDER"
