@@ -65,6 +65,11 @@ public class BleKeyConnector implements StringListener {
     public interface LocationCallback {
         void onResult(String result);
     }
+    /** Hears Bluetooth being switched on (true) or off (false). */
+    public interface BleStatusListener {
+        void onChanged(boolean isOn);
+    }
+    public BleStatusListener bleStatusListener;
     public static final long SHORT_DELAY_MS = 1000;
     public final static int MAX_SEND_RETRIES = 3;
     public final static int RETRY_DELAY_MS = 2000;
@@ -561,6 +566,10 @@ public class BleKeyConnector implements StringListener {
         bleManager.enableNotify(device, true, callback);
     }
 
+    public void setBleStatusListener(BleStatusListener listener) {
+        bleStatusListener = listener;
+    }
+
     public void setStatusCallback(StatusCallback callback) {
         bleManager.setStatusCallback(callback);
     }
@@ -586,6 +595,7 @@ public class BleKeyConnector implements StringListener {
 
         IntentFilter filters = new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED");
         filters.addAction("android.bluetooth.device.action.PAIRING_REQUEST");
+        filters.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // 绑定广播
         context.registerReceiver(bluetoothReceiver, filters);
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import org.json.JSONObject
 
 /**
@@ -92,7 +92,7 @@ class GMControlRepository : BaseRemoteRepository() {
         // A location is only requested when fine-location permission is granted and location
         // services are on. Otherwise the command is sent at once without coordinates. The top
         // activity must be a FragmentActivity, or the cast throws.
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionX.isGranted(
                 ActivityUtils.getTopActivity() as FragmentActivity ,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) || !DistanceUtil.isLocationEnabled()
@@ -198,7 +198,7 @@ class GMControlRepository : BaseRemoteRepository() {
         onError: (String) -> Unit = {} ,
         onSuccess: (RemoteVehicleControlInfo) -> Unit = {}
     ) {
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionX.isGranted(
                 ActivityUtils.getTopActivity() as FragmentActivity ,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) || !DistanceUtil.isLocationEnabled()
@@ -288,7 +288,7 @@ class GMControlRepository : BaseRemoteRepository() {
         onError: (String) -> Unit ,
         onSuccess: (RemoteVehicleControlInfo) -> Unit
     ) {
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionX.isGranted(
                 ActivityUtils.getTopActivity() as FragmentActivity ,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) || !DistanceUtil.isLocationEnabled()
@@ -360,7 +360,7 @@ class GMControlRepository : BaseRemoteRepository() {
         onError: (String) -> Unit ,
         onSuccess: (RemoteVehicleControlInfo) -> Unit
     ) {
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionX.isGranted(
                 ActivityUtils.getTopActivity() as FragmentActivity ,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) || !DistanceUtil.isLocationEnabled()
@@ -430,7 +430,7 @@ class GMControlRepository : BaseRemoteRepository() {
         onError: (String) -> Unit ,
         onSuccess: (RemoteVehicleControlInfo) -> Unit
     ) {
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionX.isGranted(
                 ActivityUtils.getTopActivity() as FragmentActivity ,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) || !DistanceUtil.isLocationEnabled()

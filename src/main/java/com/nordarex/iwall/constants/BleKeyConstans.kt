@@ -6,9 +6,9 @@ import androidx.compose.runtime.setValue
 
 object BleKeyConstans {
 
-    var LastVin: String = "LastVin"
+    var lastVin: String = "LastVin"
 
-    var Vin_Code: String = ""
+    var vin_Code: String = ""
 
 
     /**

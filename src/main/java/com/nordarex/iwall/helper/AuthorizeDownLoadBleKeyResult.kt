@@ -7,7 +7,7 @@ import com.nordarex.lib_https.model.BaseResult
 internal fun authorizeDownLoadBleKeyResult(
     result: BaseResult<AuthorizationResponse>,
     block: (Boolean) -> Unit,
-) = if (result.isSuccess()) {
+) = if (result.isSuccess) {
     DKLOG("authorize  isSuccess  开始  downLoadEvreZa  返回的数据==${result.data.code}")
     // Owners download directly. Other users must fetch the shared key list first.
     if (DKHelper.isOwner) {

@@ -1,9 +1,10 @@
 package com.nordarex.iwall.helper
 
-import android.bluetooth.BluetoothGatt
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+
+import app.ble.BleSettings
 
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.getValue
@@ -12,13 +13,8 @@ import androidx.compose.runtime.setValue
 
 import ble.key.BleKeyConnector
 
-import callback.NotifyCallback
-import callback.WriteCallback
-
-import cn.com.heaton.blelibrary.ble.model.BleDevice
-
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.constants.BleKeyConstans.bleConnecting
 import com.nordarex.iwall.constants.BleKeyConstans.lastVin
@@ -32,13 +28,6 @@ import com.nordarex.lib_common.helper.PermissionUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.dylanc.activityresult.launcher.EnableBluetoothLauncher
 
-import connect.ConnectCallback
-
-import device.DeviceIdUtils
-
-import keystore.DigitalKeyStore
-
-import java.lang.Thread.sleep
 import java.util.Base64
 import java.util.Date
 
@@ -69,31 +58,13 @@ class BleKeyHelper {
             // tempPublicKey goes out with the request. The matching private key is saved with the
             // key in saveToLocal and used to decrypt it.
             val params = HashMap<String, Any>().apply {
-                this["mobileId"] = DeviceIdUtils.getDeviceId(Utils.getApp())
+                this["mobileId"] = DKHelper.mobileId
                 this["vin"] = vin_Code
                 this["tempPublicKey"] = EncryptionHelp.publicKeyToBase64()
             }
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.activate(params)
-
-                }, success = {
-                    when (it.code()) {
-                        200 -> {
-                            val data = it.body()?.data
-                            // The `!!` throws if a 200 response has no data, and complete(true) is
-                            // then skipped.
-                            saveToLocal(data!!)
-                            complete(true, "激活成功")
-                        }
-
-                        else -> {
-                            complete(false, it.body()?.errMsg ?: "激活失败")
-                        }
-                    }
-                }, failure = {
-                    complete(false, it.errMsg.ifEmpty { "激活失败" })
-                })
+            launchIOAndCancel({ activateRequest(params) }, complete.activateFailure()) {
+                activateResult(it, complete)
+            }
         }
 
         /**
@@ -102,31 +73,15 @@ class BleKeyHelper {
         @RequiresApi(Build.VERSION_CODES.O)
         fun downloadKey(complete: (Boolean) -> Unit) {
             val params = HashMap<String, Any>().apply {
-                this["mobileId"] = DeviceIdUtils.getDeviceId(Utils.getApp())
+                this["mobileId"] = DKHelper.mobileId
                 // userDkAcqId is a notNull delegate. Reading it before checkStatus has set it
                 // throws IllegalStateException.
                 this["userDkAcqId"] = userDkAcqId
                 this["tempPublicKey"] = EncryptionHelp.publicKeyToBase64()
             }
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.downloadKey(params)
-                }, success = {
-                    when (it.code()) {
-                        200 -> {
-                            val data = it.body()?.data
-                            saveToLocal(data!!)
-                            complete(true)
-                        }
-
-                        else -> {
-                            complete(false)
-                        }
-                    }
-                }, failure = {
-                    complete(false)
-                }
-            )
+            launchIOAndCancel({ downloadKey(params) }, DownloadKeyCallback(complete)) {
+                onDownloadResult(it, complete)
+            }
         }
 
         val dkdao = AppDatabase.getDatabase(Utils.getApp()).dkDao()
@@ -135,9 +90,6 @@ class BleKeyHelper {
 
         var userDkAcqId by Delegates.notNull<Int>()
 
-        /**
-         * -1 stands for any server status outside 1..6.
-         */
         var status by mutableStateOf(0)// 0 无钥匙 1 未激活 2、未下载 3、未连接，4 已冻结 5 已吊销 6 已过期
 
         private var defaultRssi = 0
@@ -201,7 +153,7 @@ class BleKeyHelper {
          */
         @RequiresApi(Build.VERSION_CODES.O)
         suspend fun saveToLocal(entity: DkEntity) {
-            val keyEntity = DUserManagerUtils.getUserId()
+            val keyEntity = DUserManagerUtils.userId
                 ?.let {
                     BleKeyEntity(
                         0,
@@ -261,7 +213,7 @@ class BleKeyHelper {
             val currentTime =
                 (Date().time / 1000)
             // An expired key sets status 6 and asks the server for fresh status. Parsing still
-            // carries on, and the key material is still written to DigitalKeyStore.
+            // carries on, and the key material is still written to BleSettings.
             if (currentTime > endTime) {
                 status = 6
                 checkStatus()
@@ -269,14 +221,14 @@ class BleKeyHelper {
 
             // TK is padded to at least six digits, so 4321 becomes "004321". Longer values are
             // kept whole.
-            DigitalKeyStore.getInstance().setTk(TK.toString().padStart(6, '0'))
-            DigitalKeyStore.getInstance().setSha(SHA.joinToString(""){PaddingStringHelp.padStart1ToString(two_place_hex(it))})
-            DigitalKeyStore.getInstance().setMk(userMKeyString.joinToString(""){PaddingStringHelp.padStart1ToString(two_place_hex(it))})
-            DigitalKeyStore.getInstance().setSignature(signature.joinToString(""){PaddingStringHelp.padStart1ToString(two_place_hex(it))})
+            BleSettings.getInstance().setTk(TK.toString().padStart(6, '0'))
+            BleSettings.getInstance().setSha(SHA.joinToString("", transform = ByteToHex1))
+            BleSettings.getInstance().setUserMkey(userMKeyString.joinToString("", transform = ByteToHex2))
+            BleSettings.getInstance().setSignature(signature.joinToString("", transform = ByteToHex3))
             // mk and tk are masked in the log; only SHA, signature and the time values are
             // printed.
             DKLOG( "mk:*** tk *** " +
-                    "sha ${SHA.joinToString(""){PaddingStringHelp.padStart1ToString(two_place_hex(it))}} signature ${signature.joinToString(""){PaddingStringHelp.padStart1ToString(two_place_hex(it))}} " +
+                    "sha ${SHA.joinToString("", transform = ByteToHex4)} signature ${signature.joinToString("", transform = ByteToHex5)} " +
                     "startTime:${startTime}   endTime:${endTime}  currentTime:${currentTime} endArray ${dkByte.sliceArray(21..24).joinToString { it.toString() }}")
         }
 
@@ -289,7 +241,7 @@ class BleKeyHelper {
             DKLOG("获取本地钥匙 vin:"+vin_Code)
             // Without a logged-in user id, data is null and the path is the same as having no
             // local key.
-            val data = DUserManagerUtils.getUserId()?.let { dkdao.getBleKey(vin_Code, it) }
+            val data = DUserManagerUtils.userId?.let { dkdao.getBleKey(vin_Code, it) }
             if (data == null) {
                 DKLOG("本地没有钥匙")
                 status = 0
@@ -304,7 +256,7 @@ class BleKeyHelper {
                 complete(true)
                 parseDkEntity(data)
                 DKLOG("dkId" + dkId)
-                // checkKeyStatus will not overwrite status 0 or 6 set locally.
+                // checkKeyStatus only moves status to 4 (frozen) or 5 (revoked).
                 checkKeyStatus(dkId) // 检查钥匙信息
                 autoConnect(needLoop = false)
             }
@@ -340,48 +292,19 @@ class BleKeyHelper {
                 }
             }
         }
-        fun connectDevice(startConnect: (Boolean) -> Unit, complete: (Boolean) -> Unit) {
+        fun connectDevice(startConnect: (Boolean) -> Unit, onConnectResult: (Boolean) -> Unit) {
             // Turning autoConnect off first makes the autoConnect() calls in the connect callbacks
             // return at once. It also makes onNotifySuccess skip its sleep buffer and disconnect
             // steps for this manual connection. It stays off until something sets it back to true.
             autoConnect=false
             cancelAutoConnect()
-            openBluetooth {
-                connectDeviceFlow(startConnect, complete)
-            }
+            openBluetooth(ConnectDeviceHandler(startConnect, onConnectResult))
         }
 
         suspend fun checkKeyStatus(dkId: String) {
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.checkKeyStatus(dkId)
-                }, success = {
-                    when (it.code()) {
-                        200 -> {
-                            val data = it.body()?.data
-                            // A local status of 0 (no key) or 6 (expired) wins over the server
-                            // answer, and the end time is then not updated either.
-                            if (status == 0 || status == 6) return@launchIOAndCancel
-                            status = when (data?.status) {
-                                1 -> 1
-                                2 -> 2
-                                3 -> 3
-                                4 -> 4
-                                5 -> 5
-                                6 -> 6
-                                else -> -1
-                            }
-                            //更新本地时间
-                            data?.endTime?.let { DigitalKeyStore.getInstance().initTime(it) }
-
-                        }
-
-                        else -> {
-
-                        }
-                    }
-                }
-            )
+            launchIOAndCancel({ checkKeyStatusCall(dkId) }) {
+                checkKeyStatusResult(it)
+            }
         }
 
         /**
@@ -391,52 +314,17 @@ class BleKeyHelper {
             // vin_Code is reloaded from the last saved VIN before querying, and is empty if none
             // was saved.
             vin_Code= MMKVUtils.getString(lastVin,"").toString()
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.getKey(
-                        DeviceIdUtils.getDeviceId(Utils.getApp()),
-                        vin_Code
-                    )
-                }, success = {
-                    when (it.code()) {
-                        200 -> {
-                            val data = it.body()?.data
-                            status =
-                                when (data?.status) {
-                                    1 -> 1
-                                    2 -> 2
-                                    3 -> 3
-                                    4 -> 4
-                                    5 -> 5
-                                    6 -> 6
-                                    else -> -1
-                                }
-                            // userDkAcqId keeps its previous value, or stays unset, when the
-                            // response has no id.
-                            if (data?.id != null)
-                                userDkAcqId = data.id
-                        }
-
-                        else -> {
-
-                        }
-                    }
-                }
-            )
+            launchIOAndCancel({ checkStatusCall() }) {
+                checkStatusResult(it)
+            }
         }
 
         fun deleteBleKey() {
-            // Local status is cleared before the request, whatever the server answers.
+            // Local status is cleared before the stored key is deleted; checkStatus then asks the server.
             status = 0
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.deleteKey(HashMap<String, Any>().apply {
-                        this["userDkAcqId"] = userDkAcqId
-                    })
-                }, success = {
-
-                }
-            )
+            launchIOAndCancel({ deleteBleKeyForCurrentUser() }) {
+                onBleKeyDeleted(it)
+            }
         }
 
         fun addBleStatusListener() {
@@ -462,201 +350,11 @@ class BleKeyHelper {
         }
 
         fun openBluetooth(complete: (Boolean) -> Unit) {
-            PermissionUtils.openLocationEnabled(complete)
+            PermissionUtils.openLocationEnabled(OpenBluetoothAction(complete))
 
         }
 
-        private fun connectCallback(startConnect: (Boolean) -> Unit): ConnectCallback<BleDevice> = object : ConnectCallback<BleDevice> {
-            override fun onTimeout() {
-                DKLOG("onTimeout 连接超时")
-                // Timeouts hand back to the auto-connect loop. This does nothing while autoConnect
-                // is off.
-                autoConnect()
-                startConnect(false)
-            }
-
-            override fun onException() {
-                DKLOG("onException")
-            }
-
-            override fun onUuidNull(bleDevice: BleDevice) {
-                DKLOG("onUuidNull $bleDevice")
-            }
-
-            override fun onConnect(bleDevice: BleDevice) {
-                DKLOG("连接成功  $status")
-                startConnect(true)
-                addRssi(bleDevice)
-                ConfigManager.current().saveMacAddress(bleDevice.bleAddress)
-                if (BleKeyConstans.configModel.notifyType && status == 3) {
-                    calibrationGet(modelSn, topModelSn)
-                }
-                //添加订阅
-                BLEConnectController.get().addNotifyCallback(
-                    bleDevice.bleAddress,
-                    WALL_BLE_NOTIFY_UUID,
-                    dWriteBleDevice.getInstance().notifyListener
-                )
-            } //连接成功
-
-            private fun addRssi(bleDevice: BleDevice) {
-                val rssi = bleDevice.rssi.toInt()
-                DKLOG("rssi 连接 $rssi")
-            }
-
-            override fun onDisConnected(
-                isActiveDisConnected: Boolean,
-                device: BleDevice,
-                gatt: BluetoothGatt,
-                status: Int
-            ) {
-                if (isActiveDisConnected) {
-                    DKLOG("主动断开$device")
-                } else {
-                    DKLOG("异常断开...")
-                    autoConnect()
-                }
-            }
-
-            override fun onServicesDiscovered(
-                device: BleDevice,
-                gatt: BluetoothGatt
-            ) {
-
-            }
-
-            override fun onReady(bleDevice: BleDevice) {
-                DKLOG("开始写数据 $status")
-                // The resource buffer is sent only for a downloaded key (status 3), but
-                // bleConnectIng is set true for any status.
-                if (status == 3) sendZiyuanBuffer(bleDevice)
-                startConnect(true)
-                bleConnectIng = true
-            } //连接就绪
-
-            override fun onConnectError(bleDevice: BleDevice, errorCode: Int) {
-                DKLOG("连接失败...$bleDevice  $errorCode")
-                // The connect count is reset before handing back to the auto-connect loop.
-                BLEConnectController.get().resetConnectCount()
-                autoConnect()
-                startConnect(false)
-            }
-
-            override fun onLaunchFailed(i: Int) {
-                DKLOG("===onLaunchFailed $i")
-                startConnect(false)
-            }
-
-            override fun onConnecting(bleDevice: BleDevice) {
-                DKLOG("正在连接中...")
-                // Polling is reset to the fastest interval only on the first connection ever
-                // recorded in MMKV; later connections leave it alone.
-                if (!MMKVUtils.getBoolean(DAutoConnectId)) {
-                    MMKVUtils.put(DAutoConnectId, true)
-                    // 轮询初始化为最快轮询
-                    RouteManager.getInstance(0).reset()
-                    RouteManager.getInstance(0).makeTimeMilliLoop()
-                }
-
-            } //开始连接
-        }
-
-        private fun bleWriteBack(): WriteCallback<BleDevice> = object : WriteCallback<BleDevice> {
-            override fun onWriteSuccess(bleDevice: BleDevice, uuidWrite: String, data: ByteArray) {
-                when (EncryptionHelp.getZiyuanCommand(data)) {
-                    mCommandLinkRequest -> {
-                        BluetoothUtils.initWithRssi(bleDevice)
-                    }
-
-                    mCommandLinkGeneralInform -> {
-                    }
-                }
-            }
-
-            override fun onWriteFailed(
-                bleDevice: BleDevice,
-                uuidWrite: String,
-                data: ByteArray,
-                errorCode: Int
-            ) {
-
-            }
-        }
-
-        private fun bleNotifyCallback(): NotifyCallback<BleDevice> = object : NotifyCallback<BleDevice> {
-            override fun onCharacteristicChanged(
-                device: BleDevice,
-                uuidNotify: String,
-                data: ByteArray
-            ) {
-                when (EncryptionHelp.getZiyuanCommand(data)) {
-                    mCommandLinkResponse -> {
-                    }
-
-                    mCommandTransmitData -> {
-                        DKLOG("mCommandTransmitData 透传数据 uuidNotify:$uuidNotify rssi:${device.rssi} modelSn:${device.modelSn} data:${data.contentToString()}")
-                        // vin_Code is refilled from the last saved VIN when it is empty.
-                        if (vin_Code.isNullOrEmpty()){
-                            vin_Code=MMKVUtils.getString(lastVin,"").toString()
-                        }
-                        val bt_NOTIFY_APP_TRANS_DATA = EncryptionHelp.getBT_NOTIFY_APP_TRANS_DATA(data)
-                        // Empty payloads are ignored and leave notifiState unchanged.
-                        if (bt_NOTIFY_APP_TRANS_DATA.size==0){
-                            return
-                        }
-                        // A notification from a device whose modelSn differs from the stored one
-                        // is still forwarded, but flagged as not connected.
-                        if (device.modelSn == modelSn) {
-                            DKLOG("已连接透传数据 透传数据 "+bt_NOTIFY_APP_TRANS_DATA.contentToString())
-                            BluetoothUtils.BT_NOTIFY_APP_TRANS_DATA(device, bt_NOTIFY_APP_TRANS_DATA, true)
-                        } else {
-                            DKLOG("未连接透传数据"+bt_NOTIFY_APP_TRANS_DATA.contentToString())
-                            BluetoothUtils.BT_NOTIFY_APP_TRANS_DATA(device, bt_NOTIFY_APP_TRANS_DATA, false)
-                        }
-                        notifiState = false
-                    }
-
-                    else -> {}
-                }
-            }
-
-            override fun onNotifySuccess(bleDevice: BleDevice, uuid: String, data: ByteArray, code: Int) {
-                DKLOG(
-                    "订阅成功，包含data与code 接收到的指令是：" + ByteEntity.bytesToHexString(
-                        data
-                    ) + "->" + code
-                )
-                // This only runs for automatic connections. A status-3 key gets the sleep buffer;
-                // any other status disconnects. Both wait 500 ms first, blocking the callback
-                // thread.
-                if (autoConnect) {
-                    if (status == 3) {
-                        sleep(500L)
-                        sendSleepBuffer(
-                            bleDevice,
-                            byteArrayOf(
-                                0x01.toByte(),
-                                0x01.toByte(),
-                                0x01.toByte(),
-                                0x01.toByte()
-                            )
-                        )
-                    } else {
-                        sleep(500L)
-                        disconnect()
-                    }
-                }
-
-            }
-
-            override fun onNotifyChanged(
-                bleDevice: BleDevice,
-                notifyUUID: String,
-                code: Int
-            ) {
-                DKLOG("通知改变 onNotifyChanged")
-            }
-        }
+        internal fun connectCallback(block: (Boolean) -> Unit): KeyConnectCallback = KeyConnectCallback(block)
 
         fun getLastConnectStatus(): Boolean {
             return lastConnectStatus
@@ -670,16 +368,9 @@ class BleKeyHelper {
          * 获取校准状态
          */
         fun calibrationGet(modelSn: String, topModelSn: String) {
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.calibrationGet(hashMapOf<String, Any>().apply {
-                        this["modelSn"] = modelSn
-                        this["topModelSn"] = topModelSn
-                    })
-                }, success = {
-
-                }
-            )
+            launchIOAndCancel({ com.nordarex.iwall.helper.calibrationGet(modelSn, topModelSn) }) {
+                storeCalibration(it)
+            }
         }
 
         /**
@@ -690,23 +381,17 @@ class BleKeyHelper {
             // The RSSI calibration is stored per VIN under "<vin>_RSSI", so VIN "ABC" gives key
             // "ABC_RSSI".
             MMKVUtils.put("${vin_Code}_RSSI", markData)
-            val params = hashMapOf<String, Any>().apply {
+            val params = hashMapOf<String, Any?>().apply {
                 this["modelSn"] = modelSn
                 this["topModelSn"] = topModelSn
                 this["mobileBrand"] = Build.PRODUCT
-                this["mobileModel"] = x_2.k()
+                this["mobileModel"] = DeviceUtils.getModel()
                 this["mobileId"] = DKHelper.mobileId
                 this["bleMarkData"] = markData
             }
-            launchIOAndCancel(
-                httpRequest = {
-                    DKApi.calibrationReport(params)
-                }, success = {
-
-                }, failure = {
-
-                }
-            )
+            launchIOAndCancel({ calibrationReportCall(params) }, calibrationReportDone) {
+                calibrationReportResult(it)
+            }
         }
 
 

@@ -1,5 +1,5 @@
 package com.nordarex.iwall.helper
 
-private val calibrationReportDone = {
+internal val calibrationReportDone = {
 
 }

@@ -6,8 +6,8 @@ import com.nordarex.lib_https.model.BaseResult
 /**
  * On a failed result nothing changes; on success, data must be non-null or the !! throws.
  */
-private fun checkKeyStatusResult(result: BaseResult<DkEntity>) {
-    if (result.isSuccess()) {
+internal fun checkKeyStatusResult(result: BaseResult<DkEntity>) {
+    if (result.isSuccess) {
         DKLOG("checkKeyStatus" + result.data!!.status)
         // Only server statuses 2 and 3 are handled; any other value leaves the local status and
         // connection as they are.

@@ -5,14 +5,14 @@ import com.nordarex.iwall.entity.DkEntity
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_https.model.BaseResult
 
-private suspend fun checkStatusResult(result: BaseResult<DkEntity>) {
-    if (result.isSuccess()) {
+internal suspend fun checkStatusResult(result: BaseResult<DkEntity>) {
+    if (result.isSuccess) {
         // When the local status is 5 or 6, a server status of 0 keeps both the local status and
         // the stored key.
         if (BleKeyHelper.status == 5 || BleKeyHelper.status == 6) {
             if (result.data!!.status != 0) {
                 BleKeyHelper.status = result.data!!.status
-                val userId = DUserManagerUtils.getUserId()
+                val userId = DUserManagerUtils.userId
                 // Without a user id the stored key is not deleted, yet the status is still
                 // replaced and the log still written.
                 if (userId != null) {

@@ -74,7 +74,7 @@ class DKHelper {
         private var isDKInit = false
 
         //true 表示是车主
-        private var isOwner = false
+        var isOwner = false
 
         //true 表示蓝牙认证连接成功
         var isAuthenticationSuccess = false

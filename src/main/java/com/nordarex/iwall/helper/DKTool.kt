@@ -11,22 +11,22 @@ import kotlinx.coroutines.withContext
 fun ByteArray.byte2HexStr() = HexCodec.toHex(this)
 
 fun <T> launchIOAndCancel(
-    blockIO: suspend CoroutineScope.() -> T,
-    error: () -> Unit = {},
+    request: suspend CoroutineScope.() -> T,
+    onError: () -> Unit = {},
     `finally`: () -> Unit = {},
-    block: suspend CoroutineScope.(T) -> Unit
+    onSuspendRequest: suspend CoroutineScope.(T) -> Unit
 ): Job {
 
     // Each call builds its own Main scope, which cancels itself after one run.
     return CoroutineScope(Dispatchers.Main).launch {
         try {
-            // blockIO runs on IO; block then gets its result back on Main.
+            // request runs on IO; onSuspendRequest then gets its result back on Main.
             val data = withContext(Dispatchers.IO) {
-                blockIO()
+                request()
             }
-            block(data)
+            onSuspendRequest(data)
         } catch (e: Exception) {
-            error()
+            onError()
             AppLogger.error("launchIOAndCancel", "launchIOAndCancel  Exception  $e ")
         } finally {
             // The `finally` callback still runs after this cancel.

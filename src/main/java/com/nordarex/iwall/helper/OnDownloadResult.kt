@@ -6,7 +6,7 @@ import com.nordarex.lib_https.model.BaseResult
 
 suspend fun onDownloadResult(result: BaseResult<DkEntity>, block: (Boolean) -> Unit) {
     // On failure, block gets false and BleKeyHelper state is left unchanged.
-    if (!result.isSuccess()) {
+    if (!result.isSuccess) {
         block(false)
         return
     }

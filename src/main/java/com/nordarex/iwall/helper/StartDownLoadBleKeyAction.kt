@@ -9,7 +9,7 @@ internal class StartDownLoadBleKeyAction(private val success: Boolean) : () -> U
      */
     override fun invoke() {
 
-        DKHelper.setBleKeyState("连接蓝牙")
+        DKHelper.bleKeyState = "连接蓝牙"
         DKHelper.setCurrentVehicleDK()
         DKLOG("useBleKey   authorizeDownLoadBleKey  结果是否成功" + this.success)
     }

@@ -14,11 +14,11 @@ class ConfigUtils {
          * Each state is read once from storage when the companion is first used; assigning one
          * recomposes its Compose readers.
          */
-        var isDisplayBatteryWarm by mutableStateOf(getCongfig().batteryHeatingDisplay) // 显示电池预热
-        var otaDisplay by mutableStateOf(getCongfig().otaDisplay) //ota 升级开关
-        var hotLine by mutableStateOf(getCongfig().hotLine) //电话
+        var isDisplayBatteryWarm by mutableStateOf(congfig.batteryHeatingDisplay) // 显示电池预热
+        var otaDisplay by mutableStateOf(congfig.otaDisplay) //ota 升级开关
+        var hotLine by mutableStateOf(congfig.hotLine) //电话
 
-        fun getCongfig(): ConfigInfo {
+        val congfig: ConfigInfo get() {
             // The fallback JSON applies only when nothing is stored under the key.
             val result = GsonUtils.fromJson(
                 MMKVUtils.getString(

@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.nordarex.iwall.api.GMControlRepository
 import com.nordarex.iwall.api.RemoteVehicleControlRepository
 import com.nordarex.iwall.entity.BatteryStatusEntity
@@ -104,7 +104,7 @@ class GMNetControlImp : IControl {
             DKHelper.VIN,
             5,
             true,
-            ConfigUtils.congfig.tboxRmtAcTempDefault,
+            ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
             ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
             ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault,
             onError = {
@@ -123,7 +123,7 @@ class GMNetControlImp : IControl {
             DKHelper.VIN,
             4,
             true,
-            ConfigUtils.congfig.tboxRmtAcTempDefault,
+            ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
             ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
             ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault,
             onError = {
@@ -143,7 +143,7 @@ class GMNetControlImp : IControl {
             DKHelper.VIN,
             2,
             true,
-            ConfigUtils.congfig.tboxRmtAcTempDefault,
+            ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
             ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
             ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault,
             onError = {
@@ -164,7 +164,7 @@ class GMNetControlImp : IControl {
             DKHelper.VIN,
             6,
             false,
-            ConfigUtils.congfig.tboxRmtAcTempDefault,
+            ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
             ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
             ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault,
             onError = {
@@ -183,7 +183,7 @@ class GMNetControlImp : IControl {
             DKHelper.VIN,
             mode,
             flag,
-            ConfigUtils.congfig.tboxRmtAcTempDefault,
+            ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
             ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
             ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault,
             {
@@ -423,20 +423,20 @@ class GMNetControlImp : IControl {
                 val data = it.data ?: return
                 // Only pushes of type 2/506 with non-blank content can carry a control result.
                 // Every other push is skipped and polling continues.
-                if (data.pushType1 == 2 && data.pushType2 == 506 && n0_2.x(data.content)) {
+                if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
                     // Switches to the main thread because the toast and the caller's callback
                     // touch the UI.
                     withContext(Dispatchers.Main) {
-                        val longResult = e0_2.h(data.content, LongPoolResult::class.java) ?: return@withContext
+                        val longResult = GsonUtils.fromJson(data.content, LongPoolResult::class.java) ?: return@withContext
                         // The long poll also delivers results for earlier commands. Only the id of
                         // this command completes the wait; any other id keeps polling.
                         if (id == longResult.id) {
-                            AppLogger.i(TAG, "getResultData-new_id: ${id}")
-                            if (n0_2.x(longResult.reason))
+                            AppLogger.info(TAG, "getResultData-new_id: ${id}")
+                            if (ObjectUtils.isNotEmpty(longResult.reason))
                                 ToastHelper.show(longResult.reason.toString())
                             callback(longResult.result == 1)
                         } else {
-                            AppLogger.i(TAG, "getResultData-old_id: ${id}")
+                            AppLogger.info(TAG, "getResultData-old_id: ${id}")
                             getResultData(callback, id)
                         }
                     }

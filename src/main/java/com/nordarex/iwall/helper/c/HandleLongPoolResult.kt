@@ -1,7 +1,7 @@
 package com.nordarex.iwall.helper.c
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.nordarex.iwall.entity.LongPoolResult
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.bean.LongPoolEntity
@@ -12,7 +12,7 @@ internal inline fun handleLongPoolResult(
 ): Unit? {
     // If parsing gives null, the callback never runs and null is returned.
     return GsonUtils.fromJson(entity.content, LongPoolResult::class.java)?.let {
-        if (n0_2.x(it.reason)) {
+        if (ObjectUtils.isNotEmpty(it.reason)) {
             ToastHelper.show(it.reason.toString())
         }
         // Only result 1 reports success; any other value reports false.

@@ -2,7 +2,7 @@ package com.nordarex.iwall.helper.c
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.nordarex.iwall.api.RemoteVehicleControlRepository
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.helper.launchIOAndCancel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class NetControlImp : IControl {
 
-    private val api by lazy { RemoteVehicleControlRepository() }
+    internal val api by lazy { RemoteVehicleControlRepository() }
     private var jobs = mutableStateListOf<Job>()
     private var isClickOperate = false
     companion object {
@@ -43,7 +43,7 @@ class NetControlImp : IControl {
         // before calling block.
         jobs.add(launchIOAndCancel(
             request = {
-                api.controlDoor(DKHelper.getVIN(), "", open)
+                api.controlDoor(DKHelper.VIN, "", open)
             }, onError = {
                 block(false)
             }, onSuspendRequest = {
@@ -64,7 +64,7 @@ class NetControlImp : IControl {
     override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
         jobs.add(
             launchIOAndCancel(request = {
-                api.controlWindow(DKHelper.getVIN(), "", open)
+                api.controlWindow(DKHelper.VIN, "", open)
             }, onError = {
                 block(false)
             }, onSuspendRequest = {
@@ -84,11 +84,11 @@ class NetControlImp : IControl {
         jobs.add(launchIOAndCancel(
             request = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     6,
                     "",
                     false,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
@@ -112,7 +112,7 @@ class NetControlImp : IControl {
      override fun findVehicle(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
             request = {
-                api.findVehicle(DKHelper.getVIN(), "")
+                api.findVehicle(DKHelper.VIN, "")
             },
             onError = {
                 block(false)
@@ -147,7 +147,7 @@ class NetControlImp : IControl {
             jobs.add(launchIOAndCancel(
                 request = {
                     api.controlAC(
-                        DKHelper.getVIN(),
+                        DKHelper.VIN,
                         0,
                         "",
                         true,
@@ -178,11 +178,11 @@ class NetControlImp : IControl {
         jobs.add(launchIOAndCancel(
             request = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     5,
                     "",
                     true,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
@@ -206,7 +206,7 @@ class NetControlImp : IControl {
         jobs.add(launchIOAndCancel(
             request = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     3,
                     "",
                     true,
@@ -238,7 +238,7 @@ class NetControlImp : IControl {
         jobs.add(launchIOAndCancel(
             request = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     1,
                     "",
                     true,
@@ -268,11 +268,11 @@ class NetControlImp : IControl {
         jobs.add(launchIOAndCancel(
             request = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     2,
                     "",
                     true,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
@@ -297,11 +297,11 @@ class NetControlImp : IControl {
         jobs.add(launchIOAndCancel(
             request = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     4,
                     "",
                     true,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
@@ -344,10 +344,10 @@ class NetControlImp : IControl {
             val data = longPoll.data ?: return
             // Only a push with pushType1 2, pushType2 506 and content accepted by n0_2.x reaches
             // handleLongPoll; any other push is dropped and polling continues.
-            if (data.pushType1 == 2 && data.pushType2 == 506 && n0_2.x(data.content)) {
+            if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
                 // handleLongPoll runs on the main thread, so function is called there.
                 withContext(Dispatchers.Main) {
-                    handleLongPoll(data, function)
+                    handleLongPoolResult(data, function)
                 }
             } else {
                 getResultData(function)
