@@ -1,9 +1,11 @@
-// Stand-in for the location SDK's fix (the SDK is not served here): a latitude and longitude.
+// Stand-in for the location SDK's fix (the SDK is not served here): a latitude and longitude, and
+// the city they lie in when it is known.
 package com.baidu.location;
 
 public class BDLocation {
     private double latitude;
     private double longitude;
+    private String city;
 
     public double getLatitude() {
         return latitude;
@@ -19,5 +21,13 @@ public class BDLocation {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }
