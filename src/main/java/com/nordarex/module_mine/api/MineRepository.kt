@@ -30,22 +30,22 @@ class MineRepository : BaseRepository<MineApi>() {
         return RetrofitManager.createApiIOV(MineApi::class.java)
     }
 
-    suspend fun getVehicleList() = getApi().getVehicleList()
+    suspend fun getVehicleList() = api.getVehicleList()
 
-    suspend fun getDriverVehicleList() = getApi().getDriverVehicleList()
+    suspend fun getDriverVehicleList() = api.getDriverVehicleList()
 
-    suspend fun getOwnerVehicleList() = getApi().getOwnerVehicleList()
+    suspend fun getOwnerVehicleList() = api.getOwnerVehicleList()
 
-    suspend fun getVehicleDetail(vin: String) = getApi().getVehicleDetail(vin)
+    suspend fun getVehicleDetail(vin: String) = api.getVehicleDetail(vin)
 
 
     /**
      * 更新用户信息
      */
     suspend fun updataUser(nickName: String, avatar: String): BaseResult<Any> {
-        // Builds an instance through the same factory initApi() uses instead of calling getApi().
+        // Builds an instance through the same factory initApi() uses instead of reading api.
         val iovApi = RetrofitManager.createApiIOV(MineApi::class.java)
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         // An empty argument leaves its key out. If both are empty, the body holds only what
         // getParamsMap() returned.
         if (nickName.isNotEmpty()) {
@@ -62,28 +62,28 @@ class MineRepository : BaseRepository<MineApi>() {
      * 更新车辆名称
      */
     suspend fun updateMyVehicle(vehicleName: String, vin: String): BaseResult<Any> {
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         paramsMap["vehicleName"] = vehicleName
         paramsMap["vin"] = vin
-        return getApi().updateMyVehicle(getRequestBody(paramsMap))
+        return api.updateMyVehicle(getRequestBody(paramsMap))
     }
 
     /**
      * 更改车牌号
      */
     suspend fun updatePlateNumber(plateNumber: String, vin: String): BaseResult<Any> {
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         paramsMap["plateNumber"] = plateNumber
         paramsMap["vin"] = vin
-        return getApi().updatePlateNumber(getRequestBody(paramsMap))
+        return api.updatePlateNumber(getRequestBody(paramsMap))
     }
 
     suspend fun checkReceiverPhone(receiverPhone: String, vin: String): BaseResult<Any> {
-        return getApi().checkReceiverPhone(receiverPhone, vin)
+        return api.checkReceiverPhone(receiverPhone, vin)
     }
 
     suspend fun checkReceiverName(receiverPhone: String): BaseResult<Any> {
-        return getApi().checkReceiverName(receiverPhone)
+        return api.checkReceiverName(receiverPhone)
     }
 
     suspend fun shareVehicle(
@@ -97,7 +97,7 @@ class MineRepository : BaseRepository<MineApi>() {
         ivi: Boolean,
         ota: Boolean,
     ): BaseResult<ShareVehicleEntity> {
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         paramsMap["receiverName"] = receiverName
         paramsMap["receiverPhone"] = receiverPhone
         // Both times are sent unchanged as Long values, so their unit and their order are the
@@ -114,31 +114,31 @@ class MineRepository : BaseRepository<MineApi>() {
         sharedAuth.put("ivi", ivi)
         sharedAuth.put("ota", ota)
         paramsMap["sharedAuth"] = sharedAuth
-        return getApi().shareVehicle(getRequestBody(paramsMap))
+        return api.shareVehicle(getRequestBody(paramsMap))
     }
 
     suspend fun uploadDkShare(id: String, dkShareState: Boolean): BaseResult<ShareVehicleEntity> {
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         paramsMap["id"] = id
         // The flag is sent as a JSON boolean, not a string.
         paramsMap["dkShareState"] = dkShareState
-        return getApi().uploadDkShare(getRequestBody(paramsMap))
+        return api.uploadDkShare(getRequestBody(paramsMap))
     }
 
     suspend fun cancelShare(id: String): BaseResult<Any> {
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         paramsMap["id"] = id
-        return getApi().cancelShare(getRequestBody(paramsMap))
+        return api.cancelShare(getRequestBody(paramsMap))
     }
 
     suspend fun shareListByVin(vin: String, mobileId: String) =
-        getApi().shareListByVin(vin, mobileId)
+        api.shareListByVin(vin, mobileId)
 
     suspend fun upLoadHeadPic(
         nickName: String,
         file: File
     ): BaseResult<HeadPicEntity> {
-        // Like updataUser, this gets its instance from the factory and does not call getApi().
+        // Like updataUser, this gets its instance from the factory and does not read api.
         val iovApi = RetrofitManager.createApiIOV(MineApi::class.java)
         // The part is named "file" and uses the absolute path as its filename. It is always
         // declared image/jpeg whatever the file holds, and submit is always true.
@@ -148,23 +148,23 @@ class MineRepository : BaseRepository<MineApi>() {
             nickName, true)
     }
 
-    suspend fun getUpgradeList() = getApi().getUpgradeList()
+    suspend fun getUpgradeList() = api.getUpgradeList()
 
     suspend fun appointmentManage(
         upgradeTime: Int,
         vehicleNameList: List<String>
     ): BaseResult<Any> {
-        val paramsMap: HashMap<String, Any?> = getParamsMap()
+        val paramsMap: HashMap<String, Any> = getParamsMap()
         // The list is sent as given, so an empty list goes out as an empty array.
         paramsMap["upgradeTime"] = upgradeTime
         paramsMap["vehicleNameList"] = vehicleNameList
-        return getApi().appointmentManage(getRequestBody(paramsMap))
+        return api.appointmentManage(getRequestBody(paramsMap))
     }
 
-    suspend fun getAppointList() = getApi().getAppointList()
+    suspend fun getAppointList() = api.getAppointList()
 
-    suspend fun getUpgradingList() = getApi().getUpgradingList()
+    suspend fun getUpgradingList() = api.getUpgradingList()
 
-    suspend fun getHandleList() = getApi().getHandleList()
+    suspend fun getHandleList() = api.getHandleList()
 
 }

@@ -1,10 +1,10 @@
 package com.nordarex.module_mine.ui
 
 import com.nordarex.lib_common.constant.H5Url
-import router.RouteBundle
+import com.alibaba.android.arouter.facade.Postcard
 
-internal object AboutUsRouteArgs : (RouteBundle) -> Unit {
-    override fun invoke(it: RouteBundle) {
+internal object AboutUsRouteArgs : (Postcard) -> Unit {
+    override fun invoke(it: Postcard) {
         // The web view route reads the page address from the "url" key.
         it.withString("url", H5Url.aboutUs)
     }

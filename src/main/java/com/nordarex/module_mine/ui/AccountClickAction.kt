@@ -1,6 +1,6 @@
 package com.nordarex.module_mine.ui
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 
 /**
@@ -9,7 +9,7 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils
 internal class AccountClickAction(val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
         if (DUserManagerUtils.isLogin()) {
-            a.I0(AccountManngerActivity::class.java)
+            ActivityUtils.startActivity(AccountManngerActivity::class.java)
         } else DUserManagerUtils.jumpQuickLoginPage(activity)
     }
 }

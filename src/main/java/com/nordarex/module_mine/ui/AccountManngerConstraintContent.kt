@@ -83,7 +83,7 @@ internal class AccountManngerConstraintContent(
                 SettingItemView("登录密码", if (DUserManagerUtils.hasSetPassword()) "重置" else "设置",clickLambda = PasswordClick)
                 // Shows the revoke text only while a cancellation is pending; missing user info
                 // leaves it empty.
-                SettingItemView("注销账号", if (DUserManagerUtils.getUserInfo()?.cancellationApplying == true) "撤销" else "", showLine = false, clickLambda = CancellationClick)
+                SettingItemView("注销账号", if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "", showLine = false, clickLambda = CancellationClick)
                 Spacer(modifier = Modifier.height(4.dp))
             }
         }

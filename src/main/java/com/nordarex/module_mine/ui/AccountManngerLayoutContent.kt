@@ -134,7 +134,7 @@ class AccountManngerLayoutContent(
                         )
                         SettingItemView(
                             title = "注销账号",
-                            content = if (DUserManagerUtils.getUserInfo()?.cancellationApplying == true) "撤销" else "",
+                            content = if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "",
                             showDivider = false,
                             onClick = UnRegisterRouteAction
                         )

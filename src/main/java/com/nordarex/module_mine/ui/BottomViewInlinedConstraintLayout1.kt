@@ -110,7 +110,7 @@ class BottomViewInlinedConstraintLayout1(
                     BoxText(
                         text = "取消预约",
                         textColor = cl_0a59f7,
-                        textSize = 12.sp,
+                        fontSize = 12.sp,
                         modifier = Modifier
                             .alpha(if (!activity.mViewModel.hasSelect) 0.4f else 1f)
                             .size(80.dp, 28.dp)
@@ -133,7 +133,7 @@ class BottomViewInlinedConstraintLayout1(
                 BoxText(
                     text = text,
                     textColor = cl_0a59f7,
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     modifier = Modifier
                         .alpha(if (!activity.mViewModel.hasSelect) 0.4f else 1f)
                         .size(80.dp, 28.dp)

@@ -149,7 +149,7 @@ class CarNumberConstraintContent(
             BoxText(
                 text = "确定",
                 fontSize = 14.sp,
-                color = Color.White, modifier = Modifier
+                textColor = Color.White, modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .height(44.dp)

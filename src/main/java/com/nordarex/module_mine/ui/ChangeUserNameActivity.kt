@@ -32,7 +32,7 @@ class ChangeUserNameActivity:BaseComposeActivity() {
     private fun ChangeNameLayout(viewModel:ChangeUserViewModel = viewModel()){
         // Read once. Later changes to the stored user info do not reset the field.
         var text by remember {
-            mutableStateOf(DUserManagerUtils.getUserInfo()?.nickName.toString())
+            mutableStateOf(DUserManagerUtils.userInfo?.nickName.toString())
         }
         var hintText by remember {
             mutableStateOf("")
@@ -41,7 +41,7 @@ class ChangeUserNameActivity:BaseComposeActivity() {
         // Both sides use toString(), so a null nickname becomes "null" on each side and an
         // untouched field stays disabled.
         val isClick by remember {
-            derivedStateOf { text != DUserManagerUtils.getUserInfo()?.nickName.toString() }
+            derivedStateOf { text != DUserManagerUtils.userInfo?.nickName.toString() }
         }
         CommonTitlePage(
             title = "修改昵称",

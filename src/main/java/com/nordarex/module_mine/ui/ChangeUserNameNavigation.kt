@@ -1,6 +1,6 @@
 package com.nordarex.module_mine.ui
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Stateless click handler for the nickname row, so one shared instance is enough.
@@ -8,6 +8,6 @@ import com.blankj.utilcode.util.a
 internal object ChangeUserNameNavigation : Function0<Unit> {
 
     override fun invoke() {
-        a.I0(ChangeUserNameActivity::class.java)
+        ActivityUtils.startActivity(ChangeUserNameActivity::class.java)
     }
 }

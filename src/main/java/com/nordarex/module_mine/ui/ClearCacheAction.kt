@@ -1,5 +1,8 @@
 package com.nordarex.module_mine.ui
 
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog
 
 //清空缓存
@@ -11,6 +14,14 @@ internal class ClearCacheAction(
         // confirmation.
         if (activity.cacheStr == "0.0 M") return
         BottomTwoBtDialog.show("确定清除缓存?",
-            onOk = ClearCacheConfirmedAction(activity))
+            rightClick = ClearCacheConfirmedAction(activity))
+    }
+}
+
+internal class ClearCacheConfirmedAction(val activity: SettingActivity) : () -> Unit {
+    override fun invoke() {
+        // delete the cache and show its new size in MB
+        FileUtils.delete(PathUtils.getInternalAppCachePath())
+        activity.cacheStr = String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(PathUtils.getInternalAppCachePath()), 1048576))
     }
 }

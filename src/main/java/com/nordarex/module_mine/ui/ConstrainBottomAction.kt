@@ -2,8 +2,8 @@ package com.nordarex.module_mine.ui
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 internal class ConstrainBottomAction(
     val activity: SettingActivity
@@ -11,10 +11,10 @@ internal class ConstrainBottomAction(
     override fun invoke(ref: ConstrainScope) = with(ref) {
         start.linkTo(parent.start)
         end.linkTo(parent.end)
-        // The margin is 35dp, plus u_2.T(f_2.i()) when f_2.q(activity) holds; for example, 24
+        // The margin is 35dp, plus ConvertUtils.px2dp(BarUtils.getStatusBarHeight()) when BarUtils.isNavBarVisible(activity) holds; for example, 24
         // gives 59dp.
         bottom.linkTo(parent.bottom,
-            if (f_2.q(activity)) (u_2.T(f_2.i()) + 35).dp
+            if (BarUtils.isNavBarVisible(activity)) (ConvertUtils.px2dp(BarUtils.getStatusBarHeight().toFloat()) + 35).dp
             else 35.dp
         )
     }

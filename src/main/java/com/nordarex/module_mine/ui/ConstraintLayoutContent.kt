@@ -176,7 +176,7 @@ class ConstraintLayoutContent(
             // rebuilt only when one of its four keys changes.
             BoxText(
                 text = "确定",
-                color = Color.White,
+                textColor = Color.White,
                 fontSize = 14.sp,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -15,9 +15,9 @@ import android.widget.Button;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.x0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.nordarex.lib_base.dialog.LoadingDialog;
 import com.nordarex.lib_base.utils.ToastHelper;
 import com.nordarex.module_mine.R;
@@ -64,8 +64,8 @@ public class CropActivity extends AppCompatActivity {
 
 
         // 把originalBitmap做缩放处理
-        int screenWidth = x0_2.g();
-        int screenHeight = x0_2.e();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
 
         Log.d("devuser", "onCreate-screenWidth: " + screenWidth );
         Log.d("devuser", "onCreate-screenHeight: " + screenHeight);
@@ -134,7 +134,7 @@ public class CropActivity extends AppCompatActivity {
             return;
         }
         // 获取当前时间戳作为文件名的一部分
-        String outputFileDir = o0_2.K() + File.separator;
+        String outputFileDir = PathUtils.getInternalAppCachePath() + File.separator;
 
         // The name is only unique per millisecond, so two saves in the same millisecond share a
         // path.
@@ -144,8 +144,8 @@ public class CropActivity extends AppCompatActivity {
         Log.d("devuser", "onClick-path: " + newBitmapPath);
 
         // 判断这个路径 是否存在，如果不存在，就创建一个这样的文件
-        if (!b0_2.h0(newBitmapPath)) {
-            b0_2.n(newBitmapPath);
+        if (!FileUtils.isFileExists(newBitmapPath)) {
+            FileUtils.createOrExistsFile(newBitmapPath);
         }
 
         try {

@@ -16,7 +16,7 @@ internal class CropPictureCleanup(
         activity.contentResolver?.delete(uri, null, null)
         DUserManagerUtils.updateUserInfo {
             // Missing user info or avatar becomes the text "null".
-            activity.avatar = DUserManagerUtils.getUserInfo()?.avatar.toString()
+            activity.avatar = DUserManagerUtils.userInfo?.avatar.toString()
         }
 
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.base.BaseComposeFragment
 import com.nordarex.lib_base.compose.ImageLoadCompose
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
@@ -42,9 +42,9 @@ import com.nordarex.module_mine.R
 import com.nordarex.module_mine.ui.view.MinItemView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_mine/MineFragment")
+@Route(path = "/module_mine/MineFragment")
 @RuntimeTypeMarker
 class MineFragment : BaseComposeFragment() {
     /**
@@ -75,7 +75,7 @@ class MineFragment : BaseComposeFragment() {
                         if (!DUserManagerUtils.isLogin()) {
                             DUserManagerUtils.jumpQuickLoginPage(requireActivity())
                         } else {
-                            a.I0(AccountManngerActivity::class.java)
+                            ActivityUtils.startActivity(AccountManngerActivity::class.java)
                         }
 
                     },
@@ -94,7 +94,7 @@ class MineFragment : BaseComposeFragment() {
                     // Logged-out users see the register/login prompt instead of a name.
                     DwText(
                         text = if (isLoginState) nickName.toString() else "注册/登录",
-                        textSize = 16.sp, fontWeight = FontWeight.Bold
+                        fontSize = 16.sp, fontWeight = FontWeight.Bold
                     )
                 }
 
@@ -121,7 +121,7 @@ class MineFragment : BaseComposeFragment() {
                             if (DUserManagerUtils.isLogin()) {
                                 // The truck list always opens with currentRole 1.
                                 jump("/module_mine/MyTruckListActivity") {
-                                    it.j0("currentRole", 1)
+                                    it.withInt("currentRole", 1)
                                 }
                             } else {
                                 DUserManagerUtils.jumpQuickLoginPage(requireActivity())
@@ -133,7 +133,7 @@ class MineFragment : BaseComposeFragment() {
                         MinItemView(R.mipmap.ic_me_ota, title = "OTA升级") {
                             hasNet {
                                 if (DUserManagerUtils.isLogin()) {
-                                    a.I0(OTAUpdataActivity::class.java)
+                                    ActivityUtils.startActivity(OTAUpdataActivity::class.java)
                                 } else {
                                     DUserManagerUtils.jumpQuickLoginPage(requireActivity())
                                 }
@@ -149,7 +149,7 @@ class MineFragment : BaseComposeFragment() {
                         title = "设置",
                         showRed = showRed
                     ) {
-                        a.I0(SettingActivity::class.java)
+                        ActivityUtils.startActivity(SettingActivity::class.java)
                     }
 
                     Spacer(Modifier.height(8.dp))

@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
@@ -16,9 +16,9 @@ import com.nordarex.module_mine.ui.adapter.OwnerVehicleAdapter
 import com.nordarex.module_mine.ui.dialog.IdentityDialog
 import com.nordarex.module_mine.ui.vm.MyTruckListViewModel
 import com.nordarex.module_mine.databinding.ActivityMyTruckListBinding
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_mine/MyTruckListActivity")
+@Route(path = "/module_mine/MyTruckListActivity")
 class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckListViewModel>()  {
    companion object {
        const val Role_Owner=1
@@ -39,7 +39,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
     private var currentRole=Role_Owner
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.statusBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.statusBar)
         mBinding.titleBar.backButton.setOnClickListener { finish() }
         // Falls back to Role_Owner when the caller passes no "currentRole" extra.
         currentRole=intent.getIntExtra("currentRole", Role_Owner)
@@ -109,15 +109,15 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
     }
 
     private fun getOwnersData() {
-        getMViewModel().getVehicleList()
+        mViewModel.getVehicleList()
     }
 
     private fun jumpToVehicleDetailActivity(vin: String, currentRole: Int) {
         jump("/module_mine/VehicleDetailActivity") {
-            v0("vin", vin)
+            withString("vin", vin)
             // The key is always "Role_Owner"; the value carries either Role_Owner (1) or
             // Role_Driver (2).
-            j0("Role_Owner", currentRole) //Role_Owner  Role_Driver
+            withInt("Role_Owner", currentRole) //Role_Owner  Role_Driver
         }
     }
 
@@ -145,7 +145,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
         // Every emission builds a fresh DriverVehicleAdapter, attaches it to the list and resets
         // currentRole to Role_Owner, so later item clicks pass the owner role to the detail
         // screen.
-        getMViewModel().vehicleList.observe(this) {
+        mViewModel.vehicleList.observe(this) {
             currentRole=Role_Owner
             driverVehicleAdapter=DriverVehicleAdapter(this,R.layout.item_driver_vehicle)
             mBinding.list.adapter=driverVehicleAdapter

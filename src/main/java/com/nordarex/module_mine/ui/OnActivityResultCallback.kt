@@ -1,7 +1,7 @@
 package com.nordarex.module_mine.ui
 
 import android.util.Log
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.FileUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 
 internal class OnActivityResultCallback (
@@ -12,13 +12,13 @@ internal class OnActivityResultCallback (
     override fun invoke() {
         // A failure here is only logged, so user info is still refreshed afterwards.
         try {
-            b0_2.p(newBitmap)
+            FileUtils.delete(newBitmap)
         } catch (e: Exception) {
             Log.e("AvatarDebug", "cropImageUri-Exception: ", e)
         }
         DUserManagerUtils.updateUserInfo {
             // Missing user info or avatar becomes the text "null".
-            activity.avatar = DUserManagerUtils.getUserInfo()?.avatar.toString()
+            activity.avatar = DUserManagerUtils.userInfo?.avatar.toString()
             Log.e("AvatarDebug", "avatar----------" + activity.avatar);
         }
     }

@@ -2,7 +2,7 @@ package com.nordarex.module_mine.ui
 
 import com.nordarex.lib_common.helper.jump
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 internal object PasswordRouteAction : Function0<Unit> {
 
@@ -15,7 +15,7 @@ internal object PasswordRouteAction : Function0<Unit> {
             jump("/module_login/VerifyCodeActivity", SceneExtrasBuilder)
         } else {
             // 未设置密码：直接跳转首次设置密码
-            Router.getInstance().build("/module_login/SetPwdActivity").withBoolean("isFromAccountManager", true).navigate()
+            ARouter.getInstance().build("/module_login/SetPwdActivity").withBoolean("isFromAccountManager", true).navigate()
         }
     }
 }

@@ -14,10 +14,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.NotificationUtils
 import com.nordarex.lib_base.base.BaseComposeActivity
 import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
@@ -37,7 +37,7 @@ class PermissionManngeActivity : BaseComposeActivity() {
 
     var isGrantedCamara by mutableStateOf(PermissionUtils.isGranted(Manifest.permission.CAMERA))
 
-    var isGrantedNotice by mutableStateOf(l0_2.a())
+    var isGrantedNotice by mutableStateOf(NotificationUtils.areNotificationsEnabled())
 
     /**
      * If no "isAgree" value is stored, this defaults to true.
@@ -48,7 +48,7 @@ class PermissionManngeActivity : BaseComposeActivity() {
     @Preview
     private fun PermissionManngeLayout() {
         CommonTitlePage("权限管理", onBackClick = {
-            a.f(PermissionManngeActivity::class.java)
+            ActivityUtils.finishActivity(PermissionManngeActivity::class.java)
         }, isShowDivider = false, bgColor = cl_eff1f2, titleBgColor = cl_eff1f2) {
             ConstraintLayout {
                 val listRef = createRef()
@@ -111,7 +111,7 @@ class PermissionManngeActivity : BaseComposeActivity() {
             PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         isGrantedCamara = PermissionUtils.isGranted(Manifest.permission.CAMERA)
-        isGrantedNotice = l0_2.a()
+        isGrantedNotice = NotificationUtils.areNotificationsEnabled()
         isAgreement = MMKVUtils.getBoolean("isAgree", true)
     }
 
@@ -125,6 +125,6 @@ class PermissionManngeActivity : BaseComposeActivity() {
     }
 
     fun jumpSetting() {
-        a.O0(f0_2.m(d_2.l()))
+        ActivityUtils.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()))
     }
 }

@@ -2,15 +2,15 @@ package com.nordarex.module_mine.ui
 
 import com.nordarex.lib_common.constant.H5Url
 
-import o0.a
+import com.alibaba.android.arouter.facade.Postcard
 
 /**
  * Pairs the "url" key with H5Url.personalInfo in the route arguments passed to jump.
  */
-internal object PersonalInfoRouteBlock : (a) -> Unit {
-    override fun invoke(bundle: a) {
+internal object PersonalInfoRouteBlock : (Postcard) -> Unit {
+    override fun invoke(bundle: Postcard) {
         bundle.apply {
-            v0("url", H5Url.personalInfo)
+            withString("url", H5Url.personalInfo)
         }
     }
 }

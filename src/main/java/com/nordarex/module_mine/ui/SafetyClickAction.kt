@@ -1,6 +1,6 @@
 package com.nordarex.module_mine.ui
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 
 /**
@@ -8,7 +8,7 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils
  */
 internal class SafetyClickAction(val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
-        if (DUserManagerUtils.isLogin()) a.I0(SafetyManngerActivity::class.java)
+        if (DUserManagerUtils.isLogin()) ActivityUtils.startActivity(SafetyManngerActivity::class.java)
         else DUserManagerUtils.jumpQuickLoginPage(activity)
     }
 }

@@ -12,24 +12,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.j1_2
-import com.blankj.utilcode.util.u_2
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import com.nordarex.lib_base.base.BaseComposeActivity
 import com.nordarex.lib_base.dialog.LoadingDialog
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.lib_common.ui.compose.cl_EFF1F2
 import com.nordarex.module_mine.R
+import com.nordarex.module_mine.ui.dialog.ChnageDomainDialog
 
-import p0.d_2
-
-@d_2(path = "/module_mine/Setting")
+@Route(path = "/module_mine/Setting")
 class SettingActivity : BaseComposeActivity() {
     private val TAG = "SettingActivity"
 
     // size of the app cache directory in MB
-    var cacheStr by mutableStateOf(String.format("%.1f M", u_2.g(b0_2.Y(j1_2.a().cacheDir), 1048576)))
+    var cacheStr by mutableStateOf(String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(Utils.getApp().cacheDir), 1048576)))
 
     /**
      * Hands the whole screen to Compose; SettingPage reads cacheStr, so later assignments to it
@@ -48,9 +49,9 @@ class SettingActivity : BaseComposeActivity() {
         CommonTitlePage(
             title = "设置",
             backIcon = com.nordarex.lib_common.R.drawable.ic_back_black,
-            onBackClick = { a.f(SettingActivity::class.java) },
-            showDivider = false,
-            backgroundColor = cl_EFF1F2, commonBackgroundColor = cl_EFF1F2
+            backClick = { ActivityUtils.finishActivity(SettingActivity::class.java) },
+            showTitleBottomLine = false,
+            titleBackground = cl_EFF1F2, backgroundPageColor = cl_EFF1F2
         ) {
             ConstraintLayout {
                 val constraint1 = createRef()
@@ -99,6 +100,21 @@ class SettingActivity : BaseComposeActivity() {
                         onItemClick = UpdateCheckAction
                     )
 
+                    AccountSecurityItem(
+                        title = "切换环境",
+                        isLast = true,
+                        onItemClick = { ChnageDomainDialog.show() }
+                    )
+
+                    if (DUserManagerUtils.isLogin()) {
+                        AccountSecurityItem(
+                            title = "退出登录",
+                            isFirst = true,
+                            isLast = true,
+                            onItemClick = HasNetLogoutAction(this@SettingActivity)
+                        )
+                    }
+
 
                 }
 
@@ -123,7 +139,7 @@ class SettingActivity : BaseComposeActivity() {
         // The initial value is computed only once, when the activity is created, so the size is
         // read again each time the screen resumes. "%.1f M" prints 12.345 as "12.3 M", with the
         // default locale's decimal separator.
-        cacheStr = String.format("%.1f M", u_2.g(b0_2.Y(j1_2.a().cacheDir), 1048576))
+        cacheStr = String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(Utils.getApp().cacheDir), 1048576))
 
     }
 }

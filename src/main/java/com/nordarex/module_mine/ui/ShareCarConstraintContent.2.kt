@@ -195,8 +195,8 @@ internal class ShareCarConstraintContent(
         // activity instance changes.
         val buttonConstraint = remember(activity) { ShareCarNowConstraint(activity = activity) }
         BoxText(
-            name = "立即分享",
-            color = Color.White,
+            text = "立即分享",
+            textColor = Color.White,
             fontSize = 16.sp,
             modifier = with(scope) { buttonModifier.constrainAs(buttonRef, buttonConstraint) },
             fontWeight = FontWeight.Medium,

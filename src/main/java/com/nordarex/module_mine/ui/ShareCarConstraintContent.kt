@@ -186,7 +186,7 @@ fun ShareCarConstraint(
         //底部立即分享
         BoxText(
             text = "立即分享",
-            color = Color.White,
+            textColor = Color.White,
             fontSize = 16.sp,
             modifier = Modifier
                 .size(180.dp, 40.dp)

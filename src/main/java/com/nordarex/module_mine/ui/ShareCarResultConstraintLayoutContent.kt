@@ -101,7 +101,7 @@ class ShareCarResultConstraintLayoutContent(
             .background(cl_0958f6)
         BoxText(
             text = shareCarResulePageText(textDelegate),
-            color = Color.White,
+            textColor = Color.White,
             fontSize = 16.sp,
             modifier = with(scope) {
                 // Pins the button to the horizontal centre and bottom edge of the parent. The

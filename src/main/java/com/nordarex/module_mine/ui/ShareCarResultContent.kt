@@ -137,7 +137,7 @@ class ShareCarResultContent(
                         )
                     }
             },
-            color = Color.White,
+            textColor = Color.White,
             fontSize = 16.sp
         )
         // Notify the layout when helper constraints changed during this composition

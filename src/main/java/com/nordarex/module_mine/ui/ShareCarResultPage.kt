@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_common.ui.compose.AppColors
 import com.nordarex.lib_common.ui.compose.CommonButton
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
@@ -116,7 +116,7 @@ fun ShareCarResulePage(
                         // through the retry button does not take this branch's extra step before
                         // popping back.
                         if (isSuccess) {
-                            a.f(ShareCarActivity::class.java)
+                            ActivityUtils.finishActivity(ShareCarActivity::class.java)
                         }
                         controller?.popBackStack()
                     }

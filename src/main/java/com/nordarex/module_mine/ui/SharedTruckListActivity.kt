@@ -20,7 +20,7 @@ import com.nordarex.module_mine.databinding.ActivitySharedTruckListBinding
 import com.nordarex.module_mine.entity.VehicleSharedList
 import com.nordarex.module_mine.ui.adapter.VehicleSharedAdapter
 import com.nordarex.module_mine.ui.vm.SharedTruckListViewModel
-import p0.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_mine/SharedTruckListActivity")
 class SharedTruckListActivity: MVVMActivity<ActivitySharedTruckListBinding, SharedTruckListViewModel>() {

@@ -2,15 +2,15 @@ package com.nordarex.module_mine.ui
 
 import com.nordarex.lib_common.constant.H5Url
 
-import o0.a
+import com.alibaba.android.arouter.facade.Postcard
 
 /**
  * Pairs the "url" key with H5Url.thirdList in the route arguments passed to jump.
  */
-internal object ThirdListRouteBlock : (a) -> Unit {
-    override fun invoke(bundle: a) {
+internal object ThirdListRouteBlock : (Postcard) -> Unit {
+    override fun invoke(bundle: Postcard) {
         bundle.apply {
-            v0("url", H5Url.thirdList)
+            withString("url", H5Url.thirdList)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils
 internal object UnRegisterRouteAction : Function0<Unit> {
 
     override fun invoke() {
-        val userInfo = DUserManagerUtils.getUserInfo()
+        val userInfo = DUserManagerUtils.userInfo
         // Missing user info counts as not applying, so it opens the web page.
         if (userInfo != null && userInfo.cancellationApplying) {
             jump("/module_login/UnRegisterResultActivity")

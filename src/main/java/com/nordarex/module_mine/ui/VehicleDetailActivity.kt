@@ -3,8 +3,8 @@ package com.nordarex.module_mine.ui
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.module_mine.R
@@ -14,7 +14,7 @@ import com.nordarex.module_mine.ui.adapter.VehicleDetailAdapter
 import com.nordarex.module_mine.ui.adapter.VehicleDetailForDriverAdapter
 import com.nordarex.module_mine.ui.vm.VehicleDetailViewModel
 
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Opened through this route path. It reads the "vin" and "Role_Owner" extras in initView.
@@ -31,7 +31,7 @@ class VehicleDetailActivity :
     private var mRoleOwner: Int = 0
 
     override fun initView() {
-        f_2.a(mBinding!!.titleBar.titleBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding!!.titleBar.titleBarLayout)
         mVin = intent.getStringExtra("vin")
         // If the extra is missing this defaults to 1, the owner layout.
         mRoleOwner = intent.getIntExtra("Role_Owner", 1)
@@ -91,12 +91,12 @@ class VehicleDetailActivity :
                     val intent=Intent(this,ChangeCarNameActivity::class.java)
                     intent.putExtra("CarName",list.detailInfoList[0].items.find { it.key=="车辆名称" }?.value)
                     intent.putExtra("VIN",list.detailInfoList[0].items.find { it.key=="VIN" }?.value)
-                    a.O0(intent)
+                    ActivityUtils.startActivity(intent)
                 }else if (key=="车牌号"){
                     val intent=Intent(this,CarNumberActivity::class.java)
                     intent.putExtra("VIN",list.detailInfoList[0].items.find { it.key=="VIN" }?.value)
                     intent.putExtra("CarNumber",list.detailInfoList[0].items.find { it.key=="车牌号" }?.value)
-                    a.O0(intent)
+                    ActivityUtils.startActivity(intent)
                 }
             }
         }else if (mRoleOwner==2){

@@ -25,8 +25,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
@@ -49,7 +49,7 @@ class BleKeyDialog : BaseDialogHelper() {
     // 显示方法
     companion object {
         /**
-         * The cast throws ClassCastException if a.P() does not return a FragmentActivity, so the
+         * The cast throws ClassCastException if ActivityUtils.getTopActivity() does not return a FragmentActivity, so the
          * dialog is never shown in that case.
          */
         fun show() {
@@ -62,7 +62,7 @@ class BleKeyDialog : BaseDialogHelper() {
                 setGravity(Gravity.BOTTOM)
                 setY(36)
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 
@@ -121,14 +121,14 @@ class BleKeyDialog : BaseDialogHelper() {
             )
             SpacerH(26)
             BoxText(
-                text = "去设置", color = Color.White, fontSize = 16.sp,
+                text = "去设置", textColor = Color.White, fontSize = 16.sp,
                 modifier = Modifier
                     .size(180.dp, 40.dp)
                     .clip(RoundedCornerShape(20.dp))
                     .background(cl_0958f6)
                     .click {
-                        // d_2.T() runs before dismiss(), while the dialog is still attached.
-                        d_2.T()
+                        // AppUtils.launchAppDetailsSettings() runs before dismiss(), while the dialog is still attached.
+                        AppUtils.launchAppDetailsSettings()
                         dismiss()
                     })
             SpacerH(16)

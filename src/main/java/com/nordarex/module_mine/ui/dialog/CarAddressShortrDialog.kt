@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
 import com.nordarex.lib_common.ui.compose.cl_F5F7F8
@@ -67,8 +67,8 @@ class CarAddressShortrDialog : BaseDialogHelper() {
                 setGravity(Gravity.BOTTOM)
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             }
-            // The cast throws unless a.P() returns a FragmentActivity.
-            dialogHelper.show((a.P() as FragmentActivity).supportFragmentManager)
+            // The cast throws unless ActivityUtils.getTopActivity() returns a FragmentActivity.
+            dialogHelper.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
@@ -57,9 +57,9 @@ class CarPermissionTipsDialog: BaseDialogHelper() {
                 setGravity(Gravity.BOTTOM)
                 setAnimations(R.style.dialog_anim_bottom)
             }
-            // The result of a.P() is cast to FragmentActivity; any other type throws
+            // The result of ActivityUtils.getTopActivity() is cast to FragmentActivity; any other type throws
             // ClassCastException here.
-            dialog.show((a.P() as FragmentActivity).supportFragmentManager)
+            dialog.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 
@@ -116,7 +116,7 @@ class CarPermissionTipsDialog: BaseDialogHelper() {
             // Tapping the button dismisses the dialog at once, without waiting for the countdown.
             BoxText(
                 text = "知道了（${countdown.value}s）",
-                color = Color.White,
+                textColor = Color.White,
                 fontSize = 16.sp,
                 modifier = Modifier
                     .size(180.dp, 40.dp)

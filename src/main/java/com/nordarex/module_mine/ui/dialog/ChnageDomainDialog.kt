@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
@@ -139,7 +139,7 @@ class ChnageDomainDialog : BaseDialogHelper() {
             d.setAnimations(R.style.dialog_anim_bottom)
             // The `as` cast throws ClassCastException if the returned object is not a
             // FragmentActivity.
-            val activity = a.P() as FragmentActivity
+            val activity = ActivityUtils.getTopActivity() as FragmentActivity
             d.show(activity.supportFragmentManager)
         }
     }

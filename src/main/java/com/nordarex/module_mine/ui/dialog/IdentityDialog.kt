@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class IdentityDialog : BaseDialogHelper() {
 
     companion object {
         /**
-         * The activity returned by a.P() must be a FragmentActivity, otherwise this cast throws.
+         * The activity returned by ActivityUtils.getTopActivity() must be a FragmentActivity, otherwise this cast throws.
          */
         fun show(default: Int, result: (Int) -> Unit) {
             IdentityDialog().apply {
@@ -61,7 +61,7 @@ class IdentityDialog : BaseDialogHelper() {
                 setCanceledOnTouchOutside(true)
                 setGravity(Gravity.BOTTOM)
                 setAnimations(R.style.dialog_anim_bottom)
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 

@@ -2,7 +2,7 @@ package com.nordarex.module_mine.ui.dialog
 
 import androidx.compose.runtime.MutableState
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_https.constans.HTTPUrlMannage
@@ -30,10 +30,10 @@ class LogoutAndRestartAction(
             selectDelegate.value
         )
         scope.element.launch {
-            // Waits one second before d_2.Z(true) and dismissing; scope.element is read when
+            // Waits one second before AppUtils.relaunchApp(true) and dismissing; scope.element is read when
             // invoked.
             delay(1000L)
-            d_2.Z(true)
+            AppUtils.relaunchApp(true)
             dialog.dismiss()
         }
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
@@ -50,7 +50,7 @@ class OTAUpdataContentDialog : BaseDialogHelper() {
             d.setCanceledOnTouchOutside(true)
             d.setGravity(Gravity.BOTTOM)
             d.setAnimations(R.style.dialog_anim_bottom)
-            d.show((a.P() as FragmentActivity).supportFragmentManager)
+            d.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 
@@ -127,7 +127,7 @@ class OTAUpdataContentDialog : BaseDialogHelper() {
             BoxText(
                 text = "知道了",
                 textColor = Color.White,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 modifier = click(
                     Modifier
                         .size(180.dp, 40.dp)

@@ -1,13 +1,13 @@
 package com.nordarex.module_mine.ui.dialog
 
 import com.nordarex.lib_common.constant.H5Url
-import router.RouteBundle
+import com.alibaba.android.arouter.facade.Postcard
 
 /**
  * Only fills the route bundle; OpenWebView passes it to jump.
  */
-internal object OpenPrivacyPolicy : Function1<RouteBundle, Unit> {
-    override fun invoke(bundle: RouteBundle) {
+internal object OpenPrivacyPolicy : Function1<Postcard, Unit> {
+    override fun invoke(bundle: Postcard) {
         bundle.putString("url", H5Url.privacyPolicy)
     }
 }

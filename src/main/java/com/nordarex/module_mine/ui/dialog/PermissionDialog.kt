@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
@@ -122,7 +122,7 @@ class PermissionDialog : BaseDialogHelper() {
                         end.linkTo(parent.end)
                     }
             )
-            BoxText(text1 = "去系统设置", color1 = Color.White, fontSize = 16.sp,
+            BoxText(text = "去系统设置", textColor = Color.White, fontSize = 16.sp,
                 modifier  = Modifier
                     .size(180.dp, 40.dp)
                     .clip(RoundedCornerShape(20.dp))
@@ -174,7 +174,7 @@ class PermissionDialog : BaseDialogHelper() {
                 setCanceledOnTouchOutside(true)
                 setGravity(Gravity.BOTTOM)
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 

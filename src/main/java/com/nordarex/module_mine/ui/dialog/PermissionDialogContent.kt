@@ -23,9 +23,9 @@ import com.nordarex.lib_common.ui.compose.cl_0066FF
 import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.compose.cl_0a59f7
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.IntentUtils
 
 /**
  * Composes the permission dialog body inside a ConstraintLayout scope. Five elements are chained
@@ -105,7 +105,7 @@ class PermissionDialogContent(
                     .clip(shape = RoundedCornerShape(20.dp))
                     .background(cl_0066FF)
                     .click {
-                        a.O0(f0_2.m(d_2.l()))
+                        ActivityUtils.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()))
                         dialog.dismiss()
                     }.constrainAs(btnSysCfg) {
                         // Linked to both parent edges, so the 180dp button is horizontally

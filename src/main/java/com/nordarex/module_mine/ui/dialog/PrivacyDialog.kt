@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Visibility
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
@@ -48,7 +48,7 @@ class PrivacyDialog : BaseDialogHelper() {
     companion object {
 
         /**
-         * The result of a.P() must be a FragmentActivity, or the cast throws ClassCastException
+         * The result of ActivityUtils.getTopActivity() must be a FragmentActivity, or the cast throws ClassCastException
          * before the dialog is shown.
          */
         fun show() {
@@ -58,7 +58,7 @@ class PrivacyDialog : BaseDialogHelper() {
                 setGravity(Gravity.BOTTOM)
                 setAnimations(R.style.dialog_anim_bottom)
 
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 

@@ -96,7 +96,7 @@ class TimeDialogConstraintContent (
             }
         )
         BoxText(
-            text = "取消", color = cl_0958f6, fontSize = 16.sp,
+            text = "取消", textColor = cl_0958f6, fontSize = 16.sp,
             modifier = with(scope) {
                 Modifier
                     .height(24.dp)
@@ -110,7 +110,7 @@ class TimeDialogConstraintContent (
             }
         )
         BoxText(text = "确定",
-            color = cl_0958f6,
+            textColor = cl_0958f6,
             fontSize = 16.sp,
             modifier = with(scope) {
                 Modifier

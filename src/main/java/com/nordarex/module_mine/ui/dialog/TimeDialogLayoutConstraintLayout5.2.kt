@@ -102,7 +102,7 @@ class TimeDialogLayoutConstraintLayout5(
         end.linkTo(parent.end)
         top.linkTo(timeView.bottom, 32.dp)
       })
-      BoxText(text = "取消", color = cl_0958f6, fontSize = 16.sp,
+      BoxText(text = "取消", textColor = cl_0958f6, fontSize = 16.sp,
           modifier = Modifier.height(24.dp).click {
             `$dialog`.dismiss()
           }.constrainAs(cancelButton) {
@@ -114,7 +114,7 @@ class TimeDialogLayoutConstraintLayout5(
             start.linkTo(parent.start)
             width = Dimension.Companion.fillToConstraints
           })
-      BoxText(text = "确定", color = cl_0958f6, fontSize = 16.sp,
+      BoxText(text = "确定", textColor = cl_0958f6, fontSize = 16.sp,
           modifier = Modifier.height(24.dp).click(ConfirmClick(`$scope$inlined`, `$dialog`))
               .constrainAs(confirmButton, ConfirmConstraints(centerLine)))
     }

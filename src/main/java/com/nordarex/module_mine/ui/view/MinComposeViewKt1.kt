@@ -120,7 +120,7 @@ class MinComposeViewKt1(
                     width = Dimension.wrapContent
                 },
                 14.sp,
-                din = subDin
+                isDin = subDin
 
             )
             // A 0.5dp divider spans the full width along the bottom edge.

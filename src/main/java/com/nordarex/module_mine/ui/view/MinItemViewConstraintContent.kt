@@ -115,7 +115,7 @@ private class MinItemViewConstraintContent(
                     end.linkTo(ivRightArrow.start, margin = 4.dp)
                 },
                 fontSize = 15.sp,
-                din = subDin,
+                isDin = subDin,
             )
 
             // 行标题右侧箭头

@@ -110,7 +110,7 @@ class PendingItemConstraintLayoutLambda(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DwText(text = "升级版本", color = cl_939494, fontSize = 12.sp)
-                SpacerW(w = 8)
+                SpacerW(int = 8)
                 DwText(text = data.upgradeVersion.toString(), color = cl_939494, fontSize = 12.sp)
             }
             Row(
@@ -120,7 +120,7 @@ class PendingItemConstraintLayoutLambda(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DwText(text = "发布时间", color = cl_939494, fontSize = 12.sp)
-                SpacerW(w = 8)
+                SpacerW(int = 8)
                 DwText(
                     text = DateFormatYMD(data.publishDate).toString(),
                     color = cl_939494,
@@ -139,7 +139,7 @@ class PendingItemConstraintLayoutLambda(
             // second.
             BoxText(
                 text = if (data.operateType == 1) "重新预约" else "联系我们",
-                color = cl_0a59f7, fontSize = 12.sp, modifier = Modifier
+                textColor = cl_0a59f7, fontSize = 12.sp, modifier = Modifier
                     .size(width = 80.dp, height = 28.dp)
                     .click(MsgClick(data, click))
                     .background(
@@ -158,7 +158,7 @@ class PendingItemConstraintLayoutLambda(
                 // rounded ends.
                 BoxText(
                     text = "升级失败",
-                    color = cl_FF2F2F, fontSize = 10.sp, modifier = Modifier
+                    textColor = cl_FF2F2F, fontSize = 10.sp, modifier = Modifier
                         .size(width = 60.dp, height = 18.dp)
                         .background(
                             color = cl_1AFF2F2F,

@@ -88,13 +88,13 @@ internal class TobeUpgradedItemConstraintContent(
         ) {
             DwText(
                 text = entity.vehicleName.toString(),
-                textColor = Cl_041826,
+                color = Cl_041826,
                 fontSize = 14.sp
             )
             Spacer(modifier = Modifier.size(4.dp))
             DwText(
                 text = "(${entity.plateNumber})",
-                textColor = Cl_4a4a4a,
+                color = Cl_4a4a4a,
                 fontSize = 14.sp,
                 lineHeight = 15.sp
             )
@@ -118,7 +118,7 @@ internal class TobeUpgradedItemConstraintContent(
             val textColor = Cl_31424E
             DwText(
                 text = "升级详情",
-                textColor = textColor,
+                color = textColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -145,13 +145,13 @@ internal class TobeUpgradedItemConstraintContent(
             val textColor = Cl_939494
             DwText(
                 text = "升级版本",
-                textColor = textColor,
+                color = textColor,
                 fontSize = 12.sp
             )
-            SpacerW(width = 8)
+            SpacerW(int = 8)
             DwText(
                 text = entity.upgradeVersion.toString(),
-                textColor = Cl_939494,
+                color = Cl_939494,
                 fontSize = 12.sp
             )
         }
@@ -173,13 +173,13 @@ internal class TobeUpgradedItemConstraintContent(
             val textColor = Cl_939494
             DwText(
                 text = "发布时间",
-                textColor = textColor,
+                color = textColor,
                 fontSize = 12.sp
             )
-            SpacerW(width = 8)
+            SpacerW(int = 8)
             DwText(
                 text = DateFormatYMD(date = entity.publishDate).toString(),
-                textColor = Cl_939494,
+                color = Cl_939494,
                 fontSize = 12.sp
             )
         }
