@@ -35,6 +35,10 @@ public final class R {
     public static final int cl_d4d4d4_dot_4 = 2131230897;
 
     public static final int gray_dot_4 = 2131230987;
+
+    public static final int mine_share_car_success = 2131236352;
+
+    public static final int mine_share_car_error = 2131236353;
   }
 
   public static final class id {
@@ -141,6 +145,8 @@ public final class R {
     public static final int item_vehicle_shared = 2131558518;
 
     public static final int mine_activity_maps = 2131558555;
+
+    public static final int mine_fragment_mine = 2131564032;
   }
 
   public static final class mipmap {
@@ -199,5 +205,57 @@ public final class R {
     public static final int ic_vehicle_gray_for_detailpage = 2131689672;
 
     public static final int ic_vehicle_gray_withoutradius = 2131689673;
+
+    public static final int ic_choose_4 = 2131695104;
+
+    public static final int ic_dialog_d_v_1 = 2131695105;
+
+    public static final int ic_dialog_d_v_2 = 2131695106;
+
+    public static final int input_phone_number_bg = 2131695107;
+
+    public static final int share_car_confirm_no_click = 2131695108;
+
+    public static final int share_car_confirm_yes_click = 2131695109;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static final int air_time = 2131891712;
+
+    public static final int cancel = 2131891713;
+
+    public static final int clean_up = 2131891714;
+
+    public static final int common_permission_camara = 2131891715;
+
+    public static final int common_permission_internet = 2131891716;
+
+    public static final int common_permission_location = 2131891717;
+
+    public static final int common_permission_notice = 2131891718;
+
+    public static final int common_permission_tunnel = 2131891719;
+
+    public static final int common_user_agreement_privacy = 2131891720;
+
+    public static final int confirm = 2131891721;
+
+    public static final int determine = 2131891722;
+
+    public static final int h = 2131891723;
+
+    public static final int student = 2131891724;
+
+    public static final int teacher = 2131891725;
+
+    public static final int text_cancel = 2131891726;
+
+    public static final int text_days = 2131891727;
+
+    public static final int text_minute = 2131891728;
+
+    public static final int version_check = 2131891729;
   }
 }

@@ -8,14 +8,30 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.UriUtils
+import com.nordarex.lib_base.compose.ImageCompose
+import com.nordarex.lib_base.compose.ImageLoadCompose
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_base.utils.ToastHelper
@@ -23,7 +39,11 @@ import com.nordarex.lib_common.helper.PermissionUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_common.interfaces.event.BackToAccountManagerPageEvent
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.lib_common.ui.compose.cl_eff1f2
+import com.nordarex.lib_common.ui.compose.click
+import com.nordarex.module_mine.R
+import com.nordarex.module_mine.ui.view.SettingItemView
 import com.nordarex.module_mine.ui.vm.AccountManngerViewModel
 import com.dylanc.activityresult.launcher.CropPictureLauncher
 import com.dylanc.activityresult.launcher.PickContentLauncher
@@ -56,15 +76,51 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
     private fun AccountManngerLayout() {
         CommonTitlePage(
             title = "账号管理",
-            onBackClick = { finish() },
-            hindEndLayout = false,
-            pageBackgroundColor = cl_eff1f2,
-            titleColor = cl_eff1f2,
+            backClick = { finish() },
+            backgroundPageColor = cl_eff1f2,
+            titleBackground = cl_eff1f2,
             content = {
                 ConstraintLayout(
 
                 ) {
-
+                    val (head, card) = createRefs()
+                    // 头像区域: the whole 72dp box, camera badge included, opens the picture dialog
+                    Box(
+                        Modifier.size(72.dp).click { handleChooseImage() }
+                            .constrainAs(head, ProfileAvatarConstraint),
+                        contentAlignment = Alignment.BottomEnd
+                    ) {
+                        ImageLoadCompose(
+                            avatar,
+                            modifier = Modifier.size(72.dp).clip(CircleShape),
+                            placeholder = painterResource(R.mipmap.ic_min_user_def),
+                            error = painterResource(R.mipmap.ic_min_user_def),
+                        )
+                        ImageCompose(R.mipmap.ic_min_camera, modifier = Modifier.size(24.dp))
+                    }
+                    // 卡片区域
+                    Column(
+                        Modifier
+                            .padding(horizontal = 17.dp)
+                            .clip(RoundedCornerShape(16.dp))
+                            .background(color = cl_F5F7F8)
+                            .constrainAs(card, ProfileCardConstraint(head))
+                    ) {
+                        Spacer(Modifier.height(4.dp))
+                        SettingItemView(title = "昵称", subTitle = nickName, block = ChangeUserNameNavigation)
+                        SettingItemView(
+                            title = "登录密码",
+                            subTitle = if (DUserManagerUtils.hasSetPassword()) "重置" else "设置",
+                            block = PasswordRouteAction
+                        )
+                        SettingItemView(
+                            title = "注销账号",
+                            subTitle = if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "",
+                            showLine = false,
+                            block = UnRegisterRouteAction
+                        )
+                        Spacer(Modifier.height(4.dp))
+                    }
                 }
             }
         )
@@ -111,6 +167,11 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
         }
         return uri
     }
+
+    /**
+     * Avatar tap: asks whether to take a photo or pick one from the gallery.
+     */
+    fun handleChooseImage() = AccountManngerPictureDialogAction(this).invoke()
 
     fun hasSdcard(): Boolean {
         // A read-only mount reports a different state, so it counts as unavailable here.
@@ -162,7 +223,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                     // finishes.
                     mViewModel.upLoadHeadPic(
                         File(newBitmap),
-                        callback = { avatar = newBitmap }
+                        block = { avatar = newBitmap }
                     )
                 }
             }
@@ -200,7 +261,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun unRegisterSuccess(backToAccountManagerPageEvent: BackToAccountManagerPageEvent) {
-        ActivityUtils.u(AccountManngerActivity::class.java, false)
+        ActivityUtils.finishToActivity(AccountManngerActivity::class.java, false)
         initView()
     }
 
@@ -212,7 +273,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                     val file = UriUtils.uri2File(croppedUri)
                     mViewModel.upLoadHeadPic(
                         file,
-                        callback = { avatar = croppedUri.toString() }
+                        block = { avatar = croppedUri.toString() }
                     )
                 }
             }

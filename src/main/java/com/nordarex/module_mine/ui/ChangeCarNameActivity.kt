@@ -40,7 +40,7 @@ class ChangeCarNameActivity : BaseComposeActivity() {
         carName:String="",
         vin:String=""
     ){
-        CommonTitlePage(title = "修改车辆名称",  onLeftClicked = { finish() }){
+        CommonTitlePage(title = "修改车辆名称",  backClick = { finish() }){
             // Seeded from carName once; later recompositions keep the typed value.
             var text by remember { mutableStateOf(carName) }
             // 名称非空且有变化时才允许提交

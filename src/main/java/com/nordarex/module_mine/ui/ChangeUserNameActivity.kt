@@ -45,8 +45,7 @@ class ChangeUserNameActivity:BaseComposeActivity() {
         }
         CommonTitlePage(
             title = "修改昵称",
-            onClickBack = { finish() },
-            showRight = false
+            backClick = { finish() }
         ) {
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                 val (tv_input, tv_desc_title, btn_save) = createRefs()

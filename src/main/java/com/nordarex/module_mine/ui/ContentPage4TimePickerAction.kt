@@ -13,9 +13,9 @@ class ContentPage4TimePickerAction(private val activity: OTAUpdataActivity, priv
     override fun invoke() {
         OTATimePickerDialog.show {
             Log.e("aaa", "OTATimePickerDialog===$it")
-            // Sends isAppoint false and a one-element list holding this item's vehicleName as
+            // Sends isUpdata false and a one-element list holding this item's vehicleName as
             // text.
-            activity.mViewModel.appointmentManage(it, isAppoint = false, vehiclels = listOf(item.vehicleName.toString()), ContentPage4AppointmentCallback(activity))
+            activity.mViewModel.appointmentManage(it, isUpdata = false, vehicleNameList = listOf(item.vehicleName.toString()), block = contentPage4HandleListAction(activity))
         }
     }
 }

@@ -112,8 +112,8 @@ class MineFragment : BaseComposeFragment() {
                     // For example, 3 gives "3 辆", while 0 leaves the right-hand text empty.
                     val carCount = if (vehicleCount > 0) "${vehicleCount} 辆" else ""
                     MinItemView(
-                        icon = R.mipmap.ic_min_car, title = "我的车辆",
-                        rightText = carCount
+                        id = R.mipmap.ic_min_car, desc = "我的车辆",
+                        subTile = carCount
                     ) {
                         // The network check runs before the login check, so without a connection
                         // neither screen opens.
@@ -121,7 +121,7 @@ class MineFragment : BaseComposeFragment() {
                             if (DUserManagerUtils.isLogin()) {
                                 // The truck list always opens with currentRole 1.
                                 jump("/module_mine/MyTruckListActivity") {
-                                    it.withInt("currentRole", 1)
+                                    withInt("currentRole", 1)
                                 }
                             } else {
                                 DUserManagerUtils.jumpQuickLoginPage(requireActivity())
@@ -130,7 +130,7 @@ class MineFragment : BaseComposeFragment() {
                     }
 
                     AnimatedVisibility(visible = ConfigUtils.otaDisplay) {
-                        MinItemView(R.mipmap.ic_me_ota, title = "OTA升级") {
+                        MinItemView(R.mipmap.ic_me_ota, desc = "OTA升级") {
                             hasNet {
                                 if (DUserManagerUtils.isLogin()) {
                                     ActivityUtils.startActivity(OTAUpdataActivity::class.java)
@@ -141,12 +141,14 @@ class MineFragment : BaseComposeFragment() {
                         }
                     }
 
-                    // Hotline entry: shown only when a hotline is configured, currently without content
-                    AnimatedVisibility(visible = !TextUtils.isEmpty(ConfigUtils.hotLine)) {
-                    }
+                    // Hotline entry: shown only when a hotline is configured
+                    AnimatedVisibility(
+                        visible = !TextUtils.isEmpty(ConfigUtils.hotLine),
+                        content = hotlineItemContent
+                    )
                     MinItemView(
-                        icon = R.mipmap.ic_min_setting,
-                        title = "设置",
+                        id = R.mipmap.ic_min_setting,
+                        desc = "设置",
                         showRed = showRed
                     ) {
                         ActivityUtils.startActivity(SettingActivity::class.java)

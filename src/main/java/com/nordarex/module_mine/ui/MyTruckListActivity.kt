@@ -39,40 +39,40 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
     private var currentRole=Role_Owner
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.statusBar)
-        mBinding.titleBar.backButton.setOnClickListener { finish() }
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.root)
+        mBinding.commonTitleBar.ivBack.setOnClickListener { finish() }
         // Falls back to Role_Owner when the caller passes no "currentRole" extra.
         currentRole=intent.getIntExtra("currentRole", Role_Owner)
 
         //RecyclerView.VERTICAL(主要是针对LayoutManager来说的),垂直排序方向延展,RecyclerView.HORIZONTAL ，水平排序方向延展。
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL
-        mBinding.list.layoutManager = layoutManager
+        mBinding.rvList.layoutManager = layoutManager
 
-        mBinding.titleBar.titleText.text = "我的车辆"
-        mBinding.ownerButton.setOnClickListener {
+        mBinding.commonTitleBar.tvTitle.text = "我的车辆"
+        mBinding.btnOwner.setOnClickListener {
              refreshTab1()
         }
-        mBinding.driverButton.setOnClickListener{
+        mBinding.btnDriver.setOnClickListener{
              refreshTab2()
         }
 
     }
 
     private fun refreshTab1() {
-        mBinding.ownerButton.setTextColor(Color.parseColor("#041825"))
-        mBinding.driverButton.setTextColor(Color.parseColor("#939494"))
+        mBinding.btnOwner.setTextColor(Color.parseColor("#041825"))
+        mBinding.btnDriver.setTextColor(Color.parseColor("#939494"))
         getOwnersData()
         // Both cards are hidden on either tab.
-        mBinding.leftCard.gone()
-        mBinding.rightCard.gone()
+        mBinding.cvLeft.gone()
+        mBinding.cvRight.gone()
     }
     private fun refreshTab2() {
-        mBinding.driverButton.setTextColor(Color.parseColor("#041825"))
-        mBinding.ownerButton.setTextColor(Color.parseColor("#939494"))
+        mBinding.btnDriver.setTextColor(Color.parseColor("#041825"))
+        mBinding.btnOwner.setTextColor(Color.parseColor("#939494"))
         getDriversData()
-        mBinding.rightCard.gone()
-        mBinding.leftCard.gone()
+        mBinding.cvRight.gone()
+        mBinding.cvLeft.gone()
     }
 
     private fun setDriversListView(  vehicleList:MutableList<DriverInfo> ) {
@@ -86,7 +86,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
         driverVehicleAdapter.notifyDataSetChanged()
     }
     private fun setOwnersListView(  vehicleList:OwnerVehicleList ) {
-        ownerVehicleAdapter.setNewInstance(vehicleList.vehicleList)
+        ownerVehicleAdapter.setNewInstance(vehicleList.vehicleList.toMutableList())
         ownerVehicleAdapter.setOnItemClickListener { adapter, _, position ->
             val vehicleInfo = vehicleList.vehicleList[position]
             jumpToVehicleDetailActivity(vehicleInfo.vin, currentRole)
@@ -148,7 +148,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
         mViewModel.vehicleList.observe(this) {
             currentRole=Role_Owner
             driverVehicleAdapter=DriverVehicleAdapter(this,R.layout.item_driver_vehicle)
-            mBinding.list.adapter=driverVehicleAdapter
+            mBinding.rvList.adapter=driverVehicleAdapter
             // A null or empty result clears the list and shows the empty-owner layout instead of a
             // blank page.
             if (it != null && it.size > 0) {

@@ -9,9 +9,9 @@ internal class NetResultHandler(private val controller: NavHostController?) : Fu
         // Network failure wins whatever t2 is; t2 only picks the success or BLE-error route. A
         // null controller skips navigation.
         when {
-            !t1 -> controller?.navigate(ShareCarActivity.shareCarResultErrorRouter)
-            t2 -> controller?.navigate(ShareCarActivity.shareCarResultSuccessRouter)
-            else -> controller?.navigate(ShareCarActivity.shareCarResultSuccessBleErrorRouter)
+            !t1 -> controller?.navigate(ShareCarActivity.ShareCarResultErrorRouter)
+            t2 -> controller?.navigate(ShareCarActivity.ShareCarResultSuccessRouter)
+            else -> controller?.navigate(ShareCarActivity.ShareCarResultSuccessBleErrorRouter)
 
         }
     }

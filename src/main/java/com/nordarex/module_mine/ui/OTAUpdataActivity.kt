@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRowDefaults
@@ -38,6 +39,7 @@ import com.nordarex.lib_common.helper.compose.rememberLifecycle
 import com.nordarex.lib_common.ui.compose.CommonRefreshPage
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_mine.R
+import com.nordarex.module_mine.ui.dialog.OTATimePickerDialog
 import com.nordarex.module_mine.ui.view.OTANoDataState
 import com.nordarex.module_mine.ui.view.PendingItem
 import com.nordarex.module_mine.ui.view.ReserveItem
@@ -61,8 +63,7 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
     fun OTAUpdataLayout() {
         CommonTitlePage(
             title = "OTA升级",
-            isBack = true,
-            onBack = {
+            backClick = {
                 finish()
             }
         ) {
@@ -87,7 +88,7 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
                         },
                     containerColor = Color.White,
                     divider = {
-                        TabRowDefaults.Divider(
+                        HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
                             thickness = 0.dp,
                             color = Color(0xFFEEEEEE)
@@ -104,9 +105,9 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
                     // Tab selection compares labels, not positions. With duplicate labels, every
                     // copy shows as selected, and indexOf only ever returns the first copy's
                     // index.
-                    mViewModel.tabList.map { label ->
-                        Tab(selected = mViewModel.tabList[mViewModel.selectPos] == label,
-                            onClick = { mViewModel.selectPos = mViewModel.tabList.indexOf(label) }) {
+                    mViewModel.tabs.map { label ->
+                        Tab(selected = mViewModel.tabs[mViewModel.selectPos] == label,
+                            onClick = { mViewModel.selectPos = mViewModel.tabs.indexOf(label) }) {
                             Text(
                                 text = label,
                                 modifier = Modifier.padding(8.dp),
@@ -145,27 +146,31 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
                     }
                 }
 
-                // The bottom bar is shown only on the first tab. The pager's bottom is anchored to
-                // this bar's top, so its height depends on whether the bar is showing.
-                AnimatedVisibility(visible = mViewModel.selectPos == 0,
+                // The bottom bar is shown on the first two tabs, whose items can be selected. The
+                // pager's bottom is anchored to this bar's top, so its height depends on whether
+                // the bar is showing.
+                AnimatedVisibility(visible = mViewModel.selectPos <= 1,
                     modifier = Modifier.constrainAs(btnBottom) {
                         bottom.linkTo(parent.bottom)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }) {
-                    // Cancel and item toggles both go through changeSelect(), select-all goes
-                    // through selectAll(), and the upgrade runs on whatever the view model holds
-                    // as selected.
+                    // Cancel sends upgrade time 0 (cancels the appointment), select-all flips
+                    // allSelect onto every item, and the upgrade books the picked time for whatever
+                    // the view model holds as selected.
                     BottomView(
                         modifier = Modifier.fillMaxWidth(),
                         cancleClick = {
-                            mViewModel.changeSelect()
+                            mViewModel.upgrade(0)
                         },
                         allSelectClick = {
-                            mViewModel.selectAll()
+                            mViewModel.allSelect = !mViewModel.allSelect
+                            mViewModel.setSelectDatas()
                         },
                         upgradeClick = {
-                            mViewModel.upgrade()
+                            OTATimePickerDialog.show {
+                                mViewModel.upgrade(it)
+                            }
                         }
                     )
                 }
@@ -185,19 +190,17 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
         // All four pages share one isRefreshing flag, so a refresh on any page shows on every
         // composed page.
         CommonRefreshPage(
-            data = mViewModel.upgradeData?.upgradeList ?: emptyList(),
+            datas = mViewModel.upgradeData?.upgradeList ?: emptyList(),
             isRefreshing = mViewModel.isRefreshing,
             onRefresh = {
                 mViewModel.getData(true)
             },
-            noDataView = {
+            emptContent = {
                 OTANoDataState(mViewModel.selectPos)
             },
         ) { entity ->
-            TobeUpgradedItem(entity) {
-                // Toggling an item calls the same changeSelect() as the bottom cancel button.
-                mViewModel.changeSelect()
-            }
+            // Toggling an item recomputes the select-all and has-selection state.
+            TobeUpgradedItem(entity, contentPage1SetStateAction(this@OTAUpdataActivity))
         }
     }
 
@@ -208,19 +211,16 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
             mViewModel.getData()
         }
         CommonRefreshPage(
-            data = mViewModel.appointEntity?.appointList ?: emptyList(),
+            datas = mViewModel.appointEntity?.appointList ?: emptyList(),
             isRefreshing = mViewModel.isRefreshing,
             onRefresh = {
                 mViewModel.getData(true)
             },
-            noDataView = {
+            emptContent = {
                 OTANoDataState(mViewModel.selectPos)
             },
         ) { entity ->
-            ReserveItem(entity) {
-                // The reserve item's action forces a reload through the refreshing path.
-                mViewModel.getData(true)
-            }
+            ReserveItem(entity, contentPage2SetStateAction(this@OTAUpdataActivity))
         }
     }
 
@@ -231,12 +231,12 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
             mViewModel.getData()
         }
         CommonRefreshPage(
-            data = mViewModel.upgradingEntity?.upgradingList ?: emptyList(),
+            datas = mViewModel.upgradingEntity?.upgradingList ?: emptyList(),
             isRefreshing = mViewModel.isRefreshing,
             onRefresh = {
                 mViewModel.getData(true)
             },
-            noDataView = {
+            emptContent = {
                 OTANoDataState(mViewModel.selectPos)
             },
         ) { entity ->
@@ -251,19 +251,17 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
             mViewModel.getData()
         }
         CommonRefreshPage(
-            data = mViewModel.handleEntity?.handleList ?: emptyList(),
+            datas = mViewModel.handleEntity?.handleList ?: emptyList(),
             isRefreshing = mViewModel.isRefreshing,
             onRefresh = {
                 mViewModel.getData(true)
             },
-            noDataView = {
+            emptContent = {
                 OTANoDataState(mViewModel.selectPos)
             },
         ) { entity ->
-            PendingItem(entity) {
-                // The entity of the tapped row is handed over to handleItem.
-                mViewModel.handleItem(entity)
-            }
+            // Re-booking picks a new time for the tapped row's vehicle.
+            PendingItem(entity, ContentPage4TimePickerAction(this@OTAUpdataActivity, entity))
         }
     }
 
@@ -310,9 +308,9 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
                     start.linkTo(flQuXiao.end, 12.dp)
                     bottom.linkTo(flQuXiao.bottom)
                 }, contentAlignment = Alignment.Center) {
-                // Only a white 1dp outline shows until selectAll is true, and then the tick image
+                // Only a white 1dp outline shows until allSelect is true, and then the tick image
                 // fills the 20dp box.
-                if (mViewModel.selectAll) {
+                if (mViewModel.allSelect) {
                     Image(
                         painter = painterResource(R.mipmap.ic_choose_4),
                         null,

@@ -7,6 +7,6 @@ class OpenShareCarInputNameAction(
 ){
     operator fun invoke() {
         // With a null controller the call does nothing and no page opens.
-        controller?.navigate(ShareCarActivity.shareCarInputNameRouter)
+        controller?.navigate(ShareCarActivity.ShareCarInputNameRouter)
     }
 }

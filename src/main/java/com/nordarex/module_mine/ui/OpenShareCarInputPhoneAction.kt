@@ -7,6 +7,6 @@ class OpenShareCarInputPhoneAction(
 ){
     operator fun invoke() {
         // With a null controller the call does nothing and no page opens.
-        controller?.navigate(ShareCarActivity.shareCarInputPhoneRouter)
+        controller?.navigate(ShareCarActivity.ShareCarInputPhoneRouter)
     }
 }

@@ -47,9 +47,9 @@ class PermissionManngeActivity : BaseComposeActivity() {
     @Composable
     @Preview
     private fun PermissionManngeLayout() {
-        CommonTitlePage("权限管理", onBackClick = {
+        CommonTitlePage("权限管理", backClick = {
             ActivityUtils.finishActivity(PermissionManngeActivity::class.java)
-        }, isShowDivider = false, bgColor = cl_eff1f2, titleBgColor = cl_eff1f2) {
+        }, showTitleBottomLine = false, backgroundPageColor = cl_eff1f2, titleBackground = cl_eff1f2) {
             ConstraintLayout {
                 val listRef = createRef()
                 Column(modifier = Modifier.constrainAs(listRef) {

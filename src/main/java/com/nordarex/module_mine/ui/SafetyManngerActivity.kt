@@ -13,15 +13,15 @@ class SafetyManngerActivity:BaseComposeActivity() {
   @Preview
   fun SafetyManngerLayout() {
 
-    // The title is hidden and the body empty, so only the back icon shows, which closes this
-    // activity.
+    // The body is the security-password card; the back icon closes this activity.
     CommonTitlePage(
       "安全管理",
-      startIcon= com.nordarex.lib_common.R.drawable.ic_back_black,
-      startIconClick = {
+      backIcon= com.nordarex.lib_common.R.drawable.ic_back_black,
+      backClick = {
         finish()
-      }, isTitleShow = false,
+      },
     ) {
+      safetyManngerContent()
     }
   }
 

@@ -38,11 +38,11 @@ val safetyManngerContent: @Composable () -> Unit = {
         ) {
             // These 4dp spacers pad the single row inside the rounded card, top and bottom.
             Spacer(modifier = Modifier.height(4.dp))
-            SettingItemView(title = "安防密码", action = if (DUserManagerUtils.hasSecurePassword()) "重置" else "设置", showDivider = false){
+            SettingItemView(title = "安防密码", subTitle = if (DUserManagerUtils.hasSecurePassword()) "重置" else "设置", showLine = false){
                 jump("/module_truck/SecurePwd") {
                     // This re-checks the password on click instead of reusing the label's result:
                     // scene "2" (reset) if one exists, "1" (set) if not.
-                    it.withString("scene", if (DUserManagerUtils.hasSecurePassword()) "2" else "1")
+                    withString("scene", if (DUserManagerUtils.hasSecurePassword()) "2" else "1")
                 }
             }
             Spacer(modifier = Modifier.height(4.dp))

@@ -90,26 +90,26 @@ class ShareCarActivity : BaseComposeActivity() {
             }
 
             composable(ShareCarInputNameRouter) {
-                ShareCarInputNameScreen(navController)
+                ShareCarInputNameLayout(controller = navController)
             }
 
             composable(ShareCarInputPhoneRouter) {
-                ShareCarInputPhoneScreen(navController)
+                ShareCarInputPhoneLayout(controller = navController)
             }
 
             // 添加分享车辆成功页面路由
 
             composable(ShareCarResultSuccessRouter) {
-                ShareCarResultSuccessScreen(navController)
+                ShareCarResulePage(controller = navController, isSuccess = true)
             }
 
             composable(ShareCarResultSuccessBleErrorRouter) {
-                ShareCarResultSuccessBleErrorScreen(navController)
+                ShareCarResulePage(controller = navController, isSuccess = true, showBleTips = true)
             }
 
             // 添加分享错误页面路由
             composable(ShareCarResultErrorRouter) {
-                ShareCarResultErrorScreen(navController)
+                ShareCarResulePage(controller = navController, isSuccess = false)
             }
 
 
@@ -160,8 +160,8 @@ class ShareCarActivity : BaseComposeActivity() {
 
         CommonTitlePage(
             title = "车辆分享",
-            onBackClick = { finish() },
-            showDivider = false
+            backClick = { finish() },
+            showTitleBottomLine = false
         ) {
             ConstraintLayout {
                 // This runs on every recomposition of the layout, so isDKNotActived follows the
@@ -257,11 +257,11 @@ class ShareCarActivity : BaseComposeActivity() {
                             // A ble_P share goes through submitShareIwallCar and any other share
                             // through submitShareCar. The returned id goes into the companion so
                             // it outlives this composable until onDestroy clears it.
-                            model.submitShareIwallCar(controller) {
+                            model.submitShareIwallCar(controller, name.value, phone.value, ble_P, control_P, entertainment_P, OTA_P) {
                                 shareResultId = it
                             }
                         } else {
-                            model.submitShareCar(controller) {
+                            model.submitShareCar(controller, name.value, phone.value, ble_P, control_P, entertainment_P, OTA_P) {
                                 shareResultId = it
                             }
                         }

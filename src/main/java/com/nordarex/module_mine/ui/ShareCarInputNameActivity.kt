@@ -33,7 +33,7 @@ fun ShareCarInputNameLayout(
     controller: NavHostController? = null
 ) {
     // Back pops the nav stack. With no controller, as in the preview, back does nothing.
-    CommonTitlePage(name = "对方姓名", onBack = {
+    CommonTitlePage(title = "对方姓名", backClick = {
         controller?.popBackStack()
     }) {
         ShareCarInputNameContent(model,controller)

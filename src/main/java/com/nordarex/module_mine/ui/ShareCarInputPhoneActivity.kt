@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 fun ShareCarInputPhoneLayout(controller: NavHostController? = null, viewModel: ShareCarViewModel = viewModel()) {
     val scope = rememberCoroutineScope()
     CommonTitlePage(
-        pageTitle = "对方手机", isShowTitleBack = false, onClickBack = { controller?.popBackStack() }
+        title = "对方手机", showBackIcon = false, backClick = { controller?.popBackStack() }
     ) {
         val textStatus = remember { mutableStateOf("") }
         // Confirm is enabled only when the text is exactly 11 characters long; content is not

@@ -47,9 +47,9 @@ fun ShareCarResulePage(
     // The label starts as a retry label only when the Bluetooth tips are shown. The first tap then
     // runs shareDKSDK, and the label becomes the confirm text either way.
     val text = remember { mutableStateOf(if (showBleTips) "重试" else "确定") }
-    CommonTitlePage("", topHolder = {
+    CommonTitlePage("", backClick = {
         controller?.popBackStack()
-    }, containerColor = Color.White, titleColor = Color.White) {
+    }, backgroundPageColor = Color.White, titleBackground = Color.White) {
         ConstraintLayout {
             val button = createRef()
             Icon(

@@ -33,30 +33,30 @@ class SharedTruckListActivity: MVVMActivity<ActivitySharedTruckListBinding, Shar
     private var vehicleSharedList: VehicleSharedList? = null
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.root)
         mVin = intent.getStringExtra("vin")
         mSharedNum = intent.getIntExtra("sharedNum", 0)
-        mBinding.titleBar.ivBack.setOnClickListener {
+        mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding.titleBar.tvTitle.text = "分享"
-        mBinding.addButton.setOnClickListener {
+        mBinding.commonTitleBar.tvTitle.text = "分享"
+        mBinding.btnAdd.setOnClickListener {
             // Before the first response arrives, or when shareInfo is missing, the count falls
             // back to 0, so the button only shows the toast.
             val availableCount = vehicleSharedList?.shareInfo?.availableCount ?: 0
             if (availableCount > 0) {
                 jump("/module_mine/ShareCar") {
-                    it.withString("vin", mVin)
+                    withString("vin", mVin)
                 }
             } else {
                 ToastHelper.show("暂无可分享车辆")
             }
         }
-        mBinding.list.layoutManager = LinearLayoutManager(this).apply {
+        mBinding.rvList.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
         vehicleSharedAdapter = VehicleSharedAdapter(R.layout.item_vehicle_shared)
-        mBinding.list.adapter = vehicleSharedAdapter
+        mBinding.rvList.adapter = vehicleSharedAdapter
         // 列表底部留出空白
         val view = FrameLayout(this)
         view.layoutParams = FrameLayout.LayoutParams(
@@ -88,7 +88,7 @@ class SharedTruckListActivity: MVVMActivity<ActivitySharedTruckListBinding, Shar
                 )
                 // Clears any rows from an earlier response, so revoking the last share leaves the
                 // empty view instead of a stale row.
-                vehicleSharedAdapter.setNewInstance(vehicleSharedList?.sharedList)
+                vehicleSharedAdapter.setNewInstance(vehicleSharedList?.sharedList?.toMutableList())
                 vehicleSharedAdapter.setEmptyView(R.layout.empty_share_vehicle)
             }
         }
@@ -141,7 +141,7 @@ class SharedTruckListActivity: MVVMActivity<ActivitySharedTruckListBinding, Shar
 
     private fun setSharedListView(vehicleSharedList: VehicleSharedList) {
         refreshTopView()
-        vehicleSharedAdapter.setNewInstance(vehicleSharedList.sharedList)
+        vehicleSharedAdapter.setNewInstance(vehicleSharedList.sharedList.toMutableList())
         // The listeners are set again on each response, so the closure below indexes into the
         // latest list.
         vehicleSharedAdapter.setOnItemClickListener { adapter, view, position ->

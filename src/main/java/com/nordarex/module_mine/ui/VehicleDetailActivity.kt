@@ -31,23 +31,23 @@ class VehicleDetailActivity :
     private var mRoleOwner: Int = 0
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding!!.titleBar.titleBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding!!.commonTitleBar.root)
         mVin = intent.getStringExtra("vin")
         // If the extra is missing this defaults to 1, the owner layout.
         mRoleOwner = intent.getIntExtra("Role_Owner", 1)
-        mBinding!!.titleBar.ivBack.setOnClickListener {
+        mBinding!!.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding!!.titleBar.tvTitle.text = "车辆详情"
+        mBinding!!.commonTitleBar.tvTitle.text = "车辆详情"
         val layoutManager = LinearLayoutManager(this@VehicleDetailActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding!!.baseInfoList.layoutManager = layoutManager
+        mBinding!!.rvBaseinfoList.layoutManager = layoutManager
 
         val layoutManager1 = LinearLayoutManager(this@VehicleDetailActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding!!.configList.layoutManager = layoutManager1
+        mBinding!!.rvConfigList.layoutManager = layoutManager1
 
     }
 
@@ -78,11 +78,11 @@ class VehicleDetailActivity :
      * configList. Fewer throws IndexOutOfBoundsException.
      */
     private fun setDetailView(list: VehicleDetailList) {
-        Glide.with(this).load(list.picUrl).into(mBinding!!.vehiclePic)
+        Glide.with(this).load(list.picUrl).into(mBinding!!.ivVehiclePic)
         if (mRoleOwner==1){
             val detailAdapter = VehicleDetailAdapter(R.layout.item_detail_vehicle)
-            mBinding!!.baseInfoList.adapter = detailAdapter
-            detailAdapter.setNewInstance(list.detailInfoList[0].items)
+            mBinding!!.rvBaseinfoList.adapter = detailAdapter
+            detailAdapter.setNewInstance(list.detailInfoList[0].items.toMutableList())
             // Only the "车辆名称" and "车牌号" rows navigate. Each extra is found by key and is null when
             // no row has that key.
             detailAdapter.setOnItemClickListener { adapter, view, position ->
@@ -101,13 +101,13 @@ class VehicleDetailActivity :
             }
         }else if (mRoleOwner==2){
             val detailAdapter1 = VehicleDetailForDriverAdapter(R.layout.item_detail_vehicle)
-            mBinding!!.baseInfoList.adapter = detailAdapter1
-            detailAdapter1.setNewInstance(list.detailInfoList[0].items)
+            mBinding!!.rvBaseinfoList.adapter = detailAdapter1
+            detailAdapter1.setNewInstance(list.detailInfoList[0].items.toMutableList())
         }
 
         // The configuration list uses VehicleDetailAdapter for every role.
         val detailAdapter2 = VehicleDetailAdapter(R.layout.item_detail_vehicle)
-        mBinding!!.configList.adapter = detailAdapter2
-        detailAdapter2.setNewInstance(list.detailInfoList[1].items)
+        mBinding!!.rvConfigList.adapter = detailAdapter2
+        detailAdapter2.setNewInstance(list.detailInfoList[1].items.toMutableList())
     }
 }

@@ -74,7 +74,7 @@ class VehicleSharedAdapter(
          // Share times are seconds; 1000L keeps the millisecond product in Long arithmetic.
          val time = TimeUtils.millis2String(item.sharedEndTime*1000L, SimpleDateFormat("yyyy-MM-dd"))
          holder.setText(R.id.tv_share_time,TimeUtils.millis2String(item.sharedStartTime*1000L, SimpleDateFormat("yyyy-MM-dd"))+"至"+time)
-         val days =  TimeUtils.b0(item.sharedEndTime*1000L, 1000*60*60*24).plus(1L)
+         val days =  TimeUtils.getTimeSpanByNow(item.sharedEndTime*1000L, 1000*60*60*24).plus(1L)
         // Turns red when the shown count, which already includes the +1 above, is one day or less.
         if(days <= 1)  holder.setTextColor(R.id.tv_days,getColor(R.color.red_text))
          holder.setText(R.id.tv_days,"剩余"+days+"天")

@@ -91,14 +91,14 @@ class IdentityDialog : BaseDialogHelper() {
             DialogItem(Modifier.constrainAs(teacher) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
-            }, R.mipmap.ic_dialog_d_v_1, R.string.teacher, selected == 1) {
+            }, com.nordarex.module_mine.R.mipmap.ic_dialog_d_v_1, com.nordarex.module_mine.R.string.teacher, selected == 1) {
                 selected = 1
             }
 
             DialogItem(Modifier.constrainAs(student) {
                 top.linkTo(teacher.bottom, margin = 8.dp)
                 start.linkTo(parent.start)
-            }, R.mipmap.ic_dialog_d_v_2, R.string.student, selected == 2) {
+            }, com.nordarex.module_mine.R.mipmap.ic_dialog_d_v_2, com.nordarex.module_mine.R.string.student, selected == 2) {
                 selected = 2
             }
 
@@ -111,7 +111,7 @@ class IdentityDialog : BaseDialogHelper() {
                 // the row width equally.
                 end.linkTo(_sure.start)
                 width = Dimension.fillToConstraints
-            }, R.string.cancel, 4) {
+            }, com.nordarex.module_mine.R.string.cancel, 4) {
                 dismissAllowingStateLoss()
             }
 
@@ -121,7 +121,7 @@ class IdentityDialog : BaseDialogHelper() {
                 start.linkTo(_cancel.end)
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
-            }, R.string.determine, 5) {
+            }, com.nordarex.module_mine.R.string.determine, 5) {
                 // Only the confirm button reports a choice. Cancel, back press and touching
                 // outside dismiss without calling block.
                 scope.launch {

@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
+import com.nordarex.lib_common.helper.compose.noRippleClick
 import com.nordarex.lib_common.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -109,7 +110,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             fun Modifier.refCancelRight() = fillMaxWidth(0.85f)
 
             Text(
-                text = stringResource(R.string.air_time),
+                text = stringResource(com.nordarex.module_mine.R.string.air_time),
                 modifier = Modifier.constrainAs(title0) {
                     // Only title0 is pinned to the parent top. The header row hangs below it.
                     top.linkTo(parent.top)
@@ -120,7 +121,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             )
 
             Text(
-                stringResource(R.string.text_days),
+                stringResource(com.nordarex.module_mine.R.string.text_days),
                 modifier = Modifier
                     .constrainAs(title1) {
                         // The days header spans from the parent start to the hours wheel, which
@@ -137,7 +138,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             )
 
             Text(
-                stringResource(R.string.h),
+                stringResource(com.nordarex.module_mine.R.string.h),
                 modifier = Modifier
                     .constrainAs(title2) {
                         // The hour and minute headers share title1's top so the three headers stay
@@ -155,7 +156,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 )
 
             Text(
-                stringResource(R.string.text_minute),
+                stringResource(com.nordarex.module_mine.R.string.text_minute),
                 modifier = Modifier
                     .constrainAs(title3) {
                         top.linkTo(title1.top)
@@ -187,7 +188,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 }.then(clLeft),
                 rateHeight,
                 start = startTime[0]
-            ) { _, index ->
+            ) { days, _ ->
+                startTime[0] = days
             }
 
             SimpleClockLayout(
@@ -200,7 +202,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 }.then(clLeft),
                 rateHeight,
                 start = startTime[3]
-            ) { _, index ->
+            ) { hour, _ ->
+                startTime[3] = hour
             }
 
 
@@ -214,11 +217,12 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 }.then(clLeft),
                 rateHeight,
                 start = startTime[4]
-            ) { _, index ->
+            ) { minute, _ ->
+                startTime[4] = minute
             }
             // Cancel closes the dialog without calling result.
             Text(
-                stringResource(R.string.text_cancel),
+                stringResource(com.nordarex.module_mine.R.string.text_cancel),
                 modifier = Modifier
                     .noRippleClick { dismiss() }
                     .constrainAs(btnCancel) {
@@ -240,8 +244,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         // await makes result run to completion before the delay and dismiss start.
                         async {
                             val allLong: Long =
-                                startTime[0] * AirMinutes.DAY +
-                                        if (isSupportTwenty4Hours()) startTime[3] * AirMinutes.HOUR else startTime[3] * AirMinutes.HOUR + AirMinutes.HOUR_HALF +
+                                startTime[0].toLong() * AirMinutes.DAY +
+                                        (if (isSupportTwenty4Hours()) startTime[3] * AirMinutes.HOUR else startTime[3] * AirMinutes.HOUR + AirMinutes.HOUR_HALF) +
                                                 startTime[4] * AirMinutes.MINUTE
                             // The Long total is narrowed with toInt before it reaches the
                             // callback.
@@ -267,7 +271,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                     .padding(horizontal = 8.dp),
             ) {
                 Text(
-                    text = stringResource(R.string.confirm),
+                    text = stringResource(com.nordarex.module_mine.R.string.confirm),
                     fontSize = 15.sp,
                     color = Color.White,
                     fontWeight = FontWeight.Bold,

@@ -65,6 +65,19 @@ class TimePickerDialog : BaseDialogHelper() {
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
+
+        /**
+         * Picks the start (start = true) or end time of a share on activity, then hands back the
+         * picked time as text and the whole days between the two times, -1 until both are picked.
+         */
+        fun showTimeChooser(activity: FragmentActivity, start: Boolean, block: (time: String, days: Int) -> Unit) {
+            show(start) {
+                val days = if (endTime > 0 && startTime > 0) {
+                    ((endTime - startTime) / (1000 * 60 * 60 * 24)).toInt()
+                } else -1
+                block(TimeUtils.millis2String(if (start) startTime else endTime, "yyyy-MM-dd HH:mm:ss"), days)
+            }
+        }
     }
 
     @Preview

@@ -87,7 +87,7 @@ fun MinItemView(
     ) {
         // The red and line refs are created even when showRed or showBottomLine leaves them
         // unplaced.
-        val (icon, title, img, line, end, red) = createRefs()
+        val (icon, title, img, line, subRef, red) = createRefs()
         ImageCompose(id = id, modifier = Modifier
             .size(24.dp)
             .constrainAs(icon) {
@@ -126,7 +126,7 @@ fun MinItemView(
             color = cl_939494,
             fontSize = 15.sp,
             isDin = subDin,
-            modifier = Modifier.constrainAs(end) {
+            modifier = Modifier.constrainAs(subRef) {
                 // The subtitle hangs off the arrow's start, so it grows leftwards from the arrow.
                 end.linkTo(img.start)
                 top.linkTo(img.top)

@@ -20,27 +20,27 @@ class MyTruckListViewModel : BaseViewModel() {
      */
     var ownerVehicleList = MutableLiveData<OwnerVehicleList>()
     var driverVehicleList = MutableLiveData<DriverVehicleList>()
-    var vehicleList = MutableLiveData<List<DriverInfo>>()
+    var vehicleList = MutableLiveData<MutableList<DriverInfo>>()
 
-    fun getDriverVehicleList_2() {
+    fun getDriverVehicleList() {
         // Assigning value requires the main thread, so success must run there.
-        launchNet(isSaveRequest = true, request = {
+        launchNet(api = {
             mineRepository.getDriverVehicleList()
         }, success = {
             driverVehicleList.value = it
         })
     }
 
-    fun getOwnerVehicleList_2() {
-        launchNet(isSaveRequest = true, request = {
+    fun getOwnerVehicleList() {
+        launchNet(api = {
             mineRepository.getOwnerVehicleList()
         }, success = {
             ownerVehicleList.value = it
         })
     }
 
-    fun getVehicleList_2() {
-        launchNet(isSaveRequest = true, request = {
+    fun getVehicleList() {
+        launchNet(api = {
             mineRepository.getVehicleList()
         }, success = {
             vehicleList.value = it

@@ -129,7 +129,7 @@ class OTAUpdataViewModel : BaseViewModel() {
         vehicleNameList: List<String>,
         block: () -> Unit
     ) {
-        launchNet(isToast = true, api = {
+        launchNet(showTip = true, api = {
             api.appointmentManage(upgradeTime, vehicleNameList)
         }) {
             // The list's toString gives "[A1, B2]"; trimming the brackets leaves "A1, B2" for the
@@ -155,9 +155,9 @@ class OTAUpdataViewModel : BaseViewModel() {
     fun getAppointList() {
         launchNet(api = {
             api.getAppointList()
-        }, doError = {
+        }, error = {
             errorBlock()
-        }, doFinally = {
+        }, finally = {
             if (isRefreshing) {
                 isRefreshing = false
             }
@@ -174,9 +174,9 @@ class OTAUpdataViewModel : BaseViewModel() {
     fun getHandleList() {
         launchNet(api = {
             api.getHandleList()
-        }, doError = {
+        }, error = {
             errorBlock()
-        }, doFinally = {
+        }, finally = {
             if (isRefreshing) {
                 isRefreshing = false
             }
@@ -189,9 +189,9 @@ class OTAUpdataViewModel : BaseViewModel() {
     fun getUpgradeList() {
         launchNet(api = {
             api.getUpgradeList()
-        }, doError = {
+        }, error = {
             errorBlock()
-        }, doFinally = {
+        }, finally = {
             if (isRefreshing) {
                 isRefreshing = false
             }
@@ -209,9 +209,9 @@ class OTAUpdataViewModel : BaseViewModel() {
     fun getUpgradingList() {
         launchNet(api = {
             api.getUpgradingList()
-        }, doError = {
+        }, error = {
             errorBlock()
-        }, doFinally = {
+        }, finally = {
             if (isRefreshing) {
                 isRefreshing = false
             }

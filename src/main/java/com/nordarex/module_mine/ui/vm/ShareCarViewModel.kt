@@ -6,7 +6,9 @@ import androidx.compose.runtime.setValue
 import com.blankj.utilcode.util.TimeUtils
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
+import androidx.navigation.NavHostController
 import com.nordarex.module_mine.api.MineRepository
+import com.nordarex.module_mine.ui.NetResultHandler
 import com.nordarex.module_mine.ui.ShareCarActivity
 import com.nordarex.module_mine.ui.dialog.TimePickerDialog
 import java.text.SimpleDateFormat
@@ -37,7 +39,8 @@ class ShareCarViewModel: BaseViewModel() {
         remoteControl: Boolean,
         ivi: Boolean,
         ota: Boolean,
-        resultCallBack: (isSuccess:Boolean, shouldRefresh:Boolean) -> Unit){
+        resultCallBack: (isSuccess:Boolean, shouldRefresh:Boolean) -> Unit,
+        idBlock: (id: String) -> Unit = {}){
 
         // Stored before the request and kept even if it fails, because shareDKSDK later reads
         // ShareCarActivity.sharePhone.
@@ -45,7 +48,7 @@ class ShareCarViewModel: BaseViewModel() {
         // Times go to the server as whole seconds; integer division drops the remainder, e.g.
         // 90500 ms becomes 90.
         launchNet(
-            request = {
+            api = {
                 val startTimeStr = TimePickerDialog.startTime / 1000   // 毫秒转换为秒
                 val endTimeStr = TimePickerDialog.endTime / 1000
                 api.shareVehicle(receiverName,
@@ -58,13 +61,45 @@ class ShareCarViewModel: BaseViewModel() {
                     ivi,
                     ota)
             },
-            onError = {
+            error = {
                 resultCallBack(false, false)
             },
-            onSuccess = {
+            success = {
+                // The share record's id is handed on before the result, which may use it.
+                idBlock(it.id)
                 resultCallBack(true, true)
             }
         )
+    }
+
+    /**
+     * 分享车辆: the share record's id goes to block, then the success or error page opens.
+     */
+    fun submitShareCar(controller: NavHostController?, name: String, phone: String, ble: Boolean,
+                       control: Boolean, ivi: Boolean, ota: Boolean, block: (String) -> Unit) {
+        shareVehicle(name, phone, ShareCarActivity.vin, ble, control, ivi, ota, NetResultHandler(controller), block)
+    }
+
+    /**
+     * 分享车辆并分享蓝牙钥匙: once the share is recorded, the key is shared through the key SDK and
+     * its outcome reported with uploadDkShare. A key failure opens the page that offers a retry.
+     */
+    fun submitShareIwallCar(controller: NavHostController?, name: String, phone: String, ble: Boolean,
+                            control: Boolean, ivi: Boolean, ota: Boolean, block: (String) -> Unit) {
+        shareVehicle(name, phone, ShareCarActivity.vin, ble, control, ivi, ota, { isSuccess, _ ->
+            if (!isSuccess) {
+                NetResultHandler(controller)(false, false)
+            } else {
+                shareDKSDK { dkSuccess ->
+                    uploadDkShare(ShareCarActivity.shareResultId, dkSuccess)
+                    NetResultHandler(controller)(true, dkSuccess)
+                }
+            }
+        }, block)
+    }
+
+    fun uploadDkShare(id: String, dkShareState: Boolean) {
+        launchNet(showTip = false, api = { api.uploadDkShare(id, dkShareState) }) {}
     }
 
     /**
@@ -72,11 +107,11 @@ class ShareCarViewModel: BaseViewModel() {
      */
     fun checkReceiverName(name:String,block: () -> Unit) {
         launchNet(
-            request = { api.checkReceiverName(name) },
-            onError = {
+            api = { api.checkReceiverName(name) },
+            error = {
                 errorNameStr = it.message.toString()
             },
-            onSuccess = {
+            success = {
                 errorNameStr = ""
                 block()
             }
@@ -84,12 +119,12 @@ class ShareCarViewModel: BaseViewModel() {
     }
 
     fun checkReceiverPhone(phone: String, vin: String,block: () -> Unit) {
-        launchNet(showWaiting = true,
-            request = { api.checkReceiverPhone(phone, vin) },
-            onError = {
+        launchNet(showLoading = true,
+            api = { api.checkReceiverPhone(phone, vin) },
+            error = {
                 errorPhoneStr = it.message.toString()
             },
-            onSuccess = {
+            success = {
                 errorPhoneStr = ""
                 block()
             }

@@ -20,20 +20,20 @@ class SharedTruckListViewModel : BaseViewModel() {
     //取消共享
     fun cancelShare(vin: String, recordId: String, callback: (Boolean) -> Unit) {
         // The callback gets true on success and false on any error.
-        launchNet(true, requestBlock = {
+        launchNet(true, api = {
             mineRepository.cancelShare(recordId)
-        }, onSuccess = {
+        }, success = {
             callback(true)
-        }, onError = {
+        }, error = {
             callback(false)
         })
     }
 
     //共享列表
     fun shareListByVin(vin: String, mobileId: String) {
-        launchNet(true, requestBlock = {
+        launchNet(true, api = {
             mineRepository.shareListByVin(vin, mobileId)
-        }, onSuccess = {
+        }, success = {
             sharedList.value = it
         })
     }
