@@ -134,7 +134,7 @@ public class CropActivity extends AppCompatActivity {
             return;
         }
         // 获取当前时间戳作为文件名的一部分
-        String outputFileDir = PathUtils.getInternalAppCachePath() + File.separator;
+        String outputFileDir = PathUtils.getExternalAppPicturesPath() + File.separator;
 
         // The name is only unique per millisecond, so two saves in the same millisecond share a
         // path.

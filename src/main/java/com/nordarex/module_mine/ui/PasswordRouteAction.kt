@@ -15,7 +15,7 @@ internal object PasswordRouteAction : Function0<Unit> {
             jump("/module_login/VerifyCodeActivity", SceneExtrasBuilder)
         } else {
             // 未设置密码：直接跳转首次设置密码
-            ARouter.getInstance().build("/module_login/SetPwdActivity").withBoolean("isFromAccountManager", true).navigate()
+            ARouter.getInstance().build("/module_login/SetPwdActivity").withBoolean("isFromAccountManager", true).navigation()
         }
     }
 }
