@@ -93,8 +93,8 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                         ImageLoadCompose(
                             avatar,
                             modifier = Modifier.size(72.dp).clip(CircleShape),
-                            placeholder = painterResource(R.mipmap.ic_min_user_def),
-                            error = painterResource(R.mipmap.ic_min_user_def),
+                            defaultImage = painterResource(R.mipmap.ic_min_user_def),
+                            errorImage = painterResource(R.mipmap.ic_min_user_def),
                         )
                         ImageCompose(R.mipmap.ic_min_camera, modifier = Modifier.size(24.dp))
                     }

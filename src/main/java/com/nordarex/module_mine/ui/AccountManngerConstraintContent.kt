@@ -57,8 +57,8 @@ internal class AccountManngerConstraintContent(
                     modifier = Modifier
                         .size(72.dp)
                         .clip(CircleShape),
-                    placeholder = painterResource(R.mipmap.ic_min_user_def),
-                    error = painterResource(R.mipmap.ic_min_user_def)
+                    defaultImage = painterResource(R.mipmap.ic_min_user_def),
+                    errorImage = painterResource(R.mipmap.ic_min_user_def)
                 )
                 ImageCompose(
                     R.mipmap.ic_min_camera, modifier = Modifier.size(24.dp)

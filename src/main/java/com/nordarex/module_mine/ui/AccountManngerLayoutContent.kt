@@ -101,8 +101,8 @@ class AccountManngerLayoutContent(
                             modifier = Modifier
                                 .size(72.dp)
                                 .clip(CircleShape),
-                            placeholder = painterResource(R.mipmap.ic_min_user_def),
-                            error = painterResource(R.mipmap.ic_min_user_def),
+                            defaultImage = painterResource(R.mipmap.ic_min_user_def),
+                            errorImage = painterResource(R.mipmap.ic_min_user_def),
                         )
                         // Declared after the avatar, so it is drawn on top at the Box's bottom-end
                         // corner.

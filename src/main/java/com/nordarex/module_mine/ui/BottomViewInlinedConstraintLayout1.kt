@@ -94,7 +94,7 @@ class BottomViewInlinedConstraintLayout1(
                     // The checked icon also requires hasData, so an empty list always shows the
                     // unselected icon.
                     ImageCompose(
-                        res = if (activity.mViewModel.hasData && activity.mViewModel.allSelect) R.mipmap.ic_check else R.mipmap.ic_unsel,
+                        id = if (activity.mViewModel.hasData && activity.mViewModel.allSelect) R.mipmap.ic_check else R.mipmap.ic_unsel,
                         modifier = Modifier.size(24.dp),
                     )
                     Spacer(modifier = Modifier.width(7.dp))

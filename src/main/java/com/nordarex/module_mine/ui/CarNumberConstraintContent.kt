@@ -107,7 +107,7 @@ class CarNumberConstraintContent(
                         cl_041826,
                         fontSize = 14.sp
                     )
-                    ImageCompose(resId = R.mipmap.ic_scanning_open, modifier = Modifier.size(24.dp))
+                    ImageCompose(id = R.mipmap.ic_scanning_open, modifier = Modifier.size(24.dp))
                 }
                 // A 1×12 dp vertical separator between the address and the plate input.
                 Box(Modifier.size(1.dp, 12.dp).background(cl_979797))

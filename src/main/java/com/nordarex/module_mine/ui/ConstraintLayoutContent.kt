@@ -110,7 +110,7 @@ class ConstraintLayoutContent(
                                 fontSize = 14.sp,
                             )
                             ImageCompose(
-                                res = R.mipmap.ic_scanning_open, modifier = Modifier
+                                id = R.mipmap.ic_scanning_open, modifier = Modifier
                                     .size(24.dp)
                             )
                         },

@@ -5,12 +5,12 @@ import com.nordarex.lib_common.constant.H5Url
 import com.alibaba.android.arouter.facade.Postcard
 
 /**
- * Pairs the "url" key with H5Url.personalInfo in the route arguments passed to jump.
+ * Pairs the "url" key with H5Url.PersonalInfo in the route arguments passed to jump.
  */
 internal object PersonalInfoRouteBlock : (Postcard) -> Unit {
     override fun invoke(bundle: Postcard) {
         bundle.apply {
-            withString("url", H5Url.personalInfo)
+            withString("url", H5Url.PersonalInfo)
         }
     }
 }

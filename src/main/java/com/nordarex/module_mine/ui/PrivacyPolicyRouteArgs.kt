@@ -6,6 +6,6 @@ import com.alibaba.android.arouter.facade.Postcard
 internal object PrivacyPolicyRouteArgs : (Postcard) -> Unit {
     override fun invoke(it: Postcard) {
         // The web view route reads the page address from the "url" key.
-        it.withString("url", H5Url.privacyPolicy)
+        it.withString("url", H5Url.PrivacyPolicy)
     }
 }

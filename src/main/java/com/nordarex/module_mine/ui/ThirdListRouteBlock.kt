@@ -5,12 +5,12 @@ import com.nordarex.lib_common.constant.H5Url
 import com.alibaba.android.arouter.facade.Postcard
 
 /**
- * Pairs the "url" key with H5Url.thirdList in the route arguments passed to jump.
+ * Pairs the "url" key with H5Url.ThirdList in the route arguments passed to jump.
  */
 internal object ThirdListRouteBlock : (Postcard) -> Unit {
     override fun invoke(bundle: Postcard) {
         bundle.apply {
-            withString("url", H5Url.thirdList)
+            withString("url", H5Url.ThirdList)
         }
     }
 }

@@ -8,7 +8,7 @@ internal object UnRegisterRouteAction : Function0<Unit> {
     override fun invoke() {
         val userInfo = DUserManagerUtils.userInfo
         // Missing user info counts as not applying, so it opens the web page.
-        if (userInfo != null && userInfo.cancellationApplying) {
+        if (userInfo != null && userInfo.cancellationApplying == true) {
             jump("/module_login/UnRegisterResultActivity")
         } else {
             jump("/lib_webview/CommonWebViewActivity", UnRegisterUrlBundle)

@@ -7,6 +7,6 @@ internal object UnRegisterUrlBundle : Function1<Postcard, Unit> {
 
     override fun invoke(p1: Postcard) {
         // The URL is read from H5Url on every call, not kept at construction.
-        p1.withString("url", H5Url.unRegisterAccount)
+        p1.withString("url", H5Url.UnRegisterAccount)
     }
 }

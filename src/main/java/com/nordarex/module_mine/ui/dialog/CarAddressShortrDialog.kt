@@ -63,7 +63,7 @@ class CarAddressShortrDialog : BaseDialogHelper() {
                 setCanceledBack(true)
                 setCanceledOnTouchOutside(true)
                 setWidth(1.0f)
-                setDimAmount(0f)
+                setDimEnabled(false)
                 setGravity(Gravity.BOTTOM)
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             }

@@ -128,8 +128,7 @@ class OTAUpdataContentDialog : BaseDialogHelper() {
                 text = "知道了",
                 textColor = Color.White,
                 fontSize = 16.sp,
-                modifier = click(
-                    Modifier
+                modifier = Modifier
                         .size(180.dp, 40.dp)
                         .background(cl_0958f6, RoundedCornerShape(20.dp))
                         .constrainAs(confirm) {
@@ -137,7 +136,7 @@ class OTAUpdataContentDialog : BaseDialogHelper() {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         }
-                ) {
+                        .click {
                     // The button only closes the dialog and reports no choice to the caller.
                     dismiss()
                 }

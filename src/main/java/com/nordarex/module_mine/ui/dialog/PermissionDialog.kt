@@ -110,7 +110,7 @@ class PermissionDialog : BaseDialogHelper() {
                 }, lineHeight = 25.sp
             )
             ImageCompose(
-                resId = R.drawable.ic_close,
+                id = R.drawable.ic_close,
                 modifier = Modifier
                     .size(28.dp)
                     .click {

@@ -85,7 +85,7 @@ class PermissionDialogContent(
                 color = cl_041826,
             )
             ImageCompose(
-                drawableId = R.drawable.ic_close,
+                id = R.drawable.ic_close,
                 modifier = Modifier
                     .size(28.dp)
                     .click {

@@ -433,7 +433,7 @@ fun SettingItemView(
 
         // The subtitle is anchored to this fixed 12x24dp arrow.
         ImageCompose(
-            imgId = com.nordarex.lib_common.R.drawable.ic_arrow_right,
+            id = com.nordarex.lib_common.R.drawable.ic_arrow_right,
             modifier = Modifier
                 .size(
                     width = 12.dp,
@@ -507,7 +507,7 @@ fun ShareCarPermissionItem(title: String,
                 .size(16.dp)
                 .click { }
                 .constrainAs(iv) { },
-            resId = R.mipmap.ic_min_tips_orange
+            id = R.mipmap.ic_min_tips_orange
         )
         // activedClick fires only from this button. The row itself always invokes itemClick.
         if (showActivation) {
@@ -522,7 +522,7 @@ fun ShareCarPermissionItem(title: String,
         }
         // A null itemClick is treated as "cannot be toggled", so the selection mark is drawn at
         // 40% opacity. isSel only picks the icon.
-        ImageCompose(resId = if (isSel)  R.mipmap.ic_check else R.mipmap.ic_unsel,
+        ImageCompose(id = if (isSel)  R.mipmap.ic_check else R.mipmap.ic_unsel,
             modifier = Modifier
                 .alpha(if (itemClick == null) 0.4f else 1f)
                 .size(24.dp)

@@ -224,7 +224,7 @@ fun MyTextField(
 
         if (showDel){
             ImageCompose(
-                res = R.mipmap.ic_min_del,
+                id = R.mipmap.ic_min_del,
                 modifier = Modifier
                     .click {
                         delClick.invoke()
@@ -314,7 +314,7 @@ fun ReserveItem(
         // The icon is chosen from isSelect.value each time this recomposes, so flipping the flag
         // is enough to swap between the checked and unchecked image.
         ImageCompose(
-            resId = if (data.isSelect.value) R.mipmap.ic_check else R.mipmap.ic_unsel,
+            id = if (data.isSelect.value) R.mipmap.ic_check else R.mipmap.ic_unsel,
             modifier = Modifier
                 .size(24.dp)
                 .click {
@@ -351,7 +351,7 @@ fun ReserveItem(
                 fontWeight = FontWeight.W500,
             )
             ImageCompose(
-                resId = com.nordarex.lib_common.R.drawable.ic_arrow_right,
+                id = com.nordarex.lib_common.R.drawable.ic_arrow_right,
                 modifier = Modifier
                     .size(24.dp)
             )
@@ -543,7 +543,7 @@ fun ShareCarItem(
         )
         if (showArrow) {
             ImageCompose(
-                imageRes = com.nordarex.lib_common.R.drawable.ic_arrow_right,
+                id = com.nordarex.lib_common.R.drawable.ic_arrow_right,
                 modifier = Modifier
                     .size(24.dp)
                     .constrainAs(arrowRef) {

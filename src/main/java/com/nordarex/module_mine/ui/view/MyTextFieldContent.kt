@@ -100,7 +100,7 @@ private class MyTextFieldContent(
             // Only edits here change showDel.
             if (showDel.value){
                 ImageCompose(
-                    resId = R.mipmap.ic_min_del,
+                    id = R.mipmap.ic_min_del,
                     modifier = Modifier.click {
                         delClick()
                     }.constrainAs(ivDel){

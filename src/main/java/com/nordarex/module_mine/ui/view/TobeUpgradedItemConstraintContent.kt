@@ -61,7 +61,7 @@ internal class TobeUpgradedItemConstraintContent(
         val icon_res =
             if (entity.isSelect.value == true) MineR.mipmap.ic_check else MineR.mipmap.ic_unsel
         ImageCompose(
-            resId = icon_res,
+            id = icon_res,
             modifier = with(scope) {
                 // Linking the top to the title and the bottom to row_bottom centres the icon
                 // vertically between them.
@@ -123,7 +123,7 @@ internal class TobeUpgradedItemConstraintContent(
                 fontWeight = FontWeight.Medium
             )
             ImageCompose(
-                resId = R.drawable.ic_arrow_right,
+                id = R.drawable.ic_arrow_right,
                 modifier = Modifier.size(24.dp)
             )
         }

@@ -20,14 +20,14 @@ class AccountManngerViewModel:BaseViewModel() {
     fun upLoadHeadPic(file: File,block:()->Unit){
 
         launchNet(true,
-            api = { api.upLoadHeadPic("avatar",file) },
-            success = { it: HeadPicEntity ->
+            requst = { api.upLoadHeadPic("avatar",file) },
+            result = { it: HeadPicEntity ->
                // Save the uploaded picture's url as the user's avatar, then refresh the cached user info
                launchNet(true,
-                   api={
+                   requst={
                        api.updataUser("",it.url)
                    },
-                   success = {
+                   result = {
                        ToastHelper.show("头像上传成功")
                        DUserManagerUtils.updateUserInfo{
                            // Called last, so the caller runs only after the cached user info has

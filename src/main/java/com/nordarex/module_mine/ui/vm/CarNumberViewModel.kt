@@ -11,10 +11,10 @@ class CarNumberViewModel : BaseViewModel() {
     fun updatePlateNumber(plateNumber: String, vin: String, block: () -> Unit) {
         // block is called only from success, so a failed update never runs the caller's callback.
         launchNet(
-            api = {
+            requst = {
                 api.updatePlateNumber(plateNumber, vin)
             },
-            success = {
+            result = {
                 block.invoke()
             }
         )

@@ -13,10 +13,10 @@ class ChangeUserViewModel : BaseViewModel() {
 
         // Unlike the avatar flow, cached user info is not refreshed before block runs.
         launchNet(
-            api = {
+            requst = {
                 api.updataUser(name, head)
             },
-            success = {
+            result = {
                 block.invoke()
             }
         )

@@ -24,25 +24,25 @@ class MyTruckListViewModel : BaseViewModel() {
 
     fun getDriverVehicleList() {
         // Assigning value requires the main thread, so success must run there.
-        launchNet(api = {
+        launchNet(requst = {
             mineRepository.getDriverVehicleList()
-        }, success = {
+        }, result = {
             driverVehicleList.value = it
         })
     }
 
     fun getOwnerVehicleList() {
-        launchNet(api = {
+        launchNet(requst = {
             mineRepository.getOwnerVehicleList()
-        }, success = {
+        }, result = {
             ownerVehicleList.value = it
         })
     }
 
     fun getVehicleList() {
-        launchNet(api = {
+        launchNet(requst = {
             mineRepository.getVehicleList()
-        }, success = {
+        }, result = {
             vehicleList.value = it
         })
     }

@@ -129,7 +129,7 @@ class OTAUpdataViewModel : BaseViewModel() {
         vehicleNameList: List<String>,
         block: () -> Unit
     ) {
-        launchNet(showTip = true, api = {
+        launchNet(showTip = true, requst = {
             api.appointmentManage(upgradeTime, vehicleNameList)
         }) {
             // The list's toString gives "[A1, B2]"; trimming the brackets leaves "A1, B2" for the
@@ -153,7 +153,7 @@ class OTAUpdataViewModel : BaseViewModel() {
     /**已预约数据对象*/
     var appointEntity by mutableStateOf<OTAAppointEntity?>(null)
     fun getAppointList() {
-        launchNet(api = {
+        launchNet(requst = {
             api.getAppointList()
         }, error = {
             errorBlock()
@@ -172,7 +172,7 @@ class OTAUpdataViewModel : BaseViewModel() {
     /**待处理数据对象*/
     var handleEntity by mutableStateOf<OTAHandleEntity?>(null)
     fun getHandleList() {
-        launchNet(api = {
+        launchNet(requst = {
             api.getHandleList()
         }, error = {
             errorBlock()
@@ -187,7 +187,7 @@ class OTAUpdataViewModel : BaseViewModel() {
     }
 
     fun getUpgradeList() {
-        launchNet(api = {
+        launchNet(requst = {
             api.getUpgradeList()
         }, error = {
             errorBlock()
@@ -207,7 +207,7 @@ class OTAUpdataViewModel : BaseViewModel() {
 
     /**升级中数据获取*/
     fun getUpgradingList() {
-        launchNet(api = {
+        launchNet(requst = {
             api.getUpgradingList()
         }, error = {
             errorBlock()

@@ -48,7 +48,7 @@ class ShareCarViewModel: BaseViewModel() {
         // Times go to the server as whole seconds; integer division drops the remainder, e.g.
         // 90500 ms becomes 90.
         launchNet(
-            api = {
+            requst = {
                 val startTimeStr = TimePickerDialog.startTime / 1000   // 毫秒转换为秒
                 val endTimeStr = TimePickerDialog.endTime / 1000
                 api.shareVehicle(receiverName,
@@ -64,7 +64,7 @@ class ShareCarViewModel: BaseViewModel() {
             error = {
                 resultCallBack(false, false)
             },
-            success = {
+            result = {
                 // The share record's id is handed on before the result, which may use it.
                 idBlock(it.id)
                 resultCallBack(true, true)
@@ -99,7 +99,7 @@ class ShareCarViewModel: BaseViewModel() {
     }
 
     fun uploadDkShare(id: String, dkShareState: Boolean) {
-        launchNet(showTip = false, api = { api.uploadDkShare(id, dkShareState) }) {}
+        launchNet(showTip = false, requst = { api.uploadDkShare(id, dkShareState) }) {}
     }
 
     /**
@@ -107,11 +107,11 @@ class ShareCarViewModel: BaseViewModel() {
      */
     fun checkReceiverName(name:String,block: () -> Unit) {
         launchNet(
-            api = { api.checkReceiverName(name) },
+            requst = { api.checkReceiverName(name) },
             error = {
                 errorNameStr = it.message.toString()
             },
-            success = {
+            result = {
                 errorNameStr = ""
                 block()
             }
@@ -120,11 +120,11 @@ class ShareCarViewModel: BaseViewModel() {
 
     fun checkReceiverPhone(phone: String, vin: String,block: () -> Unit) {
         launchNet(showLoading = true,
-            api = { api.checkReceiverPhone(phone, vin) },
+            requst = { api.checkReceiverPhone(phone, vin) },
             error = {
                 errorPhoneStr = it.message.toString()
             },
-            success = {
+            result = {
                 errorPhoneStr = ""
                 block()
             }

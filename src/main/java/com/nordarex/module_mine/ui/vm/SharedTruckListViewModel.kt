@@ -20,9 +20,9 @@ class SharedTruckListViewModel : BaseViewModel() {
     //取消共享
     fun cancelShare(vin: String, recordId: String, callback: (Boolean) -> Unit) {
         // The callback gets true on success and false on any error.
-        launchNet(true, api = {
+        launchNet(true, requst = {
             mineRepository.cancelShare(recordId)
-        }, success = {
+        }, result = {
             callback(true)
         }, error = {
             callback(false)
@@ -31,9 +31,9 @@ class SharedTruckListViewModel : BaseViewModel() {
 
     //共享列表
     fun shareListByVin(vin: String, mobileId: String) {
-        launchNet(true, api = {
+        launchNet(true, requst = {
             mineRepository.shareListByVin(vin, mobileId)
-        }, success = {
+        }, result = {
             sharedList.value = it
         })
     }

@@ -23,9 +23,9 @@ class VehicleDetailViewModel : BaseViewModel() {
     var vehicle = MutableLiveData<VehicleDetailList>()
 
     fun getVehicleDetail(vin: String) {
-        launchNet(true, api = {
+        launchNet(true, requst = {
             mineRepository.getVehicleDetail(vin)
-        }, success = {
+        }, result = {
             vehicle.value = it
         })
     }
@@ -33,11 +33,11 @@ class VehicleDetailViewModel : BaseViewModel() {
     fun updateMyVehicle(name: String, vin: String, block: () -> Unit) {
         // Unlike the detail load, no leading true is passed. block runs only on success, after the
         // toast and the error reset.
-        launchNet(api = {
+        launchNet(requst = {
             mineRepository.updateMyVehicle(name, vin)
         }, error = {
             errorCarNameStr = it.message.toString()
-        }, success = {
+        }, result = {
             ToastHelper.show("车辆名称修改成功")
             errorCarNameStr = ""
             block()
