@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.compose.ImageLoadCompose
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
-import com.nordarex.lib_common.ui.compose.Cl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_mine.R
 import com.nordarex.module_mine.ui.view.SettingItemView
@@ -69,7 +69,7 @@ internal class AccountManngerConstraintContent(
                 modifier = Modifier
                     .padding(horizontal = 17.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(Cl_F5F7F8)
+                    .background(cl_F5F7F8)
                     .constrainAs(
                         constraintBg,
                         BackgroundConstrain(constraintAvatar)

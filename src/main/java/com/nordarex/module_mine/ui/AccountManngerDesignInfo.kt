@@ -2,7 +2,7 @@ package com.nordarex.module_mine.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Attaches the measurer as this node's design-info provider through semantics.
@@ -10,6 +10,7 @@ import androidx.constraintlayout.compose.setDesignInfoProvider
 internal class AccountManngerDesignInfo(private val measurer: Measurer) :
     (SemanticsPropertyReceiver) -> Unit {
 
-    override fun invoke(receiver: SemanticsPropertyReceiver) =
-        receiver.setDesignInfoProvider(measurer)
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.designInfoProvider = measurer
+    }
 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Content of the account page's ConstraintLayout: the avatar above a card of three setting rows.
  */
-class AccountManngerLayoutContent(
+internal class AccountManngerLayoutContent(
     //页面内容的状态跟踪器：可变状态容器
     private val contentTracker: MutableState<Unit>,
     //组合源提供者：用于管理组合源状态
@@ -55,11 +55,11 @@ class AccountManngerLayoutContent(
     @Suppress("CanBePrimaryConstructorProperty") private val channel: Channel<RawConstraintSet>,
     //账号管理活动：账号管理页面Activity实例
     private val activity: AccountManngerActivity
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
     @UiComposable
-    override fun invoke(p1: Composer?, p2: Int) {
+    fun invoke(p1: Composer?, p2: Int) {
         // The body runs unless the change mask equals 2 and the composer reports skipping;
         // otherwise the whole group is skipped.
         if ((p2 and 0x0000000b) != 2 || p1?.skipping != true) {
@@ -124,19 +124,19 @@ class AccountManngerLayoutContent(
                         Spacer(Modifier.height(4.dp))
                         SettingItemView(
                             title = "昵称",
-                            content = activity.nickName,
-                            onClick = ChangeUserNameNavigation
+                            subTitle = activity.nickName,
+                            block = ChangeUserNameNavigation
                         )
                         SettingItemView(
                             title = "登录密码",
-                            content = if (DUserManagerUtils.hasSetPassword()) "重置" else "设置",
-                            onClick = PasswordRouteAction
+                            subTitle = if (DUserManagerUtils.hasSetPassword()) "重置" else "设置",
+                            block = PasswordRouteAction
                         )
                         SettingItemView(
                             title = "注销账号",
-                            content = if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "",
-                            showDivider = false,
-                            onClick = UnRegisterRouteAction
+                            subTitle = if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "",
+                            showLine = false,
+                            block = UnRegisterRouteAction
                         )
                         Spacer(Modifier.height(4.dp))
                     }

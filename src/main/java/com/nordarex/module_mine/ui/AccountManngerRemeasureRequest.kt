@@ -12,6 +12,6 @@ internal class AccountManngerRemeasureRequest(
         // Flipping always changes the value, so every call triggers a remeasure.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Also marks the set dirty so its constraints are applied again.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

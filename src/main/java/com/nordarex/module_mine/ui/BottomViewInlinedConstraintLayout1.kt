@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.Channel
  * Emits the bottom bar's constraint layout content: a select-all row, a cancel button that only
  * appears when selectPos is 1, and the upgrade button.
  */
-class BottomViewInlinedConstraintLayout1(
+internal class BottomViewInlinedConstraintLayout1(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -53,10 +53,10 @@ class BottomViewInlinedConstraintLayout1(
     private val dirty: Int,
     private val cancleClick: () -> Unit,
     private val upgradeClick: () -> Unit,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
     @UiComposable
-    override fun invoke(composer: Composer, changedFlags: Int) {
+    fun invoke(composer: Composer, changedFlags: Int) {
         // A masked value of 2 means no inputs changed. When the composer may also skip, the whole
         // body is bypassed through skipToGroupEnd.
         if ((changedFlags and 11) != 2 || !composer.skipping) {

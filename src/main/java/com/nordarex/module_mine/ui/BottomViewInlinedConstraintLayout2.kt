@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measures and places the children through the measurer, using the given constraint set and
  * optimization level.
  */
-class BottomViewInlinedConstraintLayout2(
+internal class BottomViewInlinedConstraintLayout2(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -41,6 +41,6 @@ class BottomViewInlinedConstraintLayout2(
         return layout(
             layoutSize.width,
             layoutSize.height
-        ) { measurer.performLayout(this, measurables) }
+        ) { with(measurer) { performLayout(measurables) } }
     }
 }

@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class BottomViewInlinedConstraintLayout3(
+internal class BottomViewInlinedConstraintLayout3(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 
@@ -12,6 +12,6 @@ class BottomViewInlinedConstraintLayout3(
         // Flipping the value changes it on every call, so each call triggers a remeasure.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the set dirty so the next measure applies it again.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

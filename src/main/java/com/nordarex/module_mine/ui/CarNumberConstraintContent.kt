@@ -47,7 +47,7 @@ import kotlinx.coroutines.channels.Channel
  * Content block for a ConstraintLayout that rebuilds its references on every composition and
  * passes each resulting constraint set to the layout through the shared states and channel.
  */
-class CarNumberConstraintContent(
+internal class CarNumberConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

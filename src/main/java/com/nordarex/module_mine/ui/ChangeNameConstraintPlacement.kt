@@ -11,6 +11,6 @@ internal class ChangeNameConstraintPlacement(
   @Suppress("INACCESSIBLE_TYPE")
   override fun invoke(scope: Placeable.PlacementScope) {
     // Places children with the measurables from this same measure pass.
-    measurer.performLayout(scope, measurables)
+    with(measurer) { scope.performLayout(measurables) }
   }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.Channel
  * Composable content for a ConstraintLayout. It lays out the name field, the rule list and the
  * confirm button in `scope`, then queues a ConstraintSideEffect after each composition.
  */
-class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Any>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

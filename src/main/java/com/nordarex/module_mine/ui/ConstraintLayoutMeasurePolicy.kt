@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy that measures children through the shared Measurer and then places them with
  * ConstraintLayoutPlacement.
  */
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Any>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer
  * Places the children at the positions computed by the last performMeasure on the same measurer,
  * so it must run after measuring.
  */
-class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<@JvmSuppressWildcards Measurable>,
 ) : (@JvmSuppressWildcards Placeable.PlacementScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class ConstraintSemantics(private val measurer: Measurer) :
+internal class ConstraintSemantics(private val measurer: Measurer) :
     (SemanticsPropertyReceiver) -> Unit {
     /**
      * Publishes the measurer as the designInfoProvider on this node's semantics, where semantics

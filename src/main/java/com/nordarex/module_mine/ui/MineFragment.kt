@@ -120,7 +120,7 @@ class MineFragment : BaseComposeFragment() {
                         hasNet {
                             if (DUserManagerUtils.isLogin()) {
                                 // The truck list always opens with currentRole 1.
-                                jump("/module_mine/MyTruckListActivity") {
+                                "/module_mine/MyTruckListActivity".jump {
                                     withInt("currentRole", 1)
                                 }
                             } else {

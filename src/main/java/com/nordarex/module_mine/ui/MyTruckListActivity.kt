@@ -113,7 +113,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
     }
 
     private fun jumpToVehicleDetailActivity(vin: String, currentRole: Int) {
-        jump("/module_mine/VehicleDetailActivity") {
+        "/module_mine/VehicleDetailActivity".jump {
             withString("vin", vin)
             // The key is always "Role_Owner"; the value carries either Role_Owner (1) or
             // Role_Driver (2).

@@ -10,6 +10,6 @@ class NavHostPageCancelResultRoute(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // Cancel also passes isSuccess true; only isCancel sets it apart from success.
-        ShareCarResulePage(navController = navController, isSuccess =true, isCancel = true)
+        ShareCarResulePage(controller = navController, isSuccess =true, isCancel = true)
     }
 }

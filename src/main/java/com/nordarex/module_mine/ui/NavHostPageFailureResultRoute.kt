@@ -10,6 +10,6 @@ class NavHostPageFailureResultRoute(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // Failure page: the same result page with isSuccess false.
-        ShareCarResulePage(navController = navController, isSuccess =false)
+        ShareCarResulePage(controller = navController, isSuccess =false)
     }
 }

@@ -10,6 +10,6 @@ class NavHostPageInputNameRoute(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // Ignores the back stack entry; the layout gets only the controller.
-        ShareCarInputNameLayout(navController = navController)
+        ShareCarInputNameLayout(controller = navController)
     }
 }

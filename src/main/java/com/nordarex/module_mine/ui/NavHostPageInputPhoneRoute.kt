@@ -10,6 +10,6 @@ class NavHostPageInputPhoneRoute(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // Nothing from the back stack entry is passed to the layout.
-        ShareCarInputPhoneLayout(navController = navController)
+        ShareCarInputPhoneLayout(controller = navController)
     }
 }

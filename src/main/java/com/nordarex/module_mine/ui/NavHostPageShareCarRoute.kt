@@ -12,6 +12,6 @@ class NavHostPageShareCarRoute(
     operator fun invoke(it: NavBackStackEntry) {
         // The route needs the activity instance because the layout is an extension on
         // ShareCarActivity.
-        activity.ShareCarLayout(navController = navController)
+        activity.ShareCarLayout(controller = navController)
     }
 }

@@ -10,6 +10,6 @@ class NavHostPageSuccessResultRoute(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // Uses the shared result page with isSuccess set to true.
-        ShareCarResulePage(navController = navController, isSuccess =true)
+        ShareCarResulePage(controller = navController, isSuccess =true)
     }
 }

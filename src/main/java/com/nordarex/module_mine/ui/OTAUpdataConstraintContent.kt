@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.nordarex.lib_common.ui.compose.Cl_EFF1F2
+import com.nordarex.lib_common.ui.compose.cl_EFF1F2
 import com.nordarex.lib_common.ui.compose.CommonTabPage
 import com.nordarex.lib_common.ui.compose.NetErrorState
 import com.nordarex.lib_common.ui.compose.click
@@ -73,7 +73,7 @@ fun OTAUpdataContent(activity: OTAUpdataActivity) {
             // and the empty click consumes taps so they do not reach the views beneath.
             NetErrorState(modifier = Modifier
                 .background(
-                    color = Cl_EFF1F2
+                    color = cl_EFF1F2
                 )
                 .click {
 

@@ -43,7 +43,7 @@ import kotlinx.coroutines.channels.Channel
  * Composable body of the ConstraintLayout. It lays out a tab pager, an animated panel above it and
  * an optional error overlay, each through its own constrained reference.
  */
-class OTAUpdataLayoutContent(
+internal class OTAUpdataLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class OTAUpdataLayoutRemeasure (
+internal class OTAUpdataLayoutRemeasure (
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {

@@ -6,6 +6,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenAboutUsAction : () -> Unit {
     override fun invoke() {
         // Opens the common web view with the about-us page address.
-        jump("/lib_webview/CommonWebViewActivity", AboutUsRouteArgs)
+        "/lib_webview/CommonWebViewActivity".jump(AboutUsRouteArgs)
     }
 }

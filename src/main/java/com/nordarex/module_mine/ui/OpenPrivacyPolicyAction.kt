@@ -6,6 +6,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenPrivacyPolicyAction : () -> Unit {
     override fun invoke() {
         // Opens the common web view with the privacy policy address.
-        jump("/lib_webview/CommonWebViewActivity", PrivacyPolicyRouteArgs)
+        "/lib_webview/CommonWebViewActivity".jump(PrivacyPolicyRouteArgs)
     }
 }

@@ -6,6 +6,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenSdkListAction : () -> Unit {
     override fun invoke() {
         // Opens the common web view with the SDK list page address.
-        jump("/lib_webview/CommonWebViewActivity", SdkListRouteArgs)
+        "/lib_webview/CommonWebViewActivity".jump(SdkListRouteArgs)
     }
 }

@@ -6,6 +6,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenUserAgreementAction : () -> Unit {
     override fun invoke() {
         // Opens the common web view with the user agreement address.
-        jump("/lib_webview/CommonWebViewActivity", UserAgreementRouteArgs)
+        "/lib_webview/CommonWebViewActivity".jump(UserAgreementRouteArgs)
     }
 }

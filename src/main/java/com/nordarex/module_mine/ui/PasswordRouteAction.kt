@@ -12,7 +12,7 @@ internal object PasswordRouteAction : Function0<Unit> {
         // label drawn earlier.
         if (DUserManagerUtils.hasSetPassword()) {
             // 已设置密码：跳转验证码重置密码流程
-            jump("/module_login/VerifyCodeActivity", SceneExtrasBuilder)
+            "/module_login/VerifyCodeActivity".jump(SceneExtrasBuilder)
         } else {
             // 未设置密码：直接跳转首次设置密码
             ARouter.getInstance().build("/module_login/SetPwdActivity").withBoolean("isFromAccountManager", true).navigation()

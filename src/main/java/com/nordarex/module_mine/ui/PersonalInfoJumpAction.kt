@@ -5,6 +5,6 @@ import com.nordarex.lib_common.helper.jump
 internal object PersonalInfoJumpAction : () -> Unit {
     override fun invoke() {
         // Opens the common web view route, filling its arguments with PersonalInfoRouteBlock.
-        jump("/lib_webview/CommonWebViewActivity", PersonalInfoRouteBlock)
+        "/lib_webview/CommonWebViewActivity".jump(PersonalInfoRouteBlock)
     }
 }

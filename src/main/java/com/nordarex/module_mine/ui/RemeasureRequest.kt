@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RemeasureRequest(
+internal class RemeasureRequest(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) {
@@ -11,6 +11,6 @@ class RemeasureRequest(
         // The flip always changes the value, so readers are invalidated even when nothing else
         // changed.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -39,7 +39,7 @@ val safetyManngerContent: @Composable () -> Unit = {
             // These 4dp spacers pad the single row inside the rounded card, top and bottom.
             Spacer(modifier = Modifier.height(4.dp))
             SettingItemView(title = "安防密码", subTitle = if (DUserManagerUtils.hasSecurePassword()) "重置" else "设置", showLine = false){
-                jump("/module_truck/SecurePwd") {
+                "/module_truck/SecurePwd".jump {
                     // This re-checks the password on click instead of reusing the label's result:
                     // scene "2" (reset) if one exists, "1" (set) if not.
                     withString("scene", if (DUserManagerUtils.hasSecurePassword()) "2" else "1")

@@ -31,7 +31,7 @@ import com.nordarex.module_mine.ui.view.SettingItemView
 import kotlinx.coroutines.channels.Channel
 
 // 创建 Compose UI
-class SettingPageContent(
+internal class SettingPageContent(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,

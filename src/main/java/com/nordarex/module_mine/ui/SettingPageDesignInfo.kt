@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class SettingPageDesignInfo(
+internal class SettingPageDesignInfo(
     val measurer: Measurer
 ) : kotlin.jvm.functions.Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit> {
     /**

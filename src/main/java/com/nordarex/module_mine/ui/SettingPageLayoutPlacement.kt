@@ -4,10 +4,10 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class SettingPageLayoutPlacement(
+internal class SettingPageLayoutPlacement(
     val measurer: Measurer,
     val measurables: List<Measurable>
-) : kotlin.jvm.functions.Function1<Placeable.PlacementScope, Unit> {
+) : (Placeable.PlacementScope) -> Unit {
     /**
      * performLayout places each item using the results of the preceding performMeasure. Both must
      * therefore use this same measurer instance.

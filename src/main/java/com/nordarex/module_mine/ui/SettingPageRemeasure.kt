@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class SettingPageRemeasure(
+internal class SettingPageRemeasure(
     val remeasureRequesterState: MutableState<Boolean>,
     val constraintSet: ConstraintSetForInlineDsl
 ) : kotlin.jvm.functions.Function0<Unit> {

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 // Content of the constraint layout: phone input field and confirm button.
 @Composable
-fun ConstraintLayoutScope.shareCarInputPhoneConstraintContent(
+internal fun ConstraintLayoutScope.shareCarInputPhoneConstraintContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     start: MutableState<Int>,

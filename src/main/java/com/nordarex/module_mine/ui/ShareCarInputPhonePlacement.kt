@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class ShareCarInputPhonePlacement constructor(measurer: Measurer, measurables: List<Measurable>) : Function1<Placeable.PlacementScope, Unit> {
+internal class ShareCarInputPhonePlacement constructor(measurer: Measurer, measurables: List<Measurable>) : Function1<Placeable.PlacementScope, Unit> {
   val measurer: Measurer
   val measurables: List<Measurable>
   init {
@@ -17,7 +17,7 @@ class ShareCarInputPhonePlacement constructor(measurer: Measurer, measurables: L
    * after measurement.
    */
   override fun invoke(scope: Placeable.PlacementScope) {
-    measurer.performLayout(scope, measurables)
+    with(measurer) { scope.performLayout(measurables) }
   }
 
 }

@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ShareCarInputPhoneRemeasure constructor(remeasureRequesterState: MutableState<Boolean>, constraintSet: ConstraintSetForInlineDsl) : Function0<Unit> {
+internal class ShareCarInputPhoneRemeasure constructor(remeasureRequesterState: MutableState<Boolean>, constraintSet: ConstraintSetForInlineDsl) : Function0<Unit> {
   val remeasureRequesterState: MutableState<Boolean>
   val constraintSet: ConstraintSetForInlineDsl
   init {
@@ -16,7 +16,7 @@ class ShareCarInputPhoneRemeasure constructor(remeasureRequesterState: MutableSt
     // ones.
     remeasureRequesterState.value = !remeasureRequesterState.value
     // Forces the constraints to be applied again on the next measure.
-    constraintSet.setKnownDirty(true)
+    constraintSet.knownDirty = true
   }
 
 }

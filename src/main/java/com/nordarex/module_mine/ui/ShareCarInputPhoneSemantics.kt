@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class ShareCarInputPhoneSemantics constructor(measurer: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
+internal class ShareCarInputPhoneSemantics constructor(measurer: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
   val measurer: Measurer
   init {
     this.measurer = measurer

@@ -35,7 +35,7 @@ import com.nordarex.lib_common.ui.compose.cl_FF2F2F
 import com.nordarex.module_mine.ui.vm.ShareCarViewModel
 import kotlinx.coroutines.channels.Channel
 
-class ShareCarResultConstraintLayoutContent(
+internal class ShareCarResultConstraintLayoutContent(
     private val contentTracker: androidx.compose.runtime.MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class ShareCarResultMeasurePolicy(
+internal class ShareCarResultMeasurePolicy(
     private val contentTracker: androidx.compose.runtime.MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -2,7 +2,7 @@ package com.nordarex.module_mine.ui
 
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ShareCarResultRemeasureLambda(
+internal class ShareCarResultRemeasureLambda(
     private val remeasureRequesterState: androidx.compose.runtime.MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {

@@ -45,7 +45,7 @@ class SharedTruckListActivity: MVVMActivity<ActivitySharedTruckListBinding, Shar
             // back to 0, so the button only shows the toast.
             val availableCount = vehicleSharedList?.shareInfo?.availableCount ?: 0
             if (availableCount > 0) {
-                jump("/module_mine/ShareCar") {
+                "/module_mine/ShareCar".jump {
                     withString("vin", mVin)
                 }
             } else {

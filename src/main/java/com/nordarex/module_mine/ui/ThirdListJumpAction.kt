@@ -6,6 +6,6 @@ internal object ThirdListJumpAction : () -> Unit {
     override fun invoke() {
         // Same web view route as the personal info list, but with the third-party sharing list
         // address.
-        jump("/lib_webview/CommonWebViewActivity", ThirdListRouteBlock)
+        "/lib_webview/CommonWebViewActivity".jump(ThirdListRouteBlock)
     }
 }

@@ -9,9 +9,9 @@ internal object UnRegisterRouteAction : Function0<Unit> {
         val userInfo = DUserManagerUtils.userInfo
         // Missing user info counts as not applying, so it opens the web page.
         if (userInfo != null && userInfo.cancellationApplying == true) {
-            jump("/module_login/UnRegisterResultActivity")
+            "/module_login/UnRegisterResultActivity".jump()
         } else {
-            jump("/lib_webview/CommonWebViewActivity", UnRegisterUrlBundle)
+            "/lib_webview/CommonWebViewActivity".jump(UnRegisterUrlBundle)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui.dialog
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ConstraintLayoutRemeasureAction(
+internal class ConstraintLayoutRemeasureAction(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl,
 ) : () -> Unit {
@@ -20,7 +20,7 @@ class ConstraintLayoutRemeasureAction(
         // Request remeasurement
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Mark the ConstraintSet as dirty
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 
 }

@@ -2,9 +2,9 @@ package com.nordarex.module_mine.ui.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class ConstraintLayoutSemanticsAction(
+internal class ConstraintLayoutSemanticsAction(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
 
@@ -12,7 +12,7 @@ class ConstraintLayoutSemanticsAction(
      * Attaches the measurer to this semantics node as its design-info provider.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setDesignInfoProvider(measurer)
+        receiver.designInfoProvider = measurer
     }
 
 }

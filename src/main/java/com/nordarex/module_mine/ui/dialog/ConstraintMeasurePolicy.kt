@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Measure policy that sizes and places children from constraintSet through measurer.
  */
-class ConstraintMeasurePolicy constructor(private val contentTracker: MutableState<Unit>, private val measurer: Measurer, private val constraintSet: ConstraintSetForInlineDsl, private val optimizationLevel: Int, private val remeasureRequesterState: MutableState<Boolean>) :
+internal class ConstraintMeasurePolicy constructor(private val contentTracker: MutableState<Unit>, private val measurer: Measurer, private val constraintSet: ConstraintSetForInlineDsl, private val optimizationLevel: Int, private val remeasureRequesterState: MutableState<Boolean>) :
         MeasurePolicy {
 
     override fun MeasureScope.measure(

@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 /**
  * Forces the layout to remeasure against a possibly changed constraint set.
  */
-class ConstraintRemeasureAction constructor(private val remeasureRequesterState: MutableState<Boolean>, private val constraintSet: ConstraintSetForInlineDsl) : () -> Unit {
+internal class ConstraintRemeasureAction constructor(private val remeasureRequesterState: MutableState<Boolean>, private val constraintSet: ConstraintSetForInlineDsl) : () -> Unit {
 
     override fun invoke() {
         // Only the change matters, not the value; flipping always changes it and invalidates
         // measure passes that read it.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -2,7 +2,7 @@ package com.nordarex.module_mine.ui.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * 设计信息提供者
@@ -19,6 +19,6 @@ internal class DesignInfoProvider(private val measurer: Measurer) : (SemanticsPr
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Attaching the measurer to the semantics lets tooling that reads semantics fetch design
         // info for this layout.
-        semantics.setDesignInfoProvider(measurer)
+        semantics.designInfoProvider = measurer
     }
 }

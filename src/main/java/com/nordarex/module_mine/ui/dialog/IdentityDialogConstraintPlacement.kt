@@ -13,6 +13,6 @@ internal class IdentityDialogConstraintPlacement(
 ) : (Placeable.PlacementScope) -> Unit {
     override operator fun invoke(scope: Placeable.PlacementScope) {
         // Needs the same measurables that the measurer measured.
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy for a constraint layout. The shared measurer solves the constraint set against
  * the incoming constraints and keeps the solved child positions.
  */
-class IdentityDialogLayoutMeasurePolicy(
+internal class IdentityDialogLayoutMeasurePolicy(
     private val contentTracker: MutableState<*>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

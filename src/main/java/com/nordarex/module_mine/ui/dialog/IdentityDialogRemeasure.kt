@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui.dialog
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class IdentityDialogRemeasure (
+internal class IdentityDialogRemeasure (
 	val remeasureRequesterState: MutableState<Boolean>,
 	val constraintSet: ConstraintSetForInlineDsl
 ):() -> Unit{
@@ -11,6 +11,6 @@ class IdentityDialogRemeasure (
 		// Toggling always changes the value, so every call triggers a remeasure.
 		remeasureRequesterState.value = !remeasureRequesterState.value
 		// Marks the constraint set dirty so the layout is measured again.
-		constraintSet.isKnownDirty = true
+		constraintSet.knownDirty = true
 	}
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 // Content block of the time picker dialog's ConstraintLayout
-class OTATimePickerDialogTimeDialogLayoutConstraintLayout1(
+internal class OTATimePickerDialogTimeDialogLayoutConstraintLayout1(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

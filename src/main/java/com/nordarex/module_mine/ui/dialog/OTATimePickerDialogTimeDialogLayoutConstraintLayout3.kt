@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui.dialog
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class OTATimePickerDialogTimeDialogLayoutConstraintLayout3(
+internal class OTATimePickerDialogTimeDialogLayoutConstraintLayout3(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {
@@ -11,5 +11,5 @@ class OTATimePickerDialogTimeDialogLayoutConstraintLayout3(
      * Flipping the flag changes its value, so readers in measure are invalidated, and the
      * constraint set is marked for rebuilding.
      */
-    override fun invoke() { remeasureRequesterState.value = !remeasureRequesterState.value; constraintSet.setKnownDirty(true) }
+    override fun invoke() { remeasureRequesterState.value = !remeasureRequesterState.value; constraintSet.knownDirty = true }
 }

@@ -2,13 +2,13 @@ package com.nordarex.module_mine.ui.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class OTATimePickerDialogTimeDialogLayoutConstraintLayout4(
+internal class OTATimePickerDialogTimeDialogLayoutConstraintLayout4(
     private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Attaches the measurer to semantics as design-info provider for this layout.
      */
-    override fun invoke(receiver: SemanticsPropertyReceiver) { receiver.setDesignInfoProvider(measurer) }
+    override fun invoke(receiver: SemanticsPropertyReceiver) { receiver.designInfoProvider = measurer }
 }

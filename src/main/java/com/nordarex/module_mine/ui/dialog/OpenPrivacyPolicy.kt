@@ -8,6 +8,6 @@ import com.alibaba.android.arouter.facade.Postcard
  */
 internal object OpenPrivacyPolicy : Function1<Postcard, Unit> {
     override fun invoke(bundle: Postcard) {
-        bundle.putString("url", H5Url.PrivacyPolicy)
+        bundle.withString("url", H5Url.PrivacyPolicy)
     }
 }

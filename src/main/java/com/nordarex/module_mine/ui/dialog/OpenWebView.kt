@@ -5,6 +5,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenWebView : Function0<Unit> {
     override fun invoke() {
         // Navigates by route path string; OpenPrivacyPolicy supplies the url argument.
-        jump("/lib_webview/CommonWebViewActivity", OpenPrivacyPolicy)
+        "/lib_webview/CommonWebViewActivity".jump(OpenPrivacyPolicy)
     }
 }

@@ -54,15 +54,15 @@ class PermissionDialogContent(
                 color = Color.Black,
                 fontWeight = FontWeight.Bold
             )
-            // Both the status text and its color follow dialog.isAuth().
+            // Both the status text and its color follow dialog.isAuth.
             Text(
-                text = if (dialog.isAuth()) {
+                text = if (dialog.isAuth) {
                     "已授权"
                 } else {
                     "未授权"
                 }, modifier = Modifier.constrainAs(tvAuth) { top.linkTo(tvTitle.bottom, margin = 38.dp) },
                 fontSize = 20.sp,
-                color = if (dialog.isAuth()) {
+                color = if (dialog.isAuth) {
                     cl_0a59f7
                 } else {
                     cl_041826

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measures and places the dialog's children with the ConstraintLayout measurer. Measurement is
  * redone when either state it reads changes.
  */
-class PermissionDialogMeasurePolicy(
+internal class PermissionDialogMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

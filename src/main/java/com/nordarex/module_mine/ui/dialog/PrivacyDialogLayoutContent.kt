@@ -45,7 +45,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for a ConstraintLayout that builds the six refs and their constraints and hands
  * the resulting set to the layout after each pass.
  */
-class PrivacyDialogLayoutContent(
+internal class PrivacyDialogLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Places the measured children by running the measurer's layout inside the given placement scope.
  */
-class PrivacyDialogLayoutPlacement(
+internal class PrivacyDialogLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {

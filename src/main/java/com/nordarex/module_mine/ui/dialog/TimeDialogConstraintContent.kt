@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 /**
  * 约束内容
  */
-class TimeDialogConstraintContent (
+internal class TimeDialogConstraintContent (
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

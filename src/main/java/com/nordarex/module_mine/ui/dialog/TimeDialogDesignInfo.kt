@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * 展示布局样式方法
  */
-class TimeDialogDesignInfo (private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal class TimeDialogDesignInfo (private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Exposes the measurer through semantics so layout tooling can read its design information.
      */

@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * 测量规则
  */
-class TimeDialogMeasurePolicy(
+internal class TimeDialogMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -4,13 +4,13 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class TimeDialogPlacement(private val measurer: Measurer, private val measurables: List<Measurable>) :
+internal class TimeDialogPlacement(private val measurer: Measurer, private val measurables: List<Measurable>) :
     (Placeable.PlacementScope) -> Unit {
     /**
      * Places children at the positions worked out by the last performMeasure on the same measurer.
      */
     @Override
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

@@ -3,7 +3,6 @@ package com.nordarex.module_mine.ui.view
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.spring
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
@@ -13,7 +12,6 @@ import androidx.compose.ui.graphics.Color
  */
 internal object IOSSwitchBackgroundColor2 : Function3<Transition.Segment<Boolean>, Composer?, Int, FiniteAnimationSpec<Color>> {
 
-    @Composable
     override operator fun invoke(
         animateColor: Transition.Segment<Boolean>,
         composer: Composer?,

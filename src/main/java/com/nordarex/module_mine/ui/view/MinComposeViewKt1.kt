@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of a settings row: title, optional red dot, tip icon, switch and subtitle, and an
  * optional bottom divider.
  */
-class MinComposeViewKt1(
+internal class MinComposeViewKt1(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -50,10 +50,10 @@ class MinComposeViewKt1(
     private val subTitleColor: Color,
     private val subDin: Boolean,
     private val showLine: Boolean
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override operator fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke(composer: Composer?, i: Int) {
         // Written on every composition so anything reading the tracker observes each content pass.
         contentTracker.value = Unit
         // Only an unknown source is replaced; a source that has already been recorded is kept.

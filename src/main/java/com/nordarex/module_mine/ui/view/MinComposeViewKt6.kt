@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of a navigation row: title, optional red dot, subtitle and a right arrow, plus an
  * optional bottom divider.
  */
-class MinComposeViewKt6(
+internal class MinComposeViewKt6(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -46,10 +46,10 @@ class MinComposeViewKt6(
     private val subTitleColor: Color,
     private val subDin: Boolean,
     private val showLine: Boolean
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override operator fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke(composer: Composer?, i: Int) {
         // Written on every composition so anything reading the tracker observes each content pass.
         contentTracker.value = Unit
         // Only an unknown source is replaced; a source that has already been recorded is kept.

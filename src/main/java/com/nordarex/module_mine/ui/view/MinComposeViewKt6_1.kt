@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * Runs after each successful composition of the row content and publishes the constraint set built
  * in that pass.
  */
-class MinComposeViewKt6_1(
+internal class MinComposeViewKt6_1(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement step that positions the measurables at the locations computed by the measurer.
  */
-class MinComposeViewKt7_1(
+internal class MinComposeViewKt7_1(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : Function1<Placeable.PlacementScope, Unit> {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.channels.Channel
  * Acts as the ConstraintLayout content block. It keeps the layout's shared state so that each
  * recomposition works on the same tracker, source ref and scope.
  */
-class PendingItemConstraintLayoutLambda(
+internal class PendingItemConstraintLayoutLambda(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,
@@ -56,9 +56,9 @@ class PendingItemConstraintLayoutLambda(
     val channel: Channel<Float?>,
     val data: OTAHandleEntity.Handle,
     val click: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer?, changedBits: Int) {
+    fun invoke(composer: Composer?, changedBits: Int) {
         // This state write is how readers of contentTracker learn that the content ran again. It
         // happens on every invocation, even when nothing drawn has changed.
         contentTracker.value = Unit

@@ -9,6 +9,6 @@ import com.nordarex.module_mine.ui.dialog.OTAUpdataContentDialog
 private class PendingItemContentAction(private val data: OTAHandleEntity.Handle): () -> Unit {
 
     override fun invoke() {
-        OTAUpdataContentDialog.show(data.content)
+        OTAUpdataContentDialog.show(data.content.toMutableList())
     }
 }

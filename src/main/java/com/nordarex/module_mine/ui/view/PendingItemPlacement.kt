@@ -7,12 +7,12 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement goes entirely to measurer, with the measurables list passed as given.
  */
-class PendingItemPlacement(
+internal class PendingItemPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ): Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -41,7 +41,7 @@ import com.nordarex.module_mine.entity.OTAAppointEntity
 
 import kotlinx.coroutines.channels.Channel
 
-class ReserveItemConstraintLayoutContent(
+internal class ReserveItemConstraintLayoutContent(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,

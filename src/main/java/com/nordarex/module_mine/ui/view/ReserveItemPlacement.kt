@@ -7,12 +7,12 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement goes entirely to measurer, with the measurables list passed on unchanged.
  */
-class ReserveItemPlacement(
+internal class ReserveItemPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ): Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlin.Unit
 import kotlinx.coroutines.channels.Channel
 
-class ShareCarItemConstraintAction(
+internal class ShareCarItemConstraintAction(
     val scope: ConstraintLayoutScope,
     val start: MutableState<RawConstraintSet?>,
     val end: MutableState<RawConstraintSet?>,

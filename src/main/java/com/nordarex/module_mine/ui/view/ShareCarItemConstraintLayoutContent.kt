@@ -33,7 +33,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for one row. The title sits at the start, the subtitle at the end, and an arrow
  * and a bottom divider are optional. Every child is placed by constraints in scope.
  */
-class ShareCarItemConstraintLayoutContent(
+internal class ShareCarItemConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

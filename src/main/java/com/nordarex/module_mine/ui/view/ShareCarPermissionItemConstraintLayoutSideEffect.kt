@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Publishes the scope's constraints once a composition has been applied.
  */
-class ShareCarPermissionItemConstraintLayoutSideEffect(
+internal class ShareCarPermissionItemConstraintLayoutSideEffect(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

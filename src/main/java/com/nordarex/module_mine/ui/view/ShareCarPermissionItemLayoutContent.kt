@@ -36,7 +36,7 @@ import kotlinx.coroutines.channels.Channel
 *
 *@param scope 为了创建 ConstraintLayout reference
 * */
-class ShareCarPermissionItemLayoutContent(
+internal class ShareCarPermissionItemLayoutContent(
     private val contentTracker: MutableState<Any?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

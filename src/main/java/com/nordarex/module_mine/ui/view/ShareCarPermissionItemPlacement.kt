@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class ShareCarPermissionItemPlacement(
+internal class ShareCarPermissionItemPlacement(
     private var measurer: Measurer,
     private var measurables: List<Measurable>
 ) : Function1<Placeable.PlacementScope, Unit> {
@@ -14,7 +14,7 @@ class ShareCarPermissionItemPlacement(
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // 执行排列操作
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 
 }

@@ -18,10 +18,10 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlinx.coroutines.channels.Channel
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.helper.DateFormatYMD
-import com.nordarex.lib_common.ui.compose.Cl_041826
-import com.nordarex.lib_common.ui.compose.Cl_31424E
-import com.nordarex.lib_common.ui.compose.Cl_4a4a4a
-import com.nordarex.lib_common.ui.compose.Cl_939494
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_31424E
+import com.nordarex.lib_common.ui.compose.cl_4a4a4a
+import com.nordarex.lib_common.ui.compose.cl_939494
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.SpacerW
 import com.nordarex.lib_common.ui.compose.click
@@ -88,13 +88,13 @@ internal class TobeUpgradedItemConstraintContent(
         ) {
             DwText(
                 text = entity.vehicleName.toString(),
-                color = Cl_041826,
+                color = cl_041826,
                 fontSize = 14.sp
             )
             Spacer(modifier = Modifier.size(4.dp))
             DwText(
                 text = "(${entity.plateNumber})",
-                color = Cl_4a4a4a,
+                color = cl_4a4a4a,
                 fontSize = 14.sp,
                 lineHeight = 15.sp
             )
@@ -115,7 +115,7 @@ internal class TobeUpgradedItemConstraintContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val textColor = Cl_31424E
+            val textColor = cl_31424E
             DwText(
                 text = "升级详情",
                 color = textColor,
@@ -142,7 +142,7 @@ internal class TobeUpgradedItemConstraintContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val textColor = Cl_939494
+            val textColor = cl_939494
             DwText(
                 text = "升级版本",
                 color = textColor,
@@ -151,7 +151,7 @@ internal class TobeUpgradedItemConstraintContent(
             SpacerW(int = 8)
             DwText(
                 text = entity.upgradeVersion.toString(),
-                color = Cl_939494,
+                color = cl_939494,
                 fontSize = 12.sp
             )
         }
@@ -170,7 +170,7 @@ internal class TobeUpgradedItemConstraintContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val textColor = Cl_939494
+            val textColor = cl_939494
             DwText(
                 text = "发布时间",
                 color = textColor,
@@ -179,7 +179,7 @@ internal class TobeUpgradedItemConstraintContent(
             SpacerW(int = 8)
             DwText(
                 text = DateFormatYMD(date = entity.publishDate).toString(),
-                color = Cl_939494,
+                color = cl_939494,
                 fontSize = 12.sp
             )
         }

@@ -12,9 +12,6 @@ internal class TobeUpgradedItemMeasureLayout(
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placeableScope = scope,
-            measurables = measurables
-        )
+        with(measurer) { scope.performLayout(measurables) }
     }
 }
