@@ -106,10 +106,11 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
 
 
     private fun getDriversData() {
+        mViewModel.getVehicleList()
     }
 
     private fun getOwnersData() {
-        mViewModel.getVehicleList()
+        mViewModel.getOwnerVehicleList()
     }
 
     private fun jumpToVehicleDetailActivity(vin: String, currentRole: Int) {
@@ -142,21 +143,45 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
 
     override fun initObserve() {
 
-        // Every emission builds a fresh DriverVehicleAdapter, attaches it to the list and resets
-        // currentRole to Role_Owner, so later item clicks pass the owner role to the detail
+        // Every emission builds a fresh DriverVehicleAdapter, attaches it to the list and sets
+        // currentRole to Role_Driver, so later item clicks pass the driver role to the detail
         // screen.
         mViewModel.vehicleList.observe(this) {
-            currentRole=Role_Owner
+            currentRole=Role_Driver
             driverVehicleAdapter=DriverVehicleAdapter(this,R.layout.item_driver_vehicle)
             mBinding.rvList.adapter=driverVehicleAdapter
-            // A null or empty result clears the list and shows the empty-owner layout instead of a
-            // blank page.
+            // A null or empty result clears the list and shows the empty-driver layout instead of
+            // a blank page.
             if (it != null && it.size > 0) {
                 setDriversListView(it)
             } else {
                 driverVehicleAdapter.setList(null)
                 driverVehicleAdapter.notifyDataSetChanged()
-                driverVehicleAdapter.setEmptyView(R.layout.empty_owner_vehicle)
+                driverVehicleAdapter.setEmptyView(R.layout.empty_driver_vehicle)
+            }
+        }
+
+        // The owner's vehicles: a tap opens the detail as owner, a tap on the share count opens
+        // the vehicle's share list.
+        mViewModel.ownerVehicleList.observe(this) {
+            currentRole=Role_Owner
+            ownerVehicleAdapter=OwnerVehicleAdapter(R.layout.item_owner_vehicle)
+            mBinding.rvList.adapter=ownerVehicleAdapter
+            if (it != null && it.vehicleList.isNotEmpty()) {
+                setOwnersListView(it)
+                ownerVehicleAdapter.addChildClickViewIds(R.id.tv_share_num)
+                ownerVehicleAdapter.setOnItemChildClickListener { _, _, position ->
+                    val vehicle = it.vehicleList[position]
+                    "/module_mine/SharedTruckListActivity".jump {
+                        withString("vin", vehicle.vin)
+                        withInt("sharedNum", vehicle.hasSharedCount)
+                        withString("vehiclePic", vehicle.picUrl)
+                        withString("vehicleName", vehicle.vehicleName)
+                        withString("plateNumber", vehicle.plateNumber)
+                    }
+                }
+            } else {
+                ownerVehicleAdapter.setEmptyView(R.layout.empty_owner_vehicle)
             }
         }
 
