@@ -71,7 +71,7 @@ class ShareCarActivity : BaseComposeActivity() {
     // The digital key counts as not activated while the BLE key status is above 1
     @Composable
     fun initble() {
-        isDKNotActived = BleKeyHelper.getStatus() > 1
+        isDKNotActived = BleKeyHelper.status > 1
     }
 
 

@@ -418,7 +418,7 @@ fun ReserveItem(
             )
             SpacerW(8)
             DwText(
-                text = data.publishDate.DateFormatYMD().toString(),
+                text = DateFormatYMD(data.publishDate).toString(),
                 color = cl_939494,
                 fontSize = 12.sp
             )
@@ -450,7 +450,7 @@ fun ReserveItem(
             )
             Spacer(modifier = Modifier.width(8.dp))
             DwText(
-                text = data.upgradeTime.DateFormatYMDHM().toString(),
+                text = DateFormatYMDHM(data.upgradeTime).toString(),
                 color = cl_041826,
                 fontSize = 12.sp
             )
