@@ -110,7 +110,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             fun Modifier.refCancelRight() = fillMaxWidth(0.85f)
 
             Text(
-                text = stringResource(com.nordarex.module_mine.R.string.air_time),
+                text = stringResource(R.string.air_time),
                 modifier = Modifier.constrainAs(title0) {
                     // Only title0 is pinned to the parent top. The header row hangs below it.
                     top.linkTo(parent.top)
@@ -121,7 +121,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             )
 
             Text(
-                stringResource(com.nordarex.module_mine.R.string.text_days),
+                stringResource(R.string.text_days),
                 modifier = Modifier
                     .constrainAs(title1) {
                         // The days header spans from the parent start to the hours wheel, which
@@ -138,7 +138,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             )
 
             Text(
-                stringResource(com.nordarex.module_mine.R.string.h),
+                stringResource(R.string.h),
                 modifier = Modifier
                     .constrainAs(title2) {
                         // The hour and minute headers share title1's top so the three headers stay
@@ -156,7 +156,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 )
 
             Text(
-                stringResource(com.nordarex.module_mine.R.string.text_minute),
+                stringResource(R.string.text_minute),
                 modifier = Modifier
                     .constrainAs(title3) {
                         top.linkTo(title1.top)
@@ -222,7 +222,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             }
             // Cancel closes the dialog without calling result.
             Text(
-                stringResource(com.nordarex.module_mine.R.string.text_cancel),
+                stringResource(R.string.text_cancel),
                 modifier = Modifier
                     .noRippleClick { dismiss() }
                     .constrainAs(btnCancel) {
@@ -271,7 +271,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                     .padding(horizontal = 8.dp),
             ) {
                 Text(
-                    text = stringResource(com.nordarex.module_mine.R.string.confirm),
+                    text = stringResource(R.string.confirm),
                     fontSize = 15.sp,
                     color = Color.White,
                     fontWeight = FontWeight.Bold,
