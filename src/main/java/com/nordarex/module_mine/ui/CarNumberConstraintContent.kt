@@ -47,7 +47,7 @@ import kotlinx.coroutines.channels.Channel
  * Content block for a ConstraintLayout that rebuilds its references on every composition and
  * passes each resulting constraint set to the layout through the shared states and channel.
  */
-class CarNumberConstraintContent(
+internal class CarNumberConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -107,7 +107,7 @@ class CarNumberConstraintContent(
                         cl_041826,
                         fontSize = 14.sp
                     )
-                    ImageCompose(resId = R.mipmap.ic_scanning_open, modifier = Modifier.size(24.dp))
+                    ImageCompose(id = R.mipmap.ic_scanning_open, modifier = Modifier.size(24.dp))
                 }
                 // A 1×12 dp vertical separator between the address and the plate input.
                 Box(Modifier.size(1.dp, 12.dp).background(cl_979797))
@@ -149,7 +149,7 @@ class CarNumberConstraintContent(
             BoxText(
                 text = "确定",
                 fontSize = 14.sp,
-                color = Color.White, modifier = Modifier
+                textColor = Color.White, modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .height(44.dp)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.channels.Channel
  * Acts as the ConstraintLayout content block. It keeps the layout's shared state so that each
  * recomposition works on the same tracker, source ref and scope.
  */
-class PendingItemConstraintLayoutLambda(
+internal class PendingItemConstraintLayoutLambda(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,
@@ -56,9 +56,9 @@ class PendingItemConstraintLayoutLambda(
     val channel: Channel<Float?>,
     val data: OTAHandleEntity.Handle,
     val click: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer?, changedBits: Int) {
+    fun invoke(composer: Composer?, changedBits: Int) {
         // This state write is how readers of contentTracker learn that the content ran again. It
         // happens on every invocation, even when nothing drawn has changed.
         contentTracker.value = Unit
@@ -110,7 +110,7 @@ class PendingItemConstraintLayoutLambda(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DwText(text = "升级版本", color = cl_939494, fontSize = 12.sp)
-                SpacerW(w = 8)
+                SpacerW(int = 8)
                 DwText(text = data.upgradeVersion.toString(), color = cl_939494, fontSize = 12.sp)
             }
             Row(
@@ -120,7 +120,7 @@ class PendingItemConstraintLayoutLambda(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DwText(text = "发布时间", color = cl_939494, fontSize = 12.sp)
-                SpacerW(w = 8)
+                SpacerW(int = 8)
                 DwText(
                     text = DateFormatYMD(data.publishDate).toString(),
                     color = cl_939494,
@@ -139,7 +139,7 @@ class PendingItemConstraintLayoutLambda(
             // second.
             BoxText(
                 text = if (data.operateType == 1) "重新预约" else "联系我们",
-                color = cl_0a59f7, fontSize = 12.sp, modifier = Modifier
+                textColor = cl_0a59f7, fontSize = 12.sp, modifier = Modifier
                     .size(width = 80.dp, height = 28.dp)
                     .click(MsgClick(data, click))
                     .background(
@@ -158,7 +158,7 @@ class PendingItemConstraintLayoutLambda(
                 // rounded ends.
                 BoxText(
                     text = "升级失败",
-                    color = cl_FF2F2F, fontSize = 10.sp, modifier = Modifier
+                    textColor = cl_FF2F2F, fontSize = 10.sp, modifier = Modifier
                         .size(width = 60.dp, height = 18.dp)
                         .background(
                             color = cl_1AFF2F2F,
