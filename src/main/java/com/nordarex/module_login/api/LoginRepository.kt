@@ -19,32 +19,32 @@ class LoginRepository : BaseRepository<LoginApi>() {
     suspend fun loginPwd(loginUser: String, password: String): BaseResult<User> {
         // The result is returned as is, so callers must check the BaseResult themselves; unlike
         // the getData-wrapped methods, no error callback is involved.
-        val map = paramsMap
+        val map = getParamsMap()
         map["loginUser"] = loginUser
         map["password"] = password
-        return api.loginPwd(map.getRequestBody())
+        return api.loginPwd(getRequestBody(map))
     }
 
     /**
      * 用户手机号验证码登录接口
      */
     suspend fun loginVerifyCode(loginUser: String, verifyCode: String): BaseResult<User> {
-        val map = paramsMap
+        val map = getParamsMap()
         map["loginUser"] = loginUser
         map["verifyCode"] = verifyCode
-        return api.loginVerifyCode(map.getRequestBody())
+        return api.loginVerifyCode(getRequestBody(map))
     }
 
     /**
      * 用户级光一键登录
      */
     suspend fun loginJiGuang(authCode: String): BaseResult<User> {
-        val map = paramsMap
+        val map = getParamsMap()
         map["authCode"] = authCode
         // Both values are fixed for every call; only authCode varies.
         map["loginBy3rdType"] = "2003"
         map["uniqueId"] = "fastLogin"
-        return api.loginJiGuang(map.getRequestBody())
+        return api.loginJiGuang(getRequestBody(map))
     }
 
     /**
@@ -55,14 +55,14 @@ class LoginRepository : BaseRepository<LoginApi>() {
         scene: String,
         error: () -> Unit
     ): Flow<Any?> {
-        return super.getData({
+        return getData({
             // The map is filled inside the block, so it is built only when getData runs the
             // request, not when this method is called.
-            val map = paramsMap
+            val map = getParamsMap()
             map["loginUser"] = phone
             map["scene"] = scene
-            api.sendVerifyCode(map.getRequestBody())
-        }, error = {
+            api.sendVerifyCode(getRequestBody(map))
+        }, onError = {
             error()
         })
     }
@@ -74,11 +74,11 @@ class LoginRepository : BaseRepository<LoginApi>() {
         scene: String,
         error: () -> Unit
     ): Flow<Any?> {
-        return super.getData({
-            val map = paramsMap
+        return getData({
+            val map = getParamsMap()
             map["scene"] = scene
-            api.sendVerifyCodeWithAuth(map.getRequestBody())
-        }, error = {
+            api.sendVerifyCodeWithAuth(getRequestBody(map))
+        }, onError = {
             error()
         })
     }
@@ -91,16 +91,16 @@ class LoginRepository : BaseRepository<LoginApi>() {
         password: String? = null,
         error: () -> Unit
     ): Flow<Any?> {
-        return super.getData({
-            val map = paramsMap
+        return getData({
+            val map = getParamsMap()
             map["verifyCode"] = verifyCode
             // newPwd is left out of the body entirely when password is null, so the request then
             // carries only the verification code.
             password?.let {
                 map["newPwd"] = it
             }
-            api.verifyAlreadyLoginCodeAndConfirmSetedPwd(map.getRequestBody())
-        }, error = {
+            api.verifyAlreadyLoginCodeAndConfirmSetedPwd(getRequestBody(map))
+        }, onError = {
             error()
         })
     }
@@ -114,27 +114,27 @@ class LoginRepository : BaseRepository<LoginApi>() {
         password: String? = null,
         error: () -> Unit
     ): Flow<Any?> {
-        return super.getData({
-            val map = paramsMap
+        return getData({
+            val map = getParamsMap()
             map["loginUser"] = loginUser
             map["verifyCode"] = verifyCode
             // As above, newPwd is absent from the body when password is null.
             password?.let {
                 map["newPwd"] = it
             }
-            api.retrievePwd(map.getRequestBody())
-        }, error = {
+            api.retrievePwd(getRequestBody(map))
+        }, onError = {
             error()
         })
     }
 
     //用户设置登录密码
     suspend fun setPwd(password: String, error: () -> Unit): Flow<Any?> {
-        return super.getData({
-            val map = paramsMap
+        return getData({
+            val map = getParamsMap()
             map["password"] = password
-            api.setPassword(map.getRequestBody())
-        }, error = {
+            api.setPassword(getRequestBody(map))
+        }, onError = {
             error()
         })
     }
@@ -145,9 +145,9 @@ class LoginRepository : BaseRepository<LoginApi>() {
     suspend fun sendVerifyCodeTSP(
         scene: String,
     ): BaseResult<Any> {
-        val map = paramsMap
+        val map = getParamsMap()
         map["scene"] = scene
-        return api.sendVerifyCodeTSP(map.getRequestBody())
+        return api.sendVerifyCodeTSP(getRequestBody(map))
     }
 
     /**
@@ -162,9 +162,9 @@ class LoginRepository : BaseRepository<LoginApi>() {
     }
 
     suspend fun rollbackUnregister(error: () -> Unit): Flow<Any?> {
-        return super.getData({
+        return getData({
             api.rollbackUnregister()
-        }, error = {
+        }, onError = {
             error()
         })
     }
@@ -173,13 +173,13 @@ class LoginRepository : BaseRepository<LoginApi>() {
         verifyCode: String,
         error: () -> Unit
     ): Flow<Any?> {
-        return super.getData({
-            val map = paramsMap
+        return getData({
+            val map = getParamsMap()
             map["verifyCode"] = verifyCode
             // Callers cannot choose the scene here; only the code is supplied.
             map["scene"] = "3" //scene 场景类型：3=注销
-            api.verifyUnregisterCode(map.getRequestBody())
-        }, error = {
+            api.verifyUnregisterCode(getRequestBody(map))
+        }, onError = {
             error()
         })
     }

@@ -11,7 +11,7 @@ class BindDeviceTask(private val deviceId:String, private  val userId: String, p
         return flow {
             // Any item emitted by bindDevice counts as success, which makes the base task stop
             // retrying.
-            comRep.bindDevice(deviceId,userId,operateType, moduleSelect = "J_DW").collect {
+            comRep.bindDevice(deviceId,userId,operateType, channel = "J_DW").collect {
                 emit(true)
             }
         }

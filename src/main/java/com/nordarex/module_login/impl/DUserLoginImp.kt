@@ -15,10 +15,10 @@ import com.nordarex.lib_common.interfaces.event.LogoutEvent
 import com.nordarex.lib_https.net.RetrofitManager
 import com.nordarex.module_login.api.LoginRepository
 import com.tencent.mmkv.MMKV
-import events.EventDispatcher
-import router.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
+import org.greenrobot.eventbus.EventBus
 
-@RoutePath(path = "/login/DLoginImpl")
+@Route(path = "/login/DLoginImpl")
 class DUserLoginImp : DUserInterface {
 
     private var localUser: User? = null
@@ -41,7 +41,7 @@ class DUserLoginImp : DUserInterface {
         localUserInfo = null
         removeUserData()
         RetrofitManager.clearToken()
-        EventDispatcher.getDefault().post(LogoutEvent())
+        EventBus.getDefault().post(LogoutEvent())
     }
 
     private fun removeUserData() {
@@ -81,7 +81,7 @@ class DUserLoginImp : DUserInterface {
         updateUserInfo {
             callback.invoke(it)
             // LoginEvent is posted only after user info was pulled and saved.
-            if (it) EventDispatcher.getDefault().post(LoginEvent())
+            if (it) EventBus.getDefault().post(LoginEvent())
         }
     }
 
@@ -96,7 +96,7 @@ class DUserLoginImp : DUserInterface {
                 } else {
                     // The server's reply is ignored; local state is cleared once the call
                     // finishes.
-                    launchIOAndCancel({ loginRepository.logout() }) { _, _ ->
+                    launchIOAndCancel({ loginRepository.logout() }) {
                         logoutClear()
                         callback.invoke(true)
                     }
@@ -112,19 +112,19 @@ class DUserLoginImp : DUserInterface {
         // The callback runs whether the unbind request succeeds or fails, so logout always goes
         // on.
         launchIOAndCancel({ loginRepository.bindDevice(pushDeviceId, localUser?.userId ?: "", "UNBOUND") },
-            { callback() }) { _, _ -> callback() }
+            { callback() }) { callback() }
     }
 
     private fun bindDevice() {
         launchIOAndCancel({ loginRepository.bindDevice(pushDeviceId, localUser?.userId ?: "", "BINDING") },
-            { }) { _, _ -> }
+            { }) { }
     }
 
     val pushDeviceId: String
         get() = CommonConstants.registrationID
 
     override fun updateUserInfo(callback: (Boolean) -> Unit) {
-        launchIOAndCancel({ loginRepository.pullUserInfo() }) { _, result ->
+        launchIOAndCancel({ loginRepository.pullUserInfo() }) { result ->
             // Any code other than "00000" drops the current session
             if (result.code != "00000") {
                 // Only memory and the token are cleared here; the stored MMKV keys stay until

@@ -32,7 +32,8 @@ import com.nordarex.module_login.R
 import com.nordarex.module_login.api.LoginRepository
 import com.dylanc.longan.TAG
 import kotlinx.coroutines.delay
-import routing.Router
+import org.json.JSONObject
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 极光一键登录
@@ -56,7 +57,7 @@ class JGOneKeyLoginImpl {
          */
         @SuppressLint("ResourceAsColor")
         private fun getFullScreenPortraitConfig(): JVerifyUIConfig {
-            BarUtils.F(frameActivity.window, android.R.color.black)
+            BarUtils.setStatusBarColor(frameActivity.window, android.R.color.black)
             val uiConfigBuilder = JVerifyUIConfig.Builder()
             uiConfigBuilder.run {
                 setNeedStartAnim(true)
@@ -164,8 +165,8 @@ class JGOneKeyLoginImpl {
                 )
 
                 // Read each time the config is built, so the current H5Url values are used.
-                val userAgreement = H5Url.userAgreement
-                val privacyPolicy = H5Url.privacyPolicy
+                val userAgreement = H5Url.UserAgreement
+                val privacyPolicy = H5Url.PrivacyPolicy
 
                 // 协议名称与链接
                 setPrivacyNameAndUrlBeanList(
@@ -408,7 +409,7 @@ class JGOneKeyLoginImpl {
             // Must be assigned first, because BarUtils.D below and the config built in
             // loginAuthWithPermission both read frameActivity, not the parameter.
             frameActivity  = _frameActivity
-            BarUtils.D(frameActivity, android.R.color.black)
+            BarUtils.setStatusBarColor(frameActivity, android.R.color.black)
             loginAuthWithPermission(_frameActivity)
         }
 
@@ -418,10 +419,10 @@ class JGOneKeyLoginImpl {
         fun doRequestServer(loginToken: String) {
 
             launchIOAndCancel(
-                call = {
+                blockIO = {
                     LoginRepository().loginJiGuang(loginToken)
                 },
-                onSuccess = {
+                block = {
                     DUserManagerUtils.getUserNext(it.data,{ isG->
                         if (isG){
                             toast("登录成功")
@@ -432,7 +433,7 @@ class JGOneKeyLoginImpl {
                             if(isNeedSetPwd){
                                 // Navigates from frameActivity, the activity stored by the latest
                                 // loginAuth call.
-                                Router.getInstance().build("/module_login/SetPwdActivity").navigation(frameActivity)
+                                ARouter.getInstance().build("/module_login/SetPwdActivity").navigation(frameActivity)
                             } else{
                                 launchMainAndCancel {
                                     // The authorization page is closed 1500 ms after the success
@@ -474,7 +475,7 @@ class JGOneKeyLoginImpl {
         fun toMsgLoginActivity(isFromJGLogin: Boolean) {
             // isFromJGLogin tells the SMS screen whether it was opened from the authorization page
             // (true) or as a fallback (false).
-            Router.getInstance().build("/module_login/MsgLoginActivity")
+            ARouter.getInstance().build("/module_login/MsgLoginActivity")
                 .withBoolean("isFromJGLogin", isFromJGLogin)
                 .navigation(frameActivity)
         }
@@ -483,7 +484,7 @@ class JGOneKeyLoginImpl {
          *  跳转密码登录
          */
         private fun toPwdLoginActivity() {
-            Router.getInstance().build("/module_login/PwdLoginActivity").navigation(frameActivity)
+            ARouter.getInstance().build("/module_login/PwdLoginActivity").navigation(frameActivity)
         }
 
     }

@@ -22,7 +22,7 @@ class PwdLoginStrategy(
         viewModelScope.launch {
             // The password goes through dwEncryptRSA before sending; the phone number is sent as
             // given.
-            repository.loginPwd(phoneNum, StringUtils.dwEncryptRSA(password), {
+            repository.getData({ repository.loginPwd(phoneNum, StringUtils.dwEncryptRSA(password)) }, onError = {
                 onLoginRespBlock.invoke(
                     false,
                     null

@@ -17,7 +17,7 @@ class QuickLoginStrategy(private val loginToken: String) : UserLoginStrategy {
         // fire after the caller is gone.
         CoroutineScope(Dispatchers.IO).launch {
             // The failure lambda reports false with null.
-            repository.loginJiGuang(loginToken, { onLoginRespBlock.invoke(false, null) }).collect {
+            repository.getData({ repository.loginJiGuang(loginToken) }, onError = { onLoginRespBlock.invoke(false, null) }).collect {
                 onLoginRespBlock.invoke(true, it)
             }
         }

@@ -20,7 +20,7 @@ class VerifyLoginStrategy(
         viewModelScope.launch {
             // The code is sent as entered. Failure reports false with null, and a flow ending
             // without emitting never calls back.
-            repository.loginVerifyCode(phoneNum, verifyCode, { onLoginRespBlock.invoke(false, null) })
+            repository.getData({ repository.loginVerifyCode(phoneNum, verifyCode) }, onError = { onLoginRespBlock.invoke(false, null) })
             .collect {
                 onLoginRespBlock.invoke(true, it)
             }

@@ -1,14 +1,12 @@
 package com.nordarex.module_login.ui.view
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
 import com.nordarex.module_login.databinding.ActivityForgetPwdBinding
 import com.nordarex.module_login.ui.vm.MsgLoginViewModel
-
-import route.Route
-
-import router.Router
 
 @Route(path = "/module_login/ForgetPwdActivity")
 class ForgetPwdActivity : MVVMActivity<ActivityForgetPwdBinding, MsgLoginViewModel>() {
@@ -17,7 +15,7 @@ class ForgetPwdActivity : MVVMActivity<ActivityForgetPwdBinding, MsgLoginViewMod
     }
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.root)
         mBinding.button.setOnClickListener {
             val phone = mBinding.phoneEditText.getInputText()
             // Only emptiness is checked on click. The eleven-character rule lives in initObserve.
@@ -26,11 +24,11 @@ class ForgetPwdActivity : MVVMActivity<ActivityForgetPwdBinding, MsgLoginViewMod
             } else {
                 // Scene 3 and the typed phone as loginUser are what the verify-code screen
                 // receives.
-                Router.getInstance().build("/module_login/VerifyCodeActivity")
+                ARouter.getInstance().build("/module_login/VerifyCodeActivity")
                     .withInt("Scene", 3).withString("loginUser", phone).navigation()
             }
         }
-        mBinding.titleBar.backView.setOnClickListener { finish() }
+        mBinding.titleBar.ivBack.setOnClickListener { finish() }
     }
 
     override fun initObserve() {

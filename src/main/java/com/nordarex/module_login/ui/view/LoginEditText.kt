@@ -170,7 +170,7 @@ class LoginEditText @JvmOverloads constructor(context: Context, attrs: Attribute
             val watcher = PhoneTextWatcher()
             binding.etInput.addTextChangedListener(watcher)
             watcher.setTextChangedCallback(object :
-                TextChangeCallback {
+                TextChangeCallback() {
                 override fun afterTextChanged(s: String?, isRedDash:Boolean) {
                     if ((s?.length ?: 0) > 0){//显示删除按钮
                         binding.etInput.paint.isFakeBoldText = true

@@ -2,7 +2,9 @@ package com.nordarex.module_login.ui.view
 
 import android.graphics.Color
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
 import com.nordarex.lib_common.constant.H5Url
@@ -10,17 +12,15 @@ import com.nordarex.lib_common.helper.jump
 import com.nordarex.module_login.R
 import com.nordarex.module_login.databinding.ActivityMsgLoginBinding
 import com.nordarex.module_login.ui.vm.MsgLoginViewModel
-import p0.d_2
-import u0.a
 
-@d_2(path = "/module_login/MsgLoginActivity")
+@Route(path = "/module_login/MsgLoginActivity")
 class MsgLoginActivity :
     MVVMActivity<ActivityMsgLoginBinding, MsgLoginViewModel>() {
 
     private var isAgree = false
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.root)
 
         mBinding.button.setOnClickListener {
             // The button is normally disabled below 11 characters; this check still guards an
@@ -29,12 +29,12 @@ class MsgLoginActivity :
                 toast("手机号码不能为空")
                 return@setOnClickListener
             }
-            a
-                .j()
-                .d("/module_login/VerifyCodeActivity")
-                .j0("Scene", 1)
-                .v0("loginUser", mBinding.phoneEditText.getInputText())
-                .K()
+            ARouter
+                .getInstance()
+                .build("/module_login/VerifyCodeActivity")
+                .withInt("Scene", 1)
+                .withString("loginUser", mBinding.phoneEditText.getInputText())
+                .navigation()
         }
         //是否从JG登录进入
         if (intent.getBooleanExtra("isFromJGLogin", false)) {
@@ -52,31 +52,31 @@ class MsgLoginActivity :
             enabledBtn()
         }
         SpanUtils
-            .b0(mBinding.agreementTextView)
-            .a("同意")
-            .a("《Brightlane用户协议》")
-            .G(getColor(com.nordarex.lib_common.R.color.common_text_blue))
-            .x(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
-                jump("/lib_webview/CommonWebViewActivity") {
-                    it.v0("url", H5Url.userAgreement)
+            .with(mBinding.agreementTextView)
+            .append("同意")
+            .append("《Brightlane用户协议》")
+            .setForegroundColor(getColor(com.nordarex.lib_common.R.color.common_text_blue))
+            .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.UserAgreement)
                 }
             }
-            .a(" 、")
-            .a("《Brightlane隐私政策》")
-            .G(getColor(com.nordarex.lib_common.R.color.common_text_blue))
-            .x(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
-                jump("/lib_webview/CommonWebViewActivity") {
-                    it.v0("url", H5Url.privacyPolicy)
+            .append(" 、")
+            .append("《Brightlane隐私政策》")
+            .setForegroundColor(getColor(com.nordarex.lib_common.R.color.common_text_blue))
+            .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.PrivacyPolicy)
                 }
-            }.p()
+            }.create()
         // Without this, tapping a clickable agreement span leaves a highlight behind the text.
         mBinding.agreementTextView.highlightColor = Color.TRANSPARENT
         //密码登录
         mBinding.pwdLoginTextView.setOnClickListener {
-            a
-                .j()
-                .d("/module_login/PwdLoginActivity")
-                .K()
+            ARouter
+                .getInstance()
+                .build("/module_login/PwdLoginActivity")
+                .navigation()
         }
     }
 

@@ -2,8 +2,10 @@ package com.nordarex.module_login.ui.view
 
 import android.text.SpannableStringBuilder
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
 import com.nordarex.lib_common.constant.H5Url
@@ -11,9 +13,8 @@ import com.nordarex.lib_common.helper.jump
 import com.nordarex.module_login.databinding.ActivityPwdLoginBinding
 import com.nordarex.module_login.ui.vm.PwdLoginViewModel
 import com.nordarex.module_main.ui.activity.MainActivity
-import p0.d_2
 
-@d_2(path = "/module_login/PwdLoginActivity")
+@Route(path = "/module_login/PwdLoginActivity")
 class PwdLoginActivity : MVVMActivity<ActivityPwdLoginBinding, PwdLoginViewModel>() {
 
     /**
@@ -24,8 +25,8 @@ class PwdLoginActivity : MVVMActivity<ActivityPwdLoginBinding, PwdLoginViewModel
     var span: SpannableStringBuilder? = null
 
     private fun enabledBtn() {
-        val phone: String = mBinding.editTextPhone.inputText
-        val pwd: String = mBinding.editTextPassword.inputText
+        val phone: String = mBinding.phoneEditText.getInputText()
+        val pwd: String = mBinding.passwordEditText.getInputText()
         // The button is enabled only when the phone is exactly 11 characters, consent is given and
         // the password is non-empty.
         mBinding.loginButton.isEnabled =
@@ -34,10 +35,10 @@ class PwdLoginActivity : MVVMActivity<ActivityPwdLoginBinding, PwdLoginViewModel
 
     override fun initObserve() {
         // Re-evaluates the button state on every edit of either field.
-        mBinding.editTextPhone.addTextChangedListener {
+        mBinding.phoneEditText.addTextChangedListener {
             enabledBtn()
         }
-        mBinding.editTextPassword.addTextChangedListener {
+        mBinding.passwordEditText.addTextChangedListener {
             enabledBtn()
         }
     }
@@ -46,29 +47,29 @@ class PwdLoginActivity : MVVMActivity<ActivityPwdLoginBinding, PwdLoginViewModel
     }
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.root)
 
-        val editTextPhone = mBinding.editTextPhone
-        val editTextPassword = mBinding.editTextPassword
+        val editTextPhone = mBinding.phoneEditText
+        val editTextPassword = mBinding.passwordEditText
         mBinding.msgLoginTextView.setOnClickListener {
             finish()
         }
-        mBinding.titleBar.backView.setOnClickListener {
+        mBinding.titleBar.ivBack.setOnClickListener {
             finish()
         }
 
         // Replaces the listener set above
         mBinding.msgLoginTextView.setOnClickListener {
-            u0.a.j().d("/module_login/MsgLoginActivity").L(this)
+            ARouter.getInstance().build("/module_login/MsgLoginActivity").navigation(this)
         }
 
         mBinding.forgetPwdTextView.setOnClickListener {
-            u0.a.j().d("/module_login/ForgetPwdActivity").K()
+            ARouter.getInstance().build("/module_login/ForgetPwdActivity").navigation()
         }
 
         mBinding.loginButton.setOnClickListener {
-            val phone: String = editTextPhone.inputText
-            val pwd: String = editTextPassword.inputText
+            val phone: String = editTextPhone.getInputText()
+            val pwd: String = editTextPassword.getInputText()
             if (phone.isEmpty()) {
                 toast("手机号码不能为空")
                 return@setOnClickListener
@@ -79,7 +80,7 @@ class PwdLoginActivity : MVVMActivity<ActivityPwdLoginBinding, PwdLoginViewModel
             }
 
             mViewModel.pwdLogin(phone, pwd) {
-                a.w(MainActivity::class.java, false, false)
+                ActivityUtils.finishToActivity(MainActivity::class.java, false, false)
             }
         }
 
@@ -91,24 +92,24 @@ class PwdLoginActivity : MVVMActivity<ActivityPwdLoginBinding, PwdLoginViewModel
             enabledBtn()
         }
 
-        span = SpanUtils.b0(mBinding.agreementTextView)
-            .a("同意")
-            .a("《Acme用户协议》")
-            .G(getColor(com.nordarex.lib_common.R.color.common_text_blue))
-            .x(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
-                jump("/lib_webview/CommonWebViewActivity") {
-                    it.v0("url", H5Url.userAgreement)
+        span = SpanUtils.with(mBinding.agreementTextView)
+            .append("同意")
+            .append("《Acme用户协议》")
+            .setForegroundColor(getColor(com.nordarex.lib_common.R.color.common_text_blue))
+            .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.UserAgreement)
                 }
             }
-            .a(" 、")
-            .a("《Acme隐私政策》")
-            .G(getColor(com.nordarex.lib_common.R.color.common_text_blue))
-            .x(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
-                jump("/lib_webview/CommonWebViewActivity") {
-                    it.v0("url", H5Url.privacyPolicy)
+            .append(" 、")
+            .append("《Acme隐私政策》")
+            .setForegroundColor(getColor(com.nordarex.lib_common.R.color.common_text_blue))
+            .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.PrivacyPolicy)
                 }
             }
-            .p()
+            .create()
         // A zero highlight color means tapping a clickable span leaves no colored background.
         mBinding.agreementTextView.highlightColor = 0
     }

@@ -2,8 +2,10 @@ package com.nordarex.module_login.ui.view
 
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
 import com.nordarex.module_login.R
@@ -11,9 +13,8 @@ import com.nordarex.module_login.databinding.ActivitySetPwdBinding
 import com.nordarex.module_login.ui.vm.SetPwdViewModel
 import com.nordarex.module_login.utils.LoginUtils
 import com.nordarex.module_main.ui.activity.MainActivity
-import p0.d_2
 
-@d_2(path = "/module_login/SetPwdActivity")
+@Route(path = "/module_login/SetPwdActivity")
 class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
     private var loginUser = ""
     private var verifyCode = ""
@@ -31,7 +32,7 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
 
     override fun initView() {
         mBinding.apply {
-            f_2.a(this.titleBar.titleBarView)
+            BarUtils.addMarginTopEqualStatusBarHeight(this.titleBar.root)
             // A missing "pageName" extra defaults to 1, the first-time set-password flow.
             fromPageName = intent.getIntExtra("pageName", 1)
             when (fromPageName) {
@@ -58,26 +59,26 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
             loginUser = intent.getStringExtra("loginUser") ?: ""
             verifyCode = intent.getStringExtra("verifyCode") ?: ""
 
-            this.titleBar.backButton.setOnClickListener {
+            this.titleBar.ivBack.setOnClickListener {
                 // Only mode 1 leaves for MainActivity on back; the other modes finish and return
                 // to whichever screen opened this one.
                 if (fromPageName == 1) {
-                    a.w(MainActivity::class.java, false, false)
+                    ActivityUtils.finishToActivity(MainActivity::class.java, false, false)
                 } else {
                     finish()
                 }
             }
 
             this.stepOverTextView.setOnClickListener {
-                a.w(MainActivity::class.java, false, false)
+                ActivityUtils.finishToActivity(MainActivity::class.java, false, false)
             }
 
 
             this.submitButton.setOnClickListener {
-                val pwdText = passwordEditText.inputText
+                val pwdText = passwordEditText.getInputText()
                 // The button is also gated by the text listeners below, which enable it only when
                 // both fields are valid and equal; these checks cover an empty field.
-                if (phoneEditText.inputText.isEmpty()) {
+                if (phoneEditText.getInputText().isEmpty()) {
                     toast("密码不能为空")
                 } else if (pwdText.isEmpty()) {
                     toast("密码不能为空")
@@ -91,9 +92,9 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                                     toast("设置密码成功")
                                     // pageName is forwarded so the success page can choose where
                                     // back leads.
-                                    u0.a.j().d("/module_login/SetPwdSuccessActivity")
-                                        .j0("pageName", fromPageName)
-                                        .K()
+                                    ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
+                                        .withInt("pageName", fromPageName)
+                                        .navigation()
                                 }
 
                             }
@@ -108,10 +109,10 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                                 toast("重置密码成功")
                                 // "desc" replaces the default text on the success page; only this
                                 // mode sends it.
-                                u0.a.j().d("/module_login/SetPwdSuccessActivity")
-                                    .j0("pageName", fromPageName)
-                                    .v0("desc", "修改密码成功")
-                                    .K()
+                                ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
+                                    .withInt("pageName", fromPageName)
+                                    .withString("desc", "修改密码成功")
+                                    .navigation()
                             }
                         }
                         3 -> {
@@ -121,9 +122,9 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                                 pwdText
                             ) {
                                 toast("找回密码成功")
-                                u0.a.j().d("/module_login/SetPwdSuccessActivity")
-                                    .j0("pageName", fromPageName)
-                                    .K()
+                                ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
+                                    .withInt("pageName", fromPageName)
+                                    .navigation()
                             }
                         }
                     }
@@ -137,27 +138,27 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
             // the other marks the length row as met.
             this.phoneEditText.addTextChangedListener {
                 setDescState(
-                    tvDesc1,
+                    descTextView1,
                     it.length >= 8 ||
-                            passwordEditText.inputText.length >= 8
+                            passwordEditText.getInputText().length >= 8
                 )
                 setDescState(
-                    tvDesc2,
-                    LoginUtils.pwdAvailable(it) || LoginUtils.pwdAvailable(passwordEditText.inputText)
+                    descTextView2,
+                    LoginUtils.pwdAvailable(it) || LoginUtils.pwdAvailable(passwordEditText.getInputText())
                 )
                 // This field requires at least 8 characters, with no upper limit.
                 if (it.length >= 8) {
                     phoneEditText.hideBottomDesc()
                     if (LoginUtils.pwdAvailable(it)) {
                         phoneEditText.hideBottomDesc()
-                        if (phoneEditText.inputText == passwordEditText.inputText) {
+                        if (phoneEditText.getInputText() == passwordEditText.getInputText()) {
                             phoneEditText.hideBottomDesc()
                             submitButton.isEnabled = true
                         } else {
                             submitButton.isEnabled = false
                             // The mismatch hint waits until the other field has text, so it does
                             // not appear while only this one is filled.
-                            if (passwordEditText.inputText.isNotEmpty()) {
+                            if (passwordEditText.getInputText().isNotEmpty()) {
                                 phoneEditText.showBottomDesc("两次密码不一致")
                             }
                         }
@@ -171,12 +172,12 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
 
             this.passwordEditText.addTextChangedListener {
                 setDescState(
-                    tvDesc1,
-                    it.length >= 8 || phoneEditText.inputText.length >= 8
+                    descTextView1,
+                    it.length >= 8 || phoneEditText.getInputText().length >= 8
                 )
                 setDescState(
-                    tvDesc2,
-                    LoginUtils.pwdAvailable(it) || LoginUtils.pwdAvailable(phoneEditText.inputText)
+                    descTextView2,
+                    LoginUtils.pwdAvailable(it) || LoginUtils.pwdAvailable(phoneEditText.getInputText())
                 )
                 // This field accepts 8 to 12 characters; a 13-character entry shows the same hint
                 // as a 7-character one.
@@ -184,13 +185,13 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                     passwordEditText.hideBottomDesc()
                     if (LoginUtils.pwdAvailable(it)) {
                         passwordEditText.hideBottomDesc()
-                        if (phoneEditText.inputText == passwordEditText.inputText) {
+                        if (phoneEditText.getInputText() == passwordEditText.getInputText()) {
                             submitButton.isEnabled = true
                             phoneEditText.hideBottomDesc()
 
                         } else {
                             submitButton.isEnabled = false
-                            if (phoneEditText.inputText.isNotEmpty()) {
+                            if (phoneEditText.getInputText().isNotEmpty()) {
                                 passwordEditText.showBottomDesc("两次密码不一致")
                             }
                         }
@@ -203,10 +204,10 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
             }
 
             //密码显隐
-            this.phoneEditText.setOnHideorShowClick {
+            this.phoneEditText.onHideorShowClick = {
                 // Showing or hiding this field's text applies to the second field too, so both
                 // stay in the same mode.
-                passwordEditText.setShowPwd(it)
+                passwordEditText.isShowPwd = it
                 passwordEditText.changePwdState()
             }
         }
@@ -233,7 +234,7 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
         // Any non-null userInfo from the view model leaves for MainActivity; null is ignored.
         mViewModel.userInfo.observe(this) {
             if (it != null) {
-                a.w(MainActivity::class.java, true, true)
+                ActivityUtils.finishToActivity(MainActivity::class.java, true, true)
             }
         }
     }

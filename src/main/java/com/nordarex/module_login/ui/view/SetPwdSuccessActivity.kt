@@ -1,16 +1,16 @@
 package com.nordarex.module_login.ui.view
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.sendEvent
 import com.nordarex.lib_common.interfaces.event.BackToAccountManagerPageEvent
 import com.nordarex.module_login.databinding.ActivitySetPwdSuccessBinding
 import com.nordarex.module_login.ui.vm.PwdLoginViewModel
 import com.nordarex.module_main.ui.activity.MainActivity
-import p0.d_2
 
-@d_2(path = "/module_login/SetPwdSuccessActivity")
+@Route(path = "/module_login/SetPwdSuccessActivity")
 class SetPwdSuccessActivity : MVVMActivity<ActivitySetPwdSuccessBinding, PwdLoginViewModel>() {
     override fun initRequestData() {
 
@@ -27,21 +27,21 @@ class SetPwdSuccessActivity : MVVMActivity<ActivitySetPwdSuccessBinding, PwdLogi
             }
             3 -> {
                 // Mode 3 came from the logged-out recovery flow, so it returns to password login.
-                a.w(PwdLoginActivity::class.java, false, true)
+                ActivityUtils.finishToActivity(PwdLoginActivity::class.java, false, true)
             }
             4 -> {
                 sendEvent(BackToAccountManagerPageEvent())
             }
             else -> {
-                a.w(MainActivity::class.java, false, true)
+                ActivityUtils.finishToActivity(MainActivity::class.java, false, true)
             }
         }
     }
 
     override fun initView() {
         mBinding.apply {
-            f_2.a(this.titleBar.titleBarView)
-            this.titleBar.backButton.setOnClickListener {
+            BarUtils.addMarginTopEqualStatusBarHeight(this.titleBar.root)
+            this.titleBar.ivBack.setOnClickListener {
                 doBack()
             }
             if (intent.hasExtra("desc")) {

@@ -1,6 +1,7 @@
 package com.nordarex.module_login.ui.view
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.sendEvent
 import com.nordarex.lib_base.utils.toast
@@ -8,9 +9,8 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_common.interfaces.event.BackToAccountManagerPageEvent
 import com.nordarex.module_login.databinding.ActivityUnregisterResultBinding
 import com.nordarex.module_login.ui.vm.UnRegisterViewModel
-import p0.d_2
 
-@d_2(path = "/module_login/UnRegisterResultActivity")
+@Route(path = "/module_login/UnRegisterResultActivity")
 class UnRegisterResultActivity :
     MVVMActivity<ActivityUnregisterResultBinding, UnRegisterViewModel>() {
     override fun initRequestData() {
@@ -19,13 +19,13 @@ class UnRegisterResultActivity :
 
     override fun initView() {
         mBinding.apply {
-            f_2.a(this.titleBar.titleBarView)
+            BarUtils.addMarginTopEqualStatusBarHeight(this.titleBar.root)
             // Back only finishes and sends no event, so the account manager page is not told
             // anything.
-            this.titleBar.backButton.setOnClickListener {
+            this.titleBar.ivBack.setOnClickListener {
                finish()
             }
-            this.titleBar.titleTextView.text = "账号注销"
+            this.titleBar.tvTitle.text = "账号注销"
 
             this.callbackButton.setOnClickListener {
                 // The event is sent only if the rollback succeeds and the user info then

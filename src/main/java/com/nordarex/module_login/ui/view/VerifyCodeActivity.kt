@@ -3,7 +3,10 @@ package com.nordarex.module_login.ui.view
 import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -14,8 +17,6 @@ import com.nordarex.lib_common.ui.view.EditTextView
 import com.nordarex.module_login.databinding.ActivityMsgVerifyCodeBinding
 import com.nordarex.module_login.ui.vm.VerifyCodeViewModel
 
-import k3.DebugLogger
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -25,32 +26,28 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import p0.d_2
-
-import u0.a
-
-@d_2(path = "/module_login/VerifyCodeActivity")
+@Route(path = "/module_login/VerifyCodeActivity")
 class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCodeViewModel>() {
     private var mScene: Int = 0
     private var loginUser: String = ""
     var isTimerFinish = false
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.statusBarView)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.root)
         mScene = intent.getIntExtra("Scene", 0)
         val temLoginUser = intent.getStringExtra("loginUser")
         // If the extra is missing or blank, the stored user mobile is used; this value is shown on
         // screen and sent in scenes 1 and 3.
         loginUser = if (temLoginUser.isNullOrBlank()) {
-            DUserManagerUtils.getUserMobile().toString()
+            DUserManagerUtils.userMobile.toString()
         } else {
             temLoginUser
         }
         sendMsgCode()
-        mBinding.titleBar.backButton.setOnClickListener {
+        mBinding.titleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding.buttonSendCode.setOnClickListener {
+        mBinding.sendCodeButton.setOnClickListener {
             sendMsgCode()
         }
         mBinding.sentPhoneTextView.apply {
@@ -75,8 +72,8 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                         timerDown()
                     } else {
                         // On failure the send button comes back so the user can retry.
-                        mBinding.buttonSendCode.visible()
-                        mBinding.tvTimeerDown.gone()
+                        mBinding.sendCodeButton.visible()
+                        mBinding.countdownTextView.gone()
                     }
                 }
             }
@@ -85,8 +82,8 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                     if (it) {
                         timerDown()
                     } else {
-                        mBinding.buttonSendCode.visible()
-                        mBinding.tvTimeerDown.gone()
+                        mBinding.sendCodeButton.visible()
+                        mBinding.countdownTextView.gone()
                     }
                 }
             }
@@ -95,8 +92,8 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                     if (it) {
                         timerDown()
                     } else {
-                        mBinding.buttonSendCode.visible()
-                        mBinding.tvTimeerDown.gone()
+                        mBinding.sendCodeButton.visible()
+                        mBinding.countdownTextView.gone()
                     }
                 }
             }
@@ -106,8 +103,8 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                     if (it) {
                         timerDown()
                     } else {
-                        mBinding.buttonSendCode.visible()
-                        mBinding.tvTimeerDown.gone()
+                        mBinding.sendCodeButton.visible()
+                        mBinding.countdownTextView.gone()
                     }
                 }
             }
@@ -115,7 +112,7 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
     }
 
     private fun verifyMsgCode(loginUser: String, input: String) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         when (mScene) {
             1 -> {
                 mViewModel.login(loginUser, input) { success ->
@@ -127,28 +124,28 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                     if (it) {
                         // Scene 3 passes pageName 3 with the user and code; scene 4 passes
                         // pageName 2 and the code only.
-                        a.j().d("/module_login/SetPwdActivity")
-                            .j0("pageName", 3)
-                            .v0("loginUser", loginUser)
-                            .v0("verifyCode", input)
-                            .K()
+                        ARouter.getInstance().build("/module_login/SetPwdActivity")
+                            .withInt("pageName", 3)
+                            .withString("loginUser", loginUser)
+                            .withString("verifyCode", input)
+                            .navigation()
                     }
                 }
             }
             4 -> {
                 mViewModel.verifyAlreadyLoginCodeAndConfirmSetedPwd(input) {
                     if (it) {
-                        a.j().d("/module_login/SetPwdActivity")
-                            .j0("pageName", 2)
-                            .v0("verifyCode", input)
-                            .K()
+                        ARouter.getInstance().build("/module_login/SetPwdActivity")
+                            .withInt("pageName", 2)
+                            .withString("verifyCode", input)
+                            .navigation()
                     }
                 }
             }
             5 -> {
                 mViewModel.verifyUnregisterCode(input) {
                     if (it) {
-                        jump("/module_login/UnRegisterSuccessActivity")
+                        "/module_login/UnRegisterSuccessActivity".jump()
                     }
                 }
             }
@@ -162,10 +159,10 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
         // Without a password the user goes to SetPwdActivity and this screen stays open; only the
         // other path closes it.
         if (!DUserManagerUtils.hasSetPassword()) {
-            a.j().d("/module_login/SetPwdActivity").K()
+            ARouter.getInstance().build("/module_login/SetPwdActivity").navigation()
         } else {
             toast("登录成功")
-            a.j().d("/module_main/MainActivity").K()
+            ARouter.getInstance().build("/module_main/MainActivity").navigation()
             finish()
         }
     }
@@ -194,18 +191,18 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                 .onStart {
                     // The send button stays hidden during the countdown, so sendMsgCode cannot be
                     // started again until onCompletion shows it.
-                    mBinding.buttonSendCode.gone()
-                    mBinding.tvTimeerDown.visible()
-                    DebugLogger.log("onStart")
+                    mBinding.sendCodeButton.gone()
+                    mBinding.countdownTextView.visible()
+                    LogUtils.d("onStart")
                 }
                 .onCompletion {
-                    mBinding.buttonSendCode.visible()
-                    mBinding.tvTimeerDown.gone()
+                    mBinding.sendCodeButton.visible()
+                    mBinding.countdownTextView.gone()
                     // Resets the label so the next countdown shows this text during the second
                     // before its first emit.
-                    mBinding.tvTimeerDown.text = "60秒之后重新获取验证码"
-                    DebugLogger.log("onCompletion ${job?.isCompleted}")
-                    DebugLogger.log("isCancelled  ${job?.isCancelled}")
+                    mBinding.countdownTextView.text = "60秒之后重新获取验证码"
+                    LogUtils.d("onCompletion ${job?.isCompleted}")
+                    LogUtils.d("isCancelled  ${job?.isCancelled}")
                     // onCompletion also runs when lifecycleScope cancels the job on destroy;
                     // isTimerFinish is set only when the countdown ran to the end.
                     if (job?.isCancelled == false) {
@@ -213,7 +210,7 @@ class VerifyCodeActivity : MVVMActivity<ActivityMsgVerifyCodeBinding, VerifyCode
                     }
                 }
                 .collect {
-                    mBinding.tvTimeerDown.text = "${it}之后重新获取验证码"
+                    mBinding.countdownTextView.text = "${it}之后重新获取验证码"
                 }
         }
     }

@@ -15,13 +15,13 @@ class PwdLoginViewModel : BaseViewModel() {
         block: (Boolean) -> Unit
     ) {
         launchNet(
-            requestApi = {
+            requst = {
                 api.loginPwd(phoneNum, StringUtils.dwEncryptRSA(password))
             },
-            requestSuccess = {
+            result = {
                 DUserManagerUtils.getUserNext(it, block)
             },
-            isHandleErrorMsg = true,
+            showTip = true,
         )
     }
 }

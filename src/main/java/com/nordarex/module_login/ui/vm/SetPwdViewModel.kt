@@ -22,7 +22,7 @@ class SetPwdViewModel : BaseViewModel() {
             //加密
             val finalPwd = StringUtils.dwEncryptRSA(password)
             repository.setPwd(finalPwd,
-                onIntercept = {block(false)}
+                error = {block(false)}
             ).collect {
                 // Runs once for each value the flow emits, so success is reported per emission,
                 // not once when the flow completes.
@@ -40,7 +40,7 @@ class SetPwdViewModel : BaseViewModel() {
             //加密
             val encryptPwd = StringUtils.dwEncryptRSA(password)
             repository.verifyAlreadyLoginCodeAndConfirmSetedPwd(verifyCode,encryptPwd,
-                onIntercept = {block(false)}
+                error = {block(false)}
             ).collect {
                 block(true)
             }
@@ -56,7 +56,7 @@ class SetPwdViewModel : BaseViewModel() {
             //加密
             val encryptPwd = StringUtils.dwEncryptRSA(password)
             repository.verifyUnLoginFindPwdCodeAndConfirmSetedPwd(loginUser,verifyCode,encryptPwd,
-                onIntercept = {block(false)}
+                error = {block(false)}
             ).collect {
                 block(true)
             }

@@ -11,7 +11,7 @@ class UnRegisterViewModel:BaseViewModel() {
     //取消注销
     fun rollbackUnregister(block: (Boolean)->Unit){
         viewModelScope.launch {
-            repository.rollbackUnregister(fail = { block(false) }).collect {
+            repository.rollbackUnregister(error = { block(false) }).collect {
                 block(true)
             }
         }

@@ -19,9 +19,9 @@ class VerifyCodeViewModel: BaseViewModel() {
      * with the returned user.
      */
     fun login(phoneNum:String, verifyCode: String, block: (Boolean) -> Unit){
-        launchNet(true, request = {
+        launchNet(true, requst = {
             repository.loginVerifyCode(phoneNum, verifyCode)
-        }, block = { user ->
+        }, result = { user ->
             DUserManagerUtils.getUserNext(user, block)
         })
     }
@@ -43,11 +43,11 @@ class VerifyCodeViewModel: BaseViewModel() {
     }
 
     fun sendVerifyCodeTSP(scene:String, block: (Boolean) -> Unit){
-        launchNet(request = {
+        launchNet(requst = {
             repository.sendVerifyCodeTSP(scene)
         }, error = {
             block(false)
-        }, block = {
+        }, result = {
             block(true)
         })
 
