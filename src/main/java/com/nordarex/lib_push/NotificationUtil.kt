@@ -8,7 +8,7 @@ import android.provider.Settings
 import cn.jpush.android.api.BasicPushNotificationBuilder
 import cn.jpush.android.api.JPushInterface
 
-import com.nordarex.lib_base.utils.Utils
+import com.blankj.utilcode.util.Utils
 
 object NotificationUtil {
 

@@ -1,7 +1,7 @@
 package com.nordarex.lib_update.api
 
 import com.nordarex.lib_https.model.BaseResult
-import com.nordarex.lib_update.bean.UpdateBean
+import com.nordarex.lib_common.bean.UpdateBean
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.nordarex.lib_base.mvvm.m.BaseRepository
 import com.nordarex.lib_https.model.BaseResult
 import com.nordarex.lib_https.net.RetrofitManager
-import com.nordarex.lib_update.bean.UpdateBean
+import com.nordarex.lib_common.bean.UpdateBean
 
 class ApkUpdateRepository: BaseRepository<ApkUpdateApi>() {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.LogUtils
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
 import com.nordarex.lib_update.api.ApkUpdateRepository
-import com.nordarex.lib_update.bean.UpdateBean
+import com.nordarex.lib_common.bean.UpdateBean
 
 class CheckUpdateViewModel: BaseViewModel() {
 
@@ -20,9 +20,9 @@ class CheckUpdateViewModel: BaseViewModel() {
         // Only onSuccess writes updateBean, so a request without a success result leaves observers
         // with the previous value.
         launchNet(
-            isActivity = false,
-            { repository.appUpdate() },
-            onSuccess = {
+            showLoading = false,
+            requst = { repository.appUpdate() },
+            result = {
                 updateBean.value = it
                 LogUtils.e("appUpdate===$it")
             }

@@ -3,7 +3,7 @@ package com.nordarex.module_msg.ui
 import android.content.Intent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.module_msg.entity.MsgEntity
 import com.nordarex.module_msg.ui.view.MsgItemView
 
@@ -12,7 +12,7 @@ internal val lambda_1: @Composable LazyItemScope.(Int, MsgEntity.Record?) -> Uni
     if (itemsIndexed == null) return@move
     MsgItemView(itemsIndexed
     ) {
-        a.O0(Intent(a.P(),MsgContentActivity::class.java).apply {
+        ActivityUtils.startActivity(Intent(ActivityUtils.getTopActivity(),MsgContentActivity::class.java).apply {
             // The clicked record's id travels under the "messageId" extra.
             putExtra("messageId",itemsIndexed.id)
         })

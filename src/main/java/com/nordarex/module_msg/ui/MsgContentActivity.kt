@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.annotation.RequiresPermission
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.base.BaseComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_msg.entity.MsgDetailEntity
@@ -53,8 +53,8 @@ class MsgContentActivity : BaseComposeActivity() {
         // Boxing lets the body and its actions read the entity assigned for this composition.
         val msgContent = Ref.ObjectRef<MsgDetailEntity>()
         msgContent.element = mViewModel.msgContent
-        CommonTitlePage(title = "详情", isShowTitle = true, backAction = {
-            a.f(MsgContentActivity::class.java)
+        CommonTitlePage(title = "详情", showTitleView = true, backClick = {
+            ActivityUtils.finishActivity(MsgContentActivity::class.java)
         }, content = {
             MsgContentBody(msgContent, this@MsgContentActivity)
         })

@@ -2,14 +2,14 @@ package com.nordarex.module_msg.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class MsgContentLayoutDesignInfo(private val measurer: Measurer) :
+internal class MsgContentLayoutDesignInfo(private val measurer: Measurer) :
     ((SemanticsPropertyReceiver) -> Unit) {
     /**
      * Exposes the measurer through semantics so layout tooling can query the solved constraints.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        setDesignInfoProvider(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.nordarex.lib_base.mvvm.v.MVVMComposeFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_common.event.MsgPush
@@ -31,10 +31,10 @@ import com.nordarex.module_msg.ui.viewmodel.MsgViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @RuntimeTypeMarker
-@d_2(path = "/module_msg/MsgFragment")
+@Route(path = "/module_msg/MsgFragment")
 class MsgFragment : MVVMComposeFragment<MsgViewModel>() {
     override fun initRequestData() {
         mViewModel.getMsgIndex()
@@ -59,7 +59,7 @@ class MsgFragment : MVVMComposeFragment<MsgViewModel>() {
             mutableStateOf(false)
         }
         val refreshState = rememberSwipeRefreshState()
-        CommonTitlePage(title = "消息", back = false) {
+        CommonTitlePage(title = "消息", showBackIcon = false) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -81,12 +81,12 @@ class MsgFragment : MVVMComposeFragment<MsgViewModel>() {
                     // starts and cleared only in the getMsgIndex completion callback, so if that
                     // callback never runs the indicator stays on.
                     SwipeRefresh(
-                        isFresh = isRefreshing.value,
-                        state = refreshState,
-                        headerHead = {
+                        isRefreshing = isRefreshing.value,
+                        refreshState = refreshState,
+                        headerIndicator = {
                             MsgRefreshHeader(refreshState)
                         },
-                        onFresh = {
+                        onRefresh = {
                             isRefreshing.value = true
                             mViewModel.getMsgIndex {
                                 isRefreshing.value = false
@@ -126,7 +126,7 @@ class MsgFragment : MVVMComposeFragment<MsgViewModel>() {
         if (DUserManagerUtils.isLogin()) {
             // Recomputed on every resume while logged in. When logged out, the previous value is
             // kept as it was.
-            mViewModel.showPermissionView = !l0_2.a() && MsgConstans.isShowNotice()
+            mViewModel.showPermissionView = !NotificationUtils.areNotificationsEnabled() && MsgConstans.isShowNotice
         }
         // Unlike the event handlers, this reload runs on every resume without checking login
         // state.

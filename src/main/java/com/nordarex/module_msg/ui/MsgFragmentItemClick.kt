@@ -2,7 +2,7 @@ package com.nordarex.module_msg.ui
 
 import android.content.Intent
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.module_msg.entity.MsgIndexEntity
 
 class MsgFragmentItemClick(private val fragment: MsgFragment,private val item: MsgIndexEntity) :
@@ -15,6 +15,6 @@ class MsgFragmentItemClick(private val fragment: MsgFragment,private val item: M
             putExtra("MSG_TYPE", item.msgSubType)
             putExtra("MSG_TITLE", item.msgSubTypeDesc)
         }
-        a.O0(i)
+        ActivityUtils.startActivity(i)
     }
 }

@@ -18,9 +18,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import androidx.paging.compose.itemKey
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
@@ -65,7 +65,7 @@ class MsgTypeActivity : MVVMComposeActivity<MsgViewModel>() {
  
         val title = intent?.getStringExtra(MSG_TITLE) ?: ""
  
-        CommonTitlePage(title = title, onBackClick = { finish() }) {
+        CommonTitlePage(title = title, backClick = { finish() }) {
             Box {
                 // A null flow and an empty result both show the placeholder. Paging also reports
                 // zero items before the first page arrives.
@@ -78,7 +78,7 @@ class MsgTypeActivity : MVVMComposeActivity<MsgViewModel>() {
                         Spacer(modifier = Modifier.height(45.dp))
 
                         ImageCompose(
-                            imageRes = R.mipmap.ic_msg_nodata_bg,
+                            id = R.mipmap.ic_msg_nodata_bg,
                             modifier = Modifier.size(200.dp, 180.dp)
                         )
                         Spacer(modifier = Modifier.height(12.dp))
@@ -90,13 +90,13 @@ class MsgTypeActivity : MVVMComposeActivity<MsgViewModel>() {
                     pagingItems?.let {
                         RefreshList(
                             lazyPagingItems = it,
-                            defaultItemDividerColor = cl_eff1f2,
-                            content = {
+                            backgroundColor = cl_eff1f2,
+                            itemContent = {
 
-                                itemsIndexed(items = it, key = { index, item ->
+                                items(it.itemCount, key = it.itemKey { item ->
                                     item.id
-                                }) { index, item ->
-                                    item?.run {
+                                }) { index ->
+                                    it[index]?.run {
 
                                         // The click puts the message id under "messageId" for
                                         // MsgContentActivity.
@@ -105,11 +105,11 @@ class MsgTypeActivity : MVVMComposeActivity<MsgViewModel>() {
                                             readStatusList = readStatusList, itemClick = {
                                                 val intent =
                                                     Intent(
-                                                        a.P(),
+                                                        ActivityUtils.getTopActivity(),
                                                         MsgContentActivity::class.java
                                                     )
                                                 intent.putExtra("messageId", id)
-                                                a.O0(intent)
+                                                ActivityUtils.startActivity(intent)
                                             }
                                         )
                                     }

@@ -11,7 +11,7 @@ import com.nordarex.module_msg.api.MsgRepository
 import com.nordarex.module_msg.constans.MsgConstans
 import com.nordarex.module_msg.entity.MsgDetailEntity
 import com.dylanc.longan.TAG
-import u9.c
+import org.greenrobot.eventbus.EventBus
 
 class MsgContentModel() : BaseViewModel() {
 
@@ -24,9 +24,9 @@ class MsgContentModel() : BaseViewModel() {
 
 
     fun getMsgContent(messageId: Int){
-        launchNet(block = {
+        launchNet(requst = {
             api.getMsgDetail(messageId)
-        }, onSucc = {
+        }, result = {
             msgContent= it
 
             // Only a journey id of exactly 0 skips the journey lookup
@@ -46,10 +46,10 @@ class MsgContentModel() : BaseViewModel() {
             // The id can be null here, because a null message or extras also passes the != 0L
             // check.
             api.getDetailByjourneyId(msgContent?.extras?.journeyId)
-        },  onError = {
+        },  error = {
             Log.d(TAG,"MsgContentModel-getDetailByjourneyId-error.it.msg: "+it.msg)
 
-        }, onSucc = {data->
+        }, result = {data->
             Log.d(TAG, "MsgContentModel-getDetailByjourneyId-JourneyDetailEntity: "+data)
 
             if (data ==null){
@@ -73,15 +73,15 @@ class MsgContentModel() : BaseViewModel() {
     ){
         launchNet(true, true, {
             api.journeyConfirmArrived(msgContent?.extras?.journeyId,type)
-        },  onError = {
+        },  error = {
             Log.d(TAG,"MsgContentModel-journeyConfirmArrived-error.it.msg: "+it.msg)
 
-        }, onSucc = {data->
+        }, result = {data->
             Log.d(TAG,"MsgContentModel-journeyConfirmArrived-succ: ")
             block()
             ToastHelper.show("车辆已到达，本次行程结束")
             setoutStatus=MsgConstans.alreadyArrival
-            c.f().q(StopDwLocationService())
+            EventBus.getDefault().post(StopDwLocationService())
 
 
         })

@@ -32,9 +32,9 @@ class MsgViewModel : BaseViewModel() {
             return
         }
         launchNet(
-            request = { api.getMsgIndex() },
-            onError = { msgSuccess = false },
-            onFinally = block) {
+            requst = { api.getMsgIndex() },
+            error = { msgSuccess = false },
+            finally = block) {
             // Reset on success so an earlier failure does not keep msgSuccess false.
             msgSuccess = true
             msgIndex = it
