@@ -615,7 +615,7 @@ final class Api {
             List<JsonObject> msgs = messages(r.user(), r.opt("type") == null ? "" : r.opt("type"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : msgs)
-                rows.add(obj("content", str(m, "content"), "createTime", str(m, "createTime"), "id", num(m, "id"),
+                rows.add(obj("content", str(m, "content"), "createTime", seconds(m), "id", num(m, "id"),
                         "msgType", num(m, "msgType"), "read", bool(m, "read"), "title", str(m, "title"),
                         "extras", obj("label", str(m.getAsJsonObject("extras"), "label"), "type", str(m.getAsJsonObject("extras"), "type"))));
             JsonObject p = page(rows, r.num("page", 1), r.num("pageSize", 10), "records");
@@ -627,7 +627,7 @@ final class Api {
             if (num(m, "userId") != num(u, "userId")) throw new Fail(NOT_FOUND, "消息不存在");
             m.addProperty("read", true);
             JsonObject x = m.getAsJsonObject("extras");
-            return obj("content", str(m, "content"), "createTime", str(m, "createTime"), "id", num(m, "id"), "pushType1", num(m, "pushType1"),
+            return obj("content", str(m, "content"), "createTime", seconds(m), "id", num(m, "id"), "pushType1", num(m, "pushType1"),
                     "read", true, "title", str(m, "title"), "extras", obj("mobile", str(x, "mobile"), "plateNumber", str(x, "plateNumber"),
                             "vin", str(x, "vin"), "journeyId", num(x, "journeyId")));
         }, "/msg-manager/msg/dw/getDetail");
@@ -637,6 +637,11 @@ final class Api {
         return each("messages").stream()
                 .filter(m -> num(m, "userId") == num(u, "userId") && (type.isEmpty() || str(m, "msgSubType").equals(type)))
                 .sorted(Comparator.comparing((JsonObject m) -> str(m, "createTime")).reversed()).collect(Collectors.toList());
+    }
+
+    /** A message's time as the app reads it: epoch seconds in a text. */
+    static String seconds(JsonObject m) {
+        return String.valueOf(millis(str(m, "createTime")) / 1000);
     }
 
     static void addMessage(long userId, String type, String title, String content, JsonObject extras) {
