@@ -37,6 +37,8 @@ public final class R {
     public static final int gray_dot_4 = 2131230987;
 
     public static final int mine_share_car_success = 2131236352;
+
+    public static final int mine_share_car_error = 2131236353;
   }
 
   public static final class id {

@@ -3,7 +3,7 @@ package com.nordarex.module_mine.ui
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
@@ -16,9 +16,9 @@ import com.nordarex.module_mine.ui.adapter.OwnerVehicleAdapter
 import com.nordarex.module_mine.ui.dialog.IdentityDialog
 import com.nordarex.module_mine.ui.vm.MyTruckListViewModel
 import com.nordarex.module_mine.databinding.ActivityMyTruckListBinding
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_mine/MyTruckListActivity")
+@Route(path = "/module_mine/MyTruckListActivity")
 class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckListViewModel>()  {
    companion object {
        const val Role_Owner=1
@@ -39,40 +39,40 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
     private var currentRole=Role_Owner
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.statusBar)
-        mBinding.titleBar.backButton.setOnClickListener { finish() }
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.root)
+        mBinding.commonTitleBar.ivBack.setOnClickListener { finish() }
         // Falls back to Role_Owner when the caller passes no "currentRole" extra.
         currentRole=intent.getIntExtra("currentRole", Role_Owner)
 
         //RecyclerView.VERTICAL(主要是针对LayoutManager来说的),垂直排序方向延展,RecyclerView.HORIZONTAL ，水平排序方向延展。
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL
-        mBinding.list.layoutManager = layoutManager
+        mBinding.rvList.layoutManager = layoutManager
 
-        mBinding.titleBar.titleText.text = "我的车辆"
-        mBinding.ownerButton.setOnClickListener {
+        mBinding.commonTitleBar.tvTitle.text = "我的车辆"
+        mBinding.btnOwner.setOnClickListener {
              refreshTab1()
         }
-        mBinding.driverButton.setOnClickListener{
+        mBinding.btnDriver.setOnClickListener{
              refreshTab2()
         }
 
     }
 
     private fun refreshTab1() {
-        mBinding.ownerButton.setTextColor(Color.parseColor("#041825"))
-        mBinding.driverButton.setTextColor(Color.parseColor("#939494"))
+        mBinding.btnOwner.setTextColor(Color.parseColor("#041825"))
+        mBinding.btnDriver.setTextColor(Color.parseColor("#939494"))
         getOwnersData()
         // Both cards are hidden on either tab.
-        mBinding.leftCard.gone()
-        mBinding.rightCard.gone()
+        mBinding.cvLeft.gone()
+        mBinding.cvRight.gone()
     }
     private fun refreshTab2() {
-        mBinding.driverButton.setTextColor(Color.parseColor("#041825"))
-        mBinding.ownerButton.setTextColor(Color.parseColor("#939494"))
+        mBinding.btnDriver.setTextColor(Color.parseColor("#041825"))
+        mBinding.btnOwner.setTextColor(Color.parseColor("#939494"))
         getDriversData()
-        mBinding.rightCard.gone()
-        mBinding.leftCard.gone()
+        mBinding.cvRight.gone()
+        mBinding.cvLeft.gone()
     }
 
     private fun setDriversListView(  vehicleList:MutableList<DriverInfo> ) {
@@ -86,7 +86,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
         driverVehicleAdapter.notifyDataSetChanged()
     }
     private fun setOwnersListView(  vehicleList:OwnerVehicleList ) {
-        ownerVehicleAdapter.setNewInstance(vehicleList.vehicleList)
+        ownerVehicleAdapter.setNewInstance(vehicleList.vehicleList.toMutableList())
         ownerVehicleAdapter.setOnItemClickListener { adapter, _, position ->
             val vehicleInfo = vehicleList.vehicleList[position]
             jumpToVehicleDetailActivity(vehicleInfo.vin, currentRole)
@@ -106,18 +106,19 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
 
 
     private fun getDriversData() {
+        mViewModel.getVehicleList()
     }
 
     private fun getOwnersData() {
-        getMViewModel().getVehicleList()
+        mViewModel.getOwnerVehicleList()
     }
 
     private fun jumpToVehicleDetailActivity(vin: String, currentRole: Int) {
-        jump("/module_mine/VehicleDetailActivity") {
-            v0("vin", vin)
+        "/module_mine/VehicleDetailActivity".jump {
+            withString("vin", vin)
             // The key is always "Role_Owner"; the value carries either Role_Owner (1) or
             // Role_Driver (2).
-            j0("Role_Owner", currentRole) //Role_Owner  Role_Driver
+            withInt("Role_Owner", currentRole) //Role_Owner  Role_Driver
         }
     }
 
@@ -142,21 +143,45 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
 
     override fun initObserve() {
 
-        // Every emission builds a fresh DriverVehicleAdapter, attaches it to the list and resets
-        // currentRole to Role_Owner, so later item clicks pass the owner role to the detail
+        // Every emission builds a fresh DriverVehicleAdapter, attaches it to the list and sets
+        // currentRole to Role_Driver, so later item clicks pass the driver role to the detail
         // screen.
-        getMViewModel().vehicleList.observe(this) {
-            currentRole=Role_Owner
+        mViewModel.vehicleList.observe(this) {
+            currentRole=Role_Driver
             driverVehicleAdapter=DriverVehicleAdapter(this,R.layout.item_driver_vehicle)
-            mBinding.list.adapter=driverVehicleAdapter
-            // A null or empty result clears the list and shows the empty-owner layout instead of a
-            // blank page.
+            mBinding.rvList.adapter=driverVehicleAdapter
+            // A null or empty result clears the list and shows the empty-driver layout instead of
+            // a blank page.
             if (it != null && it.size > 0) {
                 setDriversListView(it)
             } else {
                 driverVehicleAdapter.setList(null)
                 driverVehicleAdapter.notifyDataSetChanged()
-                driverVehicleAdapter.setEmptyView(R.layout.empty_owner_vehicle)
+                driverVehicleAdapter.setEmptyView(R.layout.empty_driver_vehicle)
+            }
+        }
+
+        // The owner's vehicles: a tap opens the detail as owner, a tap on the share count opens
+        // the vehicle's share list.
+        mViewModel.ownerVehicleList.observe(this) {
+            currentRole=Role_Owner
+            ownerVehicleAdapter=OwnerVehicleAdapter(R.layout.item_owner_vehicle)
+            mBinding.rvList.adapter=ownerVehicleAdapter
+            if (it != null && it.vehicleList.isNotEmpty()) {
+                setOwnersListView(it)
+                ownerVehicleAdapter.addChildClickViewIds(R.id.tv_share_num)
+                ownerVehicleAdapter.setOnItemChildClickListener { _, _, position ->
+                    val vehicle = it.vehicleList[position]
+                    "/module_mine/SharedTruckListActivity".jump {
+                        withString("vin", vehicle.vin)
+                        withInt("sharedNum", vehicle.hasSharedCount)
+                        withString("vehiclePic", vehicle.picUrl)
+                        withString("vehicleName", vehicle.vehicleName)
+                        withString("plateNumber", vehicle.plateNumber)
+                    }
+                }
+            } else {
+                ownerVehicleAdapter.setEmptyView(R.layout.empty_owner_vehicle)
             }
         }
 
