@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.multidex.MultiDex
 
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.nordarex.iwall.helper.AppLogger
 import com.nordarex.module_main.helper.InitHelper
 import com.didichuxing.doraemonkit.DoKit
@@ -13,9 +13,9 @@ class AppApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Setup runs only when q0_2.b() equals the package name; otherwise onCreate does nothing
+        // Setup runs only when the current process name equals the package name; otherwise onCreate does nothing
         // beyond super.
-        if (q0_2.b() == packageName) {
+        if (ProcessUtils.getCurrentProcessName() == packageName) {
             MultiDex.install(this)
             DoKit.Builder(this).build()
             InitHelper.initSDK()

@@ -22,7 +22,7 @@ class MainRepository: BaseRepository<MainApi>() {
     suspend fun report(): BaseResult<Any> {
         return getApi().report(
             getRequestBody(paramsMap.also {
-                it["mobileId"] = DKHelper.getMobileId()
+                it["mobileId"] = DKHelper.mobileId
                 it["mobileName"] = Build.MANUFACTURER
                 it["mobileBrand"] = Build.PRODUCT
                 it["mobileModel"] = x_2.k()

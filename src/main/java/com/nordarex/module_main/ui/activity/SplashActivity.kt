@@ -2,10 +2,10 @@ package com.nordarex.module_main.ui.activity
 
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.j1_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.nordarex.iwall.helper.launchMainAndCancel
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.MMKVUtils
@@ -29,25 +29,25 @@ class SplashActivity : MVVMActivity<MainActivitySplashBinding, SplashViewModel>(
      * 跳转到主工程
      */
     private fun toMainActivity() {
-        // Debuggable builds never reach MainActivity: a toast shows, then d_2.a() runs after 3000
+        // Debuggable builds never reach MainActivity: a toast shows, then the app exits after 3000
         // ms.
         if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             ToastHelper.show("安全模式启动,将会退出app")
             lifecycleScope.launch {
                 delay(3000)
-                d_2.a()
+                AppUtils.exitApp()
             }
         } else {
             launchMainAndCancel {
                 // The registration ID lookup runs on Dispatchers.IO, off the main thread.
                 val registrationID =
-                    withContext(Dispatchers.IO) { JPushInterface.getRegistrationID(j1_2.a()) }
+                    withContext(Dispatchers.IO) { JPushInterface.getRegistrationID(Utils.getApp()) }
                 // The device ID is the registration ID plus "_dlp", e.g. "abc" gives "abc_dlp".
                 CommonConstants.msgDeviceId = "${registrationID}_dlp"
                 CommonConstants.registrationID = registrationID
-                w0_2.i().B("registrationID", registrationID)
+                SPUtils.getInstance().put("registrationID", registrationID)
             }
-            a.I0(MainActivity::class.java)
+            ActivityUtils.startActivity(MainActivity::class.java)
             // Finishing keeps Back from returning to the splash screen.
             finish()
         }

@@ -1,0 +1,54 @@
+package com.nordarex.dw
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+/**
+ * What a screen shows: the visible texts of its views and Compose content, and of the dialogs
+ * open on it.
+ */
+object ScreenText {
+
+    fun of(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun dialogs(activity: Activity): List<List<String>> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.let { dialogsIn(it) } ?: emptyList()
+
+    private fun dialogsIn(fm: FragmentManager): List<List<String>> =
+        fm.fragments.flatMap { f ->
+            val own = (f as? DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
+                ?.let { listOf(texts(it)) } ?: emptyList()
+            own + if (f.isAdded) dialogsIn(f.childFragmentManager) else emptyList()
+        }
+
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        collect(view, out)
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) {
+            collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            return
+        }
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+}
