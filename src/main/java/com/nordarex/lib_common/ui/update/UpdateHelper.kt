@@ -8,8 +8,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.R
@@ -21,8 +22,9 @@ import com.nordarex.lib_common.helper.launchIOAndCancel
 import com.nordarex.lib_https.model.BaseResult
 import com.nordarex.lib_https.net.RetrofitManager
 import com.king.app.dialog.AppDialog
-import com.king.app.updater.http.b
-import updater.config.a
+import com.king.app.updater.AppUpdater
+import com.king.app.updater.callback.UpdateCallback
+import com.king.app.updater.http.OkHttpManager
 import java.io.File
 
 /**
@@ -34,7 +36,7 @@ object UpdateHelper {
 
     // 下载Manager
     @SuppressLint("StaticFieldLeak")
-    private var mAppUpdater: a? = null
+    private var mAppUpdater: AppUpdater? = null
 
     /**
      * 检查App更新
@@ -46,8 +48,8 @@ object UpdateHelper {
         launchIOAndCancel({
             val api = RetrofitManager.createApiIOV(CommonApi::class.java)
             api.appUpdate()
-        }, onResponse = { result: BaseResult<UpdateBean> ->
-            result.isSuccess.isTrue {
+        }, block = { result ->
+            isTrue(result.isSuccess) {
                 // Null data means there is no update; the message is shown only for a manual
                 // check.
                 if (result.data != null) {
@@ -78,48 +80,48 @@ object UpdateHelper {
                 }
             }
         }
-        val activity: Activity = com.blankj.utilcode.util.a.P()
+        val activity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // 类型不为 1 时弹窗可关闭
         val isForceUpdate = bean.type != 1
         val view = LayoutInflater
             .from(activity).inflate(R.layout.dialog_update_app, null)
-        val llProgressBar = view.findViewById<LinearLayout>(R.id.ll_progressBar)
-        val tvPercentSize = view.findViewById<TextView>(R.id.tv_percent_size)
-        val tvSize = view.findViewById<TextView>(R.id.tv_size)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        val llProgressBar = view.requireViewById<LinearLayout>(R.id.ll_progressBar)
+        val tvPercentSize = view.requireViewById<TextView>(R.id.tv_percent_size)
+        val tvSize = view.requireViewById<TextView>(R.id.tv_size)
+        val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
         tvTitle.text = bean.title
-        val tvVersion = view.findViewById<TextView>(R.id.tag_version_name)
+        val tvVersion = view.requireViewById<TextView>(R.id.tag_version_name)
         tvVersion.text = bean.version
-        val tvContent = view.findViewById<TextView>(R.id.tvContent)
+        val tvContent = view.requireViewById<TextView>(R.id.tvContent)
         tvContent.text = bean.content
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
-        val ivDismiss = view.findViewById<View>(R.id.iv_dismiss)
-        val btnInstall = view.findViewById<TextView>(R.id.btn_install)
+        val progressBar = view.requireViewById<ProgressBar>(R.id.progressBar)
+        val ivDismiss = view.requireViewById<View>(R.id.iv_dismiss)
+        val btnInstall = view.requireViewById<TextView>(R.id.btn_install)
         ivDismiss.setOnClickListener {
             if (bean.type == 3) {
                 // Only type 3 records the ignored version, so other types show again on the next
                 // automatic check.
                 MMKVUtils.putInt(KEY_IGNORED_VERSION_CODE, bean.versionCode)
             }
-            AppDialog.dismissDialog()
+            AppDialog.INSTANCE.dismissDialog()
         }
         if (!isForceUpdate) {
             ivDismiss.visibility = View.GONE
         }
         // This runs after the hide above, so non-release builds always get the dismiss icon, even
         // for type 1.
-        if (!isRelease) {
+        if (!isRelease()) {
             ivDismiss.visibility = View.VISIBLE
         }
         btnInstall.setOnClickListener {
             //下载インストールパッケージ
-            mAppUpdater = a.b().t(bean.downloadUrl)
-                .d(bean.apkMD5)
-                .u(d_2.A())
-                .j("NordaRex.apk")
-                .v(true)
-                .c(activity)
-            mAppUpdater?.d(b.b())?.e(object : m5.b {
+            mAppUpdater = AppUpdater.Builder().setUrl(bean.downloadUrl)
+                .setApkMD5(bean.apkMD5)
+                .setVersionCode(AppUtils.getAppVersionCode().toLong())
+                .setFilename("NordaRex.apk")
+                .setShowPercentage(true)
+                .build(activity)
+            mAppUpdater?.setHttpManager(OkHttpManager.getInstance())?.setUpdateCallback(object : UpdateCallback {
 
                 override fun onStart(url: String) {
                     tvVersion.visibility = View.GONE
@@ -129,7 +131,7 @@ object UpdateHelper {
                     progressBar?.progress = 0
                     var progress = "0%"
                     tvPercentSize.text = progress
-                    val size = String.format("%.1f M", u_2.g(bean.apkSize.toLong(),1048576))
+                    val size = String.format("%.1f M", ConvertUtils.byte2MemorySize(bean.apkSize.toLong(),1048576))
                     progress = "0/$size"
                     tvSize.text = progress
                     btnInstall.visibility = View.GONE
@@ -143,8 +145,8 @@ object UpdateHelper {
                         progressBar?.progress = (progress * 1F / total * 100).toInt()
                         var progressS = "${(progress * 1F / total * 100).toInt()}%"
                         tvPercentSize.text = progressS
-                        val s1 = String.format("%.1f M", u_2.g(progress, 1048576))
-                        val s2 = String.format("%.1f M", u_2.g(total, 1048576))
+                        val s1 = String.format("%.1f M", ConvertUtils.byte2MemorySize(progress, 1048576))
+                        val s2 = String.format("%.1f M", ConvertUtils.byte2MemorySize(total, 1048576))
                         progressS = "$s1/$s2"
                         tvSize.text = progressS
                     }
@@ -177,17 +179,17 @@ object UpdateHelper {
                         ToastHelper.show("已经在下载中,请勿重复下载。")
                     }
                 }
-            })?.f()
+            })?.start()
         }
 
-        AppDialog.showDialog(
+        AppDialog.INSTANCE.showDialog(
             activity,
             view,
             R.style.update_dialog,
             Gravity.BOTTOM,
             0.915f,
             0,
-            u_2.w(16F),
+            SizeUtils.dp2px(16F),
             isForceUpdate
         )
     }
