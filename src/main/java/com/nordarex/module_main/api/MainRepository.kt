@@ -1,7 +1,7 @@
 package com.nordarex.module_main.api
 
 import android.os.Build
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.lib_base.mvvm.m.BaseRepository
 import com.nordarex.lib_common.bean.ConfigInfo
@@ -15,18 +15,18 @@ class MainRepository: BaseRepository<MainApi>() {
         return RetrofitManager.createApiIOV(MainApi::class.java)
     }
 
-    suspend fun configInfo(): BaseResult<ConfigInfo> = getApi().configInfo()
+    suspend fun configInfo(): BaseResult<ConfigInfo> = api.configInfo()
 
-    suspend fun getUnreadCount(): BaseResult<MsgCount> = getApi().getUnreadCount()
+    suspend fun getUnreadCount(): BaseResult<MsgCount> = api.getUnreadCount()
 
     suspend fun report(): BaseResult<Any> {
-        return getApi().report(
-            getRequestBody(paramsMap.also {
+        return api.report(
+            getRequestBody(getParamsMap().also {
                 it["mobileId"] = DKHelper.mobileId
                 it["mobileName"] = Build.MANUFACTURER
                 it["mobileBrand"] = Build.PRODUCT
-                it["mobileModel"] = x_2.k()
-                it["osVersion"] = x_2.m()
+                it["mobileModel"] = DeviceUtils.getModel()
+                it["osVersion"] = DeviceUtils.getSDKVersionName()
                 it["msgDeviceId"]= CommonConstants.msgDeviceId
             })
         )

@@ -64,7 +64,7 @@ class PrivacyAuthDialog : BaseDialogHelper() {
                 // Hands the link to whichever app handles ACTION_VIEW for this URL, and
                 // FLAG_ACTIVITY_NEW_TASK starts it in its own task.
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(H5Url.userAgreement)
+                intent.data = Uri.parse(H5Url.UserAgreement)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
@@ -76,7 +76,7 @@ class PrivacyAuthDialog : BaseDialogHelper() {
             .setForegroundColor(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
             .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(H5Url.privacyPolicy)
+                intent.data = Uri.parse(H5Url.PrivacyPolicy)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }

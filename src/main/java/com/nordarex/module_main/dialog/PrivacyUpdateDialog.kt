@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_base.ktx.dp2px
 import com.nordarex.lib_base.ktx.getColor
@@ -38,55 +38,51 @@ class PrivacyUpdateDialog : BaseDialogHelper() {
 
         // Divisor 666 instead of 343 gives a shorter container. With the same inputs: (1080 - 96)
         // * 519 / 666 = 766.
-        binding.llContainer.layoutParams.height = (x0_2.g() - dp2px(16f) * 2) * 519 / 666
+        binding.llContainer.layoutParams.height = (ScreenUtils.getScreenWidth() - dp2px(16f) * 2) * 519 / 666
 
         SpanUtils.with(binding.tvPrivacyContent)
-            .K(dp2px(24f))
-            .a("Velora")
-            .K(dp2px(24f))
-            .B(R.font.dinpro.toString())
-            .a("为了更好地保障您的个人信息，我们根据最新的法规要求更新了")
-            .K(dp2px(24f))
-            .a("《Velora用户协议》")
-            .K(dp2px(24f))
-            .G(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
+            .setLineHeight(dp2px(24f))
+            .append("Velora")
+            .setLineHeight(dp2px(24f))
+            .setFontFamily(R.font.dinpro.toString())
+            .append("为了更好地保障您的个人信息，我们根据最新的法规要求更新了")
+            .setLineHeight(dp2px(24f))
+            .append("《Velora用户协议》")
+            .setLineHeight(dp2px(24f))
+            .setForegroundColor(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
             .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
                 // Opens the link through the /lib_webview/CommonWebViewActivity route with the
                 // address in the "url" extra, not through ACTION_VIEW.
-                jump(
-                    "/lib_webview/CommonWebViewActivity"
-                ) {
-                    it.withString("url", H5Url.userAgreement)
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.UserAgreement)
                 }
             }
-            .a(" 、")
-            .K(dp2px(24f))
-            .G(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
-            .a("《Velora隐私政策》")
-            .K(dp2px(24f))
-            .G(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
+            .append(" 、")
+            .setLineHeight(dp2px(24f))
+            .setForegroundColor(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
+            .append("《Velora隐私政策》")
+            .setLineHeight(dp2px(24f))
+            .setForegroundColor(getColor(com.nordarex.module_main.R.color.main_blue_0958F6))
             .setClickSpan(getColor(com.nordarex.module_main.R.color.main_blue_0958F6), false) {
-                jump(
-                    "/lib_webview/CommonWebViewActivity"
-                ) {
-                    it.withString("url", H5Url.privacyPolicy)
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.PrivacyPolicy)
                 }
             }
-            .k("的部分条款，请您认真阅读。如您没有异议，请点击“同意”开始使用我们的产品和服务！")
-            .K(dp2px(24f))
-            .k("")
-            .K(dp2px(24f))
-            .K(dp2px(24f))
-            .k("")
-            .K(dp2px(24f))
-            .p()
+            .appendLine("的部分条款，请您认真阅读。如您没有异议，请点击“同意”开始使用我们的产品和服务！")
+            .setLineHeight(dp2px(24f))
+            .appendLine("")
+            .setLineHeight(dp2px(24f))
+            .setLineHeight(dp2px(24f))
+            .appendLine("")
+            .setLineHeight(dp2px(24f))
+            .create()
         // Agree here only dismisses and calls back. This dialog saves no flag and initializes
         // nothing.
         binding.succsebtn.setOnClickListener{
             dismiss()
             rightClick()
         }
-        binding.caclebtn.setOnClickListener { dismiss();d_2.a() }
+        binding.caclebtn.setOnClickListener { dismiss();AppUtils.exitApp() }
 
         return binding.root
     }
@@ -108,9 +104,9 @@ class PrivacyUpdateDialog : BaseDialogHelper() {
                 dialog.setAnimations(R.style.dialog_anim_bottom)
                 dialog.setWidth(1.0f)
                 dialog.rightClick = function
-                // Requires a.P() to return a FragmentActivity, otherwise the cast throws
+                // Requires the top activity to be a FragmentActivity, otherwise the cast throws
                 // ClassCastException.
-                dialog.show((a.P() as FragmentActivity).supportFragmentManager)
+                dialog.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
                 lastTime = current
 
             }

@@ -1,6 +1,10 @@
 package com.nordarex.module_main.helper
 
+import android.app.Application
+import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
+import com.alibaba.android.arouter.utils.PackageUtils
 import com.blankj.utilcode.util.Utils
 import com.nordarex.lib_base.app.LoadModuleProxy
 import com.nordarex.lib_base.utils.MMKVUtils
@@ -16,6 +20,7 @@ object InitHelper {
     fun initSDK() {
         val application = Utils.getApp()
         MMKVUtils.initMMKV(application)
+        registerRoutes(application)
         ARouter.init(application)
         modules.onAttachBaseContext(application)
         modules.onCreate(application)
@@ -23,6 +28,19 @@ object InitHelper {
         if (MMKVUtils.getBoolean("isAgree", false) == true) {
             initPrivacySDK()
         }
+    }
+
+    /**
+     * ARouter looks for the route tables that its compiler wrote by scanning the app's dex files,
+     * which this host has not; the tables are handed to it through its own route-map cache.
+     */
+    private fun registerRoutes(application: Application) {
+        val tables = listOf("Root\$\$app", "Providers\$\$app", "Interceptors\$\$app", "Root\$\$arouterapi", "Providers\$\$arouterapi")
+            .map { "${Consts.ROUTE_ROOT_PAKCAGE}.ARouter\$\$$it" }
+            .toSet()
+        application.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables).commit()
+        if (PackageUtils.isNewVersion(application)) PackageUtils.updateVersion(application)
     }
 
     /**

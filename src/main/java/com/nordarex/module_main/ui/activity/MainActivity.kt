@@ -41,18 +41,18 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 首页: the tab pages in vViewPager, switched by the bottom bar cv_nav_compose.
  */
-@Route(path = RouteUrl.MainActivity)
+@Route(path = RouteUrl.Main.MainActivity)
 class MainActivity : MVVMActivity<MainActivityMainBinding, MainViewModel>() {
 
     /**
      * The tabs, in bar order: each one's route and its entry in the bar.
      */
     private val tabs = listOf(
-        RouteUrl.TruckFragment to NavData(R.drawable.main_nav_truck_sel, R.drawable.main_nav_truck_def, "车辆", false),
-        RouteUrl.ServeFragment to NavData(R.drawable.main_nav_service_sel, R.drawable.main_nav_service_unsel, "服务", false),
-        RouteUrl.FleetFragment to NavData(R.drawable.main_nav_fleet_sel, R.drawable.main_nav_fleet_def, "车队", false),
-        RouteUrl.MsgFragment to NavData(R.drawable.main_nav_msg_sel, R.drawable.main_nav_msg_def, "消息", false),
-        RouteUrl.MineFragment to NavData(R.drawable.main_nav_mine_sel, R.drawable.main_nav_mine_def, "我的", false),
+        RouteUrl.Truck.TruckFragment to NavData(R.drawable.main_nav_truck_sel, R.drawable.main_nav_truck_def, "车辆", false),
+        RouteUrl.Serve.ServeFragment to NavData(R.drawable.main_nav_service_sel, R.drawable.main_nav_service_unsel, "服务", false),
+        RouteUrl.Serve.FleetFragment to NavData(R.drawable.main_nav_fleet_sel, R.drawable.main_nav_fleet_def, "车队", false),
+        RouteUrl.Msg.MsgFragment to NavData(R.drawable.main_nav_msg_sel, R.drawable.main_nav_msg_def, "消息", false),
+        RouteUrl.Mine.MineFragment to NavData(R.drawable.main_nav_mine_sel, R.drawable.main_nav_mine_def, "我的", false),
     )
 
     private val navItems = mutableStateListOf<NavData>()
