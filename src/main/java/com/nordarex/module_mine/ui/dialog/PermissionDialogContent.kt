@@ -23,9 +23,9 @@ import com.nordarex.lib_common.ui.compose.cl_0066FF
 import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.compose.cl_0a59f7
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.IntentUtils
 
 /**
  * Composes the permission dialog body inside a ConstraintLayout scope. Five elements are chained
@@ -54,15 +54,15 @@ class PermissionDialogContent(
                 color = Color.Black,
                 fontWeight = FontWeight.Bold
             )
-            // Both the status text and its color follow dialog.isAuth().
+            // Both the status text and its color follow dialog.isAuth.
             Text(
-                text = if (dialog.isAuth()) {
+                text = if (dialog.isAuth) {
                     "已授权"
                 } else {
                     "未授权"
                 }, modifier = Modifier.constrainAs(tvAuth) { top.linkTo(tvTitle.bottom, margin = 38.dp) },
                 fontSize = 20.sp,
-                color = if (dialog.isAuth()) {
+                color = if (dialog.isAuth) {
                     cl_0a59f7
                 } else {
                     cl_041826
@@ -85,7 +85,7 @@ class PermissionDialogContent(
                 color = cl_041826,
             )
             ImageCompose(
-                drawableId = R.drawable.ic_close,
+                id = R.drawable.ic_close,
                 modifier = Modifier
                     .size(28.dp)
                     .click {
@@ -105,7 +105,7 @@ class PermissionDialogContent(
                     .clip(shape = RoundedCornerShape(20.dp))
                     .background(cl_0066FF)
                     .click {
-                        a.O0(f0_2.m(d_2.l()))
+                        ActivityUtils.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()))
                         dialog.dismiss()
                     }.constrainAs(btnSysCfg) {
                         // Linked to both parent edges, so the 180dp button is horizontally

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 /**
  * 约束内容
  */
-class TimeDialogConstraintContent (
+internal class TimeDialogConstraintContent (
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -96,7 +96,7 @@ class TimeDialogConstraintContent (
             }
         )
         BoxText(
-            text = "取消", color = cl_0958f6, fontSize = 16.sp,
+            text = "取消", textColor = cl_0958f6, fontSize = 16.sp,
             modifier = with(scope) {
                 Modifier
                     .height(24.dp)
@@ -110,7 +110,7 @@ class TimeDialogConstraintContent (
             }
         )
         BoxText(text = "确定",
-            color = cl_0958f6,
+            textColor = cl_0958f6,
             fontSize = 16.sp,
             modifier = with(scope) {
                 Modifier

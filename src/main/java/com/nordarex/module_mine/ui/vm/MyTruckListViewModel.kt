@@ -20,29 +20,29 @@ class MyTruckListViewModel : BaseViewModel() {
      */
     var ownerVehicleList = MutableLiveData<OwnerVehicleList>()
     var driverVehicleList = MutableLiveData<DriverVehicleList>()
-    var vehicleList = MutableLiveData<List<DriverInfo>>()
+    var vehicleList = MutableLiveData<MutableList<DriverInfo>>()
 
-    fun getDriverVehicleList_2() {
+    fun getDriverVehicleList() {
         // Assigning value requires the main thread, so success must run there.
-        launchNet(isSaveRequest = true, request = {
+        launchNet(requst = {
             mineRepository.getDriverVehicleList()
-        }, success = {
+        }, result = {
             driverVehicleList.value = it
         })
     }
 
-    fun getOwnerVehicleList_2() {
-        launchNet(isSaveRequest = true, request = {
+    fun getOwnerVehicleList() {
+        launchNet(requst = {
             mineRepository.getOwnerVehicleList()
-        }, success = {
+        }, result = {
             ownerVehicleList.value = it
         })
     }
 
-    fun getVehicleList_2() {
-        launchNet(isSaveRequest = true, request = {
+    fun getVehicleList() {
+        launchNet(requst = {
             mineRepository.getVehicleList()
-        }, success = {
+        }, result = {
             vehicleList.value = it
         })
     }
