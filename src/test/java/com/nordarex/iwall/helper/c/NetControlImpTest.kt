@@ -1,0 +1,39 @@
+package com.nordarex.iwall.helper.c
+
+import android.app.Application
+import com.nordarex.iwall.helper.DKHelper
+import com.nordarex.iwall.lastToast
+import com.nordarex.iwall.serverAs
+import com.nordarex.iwall.waitUntil
+import com.nordarex.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetControlImpTest {
+
+    @Test
+    fun doorCommandGoesOutAndItsResultComesBackByLongPoll() {
+        serverAs("13800000001")
+        DKHelper.VIN = "LNXHT1A28N0000001"
+        var done: Boolean? = null
+        NetControlImp().OpenDoor(true) { done = it }
+        waitUntil { done != null }
+        assertEquals(true, done)
+        val command = StubServer.commands().last()
+        assertEquals("LNXHT1A28N0000001", command.get("vin").asString)
+        assertEquals(3, command.getAsJsonObject("body").get("controlType").asInt)
+
+        // A vehicle the user may not use: the server's refusal is shown and reported as failure.
+        DKHelper.VIN = "LNXHT1A28N9999999"
+        done = null
+        NetControlImp().findVehicle { done = it }
+        waitUntil { done != null }
+        assertEquals(false, done)
+        assertEquals("车辆不存在", lastToast())
+    }
+}
