@@ -64,6 +64,7 @@ class BleControlImp : IControl {
         // Cancels any running loop first so only one action writes at a time; a new request
         // replaces the previous one.
         stopLoopEvent()
+        count = 0
         loopJob = scope.launch {
             while (isActive) {
                 count++
