@@ -11,7 +11,7 @@ import com.nordarex.lib_https.model.BaseResult
 internal fun storeCalibration(result: BaseResult<DkEntity>) {
     if (result.isSuccess) {
         result.data?.let {
-            MMKVUtils.put(BleKeyConstans.vin_Code+"_RSSI", it.bleMarkData)
+            MMKVUtils.put(BleKeyConstans.vin_Code+"_RSSI", it.bleMarkData.toInt())
         } ?: run{
             MMKVUtils.put(BleKeyConstans.vin_Code+"_RSSI", -65)
         }

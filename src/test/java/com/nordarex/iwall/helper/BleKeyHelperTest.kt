@@ -10,7 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import app.ble.BleSettings
 import ble.key.BleKeyConnector
 import com.blankj.utilcode.util.Utils
+import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.helper.c.BleControlImp
+import com.nordarex.iwall.serverAs
+import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.iwall.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,5 +69,24 @@ class BleKeyHelperTest {
         waitUntil { StandInVehicle.getReceived().size == signed + 20 }
         Thread.sleep(500)
         assertEquals(signed + 20, StandInVehicle.getReceived().size)
+    }
+
+    @Test
+    fun calibrationIsReportedAndReadBackAsTheRssiThreshold() {
+        serverAs("13800000001")
+        MMKVUtils.initMMKV(RuntimeEnvironment.getApplication())
+        BleKeyConstans.vin_Code = "LNXHT1A28N0000001"
+        BleKeyHelper.modelSn = "E1801"
+        BleKeyHelper.topModelSn = "E18"
+        val key = "LNXHT1A28N0000001_RSSI"
+        BleKeyHelper.calibrationReport(-72)
+        assertEquals(-72, BleKeyHelper.getDefaultRssi())
+        val sent = System.currentTimeMillis()
+        waitUntil { System.currentTimeMillis() - sent > 1500 }
+
+        // Another phone of the same model reads the calibration from the server.
+        MMKVUtils.removeKey(key)
+        BleKeyHelper.calibrationGet("E1801", "E18")
+        waitUntil { MMKVUtils.getInt(key, 0) == -72 }
     }
 }
