@@ -27,7 +27,7 @@ import standin.StandInVehicle;
 /**
  * Stand-in for the EvreZa digital-key SDK (vendor library, not served). It keeps the keys of the
  * signed-in user in memory, per VIN: the owner's key is authorized, activated, then downloaded
- * with the PIN that generatePin gives; downloaded keys can be shared with a phone and the share
+ * with the authorization code the back end gave; downloaded keys can be shared with a phone and the share
  * repealed. BLE goes to the stand-in vehicle ({@link StandInVehicle}): with the vehicle in reach,
  * choosing a downloaded key (setEvreZa, initKeepAlive) connects and authenticates and commands are
  * answered; out of reach the connect fails after the BLE scan time-out and commands time out.
@@ -95,12 +95,6 @@ public class EvreZaSdk {
         return "DK" + Integer.toHexString(vin.hashCode()).toUpperCase();
     }
 
-    /** The one-time PIN that downloads the key of this VIN for the signed-in user. */
-    public String generatePin(String vin) {
-        String user = configuration == null ? "" : configuration.getUserId();
-        return String.format("%06d", Math.abs((user + "/" + vin).hashCode()) % 1000000);
-    }
-
     public void loadPermissionConfig(String vin, int type, CallBack<List<Permission>> callback) {
         if (!signedIn(callback)) return;
         Permission permission = new Permission();
@@ -132,8 +126,8 @@ public class EvreZaSdk {
         Integer state = ownerState.get(vin);
         if (state == null || state == OWNER_NOT_ACTIVATED) {
             handler.post(() -> callback.onFailure(new DKError(20002, "key not activated")));
-        } else if (!generatePin(vin).equals(code)) {
-            handler.post(() -> callback.onFailure(new DKError(20003, "wrong PIN")));
+        } else if (code == null || code.isEmpty()) {
+            handler.post(() -> callback.onFailure(new DKError(20003, "no authorization code")));
         } else {
             ownerState.put(vin, OWNER_NORMAL);
             EvreZa key = new EvreZa(dkIdOf(vin), vin, StandInVehicle.getMac(), "", "", "");

@@ -2,7 +2,8 @@
  * The paths of the back-end stand-in (see StubServer): every path that the app's Retrofit
  * interfaces declare (lib_common CommonApi, lib_update ApkUpdateApi, module_login LoginApi,
  * module_main MainApi, module_truck TruckApi/TruckLoginApi, module_serve ServiceApi, module_mine
- * MineApi, module_msg MsgApi, iwall VehicleApi) and the raw calls of iwall's GMControlRepository,
+ * MineApi, module_msg MsgApi, iwall VehicleApi) and the raw calls of iwall's GMControlRepository
+ * and PkiHelper (signed requests carry the client certificate and a signature of the body),
  * each mapped to a handler over the in-memory store, plus a plain page for each H5Url path. Paths
  * are taken after StubServer.normalize. Handlers run under StubServer.LOCK.
  */
@@ -11,6 +12,7 @@ package com.nordarex.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.nordarex.stub.server.StubServer.Fail;
 import com.nordarex.stub.server.StubServer.Req;
@@ -18,6 +20,7 @@ import com.nordarex.stub.server.StubServer.Req;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1349,6 +1352,7 @@ final class Api {
     /** GMControlRepository's heating paths: the body carries vin (and heatingTime to book). */
     static Object heating(Req r, String op) {
         JsonObject u = r.user();
+        checkSign(r);
         Acc a = access(u, r.need("vin"));
         if (!bool(a.auth, "remoteControl")) throw new Fail(DENIED, "无远程控制权限");
         JsonObject b = a.v.getAsJsonObject("battery");
@@ -1392,6 +1396,7 @@ final class Api {
             JsonObject u = r.user();
             String token = r.header("X-Request-Token");
             if (token == null || !list("requestTokens").remove(new JsonPrimitive(token))) throw new Fail(DENIED, "请求令牌无效，请重试");
+            checkSign(r);
             Acc a = access(u, r.need("vin"));
             if (!bool(a.auth, "remoteControl")) throw new Fail(DENIED, "无远程控制权限");
             JsonElement body = r.field("body");
@@ -1428,6 +1433,16 @@ final class Api {
             list("authCodes").add(code);
             return obj("code", code);
         }, "/nordarex-app/oauth/authorize");
+        // PkiHelper: a certificate {sn, subject, publicKey, notAfter} (Base64) for the key pair of the
+        // CSR {subject, publicKey, signature} (the formats of the ScmLib stand-in)
+        on(r -> {
+            r.user();
+            JsonObject csr = JsonParser.parseString(r.need("csr")).getAsJsonObject();
+            String subject = str(csr, "subject"), key = str(csr, "publicKey");
+            if (!verified(key, (subject + key).getBytes(StandardCharsets.UTF_8), str(csr, "signature"))) throw new Fail(BAD_VALUE, "证书请求签名无效");
+            JsonObject cert = obj("sn", String.valueOf(id()), "subject", subject, "publicKey", key, "notAfter", time(System.currentTimeMillis() + 365 * DAY));
+            return obj("certificate", Base64.getEncoder().encodeToString(GSON.toJson(cert).getBytes(StandardCharsets.UTF_8)));
+        }, "/nordarex-app/v1/pki/certificate/apply");
         // long poll: the user's next push (control and charging results), or "nothing new" after 1.5 s
         on(r -> nextPush(num(r.user(), "userId")), "/dw-push/long-poll/receive");
 
@@ -1466,6 +1481,25 @@ final class Api {
             list("calibrations").add(r.body.getAsJsonObject().deepCopy());
             return null;
         }, "/nordarex-app/v1/ble/mobileMarkReport");
+    }
+
+    /** A signed request (a sign header over a body) must be signed by the key of its client certificate. */
+    static void checkSign(Req r) {
+        String sign = r.header("sign"), cert = r.header("X-Client-Certificate");
+        if (sign == null || r.raw.length == 0) return;
+        String key = cert == null ? "" : str(JsonParser.parseString(new String(Base64.getDecoder().decode(cert), StandardCharsets.UTF_8)).getAsJsonObject(), "publicKey");
+        if (!verified(key, r.raw, sign)) throw new Fail(DENIED, "请求签名无效");
+    }
+
+    static boolean verified(String publicKey, byte[] data, String signature) {
+        try {
+            Signature s = Signature.getInstance("SHA256withECDSA");
+            s.initVerify(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+            s.update(data);
+            return s.verify(Base64.getDecoder().decode(signature));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** controlType 1/7 air conditioning (aCOpType 1/2 quick cold on/off, 3/4 quick heat, 5/6 A/C), 3 doors, 5 windows. */

@@ -346,18 +346,28 @@ class DKHelper {
 
         /**
          * Activation runs only after authorization succeeds. Either step failing gives
-         * block(false).
+         * block(false); after a successful activation the key is downloaded.
          */
         fun startDownLoadBleKey(block: (isSuccess: Boolean) -> Unit) {
             authorizeDownLoadBleKey {
                 if (it) {
-                    activateEvreZa(block)
+                    activateEvreZa(DKHelperStartDownLoadBleKey(block))
                 } else {
                     block(false)
                 }
             }
         }
 
+
+        /**
+         * 下载钥匙：向服务端取授权码交给 SDK 下载，之后设置当前车辆的钥匙
+         */
+        fun downLoadBleKeyInner(success: Boolean) {
+            val onDownload: (Boolean) -> Unit = { DKLOG("downLoadBleKeyInner 下载钥匙结果 $it") }
+            launchIOAndCancel({ authorizeVehicle() }, AuthorizeDownLoadCancel(onDownload), StartDownLoadBleKeyAction(success)) {
+                authorizeDownLoadBleKeyResult(it, onDownload)
+            }
+        }
 
         /**
          * 下载数字钥匙

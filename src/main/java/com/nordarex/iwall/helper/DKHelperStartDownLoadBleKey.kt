@@ -12,11 +12,10 @@ class DKHelperStartDownLoadBleKey(val block: (Boolean) -> Unit) :
         // block always gets the result first, even when false, before any download begins.
         block(canDownload)
 
-        canDownload.isTrue(
-            successBlock = {
-                //开始打开蓝牙 下载BLE
-                DKHelper.downLoadBleKeyInner(canDownload)
-            })
+        isTrue(canDownload) {
+            //开始打开蓝牙 下载BLE
+            DKHelper.downLoadBleKeyInner(canDownload)
+        }
 
     }
 
