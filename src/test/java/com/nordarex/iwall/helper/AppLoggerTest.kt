@@ -41,6 +41,7 @@ class AppLoggerTest {
         assertEquals(3, prefs.getInt("trigger_count", 0))
 
         serverAs("13800000001")
+        Thread.sleep(1100) // zips are named to the second
         assertTrue(AppLogger.uploadLogs())
         waitUntil { prefs.getInt("trigger_count", -1) == 0 }
         assertTrue(prefs.getLong(AppLogger.KEY_LAST_UPLOAD_TIME, 0) > 0)
