@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +37,8 @@ class AppLoggerTest {
         assertFalse(AppLogger.uploadLogs())
         assertFalse(AppLogger.uploadLogs())
         assertTrue(AppLogger.uploadLogs())
-        waitUntil { zips().size == 1 }
-        Thread.sleep(500)
+        waitUntil { ShadowLog.getLogsForTag(AppLogger.TAG).any { it.msg.startsWith("Upload failed") } }
+        assertEquals(1, zips().size)
         assertEquals(3, prefs.getInt("trigger_count", 0))
 
         serverAs("13800000001")
