@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -29,6 +30,47 @@ object ScreenText {
                 ?.let { listOf(texts(it)) } ?: emptyList()
             own + if (f.isAdded) dialogsIn(f.childFragmentManager) else emptyList()
         }
+
+    /**
+     * Taps the first view or Compose node (or its clickable parent) that shows text, in the open
+     * dialogs first, then on the screen.
+     */
+    fun tap(activity: Activity, text: String): Boolean {
+        val roots = ((activity as? FragmentActivity)?.supportFragmentManager?.let { openDialogViews(it) } ?: emptyList()) +
+            activity.window.decorView
+        return roots.any { tap(it, text) }
+    }
+
+    private fun openDialogViews(fm: FragmentManager): List<View> =
+        fm.fragments.flatMap { f ->
+            listOfNotNull((f as? DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView) +
+                if (f.isAdded) openDialogViews(f.childFragmentManager) else emptyList()
+        }
+
+    private fun tap(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is ViewRootForTest) {
+            return tap(view.semanticsOwner.unmergedRootSemanticsNode, text, null)
+        }
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return (v ?: view).performClick()
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), text)) return true
+        return false
+    }
+
+    private fun tap(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+        val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+        val shown = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text == text
+        if (shown && target != null) {
+            target.config[SemanticsActions.OnClick].action?.invoke()
+            return true
+        }
+        return node.children.any { tap(it, text, target) }
+    }
 
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()

@@ -18,7 +18,8 @@ object InitHelper {
     private val modules by lazy { LoadModuleProxy() }
 
     fun initSDK() {
-        val application = Utils.getApp()
+        val application = currentApplication()
+        Utils.init(application)
         MMKVUtils.initMMKV(application)
         registerRoutes(application)
         ARouter.init(application)
@@ -29,6 +30,12 @@ object InitHelper {
             initPrivacySDK()
         }
     }
+
+    /**
+     * The running Application, as the framework's ActivityThread knows it.
+     */
+    private fun currentApplication(): Application =
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
 
     /**
      * ARouter looks for the route tables that its compiler wrote by scanning the app's dex files,

@@ -22,7 +22,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -59,9 +61,11 @@ class MainActivity : MVVMActivity<MainActivityMainBinding, MainViewModel>() {
     private val selected = mutableStateOf(0)
 
     override fun initView() {
-        // A tab whose page is not in the build stays off the bar.
+        // A tab whose page is not in the build stays off the bar (its loss is not an error page).
         val pages = tabs.mapNotNull { (path, nav) ->
-            (ARouter.getInstance().build(path).navigation() as? Fragment)?.let { it to nav }
+            (ARouter.getInstance().build(path).navigation(this, object : NavCallback() {
+                override fun onArrival(postcard: Postcard?) {}
+            }) as? Fragment)?.let { it to nav }
         }
         navItems.addAll(pages.map { it.second })
         mBinding.vViewPager.isUserInputEnabled = false
