@@ -31,7 +31,8 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.HashMap;
 import java.util.Map;
 
-import decode.DecodeHints;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.util.LogUtils;
 
 /**
  * 二维码和条形码生成与识别工具类
@@ -69,7 +70,7 @@ public final class QrCodeUtils {
             }
 
         }catch (Exception e){
-            LogHelper.error(e.getMessage());
+            LogUtils.e(e.getMessage());
         }finally {
             // reset runs on both the success and exception paths.
             reader.reset();
@@ -150,7 +151,7 @@ public final class QrCodeUtils {
             mutable = created;
 
         }catch (Exception e){
-            LogHelper.error(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
         return mutable;
     }
@@ -212,7 +213,7 @@ public final class QrCodeUtils {
             newBitmap = created;
         }catch (Exception e){
             // Any failure returns null, not the unlogoed code.
-            LogHelper.error(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
         return newBitmap;
     }
@@ -299,7 +300,7 @@ public final class QrCodeUtils {
                 bitmap = attachText(bitmap,contents,textSize,color, textSize/2);
             }
         }catch (WriterException e){
-            LogHelper.error(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
         return bitmap;
     }
@@ -362,7 +363,7 @@ public final class QrCodeUtils {
                 bitmap = overlay(bitmap, source, scalingFactor);
             }
         }catch (Exception ex){
-            LogHelper.error(ex.getMessage());
+            LogUtils.e(ex.getMessage());
             return null;
         }
         return bitmap;
@@ -415,7 +416,7 @@ public final class QrCodeUtils {
     }
 
     public static Result decodeBitmapResult(Bitmap bitmap){
-        return decodeBitmapResultWithHints(bitmap, DecodeHints.DEFAULT_HINTS);
+        return decodeBitmapResultWithHints(bitmap, DecodeFormatManager.DEFAULT_HINTS);
     }
 
     public static String decodeBitmapText(Bitmap bitmap, Map<com.google.zxing.DecodeHintType,Object> hints){
@@ -444,7 +445,7 @@ public final class QrCodeUtils {
     }
 
     public static String decodeBitmapTextDefault(Bitmap bitmap){
-        return decodeBitmapText(bitmap, DecodeHints.ALTERNATE_HINTS);
+        return decodeBitmapText(bitmap, DecodeFormatManager.ALL_HINTS);
     }
 
     /**
@@ -455,7 +456,7 @@ public final class QrCodeUtils {
     }
 
     public static Result decodeFileResultSized(String path, int width, int height){
-        return decodeFileResult(path, width, height, DecodeHints.ALTERNATE_HINTS);
+        return decodeFileResult(path, width, height, DecodeFormatManager.ALL_HINTS);
     }
 
     public static Bitmap createCode128(String contents, int desiredWidth, int desiredHeight){
@@ -514,11 +515,11 @@ public final class QrCodeUtils {
 
     public static String decodeFileTextSimple(String path){
         // This uses DEFAULT_HINTS, while decodeFileText uses ALTERNATE_HINTS.
-        return decodeFileTextWithHints(path, DecodeHints.DEFAULT_HINTS);
+        return decodeFileTextWithHints(path, DecodeFormatManager.DEFAULT_HINTS);
     }
 
     public static String decodeBitmapTextSimple(Bitmap bitmap){
-        return decodeBitmapText(bitmap, DecodeHints.DEFAULT_HINTS);
+        return decodeBitmapText(bitmap, DecodeFormatManager.DEFAULT_HINTS);
     }
 
 }

@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import p3.BundleConverter;
-import p3.IntentConverter;
-import p3.ObjectConverter;
-import y3.AndroidLogEncoder;
-import y3.ConsoleLogEncoder;
-import y3.LogEncoder;
+import com.elvishew.xlog.formatter.message.object.BundleFormatter;
+import com.elvishew.xlog.formatter.message.object.IntentFormatter;
+import com.elvishew.xlog.formatter.message.object.ObjectFormatter;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.ConsolePrinter;
+import com.elvishew.xlog.printer.Printer;
 
 /**
  * The base printer writes to standard output; the Android subclass sends errors and warnings to
@@ -36,24 +36,24 @@ public class LogPrinter {
 
     public static class AndroidLogPrinter extends LogPrinter {
 
-        public static final Map<Class<?>, ObjectConverter<?>> converters;
+        public static final Map<Class<?>, ObjectFormatter<?>> converters;
 
         static {
-            Map<Class<?>, ObjectConverter<?>> temp = new HashMap<>();
-            temp.put(Bundle.class, new BundleConverter());
-            temp.put(Intent.class, new IntentConverter());
+            Map<Class<?>, ObjectFormatter<?>> temp = new HashMap<>();
+            temp.put(Bundle.class, new BundleFormatter());
+            temp.put(Intent.class, new IntentFormatter());
             // Read-only: calling put on the returned map throws UnsupportedOperationException.
             converters = Collections.unmodifiableMap(temp);
         }
 
         @Override
-        public Map<Class<?>, ObjectConverter<?>> getConverters() {
+        public Map<Class<?>, ObjectFormatter<?>> getConverters() {
             return converters;
         }
 
         @Override
-        public LogEncoder createEncoder() {
-            return new AndroidLogEncoder();
+        public Printer createEncoder() {
+            return new AndroidPrinter();
         }
 
         @Override
@@ -81,12 +81,12 @@ public class LogPrinter {
         return instance;
     }
 
-    public Map<Class<?>, ObjectConverter<?>> getConverters() {
+    public Map<Class<?>, ObjectFormatter<?>> getConverters() {
         return Collections.emptyMap();
     }
 
-    public LogEncoder createEncoder() {
-        return new ConsoleLogEncoder();
+    public Printer createEncoder() {
+        return new ConsolePrinter();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.picker;
 import android.content.Context;
 import android.net.Uri;
 
-import e6.l_2;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import java.util.ArrayList;
 
@@ -15,5 +15,5 @@ public interface CompressStartListener {
      * The outcome comes back through call rather than a return value, so the work may finish
      * later.
      */
-    void onStartCompress(Context context, ArrayList<Uri> source, l_2 call);
+    void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call);
 }

@@ -3,6 +3,7 @@ package app.picker;
 import android.content.Context;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 
 import java.util.ArrayList;
 
@@ -14,5 +15,5 @@ public interface MediaCompressor {
     /**
      * Results arrive through the callback, so compression may finish after this method returns.
      */
-    void compress(Context context, ArrayList<LocalMedia> result, e6.d_2<ArrayList<LocalMedia>> callback);
+    void compress(Context context, ArrayList<LocalMedia> result, OnCallbackListener<ArrayList<LocalMedia>> callback);
 }

@@ -2,7 +2,7 @@ package app.picker;
 
 import android.content.Context;
 
-import e6.l_2;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 /**
  * @Description: 裁剪管理接口
@@ -11,5 +11,5 @@ public interface MediaEditor {
     /**
      * Both paths are plain strings, and the result is reported through callback.
      */
-    void editMedia(Context context, String newCutPath, String currentEditorPath, l_2 callback);
+    void editMedia(Context context, String newCutPath, String currentEditorPath, OnKeyValueResultCallbackListener callback);
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnPlayerListener;
 import com.luck.picture.lib.widget.MediaPlayerView;
 
-import e6.q_2;
-
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import z5.l_2;
 
 /**
  * Plays a LocalMedia in a MediaPlayerView. One listener list is shared by every view this adapter
@@ -22,7 +21,7 @@ public class MediaPlayerAdapter implements MediaPlayerController<MediaPlayerView
      * Copy-on-write, so listeners can be added or removed while callbacks run without a
      * ConcurrentModificationException.
      */
-    public final CopyOnWriteArrayList<q_2> listeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<OnPlayerListener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public View createView(Context context) {
@@ -31,16 +30,16 @@ public class MediaPlayerAdapter implements MediaPlayerController<MediaPlayerView
 
     @Override
     public void load(MediaPlayerView mediaPlayerView, LocalMedia media) {
-        String audioPath = media.i();
+        String audioPath = media.getAvailablePath();
         MediaPlayer mediaPlayer = mediaPlayerView.getMediaPlayer();
-        mediaPlayerView.getSurfaceView().setZOrderOnTop(z5.g_2.i(audioPath));
-        mediaPlayer.setLooping(l_2.c().d().F0);
-        mediaPlayerView.f(audioPath);
+        mediaPlayerView.getSurfaceView().setZOrderOnTop(PictureMimeType.isHasHttp(audioPath));
+        mediaPlayer.setLooping(SelectorProviders.getInstance().getSelectorConfig().isLoopAutoPlay);
+        mediaPlayerView.start(audioPath);
     }
 
     @Override
     public void prepare(MediaPlayerView view) {
-        MediaPlayer mediaPlayer = view.d();
+        MediaPlayer mediaPlayer = view.getMediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -48,7 +47,7 @@ public class MediaPlayerAdapter implements MediaPlayerController<MediaPlayerView
                 // start().
                 mp.start();
                 for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).a();
+                    listeners.get(i).onPlayerReady();
                 }
             }
         });
@@ -59,16 +58,16 @@ public class MediaPlayerAdapter implements MediaPlayerController<MediaPlayerView
                 // before it can play.
                 mp.reset();
                 for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).b();
+                    listeners.get(i).onPlayerEnd();
                 }
-                view.b();
+                view.clearCanvas();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).d();
+                    listeners.get(i).onPlayerError();
                 }
                 // Returning false makes MediaPlayer call the completion listener as well, so an
                 // error also resets the player and runs that cleanup.
@@ -102,16 +101,16 @@ public class MediaPlayerAdapter implements MediaPlayerController<MediaPlayerView
 
     @Override
     public void stop(MediaPlayerView mediaPlayerView) {
-        mediaPlayerView.e();
+        mediaPlayerView.release();
     }
 
     @Override
     public void release(MediaPlayerView mediaPlayerView) {
-        mediaPlayerView.e();
+        mediaPlayerView.release();
     }
 
     @Override
-    public void addListener(q_2 listener) {
+    public void addListener(OnPlayerListener listener) {
         // A listener that is already registered is not added twice.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -119,7 +118,7 @@ public class MediaPlayerAdapter implements MediaPlayerController<MediaPlayerView
     }
 
     @Override
-    public void removeListener(q_2 listener) {
+    public void removeListener(OnPlayerListener listener) {
         // A null argument removes every listener.
         if (listener != null) {
             listeners.remove(listener);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e6.q_2;
+import com.luck.picture.lib.interfaces.OnPlayerListener;
 
 /**
  * T is the view type that createView builds; load, prepare and the playback calls must be given
@@ -55,10 +55,10 @@ public interface MediaPlayerController<T> {
     /**
      * 添加播放监听
      */
-    void addListener(q_2 playerListener);
+    void addListener(OnPlayerListener playerListener);
 
     /**
      * 移除播放监听
      */
-    void removeListener(q_2 playerListener);
+    void removeListener(OnPlayerListener playerListener);
 }

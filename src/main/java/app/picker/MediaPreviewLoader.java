@@ -3,6 +3,7 @@ package app.picker;
 import android.content.Context;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 
 /**
  * @Description: 媒体资源预览器
@@ -12,5 +13,5 @@ public interface MediaPreviewLoader {
     /**
      * Deprecated. The loaded media is delivered through callback, not returned.
      */
-    void loadPreviewMedia(Context context, boolean jumpToPreview, int currPreviewIndex, LocalMedia media, e6.c<LocalMedia> callback);
+    void loadPreviewMedia(Context context, boolean jumpToPreview, int currPreviewIndex, LocalMedia media, OnCallbackListener<LocalMedia> callback);
 }

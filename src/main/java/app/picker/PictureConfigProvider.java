@@ -1,8 +1,9 @@
 package app.picker;
 
+import com.luck.picture.lib.engine.PictureSelectorEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-
-import e6.c0_2;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * @Description: 配置提供者
@@ -22,7 +23,7 @@ public interface PictureConfigProvider {
     /**
      * @return 媒体资源加载器
      */
-    c0_2<LocalMedia> getMediaLoader();
+    OnResultCallbackListener<LocalMedia> getMediaLoader();
 
     /**
      * 获取自定义图片预览加载器
@@ -39,7 +40,7 @@ public interface PictureConfigProvider {
     /**
      * 获取自定义权限获取处理对象
      */
-    y5.b getPermissionProvider();
+    OnPermissionsInterceptListener getPermissionProvider();
 
     /**
      * 获取自定义图片裁剪处理器
@@ -66,5 +67,5 @@ public interface PictureConfigProvider {
      * MediaPlayerController, so the compiler does not check that callers pass the matching view
      * type.
      */
-    e6.j_2 getEngine();
+    PictureSelectorEngine getEngine();
 }

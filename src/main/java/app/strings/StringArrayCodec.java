@@ -1,9 +1,9 @@
 package app.strings;
 
-import values.ArrayValue;
+import com.elvishew.xlog.formatter.Formatter;
 
 /**
- * Fixes ArrayValue to String[] and adds no members.
+ * Fixes Formatter to String[] and adds no members.
  */
-public interface StringArrayCodec extends ArrayValue<String[]> {
+public interface StringArrayCodec extends Formatter<String[]> {
 }

@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -48,7 +50,7 @@ public class CryptoUtils
         }
         finally
         {
-            IoUtils.closeQuietly(fis);
+            CloseUtils.closeIOQuietly(fis);
         }
     }
 
@@ -69,7 +71,7 @@ public class CryptoUtils
         }
         finally
         {
-            IoUtils.closeQuietly(fis);
+            CloseUtils.closeIOQuietly(fis);
         }
     }
 

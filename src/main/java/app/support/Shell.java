@@ -1,5 +1,7 @@
 package app.support;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -89,7 +91,7 @@ public class  Shell  {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(os);
+            CloseUtils.closeIOQuietly(os);
             if (process != null) {
                 process.destroy();
             }
@@ -135,7 +137,7 @@ public class  Shell  {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.closeQuietly(responseReader);
+                CloseUtils.closeIOQuietly(responseReader);
             }
         }
         public String getOutput() {

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import core.AppHolder;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Static view and display helpers. Several of them read resources through the context from
- * AppHolder.getInstance().
+ * Utils.getApp().
  */
 public class UiUtils
 {
@@ -86,7 +86,7 @@ public class UiUtils
     public static int getStatusBarHeight()
     {
         int result = 0;
-        Resources resources = AppHolder.getInstance().getContext().getResources();
+        Resources resources = Utils.getApp().getResources();
         int resourceId = resources.getIdentifier(
                 "status_bar_height",
                 RES_TYPE_DIMEN,
@@ -105,7 +105,7 @@ public class UiUtils
     public static int getNavigationBarHeight()
     {
         int result = 0;
-        Resources resources = AppHolder.getInstance().getContext().getResources();
+        Resources resources = Utils.getApp().getResources();
         int resourceId = resources.getIdentifier(
                 "navigation_bar_height",
                 RES_TYPE_DIMEN,
@@ -147,7 +147,7 @@ public class UiUtils
     {
         // The added 0.5 makes the cast in dpToPx round to nearest. At density 2.625, 10dp gives
         // 26.25 + 0.5 = 26.75, which casts to 26. The float result carries that offset too.
-        return dp * AppHolder.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f;
+        return dp * Utils.getApp().getResources().getDisplayMetrics().density + 0.5f;
     }
 
     public static int dpToPx(float dp)
@@ -159,7 +159,7 @@ public class UiUtils
     {
         // Same half offset: 100px at density 2.625 gives 38.1 + 0.5 = 38.6, which pxToDp casts to
         // 38.
-        return (px / AppHolder.getInstance().getContext().getResources().getDisplayMetrics().density) + 0.5f;
+        return (px / Utils.getApp().getResources().getDisplayMetrics().density) + 0.5f;
     }
 
     public static int pxToDp(float px)
@@ -169,12 +169,12 @@ public class UiUtils
 
     public static int getScreenWidth()
     {
-        return AppHolder.getInstance().getContext().getResources().getDisplayMetrics().widthPixels;
+        return Utils.getApp().getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight()
     {
-        return AppHolder.getInstance().getContext().getResources().getDisplayMetrics().heightPixels;
+        return Utils.getApp().getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int[] getRealScreenSize(@NonNull Activity activity)
@@ -194,7 +194,7 @@ public class UiUtils
 
     public static Typeface getTypefaceFromAsset(@NonNull String name)
     {
-        return Typeface.createFromAsset(AppHolder.getInstance().getContext().getAssets(), name);
+        return Typeface.createFromAsset(Utils.getApp().getAssets(), name);
     }
 
     public static void setTypefaceRecursive(@NonNull final View v, @NonNull Typeface t)

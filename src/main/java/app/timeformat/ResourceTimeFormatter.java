@@ -1,6 +1,6 @@
 package app.timeformat;
 
-import text.LabelResolver;
+import com.elvishew.xlog.LogLevel;
 
 /**
  * 将整数标志转换为对应的文本。
@@ -8,7 +8,7 @@ import text.LabelResolver;
 public class ResourceTimeFormatter implements TimeFormatter {
     @Override
     public String format(int flag, long repeatSeconds) {
-        return LabelResolver.resolve(flag);
+        return LogLevel.getLevelName(flag);
     }
 
     @Override

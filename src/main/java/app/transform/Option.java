@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.check.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A named option; equals and hashCode use only key, so two options with the same key but different
@@ -58,7 +58,7 @@ public final class Option<T> {
     }
 
     public Option(@NonNull String key, @Nullable T defaultValue, @NonNull Updater2<T> updater) {
-        this.key = Preconditions.checkString(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.defaultValue = defaultValue;
         this.updater = Preconditions.checkNotNull(updater);
     }

@@ -3,6 +3,7 @@ package app.transform;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
@@ -39,7 +40,7 @@ public final class Options implements CacheKey {
     }
 
     public void putAll(@NonNull Options other) {
-        values.putAll(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     public Options remove(@NonNull Option<?> option) {

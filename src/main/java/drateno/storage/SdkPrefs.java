@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
-import drateno.codec.ByteCodec;
+import app.tools.ByteCodec;
 
 /**
  * Process-wide holder for the "gl_safe_sdk" private preferences file. init must run before any

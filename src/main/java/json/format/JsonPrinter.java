@@ -1,10 +1,10 @@
 package json.format;
 
-import formatter.ArrayValue;
+import com.elvishew.xlog.formatter.Formatter;
 
 /**
  * 格式化输出
  */
-public interface JsonPrinter extends ArrayValue<String> {
+public interface JsonPrinter extends Formatter<String> {
 
 }

@@ -14,17 +14,17 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import app.transform.Options;
-import app.transform.ResourceDecoder;
-import resource.DecodeSizeCallback;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import util.BitmapUtils;
-import util.StreamUtils;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Decodes animated WebP, and animated AVIF on Android 12 (S) and later, into an
@@ -81,10 +81,10 @@ public final class AnimatedImageDecoder {
     public Resource<Drawable> decode(@NonNull ImageDecoder.Source source, int width, int height,
                                      @NonNull Options options)
             throws IOException {
-        // DecodeSizeCallback receives the requested width, height and options, and applies them
+        // DefaultOnHeaderDecodedListener receives the requested width, height and options, and applies them
         // once ImageDecoder has read the header.
         Drawable result = ImageDecoder.decodeDrawable(source,
-                new DecodeSizeCallback(width, height, options)
+                new DefaultOnHeaderDecodedListener(width, height, options)
         );
 
         // decodeDrawable can return a non-animated drawable, such as a BitmapDrawable for a
@@ -132,7 +132,7 @@ public final class AnimatedImageDecoder {
             // gives 100·100·4·2 = 80,000 bytes.
             return drawable.getIntrinsicWidth()
                     * drawable.getIntrinsicHeight()
-                    * BitmapUtils.getBitmapByteSize(Bitmap.Config.ARGB_8888)
+                    * Util.getBitmapByteSize(1, 1, Bitmap.Config.ARGB_8888)
                     * FRAME_BYTES_FACTOR;
         }
 
@@ -167,7 +167,7 @@ public final class AnimatedImageDecoder {
                 throws IOException {
             // The whole stream is copied into memory, and the decode source is built from that
             // buffer.
-            ByteBuffer byteBuffer = StreamUtils.toByteBuffer(source);
+            ByteBuffer byteBuffer = ByteBufferUtil.fromStream(source);
             ImageDecoder.Source imageDecoderSource =
                     ImageDecoder.createSource(byteBuffer);
             return decoder.decode(imageDecoderSource, width, height, options);

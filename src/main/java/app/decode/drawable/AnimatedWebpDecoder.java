@@ -13,17 +13,17 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import app.transform.Options;
-import app.transform.ResourceDecoder;
-import resource.DecodeSizeCallback;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import util.BitmapUtils;
-import util.StreamUtils;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Same flow as AnimatedImageDecoder, but it accepts only ANIMATED_WEBP, on every API level from 28
@@ -70,7 +70,7 @@ public final class AnimatedWebpDecoder {
     public Resource<Drawable> decode(@NonNull ImageDecoder.Source source, int width, int height,
                               @NonNull Options options) throws IOException {
         // The callback applies the requested size and options after ImageDecoder reads the header.
-        Drawable result = ImageDecoder.decodeDrawable(source, new DecodeSizeCallback(width, height, options));
+        Drawable result = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
 
         // A drawable that is not animated makes the decode fail with an IOException instead of
         // yielding a wrongly typed resource.
@@ -114,7 +114,7 @@ public final class AnimatedWebpDecoder {
             // 200·100·4·2 = 160,000 bytes.
             return drawable.getIntrinsicWidth()
                     * drawable.getIntrinsicHeight()
-                    * BitmapUtils.getBitmapByteSize(Bitmap.Config.ARGB_8888)
+                    * Util.getBitmapByteSize(1, 1, Bitmap.Config.ARGB_8888)
                     * FRAME_BYTES_FACTOR;
         }
 
@@ -171,7 +171,7 @@ public final class AnimatedWebpDecoder {
                 throws IOException {
             // The full stream is read into a ByteBuffer before decoding, so the stream is consumed
             // entirely even if decoding then fails.
-            ByteBuffer byteBuffer = StreamUtils.toByteBuffer(source);
+            ByteBuffer byteBuffer = ByteBufferUtil.fromStream(source);
             ImageDecoder.Source imageDecoderSource = ImageDecoder.createSource(byteBuffer);
 
             return decoder.decode(imageDecoderSource, width, height, options);

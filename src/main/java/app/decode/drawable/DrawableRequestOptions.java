@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.TransitionOptions;
 
-import transition.Transformation2;
-import transition.Transition2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Transition options for Drawable requests. The static helpers each start from a new instance.
@@ -15,7 +15,7 @@ import transition.Transition2;
 public final class DrawableRequestOptions extends TransitionOptions<DrawableRequestOptions, Drawable>{
 
   @NonNull
-  public static DrawableRequestOptions withTransformation(@NonNull Transformation2<Drawable> transformation) {
+  public static DrawableRequestOptions withTransformation(@NonNull TransitionFactory<? super Drawable> transformation) {
     return new DrawableRequestOptions().transition(transformation);
   }
 
@@ -30,12 +30,12 @@ public final class DrawableRequestOptions extends TransitionOptions<DrawableRequ
   }
 
   @NonNull
-  public static DrawableRequestOptions withCrossFadeFactory(@NonNull Transition2.TransitionFactory transitionFactory) {
+  public static DrawableRequestOptions withCrossFadeFactory(@NonNull DrawableCrossFadeFactory.Builder transitionFactory) {
     return new DrawableRequestOptions().applyCrossFadeFactory(transitionFactory);
   }
 
   @NonNull
-  public static DrawableRequestOptions withTransition(@NonNull Transition2 transition) {
+  public static DrawableRequestOptions withTransition(@NonNull DrawableCrossFadeFactory transition) {
     return new DrawableRequestOptions().applyTransition(transition);
   }
 
@@ -50,7 +50,7 @@ public final class DrawableRequestOptions extends TransitionOptions<DrawableRequ
   public DrawableRequestOptions applyDefaultCrossFade() {
     // Uses the factory's default settings. applyCrossFadeDuration passes an explicit duration in
     // milliseconds instead.
-    return applyCrossFadeFactory(new Transition2.TransitionFactory());
+    return applyCrossFadeFactory(new DrawableCrossFadeFactory.Builder());
   }
 
   @Override
@@ -62,20 +62,20 @@ public final class DrawableRequestOptions extends TransitionOptions<DrawableRequ
   @SuppressWarnings("unused")
   @NonNull
   public DrawableRequestOptions applyCrossFadeDuration(int durationMillis) {
-    return applyCrossFadeFactory(new Transition2.TransitionFactory(durationMillis));
+    return applyCrossFadeFactory(new DrawableCrossFadeFactory.Builder(durationMillis));
   }
 
   @SuppressWarnings("WeakerAccess")
   @NonNull
   public DrawableRequestOptions applyCrossFadeFactory(
-          @NonNull Transition2.TransitionFactory factory) {
+          @NonNull DrawableCrossFadeFactory.Builder factory) {
     // build() runs on every call, so each options object gets its own built transition.
     return applyTransition(factory.build());
   }
 
   @SuppressWarnings("WeakerAccess")
   @NonNull
-  public DrawableRequestOptions applyTransition(@NonNull Transition2 transition) {
+  public DrawableRequestOptions applyTransition(@NonNull DrawableCrossFadeFactory transition) {
     // Every apply and with path ends here, returning this options type for chaining.
     return transition(transition);
   }

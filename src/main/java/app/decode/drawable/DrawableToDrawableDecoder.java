@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.transform.Options;
-import app.transform.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public class DrawableToDrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
   @SuppressWarnings("unused")

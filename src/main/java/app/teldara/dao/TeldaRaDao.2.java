@@ -6,48 +6,41 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRaListEntity;
+import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRa_DB;
 
-import java.util.List;
-
-/**
- * 数字钥匙表Dao层
- */
 @Dao
 public interface TeldaRaDao {
-    /**
-     * 获取指定用户的所有数字钥匙
-     */
-    @Query("SELECT * FROM TeldaRaListEntity where userId=:userId")
-    List<TeldaRaListEntity> findByUserId(String userId);
+
+    @Query("SELECT * FROM TeldaRa_DB WHERE vin=:vin")
+    TeldaRa_DB getByVin(String vin);
 
     /**
-     * 获取指定dkId的数字钥匙
+     * dkId is compared as a BLOB, so a match needs identical bytes.
      */
-    @Query("SELECT * FROM TeldaRaListEntity where dkId=:dkId")
-    TeldaRaListEntity findByDkId(byte[] dkId);
+    @Query("SELECT * FROM TeldaRa_DB WHERE dkId=:dkId")
+    TeldaRa_DB getByDkId(byte[] dkId);
+
+    @Query("SELECT userMKey FROM TeldaRa_DB WHERE dkId=:dkId")
+    String getUserMKeyByDkId(byte[] dkId);
 
     /**
-     * 插入数字钥匙
+     * A missing row returns 0, the same as a stored status of 0.
+     */
+    @Query("SELECT status FROM TeldaRa_DB WHERE dkId=:dkId")
+    int getStatusByDkId(byte[] dkId);
+
+    /**
+     * Conflicts abort the insert and throw.
      */
     @Insert
-    void insert(TeldaRaListEntity... teldaRaListEntity);
+    void insertDKInfos(TeldaRa_DB... teldaRa);
 
-    /**
-     * 删除数字钥匙
-     */
-    @Delete
-    void delete(TeldaRaListEntity... teldaRaListEntity);
-
-    /**
-     * 删除所有的数字钥匙
-     */
-    @Query("DELETE FROM TeldaRaListEntity")
-    void deleteAll();
-
-    /**
-     * 更新数字钥匙
-     */
     @Update
-    void update(TeldaRaListEntity... teldaRaListEntity);
+    void updateDKInfos(TeldaRa_DB... teldaRa);
+
+    @Delete
+    void deleteDKInfos(TeldaRa_DB... teldaRa);
+
+    @Query("DELETE FROM TeldaRa_DB")
+    void deleteAll();
 }

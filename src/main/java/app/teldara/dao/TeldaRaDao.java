@@ -6,41 +6,48 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRa_DB;
+import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRaListEntity;
 
+import java.util.List;
+
+/**
+ * 数字钥匙表Dao层
+ */
 @Dao
 public interface TeldaRaDao {
-
-    @Query("SELECT * FROM TeldaRa_DB WHERE vin=:vin")
-    TeldaRa_DB getByVin(String vin);
-
     /**
-     * dkId is compared as a BLOB, so a match needs identical bytes.
+     * 获取指定用户的所有数字钥匙
      */
-    @Query("SELECT * FROM TeldaRa_DB WHERE dkId=:dkId")
-    TeldaRa_DB getByDkId(byte[] dkId);
-
-    @Query("SELECT userMKey FROM TeldaRa_DB WHERE dkId=:dkId")
-    String getUserMKeyByDkId(byte[] dkId);
+    @Query("SELECT * FROM TeldaRaListEntity where userId=:userId")
+    List<TeldaRaListEntity> findByUserId(String userId);
 
     /**
-     * A missing row returns 0, the same as a stored status of 0.
+     * 获取指定dkId的数字钥匙
      */
-    @Query("SELECT status FROM TeldaRa_DB WHERE dkId=:dkId")
-    int getStatusByDkId(byte[] dkId);
+    @Query("SELECT * FROM TeldaRaListEntity where dkId=:dkId")
+    TeldaRaListEntity findByDkId(byte[] dkId);
 
     /**
-     * Conflicts abort the insert and throw.
+     * 插入数字钥匙
      */
     @Insert
-    void insertDKInfos(TeldaRa_DB... teldaRa);
+    void insert(TeldaRaListEntity... teldaRaListEntity);
 
-    @Update
-    void updateDKInfos(TeldaRa_DB... teldaRa);
-
+    /**
+     * 删除数字钥匙
+     */
     @Delete
-    void deleteDKInfos(TeldaRa_DB... teldaRa);
+    void delete(TeldaRaListEntity... teldaRaListEntity);
 
-    @Query("DELETE FROM TeldaRa_DB")
+    /**
+     * 删除所有的数字钥匙
+     */
+    @Query("DELETE FROM TeldaRaListEntity")
     void deleteAll();
+
+    /**
+     * 更新数字钥匙
+     */
+    @Update
+    void update(TeldaRaListEntity... teldaRaListEntity);
 }

@@ -11,403 +11,481 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRa_DB;
+import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRaListEntity;
+import com.calleza.BaseAlgorithm.database.dk.Entity.PermissionTypeConverter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-@SuppressWarnings({"unchecked", "deprecation"})
+@SuppressWarnings("unchecked")
 public final class TeldaRaDaoImpl implements TeldaRaDao {
-  // Each write method runs in its own transaction on this database.
-  public final RoomDatabase __db;
+    public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<TeldaRa_DB> __insertionAdapterOfTeldaRa_DB;
-
-  public final EntityDeletionOrUpdateAdapter<TeldaRa_DB> __deletionAdapterOfTeldaRa_DB;
-
-  public final EntityDeletionOrUpdateAdapter<TeldaRa_DB> __updateAdapterOfTeldaRa_DB;
-
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
-
-  public TeldaRaDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfTeldaRa_DB = new EntityInsertionAdapter<TeldaRa_DB>(__db) {
-      @Override
-      public String createQuery() {
-        // nullif turns an id of 0 into NULL, so the insert leaves the key to SQLite. OR ABORT
-        // makes a constraint violation throw and undo this statement.
-        return "INSERT OR ABORT INTO `TeldaRa_DB` (`id`,`userId`,`vin`,`dkId`,`teldara`,`userMKey`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, TeldaRa_DB value) {
-        // Bind indexes follow the column order in createQuery, so both must change together.
-        stmt.bindLong(1, value.getId());
-        if (value.getUserId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getUserId());
-        }
-        if (value.getVin() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getVin());
-        }
-        if (value.getDkId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindBlob(4, value.getDkId());
-        }
-        if (value.getTeldara() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getTeldara());
-        }
-        if (value.getUserMKey() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getUserMKey());
-        }
-        // status is a primitive and is always bound, never NULL.
-        stmt.bindLong(7, value.getStatus());
-      }
-    };
-    this.__deletionAdapterOfTeldaRa_DB = new EntityDeletionOrUpdateAdapter<TeldaRa_DB>(__db) {
-      @Override
-      public String createQuery() {
-        // Rows are matched by id only. The other fields of the passed objects are not checked.
-        return "DELETE FROM `TeldaRa_DB` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, TeldaRa_DB value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfTeldaRa_DB = new EntityDeletionOrUpdateAdapter<TeldaRa_DB>(__db) {
-      @Override
-      public String createQuery() {
-        // Rewrites every column of the row whose id matches.
-        return "UPDATE OR ABORT `TeldaRa_DB` SET `id` = ?,`userId` = ?,`vin` = ?,`dkId` = ?,`teldara` = ?,`userMKey` = ?,`status` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, TeldaRa_DB value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getUserId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getUserId());
-        }
-        if (value.getVin() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getVin());
-        }
-        if (value.getDkId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindBlob(4, value.getDkId());
-        }
-        if (value.getTeldara() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getTeldara());
-        }
-        if (value.getUserMKey() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getUserMKey());
-        }
-        stmt.bindLong(7, value.getStatus());
-        // Index 8 is the WHERE id, bound from the same getter as index 1. This path therefore
-        // never changes a row's id.
-        stmt.bindLong(8, value.getId());
-      }
-    };
-    // The shared statement is compiled once and reused across deleteAll calls.
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM TeldaRa_DB";
-        return _query;
-      }
-    };
-  }
-
-  // Returns an immutable empty list.
-  public static List<Class<?>> emptyClassList() {
-    return Collections.emptyList();
-  }
-
-  @Override
-  public void insertDKInfos(TeldaRa_DB... teldaRa) {
-    // Blocking DAO calls must not run inside a coroutine-based transaction, and Room checks this
-    // here.
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    // All rows go in under one transaction. If any insert throws, setTransactionSuccessful is
-    // skipped and endTransaction rolls back every row. Empty varargs commit nothing.
-    try {
-      __insertionAdapterOfTeldaRa_DB.insert(teldaRa);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
-  }
 
-  @Override
-  public void deleteDKInfos(TeldaRa_DB... teldaRa) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      // Ids with no matching row delete nothing and raise no error.
-      __deletionAdapterOfTeldaRa_DB.handleMultiple(teldaRa);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
+    public final PermissionTypeConverter permissionTypeConverter = new PermissionTypeConverter();
+    public final EntityInsertionAdapter<TeldaRaListEntity> __insertionAdapterOfTeldaRaListEntity;
 
-  @Override
-  public void updateDKInfos(TeldaRa_DB... teldaRa) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      // Objects whose id matches no row update nothing, and the call still succeeds.
-      __updateAdapterOfTeldaRa_DB.handleMultiple(teldaRa);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
+    public final EntityDeletionOrUpdateAdapter<TeldaRaListEntity> __deletionAdapterOfTeldaRaListEntity;
 
-  @Override
-  public void deleteAll() {
-    __db.assertNotSuspendingTransaction();
-    // Acquired before the transaction and released in finally after endTransaction, so the shared
-    // statement is returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfDeleteAll.release(_stmt);
-    }
-  }
+    public final EntityDeletionOrUpdateAdapter<TeldaRaListEntity> __updateAdapterOfTeldaRaListEntity;
 
-  @Override
-  public String getUserMKeyByDkId(byte[] dkId) {
-    final String _sql = "SELECT userMKey FROM TeldaRa_DB WHERE dkId=?";
-    // Pooled query with one argument slot. It is handed back in finally.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    // A null dkId binds NULL. In SQL, dkId = NULL is never true, so a null argument never finds a
-    // row.
-    if (dkId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindBlob(_argIndex, dkId);
-    }
-    __db.assertNotSuspendingTransaction();
-    // Runs with no cancellation signal.
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final String _result;
-      // Only the first row is read. With no ORDER BY, it is unspecified which of several matches
-      // that is.
-      if (_cursor.moveToFirst()) {
-        // A NULL userMKey and a missing row both return null.
-        if (_cursor.isNull(0)) {
-          _result = null;
-        } else {
-          _result = _cursor.getString(0);
-        }
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  @Override
-  public int getStatusByDkId(byte[] dkId) {
-    final String _sql = "SELECT status FROM TeldaRa_DB WHERE dkId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (dkId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindBlob(_argIndex, dkId);
-    }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _result;
-      if (_cursor.moveToFirst()) {
-        // getInt reads a NULL status as 0.
-        _result = _cursor.getInt(0);
-      } else {
-        // No matching row gives 0, which cannot be told apart from a stored 0.
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
+    public TeldaRaDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfTeldaRaListEntity = new EntityInsertionAdapter<TeldaRaListEntity>(__db) {
+            @Override
+            public String createQuery() {
+                // A zero id is bound as NULL through nullif, so SQLite assigns a new row id; any
+                // other id is inserted as given, and if it already exists OR ABORT raises an error
+                // instead of replacing the row.
+                return "INSERT OR ABORT INTO `TeldaRaListEntity` (`id`,`dkId`,`vin`,`mobileId`,`userId`,`phoneNumber`,`startTime`,`endTime`,`requestTime`,`keyType`,`times`,`isDownLoaded`,`status`,`changeStatus`,`permissionList`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
 
-  @Override
-  public TeldaRa_DB getByVin(String vin) {
-    final String _sql = "SELECT * FROM TeldaRa_DB WHERE vin=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (vin == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, vin);
-    }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      // Columns are found by name. A missing column throws instead of reading the wrong index.
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
-      final int _cursorIndexOfDkId = CursorUtil.getColumnIndexOrThrow(_cursor, "dkId");
-      final int _cursorIndexOfTeldara = CursorUtil.getColumnIndexOrThrow(_cursor, "teldara");
-      final int _cursorIndexOfUserMKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userMKey");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      // Fields are copied one by one. Nullable columns stay null, and status falls back to 0 when
-      // it is NULL.
-      final TeldaRa_DB _result;
-      if (_cursor.moveToFirst()) {
-        _result = new TeldaRa_DB();
-        _result.setId(_cursor.getInt(_cursorIndexOfId));
-        final String _tmpUserId;
-        if (_cursor.isNull(_cursorIndexOfUserId)) {
-          _tmpUserId = null;
-        } else {
-          _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-        }
-        _result.setUserId(_tmpUserId);
-        final String _tmpVin;
-        if (_cursor.isNull(_cursorIndexOfVin)) {
-          _tmpVin = null;
-        } else {
-          _tmpVin = _cursor.getString(_cursorIndexOfVin);
-        }
-        _result.setVin(_tmpVin);
-        final byte[] _tmpDkId;
-        if (_cursor.isNull(_cursorIndexOfDkId)) {
-          _tmpDkId = null;
-        } else {
-          _tmpDkId = _cursor.getBlob(_cursorIndexOfDkId);
-        }
-        _result.setDkId(_tmpDkId);
-        final String _tmpTeldara;
-        if (_cursor.isNull(_cursorIndexOfTeldara)) {
-          _tmpTeldara = null;
-        } else {
-          _tmpTeldara = _cursor.getString(_cursorIndexOfTeldara);
-        }
-        _result.setTeldara(_tmpTeldara);
-        final String _tmpUserMKey;
-        if (_cursor.isNull(_cursorIndexOfUserMKey)) {
-          _tmpUserMKey = null;
-        } else {
-          _tmpUserMKey = _cursor.getString(_cursorIndexOfUserMKey);
-        }
-        // userMKey comes back exactly as stored, with no decoding here.
-        _result.setUserMKey(_tmpUserMKey);
-        _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-      } else {
-        // No row for the VIN gives null. A null VIN also gives null, because vin = NULL never
-        // matches.
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
+            @Override
+            public void bind(SupportSQLiteStatement stmt, TeldaRaListEntity value) {
+                // Bind positions 1 to 15 follow the column list in createQuery; adding or
+                // reordering a column means changing both together.
+                stmt.bindLong(1, value.getId());
+                if (value.getDkId() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getDkId());
+                }
+                if (value.getVin() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getVin());
+                }
+                if (value.getMobileId() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getMobileId());
+                }
+                if (value.getUserId() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getUserId());
+                }
+                if (value.getPhoneNumber() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getPhoneNumber());
+                }
+                if (value.getStartTime() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.getStartTime());
+                }
+                if (value.getEndTime() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, value.getEndTime());
+                }
+                if (value.getRequestTime() == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindString(9, value.getRequestTime());
+                }
+                stmt.bindLong(10, value.getKeyType());
+                stmt.bindLong(11, value.getTimes());
+                stmt.bindLong(12, value.getIsDownLoaded());
+                stmt.bindLong(13, value.getStatus());
+                stmt.bindLong(14, value.getChangeStatus());
+                final String _tmp;
+                // The permission list is stored as one text column produced by the converter; a
+                // null result is written as SQL NULL.
+                _tmp = permissionTypeConverter.someObjectListToString(value.getPermissionList());
+                if (_tmp == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindString(15, _tmp);
+                }
+            }
+        };
+        this.__deletionAdapterOfTeldaRaListEntity = new EntityDeletionOrUpdateAdapter<TeldaRaListEntity>(__db) {
+            @Override
+            public String createQuery() {
+                // Rows are matched by id only, so the other fields of the passed entity do not
+                // affect which row is removed.
+                return "DELETE FROM `TeldaRaListEntity` WHERE `id` = ?";
+            }
 
-  @Override
-  public TeldaRa_DB getByDkId(byte[] dkId) {
-    // Same mapping as getByVin, keyed on the dkId bytes. A null dkId never matches any row.
-    final String _sql = "SELECT * FROM TeldaRa_DB WHERE dkId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (dkId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindBlob(_argIndex, dkId);
+            @Override
+            public void bind(SupportSQLiteStatement stmt, TeldaRaListEntity value) {
+                stmt.bindLong(1, value.getId());
+            }
+        };
+        this.__updateAdapterOfTeldaRaListEntity = new EntityDeletionOrUpdateAdapter<TeldaRaListEntity>(__db) {
+            @Override
+            public String createQuery() {
+                // Every column, id included, is rewritten; position 16 binds the same id again for
+                // the WHERE clause, so the id itself never changes here.
+                return "UPDATE OR ABORT `TeldaRaListEntity` SET `id` = ?,`dkId` = ?,`vin` = ?,`mobileId` = ?,`userId` = ?,`phoneNumber` = ?,`startTime` = ?,`endTime` = ?,`requestTime` = ?,`keyType` = ?,`times` = ?,`isDownLoaded` = ?,`status` = ?,`changeStatus` = ?,`permissionList` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, TeldaRaListEntity value) {
+                stmt.bindLong(1, value.getId());
+                if (value.getDkId() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getDkId());
+                }
+                if (value.getVin() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getVin());
+                }
+                if (value.getMobileId() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getMobileId());
+                }
+                if (value.getUserId() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getUserId());
+                }
+                if (value.getPhoneNumber() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getPhoneNumber());
+                }
+                if (value.getStartTime() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.getStartTime());
+                }
+                if (value.getEndTime() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, value.getEndTime());
+                }
+                if (value.getRequestTime() == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindString(9, value.getRequestTime());
+                }
+                stmt.bindLong(10, value.getKeyType());
+                stmt.bindLong(11, value.getTimes());
+                stmt.bindLong(12, value.getIsDownLoaded());
+                stmt.bindLong(13, value.getStatus());
+                stmt.bindLong(14, value.getChangeStatus());
+                final String _tmp;
+                _tmp = permissionTypeConverter.someObjectListToString(value.getPermissionList());
+                if (_tmp == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindString(15, _tmp);
+                }
+                // An entity whose id matches no row updates nothing and raises no error.
+                stmt.bindLong(16, value.getId());
+            }
+        };
+        // This one compiled statement is shared by all deleteAll calls; acquire and release must
+        // stay paired, or other callers cannot reuse it.
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM TeldaRaListEntity";
+            }
+        };
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
-      final int _cursorIndexOfDkId = CursorUtil.getColumnIndexOrThrow(_cursor, "dkId");
-      final int _cursorIndexOfTeldara = CursorUtil.getColumnIndexOrThrow(_cursor, "teldara");
-      final int _cursorIndexOfUserMKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userMKey");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final TeldaRa_DB _result;
-      // Only the first matching row is mapped, even when several rows share the dkId.
-      if (_cursor.moveToFirst()) {
-        _result = new TeldaRa_DB();
-        _result.setId(_cursor.getInt(_cursorIndexOfId));
-        final String _tmpUserId;
-        if (_cursor.isNull(_cursorIndexOfUserId)) {
-          _tmpUserId = null;
+
+    /**
+     * Returns the first matching row only: null when nothing matches, and further rows with the
+     * same dkId are ignored.
+     */
+    @Override
+    public TeldaRaListEntity findByDkId(byte[] dkId) {
+        final String _sql = "SELECT * FROM TeldaRaListEntity where dkId=?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        // A null dkId binds NULL, and "dkId = NULL" matches no row in SQL, so the result is then
+        // always null.
+        if (dkId == null) {
+            _statement.bindNull(_argIndex);
         } else {
-          _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+            _statement.bindBlob(_argIndex, dkId);
         }
-        _result.setUserId(_tmpUserId);
-        final String _tmpVin;
-        if (_cursor.isNull(_cursorIndexOfVin)) {
-          _tmpVin = null;
-        } else {
-          _tmpVin = _cursor.getString(_cursorIndexOfVin);
+        // Room check that this blocking call is not made inside a suspending transaction.
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            // Each lookup throws if the column is absent from the result, so a schema change that
+            // renames a column fails here instead of reading wrong data.
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDkId = CursorUtil.getColumnIndexOrThrow(_cursor, "dkId");
+            final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+            final int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "requestTime");
+            final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+            final int _cursorIndexOfTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "times");
+            final int _cursorIndexOfIsDownLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownLoaded");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfChangeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "changeStatus");
+            final int _cursorIndexOfPermissionList = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionList");
+            final TeldaRaListEntity _result;
+            if (_cursor.moveToFirst()) {
+                _result = new TeldaRaListEntity();
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
+                final String _tmpDkId;
+                if (_cursor.isNull(_cursorIndexOfDkId)) {
+                    _tmpDkId = null;
+                } else {
+                    _tmpDkId = _cursor.getString(_cursorIndexOfDkId);
+                }
+                _result.setDkId(_tmpDkId);
+                final String _tmpVin;
+                if (_cursor.isNull(_cursorIndexOfVin)) {
+                    _tmpVin = null;
+                } else {
+                    _tmpVin = _cursor.getString(_cursorIndexOfVin);
+                }
+                _result.setVin(_tmpVin);
+                final String _tmpMobileId;
+                if (_cursor.isNull(_cursorIndexOfMobileId)) {
+                    _tmpMobileId = null;
+                } else {
+                    _tmpMobileId = _cursor.getString(_cursorIndexOfMobileId);
+                }
+                _result.setMobileId(_tmpMobileId);
+                final String _tmpUserId;
+                if (_cursor.isNull(_cursorIndexOfUserId)) {
+                    _tmpUserId = null;
+                } else {
+                    _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                }
+                _result.setUserId(_tmpUserId);
+                final String _tmpPhoneNumber;
+                if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+                    _tmpPhoneNumber = null;
+                } else {
+                    _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+                }
+                _result.setPhoneNumber(_tmpPhoneNumber);
+                final String _tmpStartTime;
+                if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                    _tmpStartTime = null;
+                } else {
+                    _tmpStartTime = _cursor.getString(_cursorIndexOfStartTime);
+                }
+                _result.setStartTime(_tmpStartTime);
+                final String _tmpEndTime;
+                if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                    _tmpEndTime = null;
+                } else {
+                    _tmpEndTime = _cursor.getString(_cursorIndexOfEndTime);
+                }
+                _result.setEndTime(_tmpEndTime);
+                final String _tmpRequestTime;
+                if (_cursor.isNull(_cursorIndexOfRequestTime)) {
+                    _tmpRequestTime = null;
+                } else {
+                    _tmpRequestTime = _cursor.getString(_cursorIndexOfRequestTime);
+                }
+                _result.setRequestTime(_tmpRequestTime);
+                _result.setKeyType(_cursor.getInt(_cursorIndexOfKeyType));
+                _result.setTimes(_cursor.getInt(_cursorIndexOfTimes));
+                _result.setIsDownLoaded(_cursor.getInt(_cursorIndexOfIsDownLoaded));
+                _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                _result.setChangeStatus(_cursor.getInt(_cursorIndexOfChangeStatus));
+                final String _tmpPermissionList;
+                if (_cursor.isNull(_cursorIndexOfPermissionList)) {
+                    _tmpPermissionList = null;
+                } else {
+                    _tmpPermissionList = _cursor.getString(_cursorIndexOfPermissionList);
+                }
+                // A NULL permission column is passed to the converter as null; what comes back
+                // depends on the converter.
+                _result.setPermissionList(permissionTypeConverter.stringTOSomeObjectList(_tmpPermissionList));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // The cursor is closed before the query object goes back to Room's pool, and both run
+            // even when reading a row throws.
+            _cursor.close();
+            _statement.release();
         }
-        _result.setVin(_tmpVin);
-        final byte[] _tmpDkId;
-        if (_cursor.isNull(_cursorIndexOfDkId)) {
-          _tmpDkId = null;
-        } else {
-          _tmpDkId = _cursor.getBlob(_cursorIndexOfDkId);
-        }
-        _result.setDkId(_tmpDkId);
-        final String _tmpTeldara;
-        if (_cursor.isNull(_cursorIndexOfTeldara)) {
-          _tmpTeldara = null;
-        } else {
-          _tmpTeldara = _cursor.getString(_cursorIndexOfTeldara);
-        }
-        _result.setTeldara(_tmpTeldara);
-        final String _tmpUserMKey;
-        if (_cursor.isNull(_cursorIndexOfUserMKey)) {
-          _tmpUserMKey = null;
-        } else {
-          _tmpUserMKey = _cursor.getString(_cursorIndexOfUserMKey);
-        }
-        _result.setUserMKey(_tmpUserMKey);
-        _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
     }
-  }
+
+    @Override
+    public void deleteAll() {
+        // The shared statement is acquired before the transaction and released in finally, after
+        // the transaction ends, so it is returned even if the delete fails.
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            // Removes every row for every user in one statement; the table stays and ids keep
+            // counting on from the old ones.
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    @Override
+    public void insert(TeldaRaListEntity... teldaRaListEntity) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            // An empty argument list inserts nothing and commits an empty transaction.
+            __insertionAdapterOfTeldaRaListEntity.insert(teldaRaListEntity);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(TeldaRaListEntity... teldaRaListEntity) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfTeldaRaListEntity.handleMultiple(teldaRaListEntity);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<TeldaRaListEntity> findByUserId(String userId) {
+        final String _sql = "SELECT * FROM TeldaRaListEntity where userId=?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (userId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, userId);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDkId = CursorUtil.getColumnIndexOrThrow(_cursor, "dkId");
+            final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+            final int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "requestTime");
+            final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+            final int _cursorIndexOfTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "times");
+            final int _cursorIndexOfIsDownLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownLoaded");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfChangeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "changeStatus");
+            final int _cursorIndexOfPermissionList = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionList");
+            // Sized from the row count to avoid regrowing the list; an empty result gives an empty
+            // list, never null.
+            final List<TeldaRaListEntity> _result = new ArrayList<TeldaRaListEntity>(_cursor.getCount());
+            // moveToNext starts before the first row, so every row is read, in the order SQLite
+            // returns them, since the query has no ORDER BY.
+            while (_cursor.moveToNext()) {
+                final TeldaRaListEntity _item;
+                _item = new TeldaRaListEntity();
+                _item.setId(_cursor.getInt(_cursorIndexOfId));
+                final String _tmpDkId;
+                if (_cursor.isNull(_cursorIndexOfDkId)) {
+                    _tmpDkId = null;
+                } else {
+                    _tmpDkId = _cursor.getString(_cursorIndexOfDkId);
+                }
+                _item.setDkId(_tmpDkId);
+                final String _tmpVin;
+                if (_cursor.isNull(_cursorIndexOfVin)) {
+                    _tmpVin = null;
+                } else {
+                    _tmpVin = _cursor.getString(_cursorIndexOfVin);
+                }
+                _item.setVin(_tmpVin);
+                final String _tmpMobileId;
+                if (_cursor.isNull(_cursorIndexOfMobileId)) {
+                    _tmpMobileId = null;
+                } else {
+                    _tmpMobileId = _cursor.getString(_cursorIndexOfMobileId);
+                }
+                _item.setMobileId(_tmpMobileId);
+                final String _tmpUserId;
+                if (_cursor.isNull(_cursorIndexOfUserId)) {
+                    _tmpUserId = null;
+                } else {
+                    _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                }
+                _item.setUserId(_tmpUserId);
+                final String _tmpPhoneNumber;
+                if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+                    _tmpPhoneNumber = null;
+                } else {
+                    _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+                }
+                _item.setPhoneNumber(_tmpPhoneNumber);
+                final String _tmpStartTime;
+                if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                    _tmpStartTime = null;
+                } else {
+                    _tmpStartTime = _cursor.getString(_cursorIndexOfStartTime);
+                }
+                _item.setStartTime(_tmpStartTime);
+                final String _tmpEndTime;
+                if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                    _tmpEndTime = null;
+                } else {
+                    _tmpEndTime = _cursor.getString(_cursorIndexOfEndTime);
+                }
+                _item.setEndTime(_tmpEndTime);
+                final String _tmpRequestTime;
+                if (_cursor.isNull(_cursorIndexOfRequestTime)) {
+                    _tmpRequestTime = null;
+                } else {
+                    _tmpRequestTime = _cursor.getString(_cursorIndexOfRequestTime);
+                }
+                _item.setRequestTime(_tmpRequestTime);
+                _item.setKeyType(_cursor.getInt(_cursorIndexOfKeyType));
+                _item.setTimes(_cursor.getInt(_cursorIndexOfTimes));
+                _item.setIsDownLoaded(_cursor.getInt(_cursorIndexOfIsDownLoaded));
+                _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                _item.setChangeStatus(_cursor.getInt(_cursorIndexOfChangeStatus));
+                final String _tmpPermissionList;
+                if (_cursor.isNull(_cursorIndexOfPermissionList)) {
+                    _tmpPermissionList = null;
+                } else {
+                    _tmpPermissionList = _cursor.getString(_cursorIndexOfPermissionList);
+                }
+                _item.setPermissionList(permissionTypeConverter.stringTOSomeObjectList(_tmpPermissionList));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void update(TeldaRaListEntity... teldaRaListEntity) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfTeldaRaListEntity.handleMultiple(teldaRaListEntity);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
 }
