@@ -11,22 +11,22 @@ import kotlinx.coroutines.withContext
 fun ByteArray.byte2HexStr() = HexCodec.toHex(this)
 
 fun <T> launchIOAndCancel(
-    request: suspend CoroutineScope.() -> T,
-    onError: () -> Unit = {},
+    blockIO: suspend CoroutineScope.() -> T,
+    error: () -> Unit = {},
     `finally`: () -> Unit = {},
-    onSuspendRequest: suspend CoroutineScope.(T) -> Unit
+    block: suspend CoroutineScope.(T) -> Unit
 ): Job {
 
     // Each call builds its own Main scope, which cancels itself after one run.
     return CoroutineScope(Dispatchers.Main).launch {
         try {
-            // request runs on IO; onSuspendRequest then gets its result back on Main.
+            // blockIO runs on IO; block then gets its result back on Main.
             val data = withContext(Dispatchers.IO) {
-                request()
+                blockIO()
             }
-            onSuspendRequest(data)
+            block(data)
         } catch (e: Exception) {
-            onError()
+            error()
             AppLogger.error("launchIOAndCancel", "launchIOAndCancel  Exception  $e ")
         } finally {
             // The `finally` callback still runs after this cancel.

@@ -42,11 +42,11 @@ class NetControlImp : IControl {
         // Every command follows the same pattern: send the request, then wait for the result push
         // before calling block.
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlDoor(DKHelper.VIN, "", open)
-            }, onError = {
+            }, error = {
                 block(false)
-            }, onSuspendRequest = {
+            }, block = {
                 if (it.isSuccess) {
                     // A success with null data throws here. The flag is set before polling starts,
                     // so observers see the online state first.
@@ -63,11 +63,11 @@ class NetControlImp : IControl {
 
     override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
         jobs.add(
-            launchIOAndCancel(request = {
+            launchIOAndCancel(blockIO = {
                 api.controlWindow(DKHelper.VIN, "", open)
-            }, onError = {
+            }, error = {
                 block(false)
-            }, onSuspendRequest = {
+            }, block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -82,7 +82,7 @@ class NetControlImp : IControl {
 
     fun closeAC(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
                     DKHelper.VIN,
                     6,
@@ -93,10 +93,10 @@ class NetControlImp : IControl {
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -111,13 +111,13 @@ class NetControlImp : IControl {
 
      override fun findVehicle(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.findVehicle(DKHelper.VIN, "")
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -145,7 +145,7 @@ class NetControlImp : IControl {
         // then clears the flag, so only one request is skipped.
         if (!isClickOperate)
             jobs.add(launchIOAndCancel(
-                request = {
+                blockIO = {
                     api.controlAC(
                         DKHelper.VIN,
                         0,
@@ -157,10 +157,10 @@ class NetControlImp : IControl {
 
                     )
                 },
-                onError = {
+                error = {
                     block(false)
                 },
-                onSuspendRequest = {
+                block = {
                     if (it.isSuccess) {
                         showWakeTBoxDialog.value = !it.data!!.isOnline
                         startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -176,7 +176,7 @@ class NetControlImp : IControl {
 
     fun openAC(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
                     DKHelper.VIN,
                     5,
@@ -187,10 +187,10 @@ class NetControlImp : IControl {
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -204,7 +204,7 @@ class NetControlImp : IControl {
 
     fun openAcHot(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
                     DKHelper.VIN,
                     3,
@@ -216,10 +216,10 @@ class NetControlImp : IControl {
 
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     // Set only on success, so a failed hot, cold or close request does not cause
                     // the next temperature change to be skipped.
@@ -236,7 +236,7 @@ class NetControlImp : IControl {
 
     fun openAcCold(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
                     DKHelper.VIN,
                     1,
@@ -248,10 +248,10 @@ class NetControlImp : IControl {
 
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     isClickOperate = true
                     showWakeTBoxDialog.value = !it.data!!.isOnline
@@ -266,7 +266,7 @@ class NetControlImp : IControl {
 
     fun closeAcCold(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
                     DKHelper.VIN,
                     2,
@@ -277,10 +277,10 @@ class NetControlImp : IControl {
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     isClickOperate = true
                     showWakeTBoxDialog.value = !it.data!!.isOnline
@@ -295,7 +295,7 @@ class NetControlImp : IControl {
 
     fun closeAcHot(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
                     DKHelper.VIN,
                     4,
@@ -306,10 +306,10 @@ class NetControlImp : IControl {
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     isClickOperate = true
                     showWakeTBoxDialog.value = !it.data!!.isOnline
