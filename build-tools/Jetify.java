@@ -1,6 +1,6 @@
 // Build step (run as "java Jetify.java ..."): the router library was made before AndroidX and names
-// the support library's Fragment; the app's fragments are AndroidX ones. Like the Android build's
-// jetifier, this rewrites that class name to AndroidX's in the constant pools of compiled classes:
+// the support library's Fragment and ActivityCompat; the app's are AndroidX ones. Like the Android build's
+// jetifier, this rewrites those class names to AndroidX's in the constant pools of compiled classes:
 //   java Jetify.java in.jar out.jar     rewrites every class of a jar into a new jar
 //   java Jetify.java Some.class         rewrites one class file in place
 import java.io.ByteArrayOutputStream;
@@ -18,6 +18,8 @@ public class Jetify {
     private static final String[][] NAMES = {
             {"android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"},
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+            {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
     };
 
     public static void main(String[] args) throws IOException {
