@@ -21,7 +21,7 @@ internal class PickerFactory(
      */
     override fun invoke(it: Context): View {
         val datePick = DatePicker(dialog.activity)
-        dialog.setDataPicker(datePick)
+        dialog.dataPicker = datePick
         // The range covers all of the year before defTimeStr[0] through the end of defTimeStr[0],
         // so with year Y it runs from Y-1/1/1 to Y/12/31.
         datePick.setRangeStart(defTimeStr[0] - 1, 1, 1)//年月日起始
