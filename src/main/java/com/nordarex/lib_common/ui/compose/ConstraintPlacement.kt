@@ -14,6 +14,6 @@ internal class ConstraintPlacement (
     override fun invoke(
         placementScope: Placeable.PlacementScope
     ) {
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 
 import kotlinx.coroutines.channels.Channel
 
-class ConstraintSetSnapshotAction(
+internal class ConstraintSetSnapshotAction(
     private val layoutScope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

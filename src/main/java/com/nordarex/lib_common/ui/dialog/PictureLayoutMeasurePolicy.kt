@@ -38,6 +38,6 @@ internal class PictureLayoutMeasurePolicy(
         // Read so that remeasure requests trigger a new measurement
         remeasureRequester.value
         // The reported size is exactly the size the solver produced for these constraints.
-        return layout(outputSize.width, outputSize.height, placementBlock = PictureLayoutPlacement(measurer, measurables))
+        return layout(outputSize.width, outputSize.height, placementBlock = TimeDialogPlacement(measurer, measurables))
     }
 }

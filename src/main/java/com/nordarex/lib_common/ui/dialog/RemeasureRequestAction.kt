@@ -13,6 +13,6 @@ internal class RemeasureRequestAction(
      */
     override fun invoke() {
         remeasureRequester.value = !remeasureRequester.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -3,7 +3,7 @@ package com.nordarex.lib_common.ui.dialog
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class TimeDialogConstraintRemeasure(
+internal class TimeDialogConstraintRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {
@@ -11,6 +11,6 @@ class TimeDialogConstraintRemeasure(
         // Flipping the flag changes a value that measure reads; marking the set dirty makes it
         // re-solve.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

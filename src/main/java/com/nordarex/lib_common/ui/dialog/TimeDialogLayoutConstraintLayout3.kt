@@ -12,6 +12,6 @@ private class TimeDialogLayoutConstraintLayout3(private val remeasureRequesterSt
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set as dirty so the next measure rebuilds it instead of reusing
         // cached results.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

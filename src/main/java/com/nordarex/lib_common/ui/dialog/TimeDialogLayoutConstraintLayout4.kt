@@ -2,7 +2,7 @@ package com.nordarex.lib_common.ui.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 private class TimeDialogLayoutConstraintLayout4(private val measurer: Measurer,
 ): Function1<SemanticsPropertyReceiver, Unit> {
@@ -11,7 +11,6 @@ private class TimeDialogLayoutConstraintLayout4(private val measurer: Measurer,
      * as design info.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        setDesignInfoProvider(receiver = receiver,
-            provider = measurer)
+        receiver.designInfoProvider = measurer
     }
 }

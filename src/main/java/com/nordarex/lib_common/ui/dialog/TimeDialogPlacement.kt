@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class TimeDialogPlacement(
+internal class TimeDialogPlacement(
 	private val measurer:Measurer,
 	private val measurables:List<Measurable>
 ):Function1<Placeable.PlacementScope,Unit> {
@@ -12,6 +12,6 @@ class TimeDialogPlacement(
 	 * Places children at the positions computed by the preceding performMeasure call.
 	 */
 	override fun invoke(scope: Placeable.PlacementScope) {
-		measurer.performLayout(scope, measurables)
+		with(measurer) { scope.performLayout(measurables) }
 	}
 }

@@ -3,7 +3,7 @@ package com.nordarex.lib_common.ui.dialog
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class TimeDialogRemeasure (
+internal class TimeDialogRemeasure (
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet : ConstraintSetForInlineDsl,
 ) : () -> Unit {

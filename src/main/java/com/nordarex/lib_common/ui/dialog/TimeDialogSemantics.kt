@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class TimeDialogSemantics(private val measurer: Measurer):(SemanticsPropertyReceiver)->Unit {
+internal class TimeDialogSemantics(private val measurer: Measurer):(SemanticsPropertyReceiver)->Unit {
 	override fun invoke(receiver: SemanticsPropertyReceiver) {
 		// Exposes the measurer to layout tooling as the design info provider.
 		receiver.designInfoProvider = measurer
