@@ -1,10 +1,15 @@
-// Stand-in for the picker library's date picker (not served here), under the relocated name its
-// callers use: three wheels (year, month, day) side by side in a LinearLayout, its content view. It
-// keeps the year range and the selected date; a swipe on a wheel changes the selection, fits the
-// days to the month and calls the wheel listener. Years read "2024", months and days "03".
+// Stand-in for the picker library's date picker view (not served here), under the relocated name
+// its callers use.
+// - Built with an Activity: three wheels (year, month, day) side by side; it keeps the year range
+//   and the selected date; a swipe on a wheel changes the selection, fits the days to the month and
+//   calls the wheel listener. Years read "2024", months and days "03".
+// - Built with a mode and a time listener: a view holding the picked time within a range of years;
+//   it draws no wheels. select(millis) is what a user's pick does: it keeps the time and tells the
+//   listener.
 package picker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,22 +20,38 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class DataPicker {
+public class DataPicker extends LinearLayout {
+    /** Year, month, day, hour, minute and second wheels. */
+    public static final int MODE_HMS = 3;
+
+    public interface OnTimeSelectedListener {
+        void onTimeSelected(DataPicker timePickerView, long millSecond);
+    }
+
     public interface OnDateWheelListener {
         void onWheeled(String year, String month, String day);
     }
 
-    protected final Activity activity;
-    private final LinearLayout contentView;
-    protected final WheelView yearView;
-    protected final WheelView monthView;
-    protected final WheelView dayView;
+    private int mode;
+    private OnTimeSelectedListener listener;
+    private int startYear = 1970;
+    private int endYear = 2100;
+    private long time;
+    private boolean cyclic = true;
+    protected WheelView yearView;
+    protected WheelView monthView;
+    protected WheelView dayView;
     private OnDateWheelListener onDateWheelListener;
 
+    public DataPicker(Context context, int mode, OnTimeSelectedListener listener) {
+        super(context);
+        this.mode = mode;
+        this.listener = listener;
+    }
+
     public DataPicker(Activity activity) {
-        this.activity = activity;
-        contentView = new LinearLayout(activity);
-        contentView.setOrientation(LinearLayout.HORIZONTAL);
+        super(activity);
+        setOrientation(LinearLayout.HORIZONTAL);
         yearView = addWheel();
         monthView = addWheel();
         dayView = addWheel();
@@ -41,8 +62,8 @@ public class DataPicker {
     }
 
     private WheelView addWheel() {
-        WheelView wheel = new WheelView(activity);
-        contentView.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        WheelView wheel = new WheelView(getContext());
+        addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         wheel.setOnItemSelectedListener(index -> {
             if (wheel != dayView) {
                 fitDays();
@@ -102,11 +123,11 @@ public class DataPicker {
     }
 
     public View getContentView() {
-        return contentView;
+        return this;
     }
 
     public View wheelLayout() {
-        return contentView;
+        return this;
     }
 
     public List<String> getYearList() {
@@ -155,5 +176,45 @@ public class DataPicker {
 
     public String getSelectedDay() {
         return day();
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setRange(int startYear, int endYear) {
+        this.startYear = startYear;
+        this.endYear = endYear;
+    }
+
+    /** Shows millis as the current time without reporting it. */
+    public void setTime(long millis) {
+        time = millis;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    /** A pick: keeps millis if its year lies in the range and reports it. */
+    public void select(long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        int year = c.get(java.util.Calendar.YEAR);
+        if (year < startYear || year > endYear) {
+            return;
+        }
+        time = millis;
+        if (listener != null) {
+            listener.onTimeSelected(this, millis);
+        }
+    }
+
+    public boolean getCyclic() {
+        return cyclic;
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
     }
 }

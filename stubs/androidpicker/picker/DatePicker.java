@@ -104,9 +104,6 @@ public class DatePicker extends DataPicker {
     public void setLabelVisible(boolean visible) {
     }
 
-    public void setCyclic(boolean cyclic) {
-    }
-
     public void setVisibleCount(int count) {
     }
 

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.compose.ImageLoadCompose
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
-import com.nordarex.lib_common.ui.compose.Cl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_mine.R
 import com.nordarex.module_mine.ui.view.SettingItemView
@@ -57,8 +57,8 @@ internal class AccountManngerConstraintContent(
                     modifier = Modifier
                         .size(72.dp)
                         .clip(CircleShape),
-                    placeholder = painterResource(R.mipmap.ic_min_user_def),
-                    error = painterResource(R.mipmap.ic_min_user_def)
+                    defaultImage = painterResource(R.mipmap.ic_min_user_def),
+                    errorImage = painterResource(R.mipmap.ic_min_user_def)
                 )
                 ImageCompose(
                     R.mipmap.ic_min_camera, modifier = Modifier.size(24.dp)
@@ -69,7 +69,7 @@ internal class AccountManngerConstraintContent(
                 modifier = Modifier
                     .padding(horizontal = 17.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(Cl_F5F7F8)
+                    .background(cl_F5F7F8)
                     .constrainAs(
                         constraintBg,
                         BackgroundConstrain(constraintAvatar)
@@ -83,7 +83,7 @@ internal class AccountManngerConstraintContent(
                 SettingItemView("登录密码", if (DUserManagerUtils.hasSetPassword()) "重置" else "设置",clickLambda = PasswordClick)
                 // Shows the revoke text only while a cancellation is pending; missing user info
                 // leaves it empty.
-                SettingItemView("注销账号", if (DUserManagerUtils.getUserInfo()?.cancellationApplying == true) "撤销" else "", showLine = false, clickLambda = CancellationClick)
+                SettingItemView("注销账号", if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "", showLine = false, clickLambda = CancellationClick)
                 Spacer(modifier = Modifier.height(4.dp))
             }
         }

@@ -18,10 +18,10 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlinx.coroutines.channels.Channel
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.helper.DateFormatYMD
-import com.nordarex.lib_common.ui.compose.Cl_041826
-import com.nordarex.lib_common.ui.compose.Cl_31424E
-import com.nordarex.lib_common.ui.compose.Cl_4a4a4a
-import com.nordarex.lib_common.ui.compose.Cl_939494
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_31424E
+import com.nordarex.lib_common.ui.compose.cl_4a4a4a
+import com.nordarex.lib_common.ui.compose.cl_939494
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.SpacerW
 import com.nordarex.lib_common.ui.compose.click
@@ -61,7 +61,7 @@ internal class TobeUpgradedItemConstraintContent(
         val icon_res =
             if (entity.isSelect.value == true) MineR.mipmap.ic_check else MineR.mipmap.ic_unsel
         ImageCompose(
-            resId = icon_res,
+            id = icon_res,
             modifier = with(scope) {
                 // Linking the top to the title and the bottom to row_bottom centres the icon
                 // vertically between them.
@@ -88,13 +88,13 @@ internal class TobeUpgradedItemConstraintContent(
         ) {
             DwText(
                 text = entity.vehicleName.toString(),
-                textColor = Cl_041826,
+                color = cl_041826,
                 fontSize = 14.sp
             )
             Spacer(modifier = Modifier.size(4.dp))
             DwText(
                 text = "(${entity.plateNumber})",
-                textColor = Cl_4a4a4a,
+                color = cl_4a4a4a,
                 fontSize = 14.sp,
                 lineHeight = 15.sp
             )
@@ -115,15 +115,15 @@ internal class TobeUpgradedItemConstraintContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val textColor = Cl_31424E
+            val textColor = cl_31424E
             DwText(
                 text = "升级详情",
-                textColor = textColor,
+                color = textColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium
             )
             ImageCompose(
-                resId = R.drawable.ic_arrow_right,
+                id = R.drawable.ic_arrow_right,
                 modifier = Modifier.size(24.dp)
             )
         }
@@ -142,16 +142,16 @@ internal class TobeUpgradedItemConstraintContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val textColor = Cl_939494
+            val textColor = cl_939494
             DwText(
                 text = "升级版本",
-                textColor = textColor,
+                color = textColor,
                 fontSize = 12.sp
             )
-            SpacerW(width = 8)
+            SpacerW(int = 8)
             DwText(
                 text = entity.upgradeVersion.toString(),
-                textColor = Cl_939494,
+                color = cl_939494,
                 fontSize = 12.sp
             )
         }
@@ -170,16 +170,16 @@ internal class TobeUpgradedItemConstraintContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val textColor = Cl_939494
+            val textColor = cl_939494
             DwText(
                 text = "发布时间",
-                textColor = textColor,
+                color = textColor,
                 fontSize = 12.sp
             )
-            SpacerW(width = 8)
+            SpacerW(int = 8)
             DwText(
                 text = DateFormatYMD(date = entity.publishDate).toString(),
-                textColor = Cl_939494,
+                color = cl_939494,
                 fontSize = 12.sp
             )
         }
