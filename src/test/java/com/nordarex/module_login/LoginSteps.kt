@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
+import com.nordarex.dw.AppTestSupport
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_https.constans.HTTPUrlMannage
 import com.nordarex.module_login.ui.view.LoginEditText
@@ -27,19 +27,11 @@ object LoginSteps {
     const val PASSWORD = "Test1234"
 
     /**
-     * Starts the stand-in server and points the app's base URL setting at it. Robolectric runs all
-     * tests in one class loader, and utilcode and ARouter keep the first test's Application in
-     * statics: they get this test's, and ARouter drops the services (the session) it made.
+     * Starts the app's libraries afresh on this test's Application (see AppTestSupport), then the
+     * stand-in server, and points the app's base URL setting at it.
      */
     fun server() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        for (name in listOf("launcher._ARouter", "core.LogisticsCenter")) {
-            Class.forName("com.alibaba.android.arouter.$name").getDeclaredField("mContext")
-                .apply { isAccessible = true }.set(null, app)
-        }
-        (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
-            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.restart()
         HTTPUrlMannage.urlDomain = StubServer.start()
     }
 
