@@ -48,7 +48,7 @@ object ScreenText {
         }
 
     private fun tap(view: View, text: String): Boolean {
-        if (view.visibility != View.VISIBLE) return false
+        if (view.visibility != View.VISIBLE || offScreen(view)) return false
         if (view is ViewRootForTest) {
             return tap(view.semanticsOwner.unmergedRootSemanticsNode, text, null)
         }
@@ -72,6 +72,12 @@ object ScreenText {
         return node.children.any { tap(it, text, target) }
     }
 
+    /** A view laid out beside its parent's bounds (another tab's page) is not shown. */
+    private fun offScreen(view: View): Boolean {
+        val parent = view.parent as? ViewGroup ?: return false
+        return parent.width > 0 && (view.right - parent.scrollX <= 0 || view.left - parent.scrollX >= parent.width)
+    }
+
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()
         collect(view, out)
@@ -79,7 +85,7 @@ object ScreenText {
     }
 
     private fun collect(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
+        if (view.visibility != View.VISIBLE || offScreen(view)) return
         if (view is ViewRootForTest) {
             collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
             return
