@@ -20,6 +20,21 @@ import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.ui.compose.*
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.entity.ChargerDetailEntity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import com.nordarex.lib_common.ui.compose.DwText
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0958F6
+import com.nordarex.lib_common.ui.compose.cl_575757
+import com.nordarex.lib_common.ui.compose.cl_7B7B7B
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
+import com.nordarex.module_serve.entity.ChargePriceEntity
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import com.nordarex.lib_common.ui.compose.SpacerH
+import com.nordarex.lib_common.ui.compose.cl_041825
 
 /**
  * The default argument lets the preview render without data.
@@ -106,5 +121,134 @@ fun ChargerDetailItem(
             },
             fontSize = 12.sp
         )
+    }
+}
+
+/** 电价信息展示 */
+@Preview
+@Composable
+fun ChargerPriceItem(detail: ChargePriceEntity.ChargePriceDetail = ChargePriceEntity.ChargePriceDetail()) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .background(color = cl_F5F7F8, shape = RoundedCornerShape(12.dp))
+            .border(
+                0.5.dp,
+                if (detail.present) {
+                    cl_0958F6
+                } else {
+                    // Slots other than the current one keep the same border call with a
+                    // transparent color, so only the color depends on present.
+                    Color.Transparent
+                },
+                RoundedCornerShape(12.dp)
+            )
+            .padding(16.dp)
+    ) {
+        // The present reference is only bound to a constraint when detail.present is true.
+        val (time, present, price, total) = createRefs()
+
+        DwText(
+            text = "${detail.begin}-${detail.end}",
+            colorId = cl_041826,
+            fontSize = 14.sp,
+            modifier = Modifier.constrainAs(time) {
+                this.start.linkTo(parent.start)
+                this.top.linkTo(parent.top)
+            }
+        )
+        if (detail.present) {
+            DwText(
+                text = "当前时段", colorId = cl_0958F6, fontSize = 14.sp,
+                modifier = Modifier.constrainAs(present) {
+                    // The "current slot" label follows 8dp after the time text.
+                    this.start.linkTo(time.end, 8.dp)
+                    this.centerVerticallyTo(time)
+                }
+            )
+        }
+        DwText(
+            text = "电费：¥${detail.elePrice}/度   服务费：¥${detail.servicePrice}/度  ",
+            colorId = cl_7B7B7B,
+            fontSize = 12.sp,
+            modifier = Modifier.constrainAs(price) {
+                this.start.linkTo(parent.start)
+                // The price line hangs 8dp below the time text and is tied to the parent's bottom,
+                // so this chain sets the card's height under wrapContentHeight.
+                this.top.linkTo(time.bottom, 8.dp)
+                this.bottom.linkTo(parent.bottom)
+            },
+        )
+        Row(modifier = Modifier.constrainAs(total) {
+            // The total sits on the same line as the time text, centred on it and pinned to the
+            // right edge, not beside the price line.
+            this.centerVerticallyTo(time)
+            this.end.linkTo(parent.end)
+        },
+
+            verticalAlignment = Alignment.Bottom,
+            horizontalArrangement = Arrangement.Start,
+            content = {
+                DwText(text = "¥", colorId = cl_041826, fontSize = 14.sp)
+                DwText(text = "${detail.totalPrice}", colorId = cl_041826, fontSize = 18.sp)
+                DwText(text = "/度", colorId = cl_575757, fontSize = 10.sp)
+            }
+        )
+    }
+}
+
+// Empty-state views for the serve screens.
+@Composable
+@Preview
+fun ServeCommonNoData(
+    @DrawableRes id: Int = R.mipmap.ic_no_record,
+    str: String = "",
+) {
+    //没有数据界面
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Content sits at a fixed 200 offset from the top, since Arrangement.Top keeps it from
+        // being centred vertically.
+        SpacerH(200)
+        // The image is drawn at 150 x 180 dp whatever size the drawable has.
+        ImageCompose(id, Modifier.size(150.dp, 180.dp))
+        SpacerH(12)
+        DwText(
+            str,
+            cl_041825,
+            fontSize = 14.sp,
+        )
+    }
+}
+
+@Composable
+@Preview
+fun ServeNoDataWithRefresh(
+    @DrawableRes id: Int = R.mipmap.ic_no_record,
+    str: String = "",
+    paddingTop: Int = 0,
+    click: () -> Unit = {}
+) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Top gap is the caller's paddingTop plus a fixed 40, so the default of 0 still leaves a
+        // gap of 40.
+        SpacerH(paddingTop + 40)
+        ImageCompose(id, Modifier.size(200.dp, 180.dp))
+        SpacerH(12)
+        DwText(
+            str,
+            cl_041825,
+            fontSize = 14.sp,
+        )
+        // Trailing spacer reserves room below the text.
+        SpacerH(220)
     }
 }
