@@ -17,7 +17,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.nordarex.lib_common.helper.DistanceUtil
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.event.FirstEnterEvent
@@ -110,7 +110,7 @@ class DwLocationService : Service() {
     private val notification: Notification by lazy {
         NotificationCompat.Builder(this, channelId)
             .setContentTitle("位置服务")
-            .setContentText(d_2.j() + "正在获取位置信息")
+            .setContentText(AppUtils.getAppName() + "正在获取位置信息")
             .setSmallIcon(applicationInfo.icon).build()
     }
 

@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.px2dp
 import com.nordarex.lib_base.mvvm.v.MVVMComposeFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
@@ -447,14 +447,14 @@ class FleetFragment :
     fun jumpToChargingRecordListActivity() {
         // The flag is set before launching, so the target screen can tell it was opened from here.
         Constans.openFromFleetFragmentForChargingRecord = true
-        ActivityUtils.I0(ChargingRecordListActivity::class.java)
+        ActivityUtils.startActivity(ChargingRecordListActivity::class.java)
     }
 
     fun jumpToPowerConsumptionCankingActivity() {
         // The flag is set before launching, so the ranking screen can tell it was opened from
         // here.
         Constans.openFromFleetFragmentForPowerConsumptionRanking = true
-        ActivityUtils.I0(PowerConsumptionRankingListActivity::class.java)
+        ActivityUtils.startActivity(PowerConsumptionRankingListActivity::class.java)
     }
 
     /**
@@ -464,7 +464,7 @@ class FleetFragment :
      * everyone else gets the dialog.
      */
     fun jumpToServePage(jump: () -> Unit) {
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -567,7 +567,7 @@ class FleetFragment :
                 horizontalAlignment = Alignment.Start
             ) {
                 // The top spacing is px2dp of that value plus 14.
-                val paddingTop = (px2dp(f_2.k()) + 14)
+                val paddingTop = (px2dp(BarUtils.getStatusBarHeight()) + 14)
                 SpacerH(paddingTop)
                 titleView()
                 ContentView()
@@ -608,19 +608,19 @@ class FleetFragment :
     }
 
     fun jumpToCarGroupListActivity() {
-        ActivityUtils.I0(CarGroupListActivity::class.java)
+        ActivityUtils.startActivity(CarGroupListActivity::class.java)
     }
 
     fun jumpToCarReportListActivity() {
-        ActivityUtils.I0(CarReportListActivity::class.java)
+        ActivityUtils.startActivity(CarReportListActivity::class.java)
     }
 
     fun jumpToCarVideoMonitorListActivity() {
-        ActivityUtils.I0(CarVideoMonitorListActivity::class.java)
+        ActivityUtils.startActivity(CarVideoMonitorListActivity::class.java)
     }
 
     fun jumpToMapMonitorActivity() {
-        ActivityUtils.I0(MapMonitorActivity::class.java)
+        ActivityUtils.startActivity(MapMonitorActivity::class.java)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,7 +13,7 @@ internal class FleetFragmentTravelView1_11_1_1(
    * only from its positive button.
    */
   override fun invoke() {
-    if (!NetworkUtils.B()) {
+    if (!NetworkUtils.isConnected()) {
       ToastHelper.show("网络异常，请检查网络设置")
       return
     }

@@ -145,7 +145,7 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
                     // Order: connectivity, then login, then the action. Status "-1" is excluded,
                     // so a tap then does nothing. "0", "1", "2" and any other value call
                     // confirmCarriage.
-                    if (!NetworkUtils.B()) {
+                    if (!NetworkUtils.isConnected()) {
                         ToastHelper.show("网络异常，请检查网络设置")
                     } else {
                         if (!DUserManagerUtils.isLogin()) {

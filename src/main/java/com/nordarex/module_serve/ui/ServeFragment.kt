@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.mvvm.v.MVVMFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_common.constant.H5Url
@@ -105,7 +105,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                 val json = JSONObject(data)
                 when (json.getString("f")) {
                     "appInfo" -> {
-                        val version = AppUtils.C()
+                        val version = AppUtils.getAppVersionName()
                         val localUser = DUserManagerUtils.getUser()
                         Log.i(TAG, "localUser: =$localUser")
                         var token = ""
@@ -127,12 +127,12 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                             appInfo.put("userId", userId)
                             appInfo.put("appCode", appCode)
                             appInfo.put("poolCode", poolCode)
-                            appInfo.put("appNaviHeight", (BarUtils.getStatusBarHeight() + u_2.w(44f)))
-                            appInfo.put("appNaviBarHeight", u_2.w(44f))
-                            appInfo.put("appTabBarHeight", BarUtils.i())
-                            appInfo.put("appScreenWidth", ScreenUtils.b())
-                            appInfo.put("appScreenHeight", ScreenUtils.a())
-                            appInfo.put("appScale", ScreenUtils.c());
+                            appInfo.put("appNaviHeight", (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(44f)))
+                            appInfo.put("appNaviBarHeight", SizeUtils.dp2px(44f))
+                            appInfo.put("appTabBarHeight", BarUtils.getNavBarHeight())
+                            appInfo.put("appScreenWidth", ScreenUtils.getScreenWidth())
+                            appInfo.put("appScreenHeight", ScreenUtils.getScreenHeight())
+                            appInfo.put("appScale", ScreenUtils.getScreenDensity());
                             if (!TextUtils.isEmpty(tenantId) && tenantId !="0") {
                                 appInfo.put("tenantId", tenantId)
                             }
@@ -180,10 +180,10 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                     }
                     "phone" -> {
                         val phone = json.getString("p")
-                        PermissionUtils.requestCallPhonePermission{granted -> if(granted) PhoneUtils.a(phone) }
+                        PermissionUtils.requestCallPhonePermission{granted -> if(granted) PhoneUtils.dial(phone) }
                     }
                     "alert" -> {
-                        ToastUtils.S(data)
+                        ToastUtils.showShort(data)
                     }
                     "back" -> {
                         requireActivity().finish()

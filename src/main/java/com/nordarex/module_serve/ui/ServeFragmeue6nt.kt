@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.base.BaseComposeFragment
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.utils.ToastHelper
@@ -122,7 +122,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
                             // Service orders need a signed-in user; otherwise the quick login page
                             // opens on the host activity and no order screen is opened.
                             if (DUserManagerUtils.isLogin()){
-                                a.I0(ServeOrderActivity::class.java)
+                                ActivityUtils.startActivity(ServeOrderActivity::class.java)
                             }else{
                                 DUserManagerUtils.jumpQuickLoginPage(requireActivity())
                             }
@@ -152,7 +152,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
                     )
                 } else {
                     // 定位已开启，跳转到站点列表
-                    a.I0(SiteListActivity::class.java)
+                    ActivityUtils.startActivity(SiteListActivity::class.java)
                 }
             }
         }

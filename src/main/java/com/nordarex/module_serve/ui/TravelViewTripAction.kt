@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.DistanceUtil
 import com.nordarex.lib_common.helper.PermissionUtils
@@ -22,7 +22,7 @@ internal class TravelViewTripAction(
     override fun invoke() {
         // Guards run in a fixed order, and each one returns early: connectivity, then login, then
         // a known trip status, before any location work.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -38,7 +38,7 @@ internal class TravelViewTripAction(
         }
         if (Constans.tripStatus == "0") {
             // 进入行程创建页
-            a.I0(CreateJourneyActivity::class.java)
+            ActivityUtils.startActivity(CreateJourneyActivity::class.java)
             return
         } else {
             // Any status other than "0" needs the device location service on and fine location

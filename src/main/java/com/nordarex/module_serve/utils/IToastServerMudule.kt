@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.R
 import com.nordarex.lib_base.utils.ToastHelper
 
@@ -34,7 +34,7 @@ object IToastServerMudule {
             toastTv.text = msg
 
             val toast = Toast(context)
-            toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, u_2.w(125f)) //在这里设置Toast的显示位置
+            toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(125f)) //在这里设置Toast的显示位置
             toast.duration = time
             toast.view = toastCustomView
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 
 object ToastHelperServerModule {
 
@@ -20,11 +20,11 @@ object ToastHelperServerModule {
         // Same hand-off as show, but styled through ToastUtils rather than the custom layout.
         ThreadUtils.runOnUiThread {
 
-            val toastUtilPro = ToastUtils.p()
+            val toastUtilPro = ToastUtils.make()
             toastUtilPro
                 .r(Color.parseColor("#333333"))
                 .D(Color.parseColor("#D6D6D6"))
-                .w(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, u_2.w(160f))
+                .w(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, SizeUtils.dp2px(160f))
                 .E(14)
                 .v(isLong)
                 .O(context)

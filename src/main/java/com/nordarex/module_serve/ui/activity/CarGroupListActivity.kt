@@ -59,9 +59,9 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
         var modifierWithoutClick = Modifier.wrapContentWidth()
             .fillMaxHeight()
             .click {
-                // When NetworkUtils.B() returns false the tap only shows a toast, so the tab
+                // When NetworkUtils.isConnected() returns false the tap only shows a toast, so the tab
                 // callback and the selectIndex change are skipped.
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                     return@click
                 }
@@ -150,9 +150,9 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
 
     @Composable
     fun CarGroupListLayout() {
-        // The result of NetworkUtils.B() is remembered once, so it is not rechecked on
+        // The result of NetworkUtils.isConnected() is remembered once, so it is not rechecked on
         // recomposition. The view leaves the error state only through the retry callback below.
-        val hasNet = rememberMutableStateOf(NetworkUtils.B())
+        val hasNet = rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet.value) {
             // While the view model reports empty, no paging items are collected and only the
             // placeholder is shown.
@@ -198,7 +198,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
             }
         } else {
             NetErrorState() {
-                // Retry sets the flag to true without rechecking NetworkUtils.B(). It then calls
+                // Retry sets the flag to true without rechecking NetworkUtils.isConnected(). It then calls
                 // the unfiltered getCarGroup() whatever tab is selected.
                 hasNet.value = true
                 mViewModel.getCarGroup()

@@ -29,8 +29,8 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
     @Composable
     fun CarReportListLayout(){
         // The initial value is read only when this state is first remembered, so hasNet does not
-        // follow NetworkUtils.B() afterwards; only the retry handler below changes it.
-        var hasNet by rememberMutableStateOf(NetworkUtils.B())
+        // follow NetworkUtils.isConnected() afterwards; only the retry handler below changes it.
+        var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet) {
             if (!mViewModel.empty) {
                 var pa=  mViewModel.getCarGroup().collectAsLazyPagingItems()
@@ -46,7 +46,7 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
         }else{
             NetErrorState(){
                 // Setting hasNet to true recomposes into the paging branch without checking
-                // NetworkUtils.B() again.
+                // NetworkUtils.isConnected() again.
                 hasNet=true
                 mViewModel.getCarGroup()
             }

@@ -28,7 +28,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
     fun CarVideoMonitorListLayout() {
         // The starting value is read once and kept across recompositions, so a later connectivity
         // change does not flip this flag; only the retry handler below sets it back to true.
-        var hasNet by rememberMutableStateOf(value = NetworkUtils.B())
+        var hasNet by rememberMutableStateOf(value = NetworkUtils.isConnected())
         if (hasNet){
             // The empty flag is read on each recomposition and decides between the paged list and
             // the no-data placeholder.

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.ktx.isVisible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_common.helper.hasNet
@@ -65,7 +65,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                             )
                             intent.putExtra("orderId", orderId)
                             intent.putExtra("orderType", "1")
-                            a.O0(
+                            ActivityUtils.startActivity(
                                 intent
                             )
                             finish()
@@ -95,7 +95,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     creatEndChargingDialog("检测到已达预设SOC值，即将结束充电")
                 } else {
                     finish()
-                    a.I0(ServiceOrderDetailActivity::class.java)
+                    ActivityUtils.startActivity(ServiceOrderDetailActivity::class.java)
                 }
             } else {
                 // Progress pushes are ignored while q is hidden.

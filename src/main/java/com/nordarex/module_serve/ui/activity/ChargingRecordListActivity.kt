@@ -104,7 +104,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
         // The value is remembered once per composition, so hasNet is not rechecked on
         // recomposition. After a false start it becomes true only through the retry callback
         // below.
-        var hasNet by rememberMutableStateOf(value = NetworkUtils.B())
+        var hasNet by rememberMutableStateOf(value = NetworkUtils.isConnected())
         if (hasNet) {
             // When empty, neither the Scaffold nor the add button is composed. The paging list
             // keeps its own empty slot for the non-empty branch.
@@ -143,7 +143,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
         } else {
             NetErrorState {
                 // Setting hasNet to true recomposes into the list branch without calling
-                // NetworkUtils.B() again.
+                // NetworkUtils.isConnected() again.
                 hasNet = true
             }
         }
@@ -214,9 +214,9 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
                             DwText(
                                 text = if (mViewModel.sortIndex == 1) "创建时间排序" else "充电时间排序",
                                 modifier = Modifier.click {
-                                    // The text click stops at a toast when NetworkUtils.B() is
+                                    // The text click stops at a toast when NetworkUtils.isConnected() is
                                     // false. The sort icon below toggles without this check.
-                                    if (!NetworkUtils.B()) {
+                                    if (!NetworkUtils.isConnected()) {
                                         ToastHelper.show("网络异常，请检查网络设置")
                                         return@click
                                     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -47,7 +47,7 @@ class ChargingStationDetailActivity :
     MVVMActivity<ActivityChargingStatioinDetailBinding, ChargingStationDetailViewModel>() {
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.toolbarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.toolbarLayout)
         mBinding.titleBar.backButton.setOnClickListener {
             finish()
         }
@@ -69,7 +69,7 @@ class ChargingStationDetailActivity :
             hasNet {
                 val intent = Intent(this, ChargingPriceActivity::class.java)
                 intent.putExtra("stationId", getStationId())
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
 
         }
@@ -77,7 +77,7 @@ class ChargingStationDetailActivity :
             hasNet {
                 val intent = Intent(this, ChargingGunDetailActivity::class.java)
                 intent.putExtra("stationId", getStationId())
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
 
         }

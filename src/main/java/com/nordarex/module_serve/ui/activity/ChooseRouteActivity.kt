@@ -90,7 +90,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
     fun ChargingRecordListLayout() {
         // The network check is taken once on first composition; later connectivity changes do not
         // update it.
-        var hasNet by rememberMutableStateOf(NetworkUtils.B())
+        var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet) {
             if (!mViewModel.empty) {
                 CommonPagingPage(getLazyPagingItems(),

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_common.helper.ConfigUtils
 import com.nordarex.lib_common.ui.compose.ShadowVerticalViewForPowerConsumptionRanking
 import com.nordarex.lib_common.ui.compose.cl_0958f6
@@ -30,8 +30,8 @@ internal val powerConsumptionRankingListLambda1: @Composable (AnimatedVisibility
         ShadowVerticalViewForPowerConsumptionRanking(
             modifier = Modifier.fillMaxWidth(),
             // 华为设备只用固定高度 50，其他设备再加上额外高度
-            height = 50 + if (ConfigUtils.isHuaweiDevice()) 0 else u_2.T(
-                f_2.i()
+            height = 50 + if (ConfigUtils.isHuaweiDevice()) 0 else SizeUtils.px2dp(
+                BarUtils.getNavBarHeight()
             )
         )
     }

@@ -181,7 +181,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     // Checks run in this order and stop at the first failure, each with its own
                     // toast: network, then plate, then route. Loading starts only after all three
                     // pass.
-                    if (!NetworkUtils.B()) {
+                    if (!NetworkUtils.isConnected()) {
                         ToastHelper.show("网络异常，请检查网络设置")
                         return@click
                     }

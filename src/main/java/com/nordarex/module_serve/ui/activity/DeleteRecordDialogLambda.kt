@@ -15,7 +15,7 @@ internal class DeleteRecordDialogLambda(private val activity: RecordChargingDeti
             btLeftStr = "取消",
             btRightStr = "确定",
             clickRight = {
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                     // Leaves only the click handler, so nothing is deleted or flagged.
                     return@show

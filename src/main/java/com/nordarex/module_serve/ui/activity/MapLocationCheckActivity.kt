@@ -263,8 +263,8 @@ class MapLocationCheckActivity :
         // A single thread runs the marker slides one after another, in the order the fixes arrive.
         executorFixedService = Executors.newSingleThreadExecutor()
 
-        BarUtils.D(this,ContextCompat.getColor(applicationContext,R.color.cl_EFF1F2))
-        BarUtils.a(mBinding.titleLayout)
+        BarUtils.setStatusBarColor(this,ContextCompat.getColor(applicationContext,R.color.cl_EFF1F2))
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleLayout)
 
         mMapView = mBinding.mapView
         mBaiduMap = mBinding.mapView.map

@@ -22,10 +22,10 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.CacheMemoryUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.dialog.LoadingDialog
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.ToastHelper
@@ -93,10 +93,10 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
     }
 
     fun downBottomView() {
-        val screenHeight = x0_2.a()
-        val bottomBarArea = f_2.k()
-        val finalHeight = screenHeight + bottomBarArea - u_2.w(50f)
-        mMapView?.setScaleControlPosition(android.graphics.Point(u_2.w(17f), finalHeight))
+        val screenHeight = ScreenUtils.getScreenHeight()
+        val bottomBarArea = BarUtils.getStatusBarHeight()
+        val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(50f)
+        mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight))
     }
 
     private fun getViewBitmap(view: View): Bitmap {
@@ -126,7 +126,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
             // The key is the vin followed by 1 for the small view or 2 for the big one. It must
             // match what saveBitmapToCache wrote.
             return BitmapDescriptorFactory.fromBitmap(
-                if (isSmallZoom) k_2.k().b("$vin${1}") else k_2.k().b("$vin${2}")
+                if (isSmallZoom) CacheMemoryUtils.getInstance().get("$vin${1}") else CacheMemoryUtils.getInstance().get("$vin${2}")
             )
         }
 
@@ -193,10 +193,10 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         }
         mBaiduMap?.setOnMapLoadedCallback {
             //得到屏幕高度
-            val screenHeight = x0_2.a()
-            val bottomBarArea = f_2.k()
-            val finalHeight = screenHeight + bottomBarArea - u_2.w(50f)
-            mMapView?.setScaleControlPosition(android.graphics.Point(u_2.w(17f), finalHeight)) // 向右移动
+            val screenHeight = ScreenUtils.getScreenHeight()
+            val bottomBarArea = BarUtils.getStatusBarHeight()
+            val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(50f)
+            mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight)) // 向右移动
 
             // After load the view zooms out to 4.5 around the current target, replacing the zoom
             // of 8 set in initView.
@@ -220,7 +220,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
 
     fun refresh() {
         // With no network, nothing is fetched and the polling timer is left as it was.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -292,7 +292,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
 
 
             val viewBitmapSmall = getViewBitmap(viewSmall)
-            k_2.k().w("${item.vin}${1}", viewBitmapSmall)
+            CacheMemoryUtils.getInstance().put("${item.vin}${1}", viewBitmapSmall)
 
             //大图
             if (datas.size < 200) {
@@ -361,19 +361,19 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                             // headings near 90 or 270 use 25, and everything else, including near
                             // 0, 180 and exactly 30 or 150, uses 15.
                             if (finalRotate > 30 && finalRotate < 60) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else if (finalRotate in 60.0..120.0) {
-                                marker.topMargin = -u_2.w(25f)
+                                marker.topMargin = -SizeUtils.dp2px(25f)
                             } else if (finalRotate > 120 && finalRotate < 150) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else if (finalRotate > 210 && finalRotate < 240) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else if (finalRotate in 240.0..300.0) {
-                                marker.topMargin = -u_2.w(25f)
+                                marker.topMargin = -SizeUtils.dp2px(25f)
                             } else if (finalRotate > 300 && finalRotate < 330) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else {
-                                marker.topMargin = -u_2.w(15f)
+                                marker.topMargin = -SizeUtils.dp2px(15f)
                             }
                             topMarker.layoutParams = marker
                         }
@@ -406,16 +406,16 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                 }
 
                 val viewBitmap = getViewBitmap(viewWindowBeginHolder)
-                k_2.k().w("${item.vin}${2}", viewBitmap)
+                CacheMemoryUtils.getInstance().put("${item.vin}${2}", viewBitmap)
             }
         }
     }
 
     private fun upBottomView() {
-        val screenHeight = x0_2.a()
-        val bottomBarArea = f_2.k()
-        val finalHeight = screenHeight + bottomBarArea - u_2.w(343f)
-        mMapView?.setScaleControlPosition(android.graphics.Point(u_2.w(17f), finalHeight)) // 向右移动
+        val screenHeight = ScreenUtils.getScreenHeight()
+        val bottomBarArea = BarUtils.getStatusBarHeight()
+        val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(343f)
+        mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight)) // 向右移动
     }
 
     override fun initObserve() {
@@ -490,9 +490,9 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
     }
 
     override fun initView() {
-        f_2.a(mBinding.rlTitle)
-        f_2.a(mBinding.rlTitleNoCar)
-        f_2.a(mBinding.rlTotolCarDes)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTitle)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTitleNoCar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTotolCarDes)
         mMapView = mBinding.mapView
         mBaiduMap = mBinding.mapView.map
         mMapView?.showZoomControls(false);
@@ -520,7 +520,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         mViewModel.stopGetFleetCars()
         mMapView?.onDestroy()
         mClusterManager?.clearItems()
-        k_2.k().a()
+        CacheMemoryUtils.getInstance().clear()
         super.onDestroy()
     }
 

@@ -1,6 +1,6 @@
 package com.nordarex.module_serve.ui.activity
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Stateless singleton, so it can be passed wherever a no-argument callback is expected.
@@ -12,6 +12,6 @@ object OpenJourneyPlateSearch : () -> Unit{
     }
 
     private fun openPlateSearch(){
-        a.I0(JourneyPlateSearchActivity::class.java)
+        ActivityUtils.startActivity(JourneyPlateSearchActivity::class.java)
     }
 }

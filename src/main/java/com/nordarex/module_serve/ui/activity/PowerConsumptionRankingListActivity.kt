@@ -39,7 +39,6 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.u_2
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.helper.ConfigUtils
 import com.nordarex.lib_common.helper.rememberMutableStateOf
@@ -60,6 +59,7 @@ import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.entity.PowerConsumeRankingItemEntity
 import com.nordarex.module_serve.ui.view.PowerConsumptionRankingListItem
 import com.nordarex.module_serve.vm.PowerConsumptionRankingViewModel
+import com.blankj.utilcode.util.SizeUtils
 
 class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumptionRankingViewModel>()  {
 
@@ -71,8 +71,8 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         Constans.displayTimeFilter=false
         Constans.powerConsumeRankingItemStatusForAll.clear()
         Constans.powerConsumeRankingItemStatusForFollow.clear()
-        BarUtils.S(this)
-        BarUtils.L(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         setContent {
             val scrollState = rememberScrollState()
             ConstraintLayout(
@@ -263,7 +263,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
     fun PowerConsumptionRankingLayout() {
         // The network check runs when this state is first created. After that it changes only
         // through onRetry, so losing the connection later does not switch to the error view.
-        var isNetworkAvailable by rememberMutableStateOf(NetworkUtils.B())
+        var isNetworkAvailable by rememberMutableStateOf(NetworkUtils.isConnected())
         if( isNetworkAvailable){
             // When empty, no paging flow is requested at all, so neither ranking endpoint is
             // called.
@@ -300,7 +300,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         }else{
             NetErrorState(
                 onRetry = {
-                    isNetworkAvailable = NetworkUtils.B()
+                    isNetworkAvailable = NetworkUtils.isConnected()
                 }
             )
         }
@@ -310,8 +310,8 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
     @Composable
     fun PowerConsumptionRankingListItemForBottom(data: PowerConsumeRankingItemEntity.Row){
         // The height is 68 dp when ConfigUtils.isHuaweiDevice() is true. Otherwise the value from
-        // u_2.T(BarUtils.i()) is added to 68.
-        var height = if(ConfigUtils.isHuaweiDevice()) 68 else 68 +  u_2.T(BarUtils.i())
+        // SizeUtils.px2dp(BarUtils.getNavBarHeight()) is added to 68.
+        var height = if(ConfigUtils.isHuaweiDevice()) 68 else 68 +  SizeUtils.px2dp(BarUtils.getNavBarHeight())
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.R as DwMainlibR
 import com.nordarex.lib_common.ui.compose.BoxWrapper
@@ -289,7 +289,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                         // rows.
                         top.linkTo(parent.top, margin = 164.dp)
                     }
-                    .padding(bottom = (f_2.i() + 87).dp),
+                    .padding(bottom = (BarUtils.getNavBarHeight() + 87).dp),
             ) {
                 activity.PowerConsumptionRankingLayout()
             }

@@ -8,7 +8,7 @@ internal class PowerConsumptionRankingListActivity_TabItem_2_1 (
 ) : Function0<Unit> {
     override fun invoke() {
         // If this check fails, a toast is shown and click is never invoked.
-        if (!NetworkUtils.B()){
+        if (!NetworkUtils.isConnected()){
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.blankj.utilcode.util.u_2
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.module_serve.R
+import com.blankj.utilcode.util.SizeUtils
 
 internal class PowerConsumptionRankingListActivity_initView_1_2_1 (
     private val scrollState: ScrollState
@@ -16,13 +16,13 @@ internal class PowerConsumptionRankingListActivity_initView_1_2_1 (
     // Background image that scrolls up together with the content
     @Composable
     operator fun invoke() {
-        // The negative y offset moves the image up. scrollState.value passes through u_2.T, and
+        // The negative y offset moves the image up. scrollState.value passes through SizeUtils.px2dp, and
         // the result is used as dp, not pixels.
         ImageCompose(
             R.mipmap.bg_power_consumption_ranking,
             Modifier
                 .fillMaxWidth()
-                .absoluteOffset(y = -u_2.T(scrollState.value).dp)
+                .absoluteOffset(y = -SizeUtils.px2dp(scrollState.value).dp)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.nordarex.module_serve.constant.Constans
 
 internal object PowerConsumptionRankingListActivity_initView_1_2_10 : Function0<Unit> {
     override fun invoke() {
-        if (!NetworkUtils.B()){
+        if (!NetworkUtils.isConnected()){
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }

@@ -7,7 +7,7 @@ internal class PowerConsumptionRankingListActivity_initView_1_2_13_1_1 (
     private val activity: PowerConsumptionRankingListActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        if (!NetworkUtils.B()){
+        if (!NetworkUtils.isConnected()){
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }

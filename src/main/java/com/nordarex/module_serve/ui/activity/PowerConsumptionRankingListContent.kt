@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-import com.blankj.utilcode.util.f_2
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.ui.compose.BoxWrapper
 import com.nordarex.lib_common.ui.compose.DwText
@@ -41,6 +40,7 @@ import com.nordarex.lib_common.ui.compose.cl_4a4a4a
 import com.nordarex.lib_common.ui.compose.cl_ff000000
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.constant.Constans
+import com.blankj.utilcode.util.BarUtils
 
 class PowerConsumptionRankingListContent(
     private val contentTracker: MutableState<Unit>,
@@ -220,15 +220,15 @@ class PowerConsumptionRankingListContent(
                     )
                 }
             }
-            // The list fills the parent from the top. Its bottom padding is f_2.i() + 87 dp, so
-            // 107 dp when f_2.i() returns 20, which keeps it clear of the 44 dp count bar at the
+            // The list fills the parent from the top. Its bottom padding is BarUtils.getNavBarHeight() + 87 dp, so
+            // 107 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the 44 dp count bar at the
             // bottom.
             Box(
                 Modifier.fillMaxSize().background(Color.Companion.Transparent)
                     .constrainAs(rankingListRef) {
                         top.linkTo(parent.top)
                     }
-                    .padding(bottom = Dp((f_2.i() + 87).toFloat()))
+                    .padding(bottom = Dp((BarUtils.getNavBarHeight() + 87).toFloat()))
             ) {
                 activity.PowerConsumptionRankingLayout()
             }

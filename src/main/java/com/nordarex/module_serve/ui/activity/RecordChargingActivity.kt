@@ -922,7 +922,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
         // toast and stops the submit.
         FloatingActionButton(
             onClick = {
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                 } else if (Constans.licensePlateOrVin.isEmpty()) {
                     ToastHelper.show("请选择车牌号/VIN")

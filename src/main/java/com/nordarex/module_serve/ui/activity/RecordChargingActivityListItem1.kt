@@ -1,7 +1,7 @@
 package com.nordarex.module_serve.ui.activity
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.entity.ChargingRecordRelatedInfoEntityItem
 
@@ -36,8 +36,8 @@ internal class RecordChargingActivityListItem1(
             item .chargeCapacity.toString()
         Constans.refCharging = 1
         activity.mViewModel.apply {
-            chargingStartTime = f1_2.W0(Constans.chargingStartTime) / 1000
-            chargingEndTime = f1_2.W0(Constans.chargingEndTime) / 1000
+            chargingStartTime = TimeUtils.string2Millis(Constans.chargingStartTime) / 1000
+            chargingEndTime = TimeUtils.string2Millis(Constans.chargingEndTime) / 1000
             recommendedChargingStartTime = item.chargeStartTime
             recommendedChargingEndTime = item.chargeStopTime
             chargingRecordRelatedInfoEntity = chargingRecordRelatedInfoEntity

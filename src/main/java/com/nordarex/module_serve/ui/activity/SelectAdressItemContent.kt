@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.cl_041826
@@ -59,7 +59,7 @@ class SelectAdressItemContent(
 
                     }
                     .click {
-                        a.I0(ChooseAddressActivity::class.java)
+                        ActivityUtils.startActivity(ChooseAddressActivity::class.java)
                     }
             )
 

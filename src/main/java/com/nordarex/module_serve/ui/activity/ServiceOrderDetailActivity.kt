@@ -2,7 +2,7 @@ package com.nordarex.module_serve.ui.activity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.module_serve.R
@@ -24,7 +24,7 @@ class ServiceOrderDetailActivity :
         get() = intent?.getStringExtra("orderType") ?: ""
 
     override fun initView() {
-        f_2.a(mBinding.b.d)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.b.d)
         mBinding.b.c.setOnClickListener {
             finish()
         }

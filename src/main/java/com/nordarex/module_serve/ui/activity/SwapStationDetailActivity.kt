@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -30,13 +30,13 @@ import router.Route
 class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding, SwapStationDetailViewModel>() {
     private var stationId : String? = null
     override fun initView() {
-        mBinding.commonTitleBar.clTitleBar.let { f_2.a(it) }
+        mBinding.commonTitleBar.clTitleBar.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
         mBinding.commonTitleBar.tvTitle.text = "站点详情"
         stationId = intent.getStringExtra("stationId")
-        mBinding.commonTitleBar.clTitleBar.let { f_2.a(it) }
+        mBinding.commonTitleBar.clTitleBar.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }

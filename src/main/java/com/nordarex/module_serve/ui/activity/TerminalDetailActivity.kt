@@ -9,8 +9,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_common.helper.hasNet
@@ -24,7 +24,7 @@ import router.Route
 @Route(path = "/module_serve/TerminalDetailActivity")
 class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, TerminalDetailViewModel>() {
     override fun initView() {
-        f_2.a(mBinding.commonTitleBar.rlTitleBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitleBar)
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
@@ -34,7 +34,7 @@ class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, Termi
                 val intent = Intent(this@TerminalDetailActivity, ChargingPriceActivity::class.java)
                 // Before the detail loads, an empty stationId is passed.
                 intent.putExtra("stationId",mViewModel.detailEntity.value?.stationId ?: "")
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
         }
         mBinding.ivChargingStart.setOnClickListener {
@@ -53,7 +53,7 @@ class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, Termi
                                 val intent = Intent(this@TerminalDetailActivity, ChargingActivity::class.java)
                                 intent.putExtra("connectorId",mViewModel.detailEntity.value?.connectorId.toString())
                                 intent.putExtra("orderId",orderId)
-                                a.O0(intent)
+                                ActivityUtils.startActivity(intent)
                             }
                         }
                     }

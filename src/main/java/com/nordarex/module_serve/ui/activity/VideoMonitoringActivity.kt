@@ -29,7 +29,7 @@ import androidx.media3.ui.PlayerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.databinding.ActivityVideoMonitoringBinding
@@ -278,7 +278,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.topMargin = 0
         // frontViewToSmallScreen sets this right margin back to 0.
-        layoutParams.rightMargin = u_2.w(20F)
+        layoutParams.rightMargin = SizeUtils.dp2px(20F)
         mBinding!!.parentLayout.background = AppCompatResources.getDrawable(this,
             R.color.black)
         mBinding?.pvCarFront?.layoutParams = layoutParams
@@ -434,7 +434,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         layoutParams.width = MATCH_PARENT
         layoutParams.height = MATCH_PARENT
         layoutParams.topMargin = 0
-        layoutParams.rightMargin = u_2.w(20F)
+        layoutParams.rightMargin = SizeUtils.dp2px(20F)
         mBinding!!.parentLayout.background = AppCompatResources.getDrawable(this,
             R.color.black)
         mBinding?.pvDriver?.layoutParams = layoutParams
@@ -575,8 +575,8 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     private fun hideTitle(){
         mBinding?.titleText?.visibility = View.GONE
         mBinding?.backButton?.visibility = View.GONE
-        BarUtils.A(this, false)
-        BarUtils.N(this, false)
+        BarUtils.setStatusBarVisibility(this, false)
+        BarUtils.setNavBarVisibility(this, false)
     }
 
     /**
@@ -682,8 +682,8 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     private fun showTitle(){
         mBinding?.titleText?.visibility = View.VISIBLE
         mBinding?.backButton?.visibility = View.VISIBLE
-        BarUtils.A(this, true)
-        BarUtils.N(this, true)
+        BarUtils.setStatusBarVisibility(this, true)
+        BarUtils.setNavBarVisibility(this, true)
     }
 
     /**
@@ -724,7 +724,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
                 driverUrl = it[1].videoUrl
                 //默认启动视频流
                 val enableMobileFlow = SPUtils.getInstance().getBoolean("enableUserMobileFlow", false)
-                if (NetworkUtils.H() || enableMobileFlow){
+                if (NetworkUtils.isWifiConnected() || enableMobileFlow){
                     //允许后台流量播放，直接加载
                     startRealPlay()
                 } else {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u_2;
 import com.nordarex.module_serve.R;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Tip dialog with a settable message. Cancel is disabled, so only the bottom button closes it.
@@ -44,8 +44,8 @@ public class ChargingEndTipDialog extends Dialog {
         Point point = new Point();
         display.getSize(point);
 
-        // Moves the window vertically from its gravity position by the value u_2.w(233F) returns.
-        attr.y = u_2.w(233F);
+        // Moves the window vertically from its gravity position by the value SizeUtils.dp2px(233F) returns.
+        attr.y = SizeUtils.dp2px(233F);
         getWindow().setAttributes(attr);
 
         messageTip = findViewById(R.id.message_tip);

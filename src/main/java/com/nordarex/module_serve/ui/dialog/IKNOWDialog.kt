@@ -28,7 +28,7 @@ class IKNOWDialog : BaseDialogHelper() {
             dialog.setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             // The cast throws ClassCastException if the returned object is not a FragmentActivity.
             val supportFragmentManager =
-                (com.blankj.utilcode.util.a.P() as FragmentActivity).supportFragmentManager
+                (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager
             dialog.show(supportFragmentManager)
         }
     }

@@ -62,7 +62,7 @@ class LongTimeNoClickDialog : BaseDialogHelper() {
             dialog.setCanceledOnTouchOutside(false)
             dialog.setGravity(Gravity.CENTER)
             dialog.setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
-            dialog.show((com.blankj.utilcode.util.a.P() as FragmentActivity).supportFragmentManager)
+            dialog.show((com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
 
     }

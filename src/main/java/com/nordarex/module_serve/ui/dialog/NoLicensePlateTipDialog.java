@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordarex.module_serve.R;
 
 /**
@@ -43,7 +43,7 @@ public class NoLicensePlateTipDialog extends Dialog {
         display.getSize(point);
 
         // Uses the same vertical offset as ChargingEndTipDialog.
-        attr.y = u_2.w(233F);
+        attr.y = SizeUtils.dp2px(233F);
         getWindow().setAttributes(attr);
 
         bottomButton = findViewById(R.id.message_bottom);

@@ -33,7 +33,7 @@ import cn.addapp.pickers.common.LineConfig
 import cn.addapp.pickers.widget.WheelView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
@@ -64,7 +64,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 					gravity = Gravity.BOTTOM
 					animations = R.style.dialog_anim_bottom
 					// The cast throws if the returned value is not a FragmentActivity.
-					show((a.P() as FragmentActivity).supportFragmentManager)
+					show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
 				}
 			}
 		}
@@ -186,7 +186,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 							setLineConfig(config);
 
 							setOnDateTimePickListener {
-									year, month, day, hour, minute -> ToastUtils.W("$year-$month-$day $hour:$minute")
+									year, month, day, hour, minute -> ToastUtils.showShort("$year-$month-$day $hour:$minute")
 							}
 						}.getContentView()
 					},

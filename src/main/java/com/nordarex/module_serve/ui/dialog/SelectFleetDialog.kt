@@ -161,7 +161,7 @@ class SelectFleetDialog : BaseDialogHelper() {
                 setGravity(Gravity.BOTTOM)
                 setDimEnabled(true)
             }
-            dialog.show((com.blankj.utilcode.util.a.P() as FragmentActivity).supportFragmentManager)
+            dialog.show((com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
             show = true
             // The fetch starts after the dialog is shown, and the list reads belongEntListEntity
             // whenever it composes.

@@ -83,7 +83,7 @@ class SelectVinDialog : BaseDialogHelper() {
                     this.gravity = Gravity.CENTER
                     this.dimEnabled = true
                 }
-                .show((com.blankj.utilcode.util.a.P() as FragmentActivity).supportFragmentManager)
+                .show((com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
             show = true
             // The fetch starts only after the dialog is shown. parseLong throws
             // NumberFormatException unless curFleetTenantId is a decimal long.

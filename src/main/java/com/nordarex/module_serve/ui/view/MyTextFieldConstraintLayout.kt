@@ -69,9 +69,9 @@ internal class MyTextFieldConstraintLayout(
                     bottom.linkTo(parent.bottom)
                 }
         }
-        // When NetworkUtils.B() is false, a toast is shown and searchClick is not called.
+        // When NetworkUtils.isConnected() is false, a toast is shown and searchClick is not called.
         val onSearch = KeyboardActions(onSearch = {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 searchClick()
             } else {
                 ToastHelper.show("网络异常，请检查网络设置")

@@ -765,9 +765,9 @@ fun CarGroupSearchView(
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .click {
-                        // searchClick runs only when NetworkUtils.B() returns true. Otherwise a
+                        // searchClick runs only when NetworkUtils.isConnected() returns true. Otherwise a
                         // toast is shown and nothing else happens.
-                        if (NetworkUtils.B()) {
+                        if (NetworkUtils.isConnected()) {
                             searchClick()
                         } else {
                             ToastHelper.show("网络异常，请检查网络设置")
@@ -992,7 +992,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
             // The record is stored in Constans before the detail screen is launched, so it is
             // already set when that screen opens; keep this order.
             Constans.setRecordChargingDetailData(data)
-            ActivityUtils.I0(RecordChargingDetialActivity::class.java)
+            ActivityUtils.startActivity(RecordChargingDetialActivity::class.java)
         }
         .padding(top = 14.dp, start = 16.dp, end = 16.dp, bottom = 19.dp)
     ) {
