@@ -69,10 +69,10 @@ import com.nordarex.module_serve.vm.FleetViewModel
 import com.dylanc.longan.application
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @RuntimeTypeMarker
-@d_2(path = "/module_serve/FleetFragment")
+@Route(path = "/module_serve/FleetFragment")
 class FleetFragment :
     MVVMComposeFragment<FleetViewModel>() {
     /**

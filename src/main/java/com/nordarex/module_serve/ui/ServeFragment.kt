@@ -57,8 +57,8 @@ import pictureapp.PictureAppMaster
 import pictureselector.PictureSelector
 import pictureutils.FileNameUtils
 import pictureutils.ImageSizeUtils
-import route.Route
-import router.Router
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import selectlistener.CompressCallback
 import selectlistener.OnResultListener
 import java.io.File
@@ -161,7 +161,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                     "jump" -> {
                         val path = json.getString("p")
                         if(path.startsWith("nordarex://openCancellationApply")){
-                            Router.getInstance().build("/module_login/VerifyCodeActivity")
+                            ARouter.getInstance().build("/module_login/VerifyCodeActivity")
                                 .withInt("Scene", 5)
                                 .navigation()
                         }else if(path.startsWith("nordarex://webpage")){

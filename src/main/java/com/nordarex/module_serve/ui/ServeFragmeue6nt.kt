@@ -42,11 +42,11 @@ import com.nordarex.module_serve.ui.activity.ServeOrderActivity
 import com.nordarex.module_serve.ui.activity.SiteListActivity
 import com.nordarex.module_serve.ui.view.ServeCardAction
 
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import v4.b
 
-@d_2(path = "/module_serve/ServeFragment")
+@Route(path = "/module_serve/ServeFragmeue6nt")
 class ServeFragmeue6nt: BaseComposeFragment() {
 
     override fun setComposeView(composeView: ComposeView) {

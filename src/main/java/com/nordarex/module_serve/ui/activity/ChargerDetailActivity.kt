@@ -6,7 +6,7 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.vm.ChargerDetailViewModel
-import routing.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Path by which this screen is opened through the router.

@@ -6,9 +6,9 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.vm.ChargerDetailViewModel
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/ChargerDetailActivity")
+@Route(path = "/module_serve/ChargingGunDetailActivity")
 class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
     @Composable
     fun ChargerDetailLayout() {

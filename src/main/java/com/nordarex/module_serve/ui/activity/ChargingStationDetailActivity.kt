@@ -37,7 +37,7 @@ import com.nordarex.lib_common.ui.compose.Cl_041826
 import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
 import com.nordarex.module_serve.databinding.ActivityChargingStatioinDetailBinding
 import com.nordarex.module_serve.vm.ChargingStationDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 充电站详情页面

@@ -29,9 +29,9 @@ import com.nordarex.module_serve.databinding.ActivityMapLocationCheckBinding
 import com.nordarex.module_serve.vm.MapLocationCheckViewModel
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/MapMonitorActivity")
+@Route(path = "/module_serve/MapLocationCheckActivity")
 class MapLocationCheckActivity :
     MVVMActivity<ActivityMapLocationCheckBinding, MapLocationCheckViewModel>() {
 

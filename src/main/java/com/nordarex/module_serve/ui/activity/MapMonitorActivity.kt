@@ -41,9 +41,9 @@ import com.nordarex.module_serve.ui.dialog.ItemCarDetailDialog
 import com.nordarex.module_serve.vm.MapMonitorViewModel
 import com.dylanc.longan.TAG
 
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/MapMonitorActivity")
+@Route(path = "/module_serve/MapMonitorActivity")
 class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorViewModel>() {
 
     private var mBaiduMap: BaiduMap? = null

@@ -38,7 +38,7 @@ import com.nordarex.lib_common.ui.compose.cl_FFFFFF
 import com.nordarex.lib_common.ui.compose.cl_ff000000
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.vm.ScanQRCodeResultModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/ScanQRCodeResultActivity")
 class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {

@@ -24,7 +24,7 @@ import com.nordarex.lib_common.ui.compose.cl_626263
 import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
 import com.nordarex.module_serve.databinding.ActivitySwapStatioinDetailBinding
 import com.nordarex.module_serve.vm.SwapStationDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/SwapStationDetailActivity")
 class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding, SwapStationDetailViewModel>() {

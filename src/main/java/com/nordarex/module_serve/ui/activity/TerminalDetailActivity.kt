@@ -19,7 +19,7 @@ import com.nordarex.module_serve.R
 import com.nordarex.module_serve.databinding.ActivityTerminalDetailBinding
 import com.nordarex.module_serve.ui.dialog.ChargingDialog
 import com.nordarex.module_serve.vm.TerminalDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/TerminalDetailActivity")
 class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, TerminalDetailViewModel>() {

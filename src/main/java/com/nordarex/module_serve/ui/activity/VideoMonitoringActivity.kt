@@ -36,7 +36,7 @@ import com.nordarex.module_serve.databinding.ActivityVideoMonitoringBinding
 import com.nordarex.module_serve.ui.dialog.UseMobileFlowDialog
 import com.nordarex.module_serve.vm.VideoMonitoringModel
 import sensor.TiltListener
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/VideoMonitoringActivity")
 class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, VideoMonitoringModel>() {

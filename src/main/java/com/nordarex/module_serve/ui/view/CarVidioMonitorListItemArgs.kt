@@ -2,13 +2,13 @@ package com.nordarex.module_serve.ui.view
 
 import com.nordarex.module_serve.entity.CarGroupList
 
-import router.RouteBundle
+import com.alibaba.android.arouter.facade.Postcard
 
 class CarVidioMonitorListItemArgs(
     private val data: CarGroupList.Row,
-) : (RouteBundle) -> Unit {
+) : (Postcard) -> Unit {
 
-    override fun invoke(it: RouteBundle) {
+    override fun invoke(it: Postcard) {
         // The destination reads the plate and VIN under these exact keys.
         it.putString("licensePlate", data.licensePlate)
             .putString("vin", data.vin)
