@@ -14,14 +14,11 @@ class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() 
     fun ChargerDetailLayout() {
         mViewModel.getDetail(getStationId())
         // Reads stationConnectorList from mViewModel.datas and draws each entry with
-        // ChargingGunItemLayout.
+        // ChargerDetailItem.
         with(mViewModel.datas) {
             CommonLazyColumnDatas(
                 stationConnectorList,
-                content =  {
-                    data->
-                    ChargingGunItemLayout(data = data)
-                }
+                itemContent = chargingGunDetailLambda1
             )
         }
     }

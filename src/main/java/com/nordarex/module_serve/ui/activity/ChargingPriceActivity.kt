@@ -16,17 +16,12 @@ class ChargingPriceActivity : MVVMComposeActivity<ChargingPriceViewModel>() {
     fun ChargingPricelLayout() {
         mViewModel.getDetail(getStationId())
         with(mViewModel.chargePrice) {
-            // ChargingPriceHeadLayout goes in the header slot, and each entry of
-            // chargePriceDetailList is drawn with ChargingPriceItemLayout.
+            // The price note goes in the footer slot, and each entry of chargePriceDetailList is
+            // drawn with ChargerPriceItem.
             CommonLazyColumnDatas(
                 chargePriceDetailList ,
-                header =  {
-                    ChargingPriceHeadLayout()
-                },
-                content =  {
-                    data->
-                    ChargingPriceItemLayout(data = data)
-                }
+                foodContent = chargingPriceLambda1,
+                itemContent = chargingPriceLambda2
             )
         }
     }

@@ -2,6 +2,7 @@ package com.nordarex.module_serve.ui.activity
 
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.util.Log
@@ -110,21 +111,21 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
                     }
                     Player.STATE_BUFFERING -> {
                         //缓冲中
-                        if (mBinding?.carFrontLoadFailed?.loadFailedLayout?.visibility != View.VISIBLE){
+                        if (mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE){
                             displayCarFrontLoadingUi()
                         }
                         // The timeout is scheduled only while the failure layout is hidden and
                         // none is pending. Repeated buffering therefore does not push the deadline
                         // back, and the 60 seconds count from the first buffering that has not
                         // reached READY.
-                        if (mBinding?.carFrontLoadFailed?.loadFailedLayout?.visibility != View.VISIBLE
+                        if (mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE
                             && !mHandler.hasMessages(DISPLAY_CAR_FRONT_LOAD_FAILED_UI)){
                             mHandler.sendEmptyMessageDelayed(DISPLAY_CAR_FRONT_LOAD_FAILED_UI, VIDEO_PLAY_TIME_OUT)
                         }
                     }
                     Player.STATE_READY -> {
                         //可播放
-                        if (mBinding?.carFrontLoading?.loadingLayout?.visibility != View.GONE){
+                        if (mBinding?.llCarFrontLoading?.llLoadingParent?.visibility != View.GONE){
                             hideCarFrontLoadingUi()
                         }
                         // Reaching READY cancels the pending failure timeout, so a stream that
@@ -202,17 +203,17 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
                     }
                     Player.STATE_BUFFERING -> {
                         //缓冲中
-                        if (mBinding?.driverLoadFailed?.loadFailedLayout?.visibility != View.VISIBLE){
+                        if (mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE){
                             displayDriverLoadingUi()
                         }
-                        if (mBinding?.driverLoadFailed?.loadFailedLayout?.visibility != View.VISIBLE
+                        if (mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE
                             && !mHandler.hasMessages(DISPLAY_DRIVER_LOAD_FAILED_UI)){
                             mHandler.sendEmptyMessageDelayed(DISPLAY_DRIVER_LOAD_FAILED_UI, VIDEO_PLAY_TIME_OUT)
                         }
                     }
                     Player.STATE_READY -> {
                         //可播放
-                        if (mBinding?.driverLoading?.loadingLayout?.visibility != View.GONE){
+                        if (mBinding?.llDriverLoading?.llLoadingParent?.visibility != View.GONE){
                             hideDriverLoadingUi()
                         }
                         if (mHandler.hasMessages(DISPLAY_DRIVER_LOAD_FAILED_UI)){
@@ -279,18 +280,18 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         layoutParams.topMargin = 0
         // frontViewToSmallScreen sets this right margin back to 0.
         layoutParams.rightMargin = SizeUtils.dp2px(20F)
-        mBinding!!.parentLayout.background = AppCompatResources.getDrawable(this,
+        mBinding!!.clVideoMonitorParent.background = AppCompatResources.getDrawable(this,
             R.color.black)
         mBinding?.pvCarFront?.layoutParams = layoutParams
         hideTitle()
         mBinding?.pvDriver?.visibility = View.GONE
         // Full screen drops the rounded corners; the small-screen methods restore a radius of 12.
         clipPlayView(mBinding!!.pvCarFront!!, 0F)
-        mBinding?.carFrontControl?.fullScreenButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flCarFrontControl?.ivControlScreenSize?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_retract)
-        mBinding?.carFrontControl?.videoTitleText?.text = "车辆正前方"
-        mBinding?.carFrontControl?.fullScreenTitleLayout?.visibility = View.VISIBLE
-        mBinding?.carFrontControl?.fullScreenBackButton?.visibility = View.VISIBLE
+        mBinding?.flCarFrontControl?.tvVideoDes?.text = "车辆正前方"
+        mBinding?.flCarFrontControl?.rlVideoDes?.visibility = View.VISIBLE
+        mBinding?.flCarFrontControl?.ivBackToSmallScreen?.visibility = View.VISIBLE
     }
 
     /**
@@ -334,25 +335,25 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
      */
     private fun controlCarFrontOperateDisplay(){
         if (!isPvCarFrontDisplay){
-            mBinding?.carFrontControl?.operateLayout?.visibility = View.VISIBLE
+            mBinding?.flCarFrontControl?.flControlParent?.visibility = View.VISIBLE
             // The center play button stays hidden while loading or failure is showing, so it never
             // sits over those layouts.
-            if (mBinding?.carFrontLoading?.loadingLayout?.visibility == View.VISIBLE
-                || mBinding?.carFrontLoadFailed?.loadFailedLayout?.visibility == View.VISIBLE){
-                mBinding?.carFrontControl?.centerPlayButton?.visibility = View.GONE
+            if (mBinding?.llCarFrontLoading?.llLoadingParent?.visibility == View.VISIBLE
+                || mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility == View.VISIBLE){
+                mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility = View.GONE
             } else {
-                mBinding?.carFrontControl?.centerPlayButton?.visibility = View.VISIBLE
+                mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility = View.VISIBLE
             }
         } else {
-            mBinding?.carFrontControl?.operateLayout?.visibility = View.GONE
+            mBinding?.flCarFrontControl?.flControlParent?.visibility = View.GONE
         }
         isPvCarFrontDisplay = !isPvCarFrontDisplay
     }
 
     internal fun controlCarFrontPLay(){
-        mBinding?.carFrontControl?.playStateImage?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flCarFrontControl?.ivPlayOrPauseBig?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_play)
-        mBinding?.carFrontControl?.playPauseButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flCarFrontControl?.ivPlayOrPauseSmall?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_play)
         mCarFrontPlayer?.play()
         // After resuming, the position moves ahead by the player's seek-forward increment instead
@@ -374,9 +375,9 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     }
 
     internal fun controlCarFrontPause(){
-        mBinding?.carFrontControl?.playStateImage?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flCarFrontControl?.ivPlayOrPauseBig?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_pause)
-        mBinding?.carFrontControl?.playPauseButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flCarFrontControl?.ivPlayOrPauseSmall?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_pause)
         mCarFrontPlayer?.pause()
     }
@@ -386,31 +387,31 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
      */
     private fun controlDriverOperateDisplay(){
         if (!isDriverDisplay){
-            mBinding?.driverControl?.operateLayout?.visibility = View.VISIBLE
-            if (mBinding?.driverLoading?.loadingLayout?.visibility == View.VISIBLE
-                || mBinding?.driverLoadFailed?.loadFailedLayout?.visibility == View.VISIBLE){
-                mBinding?.driverControl?.centerPlayButton?.visibility = View.GONE
+            mBinding?.flDriverControl?.flControlParent?.visibility = View.VISIBLE
+            if (mBinding?.llDriverLoading?.llLoadingParent?.visibility == View.VISIBLE
+                || mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility == View.VISIBLE){
+                mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility = View.GONE
             } else {
-                mBinding?.driverControl?.centerPlayButton?.visibility = View.VISIBLE
+                mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility = View.VISIBLE
             }
         } else {
-            mBinding?.driverControl?.operateLayout?.visibility = View.GONE
+            mBinding?.flDriverControl?.flControlParent?.visibility = View.GONE
         }
         isDriverDisplay = !isDriverDisplay
     }
 
     internal fun controlDriverPause(){
-        mBinding?.driverControl?.playStateImage?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flDriverControl?.ivPlayOrPauseBig?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_pause)
-        mBinding?.driverControl?.playPauseButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flDriverControl?.ivPlayOrPauseSmall?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_pause)
         mDriverPlayer?.pause()
     }
 
     internal fun controlDriverPlay(){
-        mBinding?.driverControl?.playStateImage?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flDriverControl?.ivPlayOrPauseBig?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_play)
-        mBinding?.driverControl?.playPauseButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flDriverControl?.ivPlayOrPauseSmall?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_play)
         mDriverPlayer?.play()
         // As with the car-front player, resuming also moves ahead by the seek-forward increment.
@@ -435,17 +436,17 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         layoutParams.height = MATCH_PARENT
         layoutParams.topMargin = 0
         layoutParams.rightMargin = SizeUtils.dp2px(20F)
-        mBinding!!.parentLayout.background = AppCompatResources.getDrawable(this,
+        mBinding!!.clVideoMonitorParent.background = AppCompatResources.getDrawable(this,
             R.color.black)
         mBinding?.pvDriver?.layoutParams = layoutParams
         hideTitle()
         mBinding?.pvCarFront?.visibility = View.GONE
         clipPlayView(mBinding!!.pvDriver!!, 0F)
-        mBinding?.driverControl?.fullScreenButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flDriverControl?.ivControlScreenSize?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_retract)
-        mBinding?.driverControl?.videoTitleText?.text = "驾驶员"
-        mBinding?.driverControl?.fullScreenTitleLayout?.visibility = View.VISIBLE
-        mBinding?.driverControl?.fullScreenBackButton?.visibility = View.VISIBLE
+        mBinding?.flDriverControl?.tvVideoDes?.text = "驾驶员"
+        mBinding?.flDriverControl?.rlVideoDes?.visibility = View.VISIBLE
+        mBinding?.flDriverControl?.ivBackToSmallScreen?.visibility = View.VISIBLE
     }
 
     /**
@@ -454,9 +455,9 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     internal fun displayCarFrontLoadFailedUi() {
         // Showing the failure layout also hides the center play button, so it cannot be pressed
         // over a failed stream.
-        mBinding?.carFrontLoadFailed?.loadFailedLayout?.visibility = View.VISIBLE
-        if (mBinding?.carFrontControl?.centerPlayButton?.visibility == View.VISIBLE ){
-            mBinding?.carFrontControl?.centerPlayButton?.visibility = View.GONE
+        mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility = View.VISIBLE
+        if (mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility == View.VISIBLE ){
+            mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility = View.GONE
         }
     }
 
@@ -465,39 +466,39 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
      * image. hideCarFrontLoadingUi clears it.
      */
     private fun displayCarFrontLoadingUi() {
-        mBinding?.carFrontLoading?.loadingLayout?.visibility = View.VISIBLE
+        mBinding?.llCarFrontLoading?.llLoadingParent?.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(this, R.anim.blv_loading_white_policy)
         animation.setInterpolator(LinearInterpolator())//匀速旋转
-        mBinding?.carFrontLoading?.loadingImage?.startAnimation(animation)
-        if (mBinding?.carFrontControl?.centerPlayButton?.visibility == View.VISIBLE ){
-            mBinding?.carFrontControl?.centerPlayButton?.visibility = View.GONE
+        mBinding?.llCarFrontLoading?.ivLoading?.startAnimation(animation)
+        if (mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility == View.VISIBLE ){
+            mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility = View.GONE
         }
     }
 
     private fun displayDeviceExceptionUi(msg: String){
-        mBinding?.carFrontDeviceException?.exceptionLayout?.visibility = View.VISIBLE
-        mBinding?.driverDeviceException?.exceptionLayout?.visibility = View.VISIBLE
-        mBinding?.carFrontDeviceException?.exceptionText?.text = msg
-        mBinding?.driverDeviceException?.exceptionText?.text = msg
+        mBinding?.llCarFrontDeviceException?.llDeviceExceptionParent?.visibility = View.VISIBLE
+        mBinding?.llDriverDeviceException?.llDeviceExceptionParent?.visibility = View.VISIBLE
+        mBinding?.llCarFrontDeviceException?.tvDeviceMsg?.text = msg
+        mBinding?.llDriverDeviceException?.tvDeviceMsg?.text = msg
     }
 
     /**
      * 展示驾驶员加载失败UI
      */
     internal fun displayDriverLoadFailedUi(){
-        mBinding?.driverLoadFailed?.loadFailedLayout?.visibility = View.VISIBLE
-        if (mBinding?.driverControl?.centerPlayButton?.visibility == View.VISIBLE ){
-            mBinding?.driverControl?.centerPlayButton?.visibility = View.GONE
+        mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility = View.VISIBLE
+        if (mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility == View.VISIBLE ){
+            mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility = View.GONE
         }
     }
 
     private fun displayDriverLoadingUi(){
-        mBinding?.driverLoading?.loadingLayout?.visibility = View.VISIBLE
+        mBinding?.llDriverLoading?.llLoadingParent?.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(this, R.anim.blv_loading_white_policy)
         animation.setInterpolator(LinearInterpolator())//匀速旋转
-        mBinding?.driverLoading?.loadingImage?.startAnimation(animation)
-        if (mBinding?.driverControl?.centerPlayButton?.visibility == View.VISIBLE ){
-            mBinding?.driverControl?.centerPlayButton?.visibility = View.GONE
+        mBinding?.llDriverLoading?.ivLoading?.startAnimation(animation)
+        if (mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility == View.VISIBLE ){
+            mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility = View.GONE
         }
     }
 
@@ -507,16 +508,16 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         layoutParams.height = mPvDriverHeight
         layoutParams.topMargin = mPvDriverTopMargin
         layoutParams.rightMargin = 0
-        mBinding!!.parentLayout.background = AppCompatResources.getDrawable(this,
+        mBinding!!.clVideoMonitorParent.background = AppCompatResources.getDrawable(this,
             R.color.cl_EFF1F2)
         mBinding?.pvDriver?.layoutParams = layoutParams
         showTitle()
         mBinding?.pvCarFront?.visibility = View.VISIBLE
         clipPlayView(mBinding!!.pvDriver!!, 12F)
-        mBinding?.driverControl?.fullScreenButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flDriverControl?.ivControlScreenSize?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_expand)
-        mBinding?.driverControl?.fullScreenTitleLayout?.visibility = View.GONE
-        mBinding?.driverControl?.fullScreenBackButton?.visibility = View.GONE
+        mBinding?.flDriverControl?.rlVideoDes?.visibility = View.GONE
+        mBinding?.flDriverControl?.ivBackToSmallScreen?.visibility = View.GONE
     }
 
     private fun driverTrunLeftFullScreen(){
@@ -537,44 +538,44 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         layoutParams.height = mPvCarFrontHeight
         layoutParams.topMargin = mPvCarFrontTopMargin
         layoutParams.rightMargin = 0
-        mBinding!!.parentLayout.background = AppCompatResources.getDrawable(this,
+        mBinding!!.clVideoMonitorParent.background = AppCompatResources.getDrawable(this,
             R.color.cl_EFF1F2)
         mBinding?.pvCarFront?.layoutParams = layoutParams
         showTitle()
         mBinding?.pvDriver?.visibility = View.VISIBLE
         clipPlayView(mBinding!!.pvCarFront!!,12F)
-        mBinding?.carFrontControl?.fullScreenButton?.background = AppCompatResources.getDrawable(this,
+        mBinding?.flCarFrontControl?.ivControlScreenSize?.background = AppCompatResources.getDrawable(this,
             R.drawable.icon_video_expand)
-        mBinding?.carFrontControl?.fullScreenTitleLayout?.visibility = View.GONE
-        mBinding?.carFrontControl?.fullScreenBackButton?.visibility = View.GONE
+        mBinding?.flCarFrontControl?.rlVideoDes?.visibility = View.GONE
+        mBinding?.flCarFrontControl?.ivBackToSmallScreen?.visibility = View.GONE
     }
 
     private fun hideCarFrontLoadFailedUi() {
-        mBinding?.carFrontLoadFailed?.loadFailedLayout?.visibility = View.GONE
+        mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility = View.GONE
     }
 
     internal fun hideCarFrontLoadingUi() {
-        mBinding?.carFrontLoading?.loadingLayout?.visibility = View.GONE
-        mBinding?.carFrontLoading?.loadingImage?.clearAnimation()
+        mBinding?.llCarFrontLoading?.llLoadingParent?.visibility = View.GONE
+        mBinding?.llCarFrontLoading?.ivLoading?.clearAnimation()
     }
 
     private fun hideDriverLoadFailedUi(){
-        mBinding?.driverLoadFailed?.loadFailedLayout?.visibility = View.GONE
+        mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility = View.GONE
     }
 
     private fun hideDeviceExceptionUi(msg: String){
-        mBinding?.carFrontDeviceException?.exceptionLayout?.visibility = View.GONE
-        mBinding?.driverDeviceException?.exceptionLayout?.visibility = View.GONE
+        mBinding?.llCarFrontDeviceException?.llDeviceExceptionParent?.visibility = View.GONE
+        mBinding?.llDriverDeviceException?.llDeviceExceptionParent?.visibility = View.GONE
     }
 
     internal fun hideDriverLoadingUi() {
-        mBinding?.driverLoading?.loadingLayout?.visibility = View.GONE
-        mBinding?.driverLoading?.loadingImage?.clearAnimation()
+        mBinding?.llDriverLoading?.llLoadingParent?.visibility = View.GONE
+        mBinding?.llDriverLoading?.ivLoading?.clearAnimation()
     }
 
     private fun hideTitle(){
-        mBinding?.titleText?.visibility = View.GONE
-        mBinding?.backButton?.visibility = View.GONE
+        mBinding?.tvTitle?.visibility = View.GONE
+        mBinding?.ivBack?.visibility = View.GONE
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarVisibility(this, false)
     }
@@ -622,7 +623,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         //添加视频播放器状态监听器
         addCarFrontPlayerListener()
         addDriverPlayerListener()
-        mBinding?.carFrontLoadFailed?.retryButton?.setOnClickListener {
+        mBinding?.llCarFrontLoadFailed?.tvRetry?.setOnClickListener {
             hideCarFrontLoadFailedUi()
             displayCarFrontLoadingUi()
             // The old player is released before the field is overwritten; once the reference is
@@ -636,7 +637,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
             //监听视频播放状态
             addCarFrontPlayerListener()
         }
-        mBinding?.driverLoadFailed?.retryButton?.setOnClickListener {
+        mBinding?.llDriverLoadFailed?.tvRetry?.setOnClickListener {
             hideDriverLoadFailedUi()
             displayDriverLoadingUi()
             mDriverPlayer?.release()
@@ -661,27 +662,27 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
             mHandler.removeCallbacks(pvDriverClickListener!!)
             mHandler.postDelayed(pvDriverClickListener!!, 3000)
         }
-        mBinding?.carFrontControl?.centerPlayButton?.setOnClickListener {
+        mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.setOnClickListener {
             controlCarFrontPLayOrPause()
         }
-        mBinding?.carFrontControl?.playPauseButton?.setOnClickListener {
+        mBinding?.flCarFrontControl?.ivPlayOrPauseSmall?.setOnClickListener {
             controlCarFrontPLayOrPause()
         }
-        mBinding?.driverControl?.centerPlayButton?.setOnClickListener {
+        mBinding?.flDriverControl?.rlPlayOrPauseBig?.setOnClickListener {
             controlDriverPlayOrPause()
         }
-        mBinding?.driverControl?.playPauseButton?.setOnClickListener {
+        mBinding?.flDriverControl?.ivPlayOrPauseSmall?.setOnClickListener {
             controlDriverPlayOrPause()
         }
-        mBinding?.carFrontControl?.fullScreenButton?.setOnClickListener {clickCarFrontFullscreenButton()}
-        mBinding?.driverControl?.fullScreenButton?.setOnClickListener {clickDriverFullscreenButton()}
-        mBinding?.carFrontControl?.fullScreenBackButton?.setOnClickListener {clickCarFrontFullscreenButton()}
-        mBinding?.driverControl?.fullScreenBackButton?.setOnClickListener {clickDriverFullscreenButton()}
+        mBinding?.flCarFrontControl?.ivControlScreenSize?.setOnClickListener {clickCarFrontFullscreenButton()}
+        mBinding?.flDriverControl?.ivControlScreenSize?.setOnClickListener {clickDriverFullscreenButton()}
+        mBinding?.flCarFrontControl?.ivBackToSmallScreen?.setOnClickListener {clickCarFrontFullscreenButton()}
+        mBinding?.flDriverControl?.ivBackToSmallScreen?.setOnClickListener {clickDriverFullscreenButton()}
     }
 
     private fun showTitle(){
-        mBinding?.titleText?.visibility = View.VISIBLE
-        mBinding?.backButton?.visibility = View.VISIBLE
+        mBinding?.tvTitle?.visibility = View.VISIBLE
+        mBinding?.ivBack?.visibility = View.VISIBLE
         BarUtils.setStatusBarVisibility(this, true)
         BarUtils.setNavBarVisibility(this, true)
     }
@@ -694,8 +695,8 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         initListener()
         initCarFrontStartPlay()
         initDriverStartPlay()
-        mBinding?.carFrontNetSpeed?.netSpeedLayout?.visibility = View.VISIBLE
-        mBinding?.driverNetSpeed?.netSpeedLayout?.visibility = View.VISIBLE
+        mBinding?.llCarFrontCommonFlowSpeed?.llFlowSpeedParent?.visibility = View.VISIBLE
+        mBinding?.llDriverCommonFlowSpeed?.llFlowSpeedParent?.visibility = View.VISIBLE
         // Sent without delay, so the first network speed update is handled right away on the main
         // looper.
         mHandler.sendEmptyMessage(UPDATE_NET_SPEED)
@@ -746,12 +747,12 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     }
 
     override fun initView() {
-        mBinding!!.licensePlateText.text = intent.getStringExtra("licensePlate")
+        mBinding!!.tvLicensePlate.text = intent.getStringExtra("licensePlate")
         initCarFrontExoPlayer()
         initDriverExoPlayer()
         clipPlayView(mBinding!!.pvCarFront!!, 12F)
         clipPlayView(mBinding!!.pvDriver!!, 12F)
-        mBinding?.backButton?.setOnClickListener {
+        mBinding?.ivBack?.setOnClickListener {
             finish()
         }
         // These must exist before initListener runs, because its click handlers dereference them
@@ -773,6 +774,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
 
     override fun onPause() {
         super.onPause()
+        mSensorManager?.unregisterListener(mOrientationListener)
         // Undoes the keep-screen-on flag added in onResume, so the screen can turn off while the
         // activity is not in front.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)  //熄屏
@@ -782,16 +784,16 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         // Others get paused with the controls and center play button shown, so the user can
         // resume.
         if (carFrontUrl.isNotEmpty()){
-            if (mBinding?.carFrontLoadFailed?.loadFailedLayout?.visibility != View.VISIBLE) {
-                mBinding?.carFrontControl?.operateLayout?.visibility = View.VISIBLE
-                mBinding?.carFrontLoading?.loadingLayout?.visibility = View.GONE
-                mBinding?.carFrontControl?.centerPlayButton?.visibility = View.VISIBLE
+            if (mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE) {
+                mBinding?.flCarFrontControl?.flControlParent?.visibility = View.VISIBLE
+                mBinding?.llCarFrontLoading?.llLoadingParent?.visibility = View.GONE
+                mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility = View.VISIBLE
                 controlCarFrontPause()
             }
-            if (mBinding?.driverLoadFailed?.loadFailedLayout?.visibility != View.VISIBLE) {
-                mBinding?.driverControl?.operateLayout?.visibility = View.VISIBLE
-                mBinding?.driverLoading?.loadingLayout?.visibility = View.GONE
-                mBinding?.driverControl?.centerPlayButton?.visibility = View.VISIBLE
+            if (mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE) {
+                mBinding?.flDriverControl?.flControlParent?.visibility = View.VISIBLE
+                mBinding?.llDriverLoading?.llLoadingParent?.visibility = View.GONE
+                mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility = View.VISIBLE
                 controlDriverPause()
             }
         }
@@ -799,6 +801,19 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
 
     override fun onResume() {
         super.onResume()
+        // Tilting the phone to either landscape side shows the car-front video full screen, or
+        // turns the video that is already full screen to that side.
+        if (mOrientationListener == null) {
+            mSensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+            mOrientationListener = TiltListener { orientation ->
+                if (orientation != SCREEN_ORIENTATION_PORTRAIT) {
+                    if (!isCarFrontFullScreen && !isDriverFullScreen) clickCarFrontFullscreenButton()
+                    requestedOrientation = orientation
+                }
+            }
+        }
+        mSensorManager?.registerListener(mOrientationListener,
+            mSensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)    //不熄屏
         // The current layout params are stored as the small-screen size that
         // frontViewToSmallScreen and driverToSmallScreen restore. They may be layout constants
