@@ -76,6 +76,11 @@ class Constans {
         //在地图上选择的地址
         var addressChoosedInMap by mutableStateOf("")
 
+        /**
+         * A place the user gave besides the map choice; shown above it, not sent.
+         */
+        var userSelectedAddress by mutableStateOf("")
+
         var id by mutableStateOf("")
         var refCharging by mutableStateOf(0)
 

@@ -1,7 +1,9 @@
 package com.nordarex.module_serve.ui.activity
 
+import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -43,6 +45,9 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
@@ -82,6 +87,35 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
     private fun minutesBetween(l1: Long, l2: Long): Long {
         return TimeUnit.MINUTES.convert(l2 - l1, TimeUnit.SECONDS)
     }
+
+    private fun onBack() {
+        finish()
+    }
+
+    /**
+     * Callback of the place being chosen: ChooseAddressActivity writes the chosen place to
+     * Constans.addressChoosedInMap, and block gets it when that screen closes.
+     */
+    private var addressChosen: (String) -> Unit = {}
+    private val chooseAddress =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            addressChosen(Constans.addressChoosedInMap)
+        }
+
+    private fun showSelectAddressFromChargingSmallProcedureDialog(block: (String) -> Unit) {
+        addressChosen = block
+        chooseAddress.launch(Intent(this, ChooseAddressActivity::class.java))
+    }
+
+    /**
+     * The drawable of this name.
+     */
+    @Composable
+    private fun String.painter(): Painter =
+        painterResource(resources.getIdentifier(this, "drawable", packageName))
+
+    private fun String.bitmap(): ImageBitmap =
+        ImageBitmap.imageResource(resources, resources.getIdentifier(this, "drawable", packageName))
 
     override fun initView() {
         setContent {
