@@ -124,7 +124,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     if (!StringChecker.isEmpty(content.soc)) {
                         // soc must be numeric, or toFloat throws. For example, "80" gives progress
                         // 80f and the text "80%".
-                        mBinding.j.progress = content.soc.toFloat()
+                        mBinding.j.setProgress(content.soc.toFloat())
                         mBinding.B.text = content.soc + "%"
                     } else {
                         mBinding.B.text = "- -"
