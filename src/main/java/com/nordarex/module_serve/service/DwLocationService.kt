@@ -22,7 +22,7 @@ import com.nordarex.lib_common.helper.DistanceUtil
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.event.FirstEnterEvent
 
-import u9.c
+import org.greenrobot.eventbus.EventBus
 
 class DwLocationService : Service() {
 
@@ -96,7 +96,7 @@ class DwLocationService : Service() {
             Log.d("DwLocationService", "onReceiveLocation-withinRadius: $withinRadius")
             if (withinRadius) {
                 val firstEnterEvent = FirstEnterEvent()
-                c.f().q(firstEnterEvent)
+                EventBus.getDefault().post(firstEnterEvent)
                 // Stopping leads to onDestroy, which unregisters the listener and stops location
                 // updates.
                 stopSelf()

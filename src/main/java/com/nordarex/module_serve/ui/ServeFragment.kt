@@ -46,7 +46,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import app.picker.CompressStartListener
 import compressor.Compressor
 import compressor.OnCompressListener
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import imageengine.PictureEngine
 import mimetype.PictureMimeType
 import mimetype.SelectMimeType

@@ -44,7 +44,7 @@ import com.nordarex.module_serve.ui.view.ServeCardAction
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import v4.b
+import com.permissionx.guolindev.PermissionX
 
 @Route(path = "/module_serve/ServeFragmeue6nt")
 class ServeFragmeue6nt: BaseComposeFragment() {
@@ -142,7 +142,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
         // Opens the site list only once location services are on; when they are off, the dialog's
         // right button leads to the location settings instead.
         PermissionUtils.requestLocationPermission { permissionGranted ->
-            if (b.d(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (PermissionX.isGranted(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                 if (!DistanceUtil.isLocationEnabled()) {
                     BottomTwoBtDialog.show(
                         "Voltara申请开启位置服务，以便为您查找附近的充换电站",

@@ -14,7 +14,7 @@ import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.ui.activity.CreateJourneyActivity
 import com.dylanc.longan.application
-import permissions.PermissionChecker
+import com.permissionx.guolindev.PermissionX
 
 internal class TravelViewTripAction(
     private val fragment: FleetFragment
@@ -52,7 +52,7 @@ internal class TravelViewTripAction(
                 // 授权结果本身不参与判断，只检查精确定位权限
                 PermissionUtils.requestLocationPermission { _ ->
                     //判断是否授予精确定位权限
-                    if (!PermissionChecker.isGranted(
+                    if (!PermissionX.isGranted(
                             fragment.requireActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION
                         )

@@ -15,7 +15,7 @@ import com.nordarex.module_serve.ui.dialog.ChargingEndTipDialog
 import com.nordarex.module_serve.vm.ChargingViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import util.StringChecker
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Screen that shows live charging progress from mViewModel.chargingEntity. Its end button stops
@@ -111,17 +111,17 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
 
                     // Every field falls back to a "- -" placeholder when the pushed value is
                     // empty.
-                    if (!StringChecker.isEmpty(content.stationName)) {
+                    if (!StringUtils.isEmpty(content.stationName)) {
                         mBinding.C.text = content.stationName
                     } else {
                         mBinding.C.text = "- -"
                     }
-                    if (!StringChecker.isEmpty(content.connectorId)) {
+                    if (!StringUtils.isEmpty(content.connectorId)) {
                         mBinding.t.text = content.connectorId
                     } else {
                         mBinding.t.text = "- -"
                     }
-                    if (!StringChecker.isEmpty(content.soc)) {
+                    if (!StringUtils.isEmpty(content.soc)) {
                         // soc must be numeric, or toFloat throws. For example, "80" gives progress
                         // 80f and the text "80%".
                         mBinding.j.setProgress(content.soc.toFloat())
@@ -129,17 +129,17 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     } else {
                         mBinding.B.text = "- -"
                     }
-                    if (!StringChecker.isEmpty(content.remainingTime)) {
+                    if (!StringUtils.isEmpty(content.remainingTime)) {
                         mBinding.N.text = content.remainingTime
                     } else {
                         mBinding.N.setText("- -:- -")
                     }
-                    if (!StringChecker.isEmpty(content.plateNumber)) {
+                    if (!StringUtils.isEmpty(content.plateNumber)) {
                         mBinding.z.text = "充电车辆：" + content.plateNumber
                     } else {
                         mBinding.z.setText("充电车辆：- -")
                     }
-                    if (!StringChecker.isEmpty(content.charged)) {
+                    if (!StringUtils.isEmpty(content.charged)) {
                         // For each metric, the placeholder view and the value group are swapped,
                         // so exactly one of them is visible.
                         mBinding.X.visibility = View.GONE
@@ -150,7 +150,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                         mBinding.d.visibility = View.GONE
                         mBinding.X.setText("- -")
                     }
-                    if (!StringChecker.isEmpty(content.chargeTime)) {
+                    if (!StringUtils.isEmpty(content.chargeTime)) {
                         mBinding.Y.visibility = View.GONE
                         mBinding.e.visibility = View.VISIBLE
                         mBinding.h0.text = content.chargeTime
@@ -161,7 +161,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     }
 
 
-                    if (!StringChecker.isEmpty(content.chargeFee)) {
+                    if (!StringUtils.isEmpty(content.chargeFee)) {
                         mBinding.Z.visibility = View.GONE
                         mBinding.f.visibility = View.VISIBLE
                         mBinding.P.text =  content.chargeFee
@@ -170,7 +170,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                         mBinding.f.visibility = View.GONE
                         mBinding.Z.setText("- -")
                     }
-                    if (!StringChecker.isEmpty(content.voltage)) {
+                    if (!StringUtils.isEmpty(content.voltage)) {
                         mBinding.a0.visibility = View.GONE
                         mBinding.g.visibility = View.VISIBLE
                         // This truncates rather than rounds, so "380.6" shows as "380". A value
@@ -181,7 +181,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                         mBinding.g.visibility = View.GONE
                         mBinding.a0.setText("- -")
                     }
-                    if (!StringChecker.isEmpty(content.current)) {
+                    if (!StringUtils.isEmpty(content.current)) {
                         mBinding.b0.visibility = View.GONE
                         mBinding.h.visibility = View.VISIBLE
                         mBinding.S.text =  content.current.substringBefore(".")
@@ -190,7 +190,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                         mBinding.h.visibility = View.GONE
                         mBinding.b0.setText("- -")
                     }
-                    if (!StringChecker.isEmpty(content.power)) {
+                    if (!StringUtils.isEmpty(content.power)) {
                         mBinding.c0.visibility = View.GONE
                         mBinding.i.visibility = View.VISIBLE
                         mBinding.V.text =  content.power.substringBefore(".")

@@ -52,7 +52,7 @@ import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.databinding.ActivityChooseAddressBinding
 import com.nordarex.module_serve.ui.adapter.PoiResultAdapter
 import com.nordarex.module_serve.vm.ChooseAddressViewModel
-import permissions.PermissionChecker
+import com.permissionx.guolindev.PermissionX
 
 class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAddressViewModel>(),PoiResultAdapter.OnAddressChooseListener{
 
@@ -153,7 +153,7 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
     }
 
     private fun getLocationPermission(){
-        if (PermissionChecker.isGranted(ActivityUtils.getTopActivity(),Manifest.permission.ACCESS_FINE_LOCATION)){
+        if (PermissionX.isGranted(ActivityUtils.getTopActivity(),Manifest.permission.ACCESS_FINE_LOCATION)){
             getLocation()
         }else{
             // The isShowing guard keeps repeated relocation taps from reopening the dialog.
