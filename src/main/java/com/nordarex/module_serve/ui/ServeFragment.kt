@@ -43,24 +43,24 @@ import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.IAgentWebSettings
 import com.just.agentweb.WebViewClient
 import com.luck.picture.lib.entity.LocalMedia
-import app.picker.CompressStartListener
-import compressor.Compressor
-import compressor.OnCompressListener
+import com.luck.picture.lib.engine.CompressFileEngine
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import org.greenrobot.eventbus.Subscribe
 import imageengine.PictureEngine
-import mimetype.PictureMimeType
-import mimetype.SelectMimeType
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import pictureapp.PictureAppMaster
-import pictureselector.PictureSelector
-import pictureutils.FileNameUtils
-import pictureutils.ImageSizeUtils
+import com.luck.picture.lib.app.PictureAppMaster
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.utils.DateUtils
+import com.luck.picture.lib.utils.MediaUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import selectlistener.CompressCallback
-import selectlistener.OnResultListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -395,14 +395,14 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
         for (media in result) {
             if (media.width == 0 || media.height == 0) {
                 if (PictureMimeType.isHasImage(media.mimeType)) {
-                    val imageExtraInfo = ImageSizeUtils.getImageSize(
+                    val imageExtraInfo = MediaUtils.getImageSize(
                         context,
                         media.path
                     )
                     media.width = imageExtraInfo.width
                     media.height = imageExtraInfo.height
                 } else if (PictureMimeType.isHasVideo(media.mimeType)) {
-                    val imageExtraInfo = ImageSizeUtils.getVideoSize(
+                    val imageExtraInfo = MediaUtils.getVideoSize(
                         PictureAppMaster.getInstance().getAppContext(),
                         media.path
                     )
@@ -455,21 +455,21 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     }
 
 
-    class ImageFileCompressEngine : CompressStartListener {
-        override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: CompressCallback?) {
-            Compressor.with(context).load(source).ignoreBy(100).setRenameListener { path: String? -> // 格式命名
+    class ImageFileCompressEngine : CompressFileEngine {
+        override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener?) {
+            Luban.with(context).load(source).ignoreBy(100).setRenameListener { path: String? -> // 格式命名
                     val index = path!!.lastIndexOf(".")
                     var ext = ".jpg"
                     if (index != -1) {
                         ext = path.substring(index)
                     }
-                    "${FileNameUtils.createFileName("CMP_")}$ext" }
+                    "${DateUtils.getCreateFileName("CMP_")}$ext" }
                 .filter { path: String? ->
                     val isChange = PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)
                     val isCompress = !PictureMimeType.isUrlHasGif(path)
                     isChange || isCompress
                 }
-                .setCompressListener(object : OnCompressListener {
+                .setCompressListener(object : OnNewCompressListener {
                     override fun onStart() {}
                     override fun onSuccess(source: String, compressFile: File) {
                         if (compressFile.exists()) {
@@ -490,13 +490,13 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     private fun openPictureSelector(context: Context,onComplete: (String) -> Unit){
         // 进入相册
         PictureSelector.create(context)
-            .openGallery(SelectMimeType.c())
-            .d1(1)
-            .p0(PictureEngine.create())
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .setImageEngine(PictureEngine.create())
             .setCompressEngine(ImageFileCompressEngine())
-            .v0(8)
-            .J(true)
-            .buildLaunch(R.id.fragment_container,object : OnResultListener<LocalMedia> {
+            .setImageSpanCount(8)
+            .isDisplayCamera(true)
+            .buildLaunch(R.id.fragment_container,object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     analyticalSelectResults(result,onComplete) }
                 override fun onCancel() {}
