@@ -26,23 +26,23 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
         api.getDetailByjourneyId(journeyId)
 
     suspend fun journeyReplenishArrived(id: Long) =
-        api.journeyReplenishArrived(getRequestBody(paramsMap.apply {
+        api.journeyReplenishArrived(getRequestBody(getParamsMap().apply {
             put("journeyId", id)
         }))
 
     suspend fun cancelJourney(id: Long) =
-        api.cancelJourney(getRequestBody(paramsMap.apply {
+        api.cancelJourney(getRequestBody(getParamsMap().apply {
             put("journeyId", id)
         }))
 
     suspend fun journeyMoving(id: Long) =
-        api.journeyMoving(getRequestBody(paramsMap.apply { put("journeyId", id) }))
+        api.journeyMoving(getRequestBody(getParamsMap().apply { put("journeyId", id) }))
 
     suspend fun journeyFirstEnter(id: Long) =
-        api.journeyFirstEnter(getRequestBody(paramsMap.apply { put("journeyId", id) }))
+        api.journeyFirstEnter(getRequestBody(getParamsMap().apply { put("journeyId", id) }))
 
     suspend fun journeyConfirmArrived(id: Long, type: Int) =
-        api.journeyConfirmArrived(getRequestBody(paramsMap.apply {
+        api.journeyConfirmArrived(getRequestBody(getParamsMap().apply {
             put("journeyId", id)
             // confirmArrived is the only journey action that sends a second field, "type",
             // alongside "journeyId".
@@ -61,32 +61,32 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
                 file.absolutePath,
                 file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             ),
-            objectName = name,
-            encode = true
+            dir = name,
+            submit = true
         )
 
     /**
-     * Passing null for pageSize and current requests the car list with no paging values, whereas
-     * getCarGroup pins pageSize to 10.
+     * Passing null for size and page requests the car list with no paging values, whereas
+     * getCarGroup pins size to 10.
      */
-    suspend fun getSearchCarGroup(vin: String, plateNo: String?, tenantId: Long?) =
-        api.getCarList(vin, plateNo, null, null, tenantId)
+    suspend fun getSearchCarGroup(licensePlate: String, orderField: String?, tenantId: Long?) =
+        api.getCarList(licensePlate, orderField, null, null, tenantId)
 
     /**
-     * current is the page number, and each page is fixed at 10 rows. For example, current = 3
+     * pageNumber is the page number, and each page is fixed at 10 rows. For example, pageNumber = 3
      * requests rows 21–30 if paging starts at 1.
      */
     suspend fun getCarGroup(
-        current: Int,
-        vin: String?,
-        plateNo: String?,
+        pageNumber: Int,
+        licensePlate: String?,
+        orderField: String?,
         tenantId: Long?
     ) =
         api.getCarList(
-            vin,
-            plateNo,
-            pageSize = 10,
-            current = current,
+            licensePlate,
+            orderField,
+            size = 10,
+            page = pageNumber,
             tenantId = tenantId
         )
 
@@ -106,7 +106,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
      */
     suspend fun vehicleDetail(vin: String, tenantId: Long) =
         api.vehicleDetail(
-            queryVin = vin, queryTenantId = tenantId
+            vin = vin, tenantId = tenantId
         )
 
     /**
@@ -212,7 +212,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
      * 行程-历史记录-列表
      */
     suspend fun routeList(tenantId: Long?, current: Int?, pageSize: Int?) =
-        api.routeList(getRequestBody(paramsMap.apply {
+        api.routeList(getRequestBody(getParamsMap().apply {
             tenantId?.let { put("tenantId", tenantId) }
             // The page index is sent under the key "pageNo", not "current". A null argument leaves
             // its key out of the body.
@@ -229,7 +229,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
         routeId: Long,
         weight: String?
     ) = api.createJourney(
-        getRequestBody(paramsMap.apply {
+        getRequestBody(getParamsMap().apply {
             put("tenantId", tenantId)
             put("vin", currentVin)
             put("routeId", routeId)
@@ -251,7 +251,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
         tenantId: String?,
         plateNo: String?
     ) =
-        api.powerConsumeRanking(getRequestBody(paramsMap.apply {
+        api.powerConsumeRanking(getRequestBody(getParamsMap().apply {
             startDate?.let { put("startDate", startDate) }
             endDate?.let { put("endDate", endDate) }
             dateType?.let { put("dateType", dateType) }
@@ -273,7 +273,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
         pageSize: Int?,
         tenantId: String?,
     ) =
-        api.powerConsumeRankingFollow(getRequestBody(paramsMap.apply {
+        api.powerConsumeRankingFollow(getRequestBody(getParamsMap().apply {
             startDate?.let { put("startDate", startDate) }
             endDate?.let { put("endDate", endDate) }
             dateType?.let { put("dateType", dateType) }
@@ -285,10 +285,10 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
         }))
 
     suspend fun startCharge(connectorId: String = "") =
-        api.startCharge(getRequestBody(paramsMap.apply { put("connectorId", connectorId) }))
+        api.startCharge(getRequestBody(getParamsMap().apply { put("connectorId", connectorId) }))
 
     suspend fun endCharge(chargeOrderId: String, connectorId: String) =
-        api.endCharge(getRequestBody(paramsMap.apply {
+        api.endCharge(getRequestBody(getParamsMap().apply {
             // Both chargeOrderId and connectorId are required to end a charge, while startCharge
             // sends only connectorId.
             put("chargeOrderId", chargeOrderId)
@@ -297,7 +297,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
 
     // 以 Flow 形式获取充电状态，异常交给 error 回调
     suspend fun getChargingSts(bizId: String, error: (Exception) -> Unit) =
-        getDataForCharging({ apiIov().getChargingSts(bizId = bizId) }, error = { error(it) })
+        getDataForCharging({ apiIov().getChargingSts(msgBizId = bizId) }, onError = { error(it) })
 
     //保存充电记录
     suspend fun saveChargingRecord(
@@ -319,7 +319,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
         recommendedChargingStartTime: String?,
         recommendedChargingEndTime: String?,
     ) =
-        api.saveChargingRecord(getRequestBody(paramsMap.apply {
+        api.saveChargingRecord(getRequestBody(getParamsMap().apply {
             // id is sent only when non-null. Every other field except the two recommended times is
             // always put, and the numeric readings go in as Float.
             id?.let { put("id", id) }
@@ -356,7 +356,7 @@ class ServiceRepository : BaseRepository<ServiceApi>() {
 
     //根据id删除充电记录
     suspend fun deleteChargingRecord(id: Long) =
-        api.deleteChargingRecord(getRequestBody(paramsMap.apply { put("id", id) }))
+        api.deleteChargingRecord(getRequestBody(getParamsMap().apply { put("id", id) }))
 
     //获取充电记录列表相关信息
     suspend fun getChargingRecordRelatedInfo(specialFlag: Int?, vin: String) =
