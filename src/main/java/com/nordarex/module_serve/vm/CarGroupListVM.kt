@@ -45,14 +45,14 @@ class CarGroupListVM : BaseViewModel() {
                 .filter { !it.isBlank() }
                 .collect {
                     launchNet(
-                        requestBlock = {
+                        requst = {
                             serviceRepository.getSearchCarGroup(
                                 licensePlate = it,
                                 orderField = null,
                                 tenantId = Constans.curFleetTenantId.toLong(),
                             )
                         },
-                        doNext = {
+                        result = {
                             searchList = it.rows
                         },
                     )
@@ -96,14 +96,14 @@ class CarGroupListVM : BaseViewModel() {
 
 
     fun getCarGroup(licensePlate:String? = null, selectInx:String? = null) = pager(
-        doError = {
+        onException = {
             val msg = it.message
             hideLoading()
             if (msg != null && (msg != "StandaloneCoroutine was cancelled" && msg != "Job was cancelled")) {
                 ToastHelper.show(msg)
             }
         },
-        requestBlock = {
+        getDatas = {
             val result = serviceRepository.getCarGroup(
                 pageNumber = it,
                 licensePlate = licensePlate,
@@ -170,16 +170,16 @@ class CarGroupListVM : BaseViewModel() {
         // Both permission queries share these handlers. Success copies the response into Constans,
         // and failure resets every fleet flag to no access.
         launchNet(
-            dataState = false,
+            showLoading = false,
             false,
-            requestBlock = {
+            requst = {
                 serviceRepository.teamAuth()
             },
-            doError = {
+            error = {
                 Log.d(TAG, "CarGroupListVM-getOpenService-exception: $it")
                 updateTeamEntFail()
             },
-            doNext = {
+            result = {
                 Log.d(TAG, "CarGroupListVM-getOpenService-it: $it")
                 updateTeamEntSucc(it)
             },
@@ -189,16 +189,16 @@ class CarGroupListVM : BaseViewModel() {
     //查询当前选择车队车队长/管理员权限
     private fun getSelectEntAuth(tenantId: Long,entName: String) {
         launchNet(
-            dataState = false,
+            showLoading = false,
             false,
-            requestBlock = {
+            requst = {
                 serviceRepository.getSelectEntAuth(tenantId, entName)
             },
-            doError = {
+            error = {
                 Log.d(TAG, "CarGroupListVM-getSelectEntAuth-exception: $it")
                 updateTeamEntFail()
             },
-            doNext = {
+            result = {
                 Log.d(TAG, "CarGroupListVM-getSelectEntAuth-it: $it")
                 updateTeamEntSucc(it)
             },
@@ -214,15 +214,15 @@ class CarGroupListVM : BaseViewModel() {
     ) {
         // block runs only on success, so on failure the caller gets only the toast.
         launchNet(
-            dataState = true,
+            showLoading = true,
             false,
-            requestBlock = {
+            requst = {
                 serviceRepository.vehicleDetail(
                     vin = vin,
                     tenantId = Constans.curFleetTenantId.toLong(),
                 )
             },
-            doError = {
+            error = {
                 Log.d(TAG, "CarGroupListVM-getVehicleDetail-exception: $it")
                 if (it.msg?.isNotEmpty() == true) {
                     ToastHelper.show(it.msg!!)
@@ -231,7 +231,7 @@ class CarGroupListVM : BaseViewModel() {
                     ToastHelper.show("车辆位置获取失败")
                 }
             },
-            doNext = {
+            result = {
                 Log.d(TAG, "CarGroupListVM-getVehicleDetail-it: $it")
                 block.invoke(it)
             }

@@ -20,9 +20,9 @@ public class ChargerDetailViewModel : BaseViewModel() {
 
     fun getDetail(stationId: String) {
         launchNet(showLoading = true,
-            request = {
+            requst = {
                 serviceRepository.getChargerDetail(stationId)
-            }, success = {
+            }, result = {
                 datas = it
             })
     }

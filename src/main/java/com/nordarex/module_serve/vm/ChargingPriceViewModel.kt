@@ -19,9 +19,9 @@ public class ChargingPriceViewModel : BaseViewModel() {
      * success callback, so a failed call keeps the previous value.
      */
     fun getDetail(stationId: String) {
-        launchNet(showLoading = true, request = {
+        launchNet(showLoading = true, requst = {
             serviceRepository.getChargingStationPriceInterval(stationId)
-        }, success = {
+        }, result = {
             chargePrice = it
         })
     }

@@ -47,7 +47,7 @@ class ChargingRecordViewModel : BaseViewModel(){
         pageSize : Int?=10
     ): Flow<PagingData<ChargingRecordItemEntity.Row>> {
 
-        return pager(onCause= {
+        return pager(onException= {
             hideLoading()
             if(it.message!=null){
                 // Cancellation messages are ignored, so a cancelled page load shows no toast; any
@@ -56,7 +56,7 @@ class ChargingRecordViewModel : BaseViewModel(){
                     ToastHelper.show(it.message.toString())
                 }
             }
-        }, request = { pageIndex ->
+        }, getDatas = { pageIndex ->
 
             val it=api.getChargingRecordList(
                 licensePlate,
@@ -96,7 +96,7 @@ class ChargingRecordViewModel : BaseViewModel(){
                         it.isNotBlank()
                     }
                     .collect {
-                        launchNet(request = {
+                        launchNet(requst = {
                             api.getChargingRecordList(
                                     it,
                                     null,
@@ -105,7 +105,7 @@ class ChargingRecordViewModel : BaseViewModel(){
                                     null,
                                     Constans.curFleetTenantId.toLong()
                             )
-                        }, success = { bean ->
+                        }, result = { bean ->
                             searchList = bean.rows
                         })
                     }

@@ -18,10 +18,10 @@ class ChargingStationDetailViewModel : BaseViewModel(){
                   error: (isError:Boolean) -> Unit){
         // The callback gets true on failure, and false on success just before the detail is
         // posted.
-        launchNet(true, block = {
+        launchNet(true, requst = {
             serviceRepository.getChargingStationDetail(stationId, lat, lng)},
             error = { error.invoke(true) },
-            success = {
+            result = {
                 error.invoke(false)
                 detailEntity.value = it
             })

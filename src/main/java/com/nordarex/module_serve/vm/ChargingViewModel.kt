@@ -25,13 +25,13 @@ class ChargingViewModel : BaseTrainingTask() {
         // When not logged in, no request is made and neither callback runs.
         if (DUserManagerUtils.isLogin()) {
             launchNet(
-                cancelable = false,
-                api = { serviceRepository.getLongPpollReceive() },
-                complete = {
+                showLoading = false,
+                requst = { serviceRepository.getLongPpollReceive() },
+                error = {
                     // Keep polling after a failed request
                     startLongPpollReceive(success, onFinally)
                 },
-                success = {
+                result = {
                     // Push type 2/504 carries the end-of-charging result; anything else keeps polling
                     if (it.pushType1 == "2" && it.pushType2 == "504") {
                         val endChargingEntity = GsonUtils.fromJson(it.content, EndChargingEntity::class.java)
@@ -57,15 +57,15 @@ class ChargingViewModel : BaseTrainingTask() {
     ){
         // Polling for the end-of-charge push starts only after this request succeeds.
         launchNet(
-            api = {
+            requst = {
                 serviceRepository.endCharge(
                     chargeOrderId = chargeOrderId, connectorId = connectorId
                 )
             },
-            complete = {
+            error = {
                 error()
             },
-            success = {
+            result = {
                 startLongPpollReceive(success, onFinally)
             }
         )

@@ -28,7 +28,7 @@ class ChooseRouteViewModel : BaseViewModel() {
         tenantId: Long? = Constans.curFleetTenantId.toLong(),
         pageSize: Int? = 10
     ): Flow<PagingData<RouteInfoEntity.Row>> {
-        return pager(handlerException = {
+        return pager(onException = {
             hideLoading()
             it.message?.let { message ->
                 // Cancellation of the paging job is not shown to the user

@@ -23,9 +23,9 @@ class CreateJourneyViewModel : BaseViewModel() {
 
     fun cancelJourney(block: () -> Unit = {}) {
         launchNet(
-            isLoading = false,
-            showLoadingDialog = true,
-            block = {
+            showLoading = false,
+            showTip = true,
+            requst = {
                 api.cancelJourney(Constans.journeyId)
             },
             error = {
@@ -33,7 +33,7 @@ class CreateJourneyViewModel : BaseViewModel() {
                     TAG, "FleetViewModel-cancelJourney-error.it.msg: ${it.msg}"
                 )
             },
-            succ = {
+            result = {
                 Log.d(
                     TAG, "FleetViewModel-cancelJourney-succ: "
                 )
@@ -51,9 +51,9 @@ class CreateJourneyViewModel : BaseViewModel() {
         // On success the shared trip state changes before block runs, so the callback sees the new
         // status.
         launchNet(
-            isLoading = false,
-            showLoadingDialog = true,
-            block = {
+            showLoading = false,
+            showTip = true,
+            requst = {
                 api.createJourney(
                     Constans.curFleetTenantId.toLong(),
                     Constans.tripVin,
@@ -67,7 +67,7 @@ class CreateJourneyViewModel : BaseViewModel() {
                     "CreateJourneyViewModel-createJourney-error.it.msg: ${it.msg}"
                 )
             },
-            succ = {
+            result = {
                 Log.d(
                     TAG,
                     "CreateJourneyViewModel-createJourney-CreateJourneyEntity: ${it}"
@@ -89,14 +89,14 @@ class CreateJourneyViewModel : BaseViewModel() {
             // starts its own request, and searchList keeps whichever response finishes last.
             searchStr.sample(500).collect {
                 launchNet(
-                    block = {
+                    requst = {
                         api.getAllVinAndPlate(
                             tripId = null,
                             query = it,
                             tenantId = Constans.curFleetTenantId.toLong()
                         )
                     },
-                    succ = {
+                    result = {
                         searchList = it
                     })
             }

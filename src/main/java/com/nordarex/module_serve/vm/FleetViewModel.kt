@@ -163,11 +163,11 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = true,
-            api = { api.cancelJourney(Constans.journeyId!!) },
-            onError = {
+            requst = { api.cancelJourney(Constans.journeyId!!) },
+            error = {
                 Log.d(TAG, "FleetViewModel-cancelJourney-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-cancelJourney-succ: ")
                 resetJourneyDataStr()
             })
@@ -180,13 +180,13 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = false,
-            api = {
+            requst = {
                 api.allVehicleStatus(Constans.curFleetTenantId.toLong())
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getAllVehicleStatus-exception: ${it}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getAllVehicleStatus-it.size: ${it.size}")
                 for (item in it) {
                     val vin = item.vin
@@ -196,7 +196,7 @@ class FleetViewModel : BaseViewModel() {
                     Constans.mapMonitorPoints.put(vin, lantLng)
                 }
             },
-            onComplete = {
+            finally = {
                 function?.invoke()
             })
     }
@@ -208,12 +208,12 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = false,
-            api = {
+            requst = {
                 api.getBelongEnt()
             },
-            onError = {
+            error = {
             },
-            onSuccess = {
+            result = {
                 belongEntListEntity = it
             })
     }
@@ -225,13 +225,13 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = false,
-            api = {
+            requst = {
                 api.getJourneyDetailByTenantId(Constans.curFleetTenantId.toLong())
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getJourneyDetailByTenantId-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getJourneyDetailByTenantId-JourneyDetailEntity: $it")
                 if (it == null) {
                     Constans.tripStatus = "0"
@@ -288,15 +288,15 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = false,
-            api = {
+            requst = {
                 api.teamAuth()
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getOpenService-exception: ${it}")
                 updateTeamEntFail()
                 requestCallBack?.invoke(false, false)
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getOpenService-it: ${it}")
                 updateTeamEntSucc(it)
                 requestCallBack?.invoke(true, Constans.isOpenMonitoringService)
@@ -312,15 +312,15 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = false,
-            api = {
+            requst = {
                 api.getSelectEntAuth(tenantId, entName)
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getSelectEntAuth-exception: ${it}")
                 updateTeamEntFail()
                 requestCallBack?.invoke(false, false)
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getSelectEntAuth-it: ${it}")
                 updateTeamEntSucc(it)
                 requestCallBack?.invoke(true, Constans.isOpenMonitoringService)
@@ -337,11 +337,11 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = true,
-            api = { api.journeyConfirmArrived(Constans.journeyId, type) },
-            onError = {
+            requst = { api.journeyConfirmArrived(Constans.journeyId, type) },
+            error = {
                 Log.d(TAG, "FleetViewModel-journeyConfirmArrived-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-journeyConfirmArrived-succ: ")
                 block()
                 ToastHelper.show("车辆已到达，本次行程结束")
@@ -362,11 +362,11 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = true,
-            api = { api.journeyFirstEnter(Constans.journeyId) },
-            onError = {
+            requst = { api.journeyFirstEnter(Constans.journeyId) },
+            error = {
                 Log.d(TAG, "FleetViewModel-journeyFirstEnter-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-journeyFirstEnter-succ: ")
                 block()
             })
@@ -381,11 +381,11 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = true,
-            api = { api.journeyMoving(Constans.journeyId) },
-            onError = {
+            requst = { api.journeyMoving(Constans.journeyId) },
+            error = {
                 Log.d(TAG, "FleetViewModel-journeyMoving-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-journeyMoving-succ: ")
                 block()
                 ToastHelper.show("车辆已出发，本次行程开始")
@@ -420,7 +420,7 @@ class FleetViewModel : BaseViewModel() {
         launchNet(
             false,
             showLoading = false,
-            api = {
+            requst = {
                 api.powerConsumeRanking(
                     startDate,
                     endDate,
@@ -432,11 +432,11 @@ class FleetViewModel : BaseViewModel() {
                     plateNo
                 )
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-powerConsumeRanking-error.it.msg: ${it.msg}")
                 block()
             },
-            onSuccess = {
+            result = {
                 if (it.rows.size > 3){
                     // Only the first three rows are shown. For example, ten rows become three.
                     // subList returns a view over rows, not a copy.

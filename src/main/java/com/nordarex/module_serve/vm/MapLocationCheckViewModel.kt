@@ -63,17 +63,17 @@ class MapLocationCheckViewModel : BaseViewModel() {
      */
     fun cancelJourney(block: () -> Unit = {}) =
         launchNet(
-            hasLoading = true,
-            toast = true,
-            api = {
+            showLoading = true,
+            showTip = true,
+            requst = {
                 api.cancelJourney(
                     journeyId = Constans.journeyId
                 )
             },
-            onError = {
+            error = {
                 Log.d(TAG, "MapLocationCheckViewModel-cancelJourney-error.it.msg: ${it.msg}")
             },
-            onSucc = {
+            result = {
                 Log.d(TAG, "MapLocationCheckViewModel-cancelJourney-succ: ")
                 block()
                 resetJourneyDataStr()
@@ -85,14 +85,14 @@ class MapLocationCheckViewModel : BaseViewModel() {
      */
     fun getJourneyDetailByTenantId(block: (Boolean) -> Unit = {}) =
         launchNet(
-            hasLoading = false,
-            toast = true,
-            api = {
+            showLoading = false,
+            showTip = true,
+            requst = {
                 api.getJourneyDetailByTenantId(
                     tenantId = Constans.curFleetTenantId.toLong()
                 )
             },
-            onSucc = {
+            result = {
                 Log.d(TAG, "MapLocationCheckViewModel-getJourneyDetailByTenantId-JourneyDetailEntity: ${it}")
                 if (!TextUtils.isEmpty(it.arrivedTime))
                 arrivedTime = it.arrivedTime
@@ -108,7 +108,7 @@ class MapLocationCheckViewModel : BaseViewModel() {
                     block(false)
                 }
             },
-            onError = {
+            error = {
                 Log.d(TAG, "MapLocationCheckViewModel-getJourneyDetailByTenantId-error.it.msg: ${it.msg}")
             }
         )
@@ -117,18 +117,18 @@ class MapLocationCheckViewModel : BaseViewModel() {
      * 行程结束
      */
     fun journeyConfirmArrived(type: Int, block: () -> Unit = {}) = launchNet(
-        hasLoading = true,
-        toast = true,
-        api = {
+        showLoading = true,
+        showTip = true,
+        requst = {
             api.journeyConfirmArrived(
                 journeyId = Constans.journeyId,
                 finalizeType = type
             )
         },
-        onError = {
+        error = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyConfirmArrived-error.it.msg: ${it.msg}")
         },
-        onSucc = {
+        result = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyConfirmArrived-succ: ")
             ToastHelper.show("车辆已到达，本次行程结束")
             resetJourneyDataStr()
@@ -142,17 +142,17 @@ class MapLocationCheckViewModel : BaseViewModel() {
      * 标记到位
      */
     fun journeyFirstEnter(block: () -> Unit = {}) = launchNet(
-        hasLoading = false,
-        toast = true,
-        api = {
+        showLoading = false,
+        showTip = true,
+        requst = {
             api.journeyFirstEnter(
                 journeyId = Constans.journeyId
             )
         },
-        onError = {
+        error = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyFirstEnter-error.it.msg: ${it.msg}")
         },
-        onSucc = {
+        result = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyFirstEnter-succ: ")
             block()
         }
@@ -161,17 +161,17 @@ class MapLocationCheckViewModel : BaseViewModel() {
      * 车辆出发
      */
     fun journeyMoving(block: () -> Unit = {}) = launchNet(
-        hasLoading = false,
-        toast = true,
-        api = {
+        showLoading = false,
+        showTip = true,
+        requst = {
             api.journeyMoving(
                 journeyId = Constans.journeyId
             )
         },
-        onError = {
+        error = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyMoving-error.it.msg: ${it.msg}")
         },
-        onSucc = {
+        result = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyMoving-succ: ")
             block()
             ToastHelper.show("车辆已出发，本次行程开始")
@@ -190,17 +190,17 @@ class MapLocationCheckViewModel : BaseViewModel() {
      * 车辆到达
      */
     fun journeyReplenishArrived(block: () -> Unit = {}) = launchNet(
-        hasLoading = false,
-        toast = true,
-        api = {
+        showLoading = false,
+        showTip = true,
+        requst = {
             api.journeyReplenishArrived(
                 journeyId = Constans.journeyId
             )
         },
-        onError = {
+        error = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyReplenishArrived-error.it.msg: ${it.msg}")
         },
-        onSucc = {
+        result = {
             Log.d(TAG, "MapLocationCheckViewModel-journeyReplenishArrived-succ: ")
             ToastHelper.show("车辆已到达，本次行程结束")
             resetJourneyDataStr()

@@ -61,14 +61,14 @@ class MapMonitorViewModel : BaseViewModel() {
             true,
             {
                 api.allVehicleStatus(Constans.curFleetTenantId.toLong())
-            }, resultOkBlock = {
+            }, result = {
                 Log.d(getTAG(this@MapMonitorViewModel), "MapMonitorViewModel-getAllVehicleStatus-it.size: ${it.size}")
                 allVehicleStatusEntity.value = it
             },
-            exceptionBlock = {
+            error = {
                 Log.d(getTAG(this), "MapMonitorViewModel-getAllVehicleStatus-exception: $it")
             },
-            finallyBlock = {
+            finally = {
                 block?.invoke()
             }
         )
@@ -81,11 +81,11 @@ class MapMonitorViewModel : BaseViewModel() {
             false,
             {
                 api.statusCount(Constans.curFleetTenantId.toLong())
-            }, resultOkBlock = {
+            }, result = {
                 Log.d(getTAG(this@MapMonitorViewModel), "MapMonitorViewModel-getStatusCount-it: $it")
                 statusCountEntity.value = it
             },
-            exceptionBlock = {
+            error = {
                 Log.d(getTAG(this), "MapMonitorViewModel-getStatusCount-exception: $it")
             },
         )
@@ -98,12 +98,12 @@ class MapMonitorViewModel : BaseViewModel() {
             false,
             {
                 api.vehicleDetail(vin,Constans.curFleetTenantId.toLong())
-            }, resultOkBlock = {
+            }, result = {
                 Log.d(getTAG(this@MapMonitorViewModel), "MapMonitorViewModel-getVehicleDetail-it: $it")
                 Constans.mapVehicleDetail = it
                 block()
             },
-            exceptionBlock = {
+            error = {
                 Log.d(getTAG(this), "MapMonitorViewModel-getVehicleDetail-exception: $it")
                 ToastHelper.show("车辆位置获取失败")
             },

@@ -105,7 +105,7 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
             delay(300)
 
             launchNet(
-                block = {
+                requst = {
                     api.powerConsumeRanking(
                         Constans.startDate,
                         Constans.endDate,
@@ -117,7 +117,7 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
                         search
                     )
                 },
-                success = { data ->
+                result = { data ->
 
                     searchList = data.rows
 
@@ -141,7 +141,7 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
         isFromSearch: Boolean = false,
     ): Flow<PagingData<PowerConsumeRankingItemEntity.Row>> {
         // The paging key it is passed as the page number for each request.
-        return pager(onError = {
+        return pager(onException = {
             hideLoading()
 
             // 协程取消时不提示
@@ -221,7 +221,7 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
         powerConsumeKwhOrder: String,
         pageSize: Int = 10
     ): Flow<PagingData<PowerConsumeRankingItemEntity.Row>> {
-        return pager(onError = {
+        return pager(onException = {
             hideLoading()
 
             // 协程取消时不提示
@@ -285,11 +285,11 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
         dateType: Int
     ) {
         // The failure path clears the card rather than keeping the previous vehicle.
-        launchNet(false, true, block = {
+        launchNet(false, true, requst = {
             api.getTeamDriverVehiclePowerRank(tenantId, startTime, endTime, dateType)
         }, error = {
             powerConsumeRankingItemEntity = null
-        }, success = { data ->
+        }, result = { data ->
             if (data.size > 0 && data.size == 1) {
                 // The card is filled only when exactly one row comes back; none or several rows
                 // clear it.
@@ -314,9 +314,9 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
     fun cancelFollowCar(vin: String,block: (Boolean) -> Unit = {} ) {
         // Both outcomes report to block and clear isFollowingOrCanceling, so the flag never stays
         // set after a reply.
-        launchNet(false, true, block = {
+        launchNet(false, true, requst = {
             api.cancelFollowCar(vin)
-        }, success = {
+        }, result = {
             block.invoke(true)
             isFollowingOrCanceling = false
         },error = {
@@ -331,9 +331,9 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
      */
     fun followCar(vin: String,block: (Boolean) -> Unit = {}) {
         // Same contract as cancelFollowCar: block gets true on success, false on error.
-        launchNet(false, true, block = {
+        launchNet(false, true, requst = {
             api.followCar(vin)
-        }, success = {
+        }, result = {
            block.invoke(true)
             isFollowingOrCanceling = false
         },error = {

@@ -11,7 +11,7 @@ class RecordChargingDetailViewModel : BaseViewModel() {
     fun deleteChargingRecord(id:Long){
         // onError is empty and nothing is updated here, so the screen must refresh itself after a
         // delete.
-        launchNet(true, false, requestBlock = { api.deleteChargingRecord(id) }, onError = {}, onSuccess = {
+        launchNet(true, false, requst = { api.deleteChargingRecord(id) }, error = {}, result = {
             ToastHelper.show("充电记录删除成功")
 
         })

@@ -36,13 +36,13 @@ class RecordChargingViewModel : BaseViewModel() {
 
     fun getRelatedVinAndPlate(vin: String? = null, licensePlate: String? = null, tenantId: Long? = null) {
         launchNet(
-            isShowDialog = true,
+            showLoading = true,
             true,
-            request = {
+            requst = {
                 api.getRelatedVinAndPlate(vin, licensePlate, tenantId)
             },
-            onError = {},
-            success = {
+            error = {},
+            result = {
                 relatedVinAndPlateEntity = it
             }
         )
@@ -50,13 +50,13 @@ class RecordChargingViewModel : BaseViewModel() {
 
     fun getChargingRecordRelatedInfo(id: Int? = null, vin: String) {
         launchNet(
-            isShowDialog = true,
+            showLoading = true,
             false,
-            request = {
+            requst = {
                 api.getChargingRecordRelatedInfo(id = id, vin = vin)
             },
-            onError = {},
-            success = {
+            error = {},
+            result = {
                 chargingRecordRelatedInfoEntity = it
             }
         )
@@ -64,13 +64,13 @@ class RecordChargingViewModel : BaseViewModel() {
 
     fun getChargingCapacity(vin: String, chargingStartSoc: Int, chargingEndSoc: Int) {
         launchNet(
-            isShowDialog = false,
+            showLoading = false,
             false,
-            request = {
+            requst = {
                 api.getChargingCapacity(vin, chargingStartSoc = chargingStartSoc, chargingEndSoc)
             },
-            onError = {},
-            success = {
+            error = {},
+            result = {
                 Constans.chargingCapacity = it.chargePower.toString()
             }
         )
@@ -101,9 +101,9 @@ class RecordChargingViewModel : BaseViewModel() {
         // blockError runs on every failure before any message is shown, including the
         // already-confirmed case.
         launchNet(
-            isShowDialog = false,
+            showLoading = false,
             false,
-            request = {
+            requst = {
                 api.saveChargingRecord(
                     id = id,
                     vin = vin,
@@ -124,11 +124,11 @@ class RecordChargingViewModel : BaseViewModel() {
                     recommendedChargingEndTime = recommendedChargingEndTime
                 )
             },
-            success = {
+            result = {
                 ToastHelper.show("记录充电提交成功")
                 blockSucc()
             },
-            onError = {
+            error = {
                 blockError()
                 if (it.message?.contains("该记录已被其他司机确认") == true) {
                     // The failure is recognised only by this text appearing in the server's

@@ -25,8 +25,8 @@ class ScanQRCodeResultModel : BaseViewModel() {
     fun getLabelTruce(label: String) {
         launchNet(
             true,
-            requestBlock = { serviceRepository.getLabelTruce(label) },
-            onSuccess = {
+            requst = { serviceRepository.getLabelTruce(label) },
+            result = {
                 isTruce = it.labelState
                 labelStateResult = it.labelStateResult
                 labelCode = it.labelCode

@@ -15,9 +15,9 @@ class ServeUploadImgModel :BaseViewModel(){
      * GsonUtils; the success toast shows after block returns.
      */
     fun upLoadImg(file: File,block: (String) -> Unit) {
-        launchNet(isShowLoading = true,
-            netCall = { api.upLoadImg("DWAppService", file) },
-            success = {
+        launchNet(showLoading = true,
+            requst = { api.upLoadImg("DWAppService", file) },
+            result = {
                 block.invoke(GsonUtils.toJson(it))
                 ToastHelper.show("上传成功")
             }

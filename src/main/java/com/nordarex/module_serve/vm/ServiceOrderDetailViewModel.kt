@@ -15,9 +15,9 @@ class ServiceOrderDetailViewModel : BaseViewModel() {
     var detailEntity  = MutableLiveData<OrderDetailEntity>()
     fun getDetail(orderId:String,orderType:String){
         launchNet(
-            isShowLoading = true,
-            netCall = { serviceRepository.getServiceOrderDetail(orderId,orderType) },
-            success = { detailEntity.value = it }
+            showLoading = true,
+            requst = { serviceRepository.getServiceOrderDetail(orderId,orderType) },
+            result = { detailEntity.value = it }
         )
     }
 

@@ -32,16 +32,16 @@ class SiteListViewModel :BaseViewModel(){
         // A failure sets showNetError only when its code is -1 and clears it for any other code;
         // complete turns refreshing off.
         launchNet(
-            netCall ={ api.getEnergyStationList(lat, lng,stationType) },
-            netError = {
+            requst ={ api.getEnergyStationList(lat, lng,stationType) },
+            error = {
                 showNetError = it.code == -1
             },
-            complete = {
+            finally = {
                 if (refreshing){
                     refreshing = false
                 }
             },
-            success = {
+            result = {
                 showNetError = false
 
                 hashMap[stationType] = it.stationList

@@ -15,9 +15,9 @@ class SwapStationDetailViewModel : BaseViewModel() {
     fun getDetail(stationId: String,lat:String,lng:String,error:(Boolean)->Unit){
         launchNet(
             true,
-            getRequest = { serviceRepository.getSwapStationDetail(stationId,lat,lng) },
-            errListener = { error(true)},
-            successData = {
+            requst = { serviceRepository.getSwapStationDetail(stationId,lat,lng) },
+            error = { error(true)},
+            result = {
                 error(false)
                 detailEntity.value=it
             }

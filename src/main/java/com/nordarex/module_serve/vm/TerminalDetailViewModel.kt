@@ -23,10 +23,10 @@ class TerminalDetailViewModel : BaseViewModel() {
     fun getDetail(connectorId: String) {
         // showError is reset to false on success, so the error state clears after a retry.
         launchNet(
-            isShowDialog = true, request = { serviceRepository.getTerminalDetail(connectorId) },
+            showLoading = true, requst = { serviceRepository.getTerminalDetail(connectorId) },
             error = {
                 showError.value = true
-            }, success = {
+            }, result = {
                 showError.value = false
                 detailEntity.value = it
             })
@@ -39,10 +39,10 @@ class TerminalDetailViewModel : BaseViewModel() {
         // Success only starts polling; the order id arrives later by push. This error path never
         // calls finally.
         launchNet(
-            request = { serviceRepository.startCharge(connectorId) },
+            requst = { serviceRepository.startCharge(connectorId) },
             error = {
                 error.invoke()
-            }, success = {
+            }, result = {
                 startLongPpollReceive(success, finally)
             })
     }
@@ -54,11 +54,11 @@ class TerminalDetailViewModel : BaseViewModel() {
         // Polls again after every failure and every push other than type 2/503, with no retry
         // limit.
         launchNet(
-            isShowToast = false,
-            request = { serviceRepository.getLongPpollReceive() },
+            showTip = false,
+            requst = { serviceRepository.getLongPpollReceive() },
             error = {
                 startLongPpollReceive(success, finally)
-            }, success = {
+            }, result = {
                 if (it.pushType1 == "2" && it.pushType2 == "503") {
                     val result = GsonUtils.fromJson(it.content, StartChargeSuccessEntity::class.java)
                     // Unparseable content fires neither callback and ends polling.

@@ -16,11 +16,11 @@ class VideoMonitoringModel : BaseViewModel() {
         // Null or empty error messages leave devicesMsg unchanged, so observers keep any previous
         // message. Success does not clear it either.
         launchNet(
-            isShowDialog = true, isShowToast = false, request = { serviceRepository.getRealVideo(vin) },
+            showLoading = true, showTip = false, requst = { serviceRepository.getRealVideo(vin) },
             error = {
                 if (it.message?.isNotEmpty() == true)
                     devicesMsg.value = it.message
-            }, success = {
+            }, result = {
                 videoMonitoringEntity.value = it
             })
     }

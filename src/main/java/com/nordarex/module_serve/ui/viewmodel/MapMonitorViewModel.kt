@@ -70,7 +70,7 @@ class MapMonitorViewModel : BaseViewModel() {
     fun getAllVehicleStatus(function: (() -> Unit)? = null) {
         launchNet(false, true, {
             api.allVehicleStatus()
-        },success = {
+        },result = {
             Log.d(TAG, "MapMonitorViewModel-getAllVehicleStatus-it.size: ${it.size}")
             allVehicleStatusEntity.value = it
         },finally = {
@@ -83,7 +83,7 @@ class MapMonitorViewModel : BaseViewModel() {
     fun getStatusCount() {
         launchNet(false, false, {
            api.statusCount()
-        },success = {
+        },result = {
             Log.d(TAG, "MapMonitorViewModel-getStatusCount-it: $it")
             statusCountEntity.value = it
         },error = {
@@ -94,7 +94,7 @@ class MapMonitorViewModel : BaseViewModel() {
     fun getVehicleDetail(vin: String) {
         launchNet(false, false, {
            api.vehicleDetail(vin)
-        },success = {
+        },result = {
             Log.d(TAG, "MapMonitorViewModel-getVehicleDetail-it: $it")
             Constans.setMapVehicleDetail(it)
         },error = {

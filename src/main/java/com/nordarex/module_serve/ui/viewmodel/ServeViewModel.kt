@@ -21,16 +21,16 @@ class ServeViewModel : BaseViewModel() {
         // Silent check: no loading indicator and no no-network prompt.
         launchNet(
             showLoading = false,
-            isShowNoNetwork = false,
-            block = {
+            showTip = false,
+            requst = {
                 api.teamAuth()
             },
-            onError ={
+            error ={
                 Log.d(TAG,"ServeViewModel-getOpenService-exception: $it")
                 Constans.openMonitoringService=false
                 Constans.fleetPermissionEnable = false
             },
-            onNext = {
+            result = {
                 Log.d(TAG,"ServeViewModel-getOpenService-it.openService.isNotEmpty: ${it.openService.isNotEmpty()}")
                 Log.d(TAG,"ServeViewModel-getOpenService-it.admin: ${it.admin}")
                 Constans.openMonitoringService=it.openService.isNotEmpty()
