@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.baidu.mapapi.model.LatLng
 import com.nordarex.module_serve.entity.ChargingRecordItemEntity
 import com.nordarex.module_serve.entity.MapVehicleDetail
@@ -246,6 +248,17 @@ class Constans {
         var myNumInFleetList = 0
 
         const val enableUserMobileFlow = "enableUserMobileFlow"
+
+        /**
+         * MMKV key of the vehicle chosen in SelectVinDialog.
+         */
+        const val SELECT_ITEM = "SELECT_ITEM"
+
+        /**
+         * Horizontal shift of a ranking's mileage value: short numbers move towards the middle of
+         * their 6-character column, 4dp a missing character.
+         */
+        fun powerNumOffset(num: String): Dp = ((6 - num.length).coerceAtLeast(0) * 4).dp
 
         /**
          * 从车辆组跳转到车视频列表

@@ -446,14 +446,14 @@ class FleetFragment :
 
     fun jumpToChargingRecordListActivity() {
         // The flag is set before launching, so the target screen can tell it was opened from here.
-        Constans.openFromFleetFragmentForChargingRecord = true
+        Constans.isOpenFromFleetFragmentForChargingRecord = true
         ActivityUtils.startActivity(ChargingRecordListActivity::class.java)
     }
 
     fun jumpToPowerConsumptionCankingActivity() {
         // The flag is set before launching, so the ranking screen can tell it was opened from
         // here.
-        Constans.openFromFleetFragmentForPowerConsumptionRanking = true
+        Constans.isOpenFromFleetFragmentForPowerConsumptionRanking = true
         ActivityUtils.startActivity(PowerConsumptionRankingListActivity::class.java)
     }
 

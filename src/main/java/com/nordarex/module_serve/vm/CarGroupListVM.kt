@@ -65,9 +65,9 @@ class CarGroupListVM : BaseViewModel() {
      * 接口失败，车队权限设置为无权限，未开通服务
      * */
     private fun updateTeamEntFail(){
-        Constans.openMonitoringService = false
-        Constans.fleetPermissionEnable = false
-        Constans.driver = false
+        Constans.isOpenMonitoringService = false
+        Constans.isFleetPermissionEnable = false
+        Constans.isDriver = false
         Constans.curFleetName = ""
         // Using "0" rather than an empty string keeps the later toLong() calls on this id from
         // throwing.
@@ -79,9 +79,9 @@ class CarGroupListVM : BaseViewModel() {
      * 接口成功，更新车队权限
      * */
     private fun updateTeamEntSucc(resp: EntOpenServiceResp){
-        Constans.openMonitoringService = resp.openService.isNotEmpty()
-        Constans.fleetPermissionEnable = resp.admin
-        Constans.driver = resp.driver
+        Constans.isOpenMonitoringService = resp.openService.isNotEmpty()
+        Constans.isFleetPermissionEnable = resp.admin
+        Constans.isDriver = resp.driver
         // An empty entName, or the text "null" in any letter case, is stored as an empty fleet
         // name.
         if (TextUtils.isEmpty(resp.entName) || "null".equals(resp.entName, true)) {

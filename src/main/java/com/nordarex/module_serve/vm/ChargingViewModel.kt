@@ -80,7 +80,7 @@ class ChargingViewModel : BaseTrainingTask() {
         viewModelScope.launch() {
             val getChargingSts = serviceRepository.getChargingSts(
                 bizId = bizId,
-                getOrderStsFails = {
+                error = {
                     onChargingBlock(false, null, it)
                 }
             )

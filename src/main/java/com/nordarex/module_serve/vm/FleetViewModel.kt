@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.vm
 
+import com.blankj.utilcode.util.Utils
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -68,8 +69,8 @@ class FleetViewModel : BaseViewModel() {
 
     private fun updateTeamEntFail() {
         Constans.isOpenMonitoringService = false
-        Constans.fleetPermissionEnable = false
-        Constans.driver = false
+        Constans.isFleetPermissionEnable = false
+        Constans.isDriver = false
         Constans.curFleetName = ""
         // This is "0" rather than empty so that later toLong() calls parse it instead of throwing.
         Constans.curFleetTenantId = "0"
@@ -80,8 +81,8 @@ class FleetViewModel : BaseViewModel() {
         // Monitoring counts as open when the openService collection has at least one entry.
         val openService = !entOpenServiceResp.openService.isEmpty()
         Constans.isOpenMonitoringService = openService
-        Constans.fleetPermissionEnable = entOpenServiceResp.admin
-        Constans.driver = entOpenServiceResp.driver
+        Constans.isFleetPermissionEnable = entOpenServiceResp.admin
+        Constans.isDriver = entOpenServiceResp.driver
         // A literal "null" name in any letter case is treated like a missing name.
         if (TextUtils.isEmpty(entOpenServiceResp.entName) || "null".equals(
                 entOpenServiceResp.entName, true
@@ -162,7 +163,7 @@ class FleetViewModel : BaseViewModel() {
         // journeyId!! throws if journeyId is null.
         launchNet(
             false,
-            showLoading = true,
+            showTip = true,
             requst = { api.cancelJourney(Constans.journeyId!!) },
             error = {
                 Log.d(TAG, "FleetViewModel-cancelJourney-error.it.msg: ${it.msg}")
@@ -179,7 +180,7 @@ class FleetViewModel : BaseViewModel() {
     fun getAllVehicleStatus(function: (() -> Unit)? = null) {
         launchNet(
             false,
-            showLoading = false,
+            showTip = false,
             requst = {
                 api.allVehicleStatus(Constans.curFleetTenantId.toLong())
             },
@@ -207,7 +208,7 @@ class FleetViewModel : BaseViewModel() {
     fun getBelongEnt() {
         launchNet(
             false,
-            showLoading = false,
+            showTip = false,
             requst = {
                 api.getBelongEnt()
             },
@@ -224,7 +225,7 @@ class FleetViewModel : BaseViewModel() {
     fun getJourneyDetailByTenantId() {
         launchNet(
             false,
-            showLoading = false,
+            showTip = false,
             requst = {
                 api.getJourneyDetailByTenantId(Constans.curFleetTenantId.toLong())
             },
@@ -270,10 +271,10 @@ class FleetViewModel : BaseViewModel() {
 
                     // The location service is restarted only for state 1 and only if it is not
                     // already running. State 2 never starts it.
-                    if (it.state == 1 && !DwLocationService.isServiceStart()) {
+                    if (it.state == 1 && !DwLocationService.isServiceStart) {
                         val service =
-                            Intent(application.applicationContext, DwLocationService::class.java)
-                        application.applicationContext.startService(service)
+                            Intent(Utils.getApp(), DwLocationService::class.java)
+                        Utils.getApp().startService(service)
                     }
                 }
             })
@@ -287,7 +288,7 @@ class FleetViewModel : BaseViewModel() {
         // persist. The callback receives (false, false).
         launchNet(
             false,
-            showLoading = false,
+            showTip = false,
             requst = {
                 api.teamAuth()
             },
@@ -311,7 +312,7 @@ class FleetViewModel : BaseViewModel() {
         // Same handling as getOpenService, but for a fleet the user picked by tenant id and name.
         launchNet(
             false,
-            showLoading = false,
+            showTip = false,
             requst = {
                 api.getSelectEntAuth(tenantId, entName)
             },
@@ -336,7 +337,7 @@ class FleetViewModel : BaseViewModel() {
         // location service is stopped only on success.
         launchNet(
             false,
-            showLoading = true,
+            showTip = true,
             requst = { api.journeyConfirmArrived(Constans.journeyId, type) },
             error = {
                 Log.d(TAG, "FleetViewModel-journeyConfirmArrived-error.it.msg: ${it.msg}")
@@ -349,8 +350,8 @@ class FleetViewModel : BaseViewModel() {
                 resetJourneyDataStr()
 
                 val service =
-                    Intent(application.applicationContext, DwLocationService::class.java)
-                application.applicationContext.stopService(service)
+                    Intent(Utils.getApp(), DwLocationService::class.java)
+                Utils.getApp().stopService(service)
 
             })
     }
@@ -361,7 +362,7 @@ class FleetViewModel : BaseViewModel() {
     fun journeyFirstEnter(block: () -> Unit = {}) {
         launchNet(
             false,
-            showLoading = true,
+            showTip = true,
             requst = { api.journeyFirstEnter(Constans.journeyId) },
             error = {
                 Log.d(TAG, "FleetViewModel-journeyFirstEnter-error.it.msg: ${it.msg}")
@@ -380,7 +381,7 @@ class FleetViewModel : BaseViewModel() {
         // journey.
         launchNet(
             false,
-            showLoading = true,
+            showTip = true,
             requst = { api.journeyMoving(Constans.journeyId) },
             error = {
                 Log.d(TAG, "FleetViewModel-journeyMoving-error.it.msg: ${it.msg}")
@@ -398,8 +399,8 @@ class FleetViewModel : BaseViewModel() {
                 Constans.btSetoutStatus = "到达"
 
                 val service =
-                    Intent(application.applicationContext, DwLocationService::class.java)
-                application.applicationContext.startService(service)
+                    Intent(Utils.getApp(), DwLocationService::class.java)
+                Utils.getApp().startService(service)
             })
     }
 
@@ -419,7 +420,7 @@ class FleetViewModel : BaseViewModel() {
         // loading either way.
         launchNet(
             false,
-            showLoading = false,
+            showTip = false,
             requst = {
                 api.powerConsumeRanking(
                     startDate,

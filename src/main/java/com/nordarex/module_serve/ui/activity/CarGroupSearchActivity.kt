@@ -59,7 +59,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
             ) {
                 CommonPagingPage(lazyPagingItems = mViewModel.getCarGroup(searchText).collectAsLazyPagingItems(),
                     itemViewContent = { item, index ->
-                        Constans.showSearch = false
+                        Constans.isShowSearch = false
                         if (intent.getStringExtra("openFromWhere") == "openFromCarGroupList") {
                             CarGroupListItem(item, this@CarGroupSearchActivity) {
                                 // Vehicle detail is fetched before the jump, because the location
@@ -214,7 +214,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
             // keyboard appears. Reopening the keyboard switches back from results to suggestions.
             LaunchedEffect(isImeVisible) { // 依赖于 isImeVisible
                 if (isImeVisible) {
-                    Constans.showSearch = true
+                    Constans.isShowSearch = true
                     isSearchClick.value = false
                     currentActivity.initView()
                 }

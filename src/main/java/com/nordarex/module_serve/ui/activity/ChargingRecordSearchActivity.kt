@@ -93,7 +93,7 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
             // keyboard appears. It then drops back from the results view to the suggestion list.
             LaunchedEffect(imeVisible) {
                 if (imeVisible) {
-                    Constans.showSearch = true
+                    Constans.isShowSearch = true
                     isSearchClick.value = false
                     initView()
                 }
@@ -210,7 +210,7 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                     },
 
                     pageLazyItem = {item, index ->
-                        Constans.showSearch = false
+                        Constans.isShowSearch = false
                         ChargingRecordItem(item, this@ChargingRecordSearchActivity)
                     },
 

@@ -461,7 +461,7 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
         poiInfo?.also {
             // The stored text is "name（address）" with full-width parentheses. A null field appears
             // as "null" through the string template.
-            Constans.setAddressChoosedInMap("${it.name}（${it.address}）")
+            Constans.addressChoosedInMap = "${it.name}（${it.address}）"
         }
 
         // Finish is posted 200 ms later, and it also runs when poiInfo is null and nothing is

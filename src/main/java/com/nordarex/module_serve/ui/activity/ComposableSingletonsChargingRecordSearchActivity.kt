@@ -12,7 +12,7 @@ import com.nordarex.module_serve.ui.view.ServeNoDataWithRefresh
 @Suppress("FunctionName")
 internal val chargingRecordSearchLambda1: @Composable (BoxScope.() -> Unit) =
     {
-        Constans.setShowSearch(false)
+        Constans.isShowSearch = false
         //无数据[传入提示文字]
         ServeNoDataWithRefresh(R.mipmap.ic_no_car_info, "暂无相关记录信息", 44)
     }

@@ -23,7 +23,7 @@ internal class DeleteRecordDialogLambda(private val activity: RecordChargingDeti
                 val viewModel = activity.mViewModel
                 val recordChargingDetailData = Constans.recordChargingDetailData
                 viewModel.deleteChargingRecord(recordChargingDetailData!!.id)
-                Constans.needRefreshList = "delete"
+                Constans.isNeedRefreshList = "delete"
                 activity.finish()
             }
         )

@@ -12,13 +12,13 @@ class EndTimeChangeLambda(private val activity: RecordChargingActivity) :
         // A zero start time means none is chosen, so any end is accepted. Otherwise the end must
         // be strictly later: end 500 with start 500 is rejected.
         if (getMViewModel(activity).chargingStartTime == 0L) {
-            Constans.setChargingEndTime(timeStr)
+            Constans.chargingEndTime = timeStr
             getMViewModel(activity).chargingEndTime = time
         } else {
             if (time <= getMViewModel(activity).chargingStartTime) {
                 ToastHelper.show("结束时间需要大于开始时间")
             } else {
-                Constans.setChargingEndTime(timeStr)
+                Constans.chargingEndTime = timeStr
                 getMViewModel(activity).chargingEndTime = time
             }
         }

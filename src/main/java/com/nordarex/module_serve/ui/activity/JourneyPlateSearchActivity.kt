@@ -96,7 +96,7 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
 
     override fun initView() {
         this.setContent {
-            Constans.showSearch = false
+            Constans.isShowSearch = false
             initView()
 
 

@@ -68,7 +68,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         // status maps reset, while sortType, timeFilterValue and the dates are not touched here
         // and carry over.
         Constans.powerConsumeRankingSelectIndex = 0
-        Constans.displayTimeFilter=false
+        Constans.isDisplayTimeFilter=false
         Constans.powerConsumeRankingItemStatusForAll.clear()
         Constans.powerConsumeRankingItemStatusForFollow.clear()
         BarUtils.transparentStatusBar(this)
@@ -106,7 +106,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
+                        Constans.isDisplayTimeFilter = false
                         // refresh() only finishes and starts a new instance, which is created
                         // after this click handler returns. So the Constans values assigned below
                         // are already set when that instance reads them.
@@ -140,7 +140,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
+                        Constans.isDisplayTimeFilter = false
                         if (getMViewModel().empty) {
                             refresh()
                         }
@@ -165,7 +165,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
+                        Constans.isDisplayTimeFilter = false
                         if (getMViewModel().empty) {
                             refresh()
                         }
@@ -190,7 +190,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
+                        Constans.isDisplayTimeFilter = false
                         // Unlike the presets, custom dates always refresh once the dialog callback
                         // fires, whether or not the view model is empty.
                         DatePickDialogForPowerConsumptionRanking.show {

@@ -92,7 +92,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                     mViewModel.powerConsumeRanking(startDate, endDate, dateType, sortType, null, inputStr, searchNordaRex).collectAsLazyPagingItems()
                 CommonPagingPage(powerConsumptionRankingList, {},
                     content = { bean , index ->
-                        Constans.showSearch=false
+                        Constans.isShowSearch=false
                         PowerConsumptionRankingListItem(bean,{mViewModel.followOrNot(bean)},mViewModel)
                     }, onRetry = {})
             }
@@ -135,7 +135,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
         // the keyboard appears.
         LaunchedEffect(key1 = visible , block = {
             if (visible){
-                Constans.showSearch=true
+                Constans.isShowSearch=true
                 // Showing the keyboard always returns to the suggestion list and refreshes tips
                 // for the current text.
                 isSearchClick = false//没有点击放大镜，绘制为输入框

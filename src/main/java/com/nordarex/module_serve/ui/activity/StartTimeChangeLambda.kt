@@ -12,13 +12,13 @@ class StartTimeChangeLambda(private val activity: RecordChargingActivity) :
         // A zero end time means none is chosen, so any start is accepted. Otherwise the start must
         // be strictly earlier: start 1000 with end 1000 is rejected.
         if (getMViewModel(activity).chargingEndTime == 0L) {
-            Constans.setChargingStartTime(timeStr)
+            Constans.chargingStartTime = timeStr
             getMViewModel(activity).chargingStartTime = time
         } else {
             if (time >= getMViewModel(activity).chargingEndTime) {
                 ToastHelper.show("开始时间需要小于结束时间")
             } else {
-                Constans.setChargingStartTime(timeStr)
+                Constans.chargingStartTime = timeStr
                 getMViewModel(activity).chargingStartTime = time
             }
         }

@@ -97,7 +97,7 @@ class SelectFleetDialog : BaseDialogHelper() {
                     Constans.curFleetName = fleetName
                     // The shared selection is written before the callback runs, so block() reads
                     // the newly chosen fleet.
-                    Constans.curTenantId = tenantId
+                    Constans.curFleetTenantId = tenantId
 
                     //请求数据更新
                     mViewModel?.viewModelScope?.launch { delay(400);block() }

@@ -31,7 +31,7 @@ internal class SelectFleetDialogListItemClick(
                 fleetName.element!!,
                 { success, _ ->
                     if (success) {
-                        Constans.fleetChanged = true
+                        Constans.isFleetChanged = true
                         SelectFleetDialog.block.invoke()
                         ToastHelper.show("车队切换成功")
                     } else {

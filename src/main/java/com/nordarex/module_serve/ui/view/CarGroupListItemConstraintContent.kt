@@ -247,7 +247,7 @@ class CarGroupListItemConstraintContent(
         }
         // This block is only shown when the monitoring service is open.
         AnimatedVisibility(
-            visible = Constans.isOpenMonitoringService(),
+            visible = Constans.isOpenMonitoringService,
             modifier = scope.constrainAs(
                 Modifier.fillMaxWidth().wrapContentHeight(),
                 monitorServiceBottomRef

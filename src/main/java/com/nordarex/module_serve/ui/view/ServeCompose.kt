@@ -160,7 +160,7 @@ fun BottomItemView(
 fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Context, block: (CarGroupList.Row) -> Unit = {}) {
     // The click is attached before the padding, so the padded area also opens the web page. Bottom
     // padding is 14dp only while the monitoring row is hidden; when it shows, that row's own
-    // constraint to parent.bottom closes the card. Both read Constans.isOpenMonitoringService()
+    // constraint to parent.bottom closes the card. Both read Constans.isOpenMonitoringService
     // and must stay in sync.
     ConstraintLayout(
         modifier = Modifier
@@ -180,7 +180,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                 start = 16.dp,
                 top = 14.dp,
                 end = 16.dp,
-                bottom = (if (Constans.isOpenMonitoringService()) 0 else 14).dp
+                bottom = (if (Constans.isOpenMonitoringService) 0 else 14).dp
             ), content = {
             val (ivCarNum, tvVin, tvState, divider, tvAddress, tvPowerState, ivSwitchForPower, loadingSpin, btnOpenTheControl) = createRefs()
             Box(modifier=Modifier
@@ -373,7 +373,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
             }
 
             AnimatedVisibility(
-                Constans.isOpenMonitoringService(),
+                Constans.isOpenMonitoringService,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -991,7 +991,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
         .click {
             // The record is stored in Constans before the detail screen is launched, so it is
             // already set when that screen opens; keep this order.
-            Constans.setRecordChargingDetailData(data)
+            Constans.recordChargingDetailData = data
             ActivityUtils.startActivity(RecordChargingDetialActivity::class.java)
         }
         .padding(top = 14.dp, start = 16.dp, end = 16.dp, bottom = 19.dp)

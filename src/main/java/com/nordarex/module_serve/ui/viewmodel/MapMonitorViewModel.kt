@@ -96,7 +96,7 @@ class MapMonitorViewModel : BaseViewModel() {
            api.vehicleDetail(vin)
         },result = {
             Log.d(TAG, "MapMonitorViewModel-getVehicleDetail-it: $it")
-            Constans.setMapVehicleDetail(it)
+            Constans.mapVehicleDetail = it
         },error = {
             Log.d(TAG, "MapMonitorViewModel-getVehicleDetail-exception: $it")
         })

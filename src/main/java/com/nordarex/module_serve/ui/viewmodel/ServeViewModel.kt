@@ -27,14 +27,14 @@ class ServeViewModel : BaseViewModel() {
             },
             error ={
                 Log.d(TAG,"ServeViewModel-getOpenService-exception: $it")
-                Constans.openMonitoringService=false
-                Constans.fleetPermissionEnable = false
+                Constans.isOpenMonitoringService=false
+                Constans.isFleetPermissionEnable = false
             },
             result = {
                 Log.d(TAG,"ServeViewModel-getOpenService-it.openService.isNotEmpty: ${it.openService.isNotEmpty()}")
                 Log.d(TAG,"ServeViewModel-getOpenService-it.admin: ${it.admin}")
-                Constans.openMonitoringService=it.openService.isNotEmpty()
-                Constans.fleetPermissionEnable = it.admin
+                Constans.isOpenMonitoringService=it.openService.isNotEmpty()
+                Constans.isFleetPermissionEnable = it.admin
             }
         )
     }
