@@ -37,7 +37,7 @@ internal class ConstraintLayoutContent(
         contentTracker.value = Unit
 
         // Captured before reset so helper changes can be detected after children are re-declared.
-        val previousContentCode = scope.getHelpersHashCode()
+        val previousContentCode = scope.helpersHashCode
         // Refs from the previous composition are cleared here; createRefs then hands out fresh
         // ones.
         scope.reset()
@@ -80,7 +80,7 @@ internal class ConstraintLayoutContent(
         }
 
         // Notifies only when helpers differ, and only after composition is applied.
-        if (scope.getHelpersHashCode() != previousContentCode) {
+        if (scope.helpersHashCode != previousContentCode) {
             SideEffect(onHelpersChanged)
         }
     }

@@ -106,7 +106,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                 when (json.getString("f")) {
                     "appInfo" -> {
                         val version = AppUtils.getAppVersionName()
-                        val localUser = DUserManagerUtils.getUser()
+                        val localUser = DUserManagerUtils.user
                         Log.i(TAG, "localUser: =$localUser")
                         var token = ""
                         var userId = ""
@@ -217,8 +217,8 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
         //对webView进行初始化操作
         mAgentWeb =
             initAgentWeb(layout, mBridgeWebView!!, H5Url.orderRecordNew)
-        if (mAgentWeb != null && mAgentWeb!!.getAgentWebSettings() != null) {
-            val webSettings = mAgentWeb!!.getAgentWebSettings().getWebSettings()
+        if (mAgentWeb != null && mAgentWeb!!.agentWebSettings != null) {
+            val webSettings = mAgentWeb!!.agentWebSettings.getWebSettings()
             webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
         }
         mWeb?.addView(layout)
@@ -319,7 +319,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
         Log.i(TAG, "onDestroyView")
         //页面销毁调用
         if (mAgentWeb != null) {
-            mAgentWeb!!.getWebLifeCycle().onDestroy()
+            mAgentWeb!!.webLifeCycle.onDestroy()
             mAgentWeb!!.clearWebCache()
         }
         super.onDestroyView()

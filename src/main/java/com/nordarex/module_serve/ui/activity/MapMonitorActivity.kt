@@ -143,7 +143,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                 val builder: MapStatus.Builder = MapStatus.Builder().target(cluster.position)
                 // A cluster tap zooms 6 levels in on the cluster centre. Returning false leaves
                 // the event to the default handling.
-                val mapStatus = builder.zoom(mBaiduMap!!.getMapStatus().zoom + 6).build()
+                val mapStatus = builder.zoom(mBaiduMap!!.mapStatus.zoom + 6).build()
                 mBaiduMap!!.animateMapStatus(
                     MapStatusUpdateFactory
                         .newMapStatus(mapStatus)

@@ -110,7 +110,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                         // refresh() only finishes and starts a new instance, which is created
                         // after this click handler returns. So the Constans values assigned below
                         // are already set when that instance reads them.
-                        if (getMViewModel().empty) {
+                        if (mViewModel.empty) {
                             refresh()
                         }
                         // Re-selecting the current preset leaves the dates and dateType untouched.
@@ -141,7 +141,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .width(70.dp)
                     .click {
                         Constans.isDisplayTimeFilter = false
-                        if (getMViewModel().empty) {
+                        if (mViewModel.empty) {
                             refresh()
                         }
                         if(Constans.timeFilterValue != Constans.IN_THE_PAST_7_DAYS){
@@ -166,7 +166,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .width(70.dp)
                     .click {
                         Constans.isDisplayTimeFilter = false
-                        if (getMViewModel().empty) {
+                        if (mViewModel.empty) {
                             refresh()
                         }
                         if(Constans.timeFilterValue != Constans.IN_THE_PAST_30_DAYS){
@@ -254,7 +254,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         }else{
             Constans.sortType = Constans.SORT_UP
         }
-        if (getMViewModel().empty) {
+        if (mViewModel.empty) {
             refresh()
         }
     }
@@ -267,7 +267,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         if( isNetworkAvailable){
             // When empty, no paging flow is requested at all, so neither ranking endpoint is
             // called.
-            if(!getMViewModel().empty){
+            if(!mViewModel.empty){
                 val lazyPagingItems = getLazyPagingItems()
                 CommonPagingPage(
                     lazyPagingItems,
@@ -275,7 +275,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     backgroundColor = Color.Transparent,
                     header = {
                         AnimatedVisibility(
-                            visible = getMViewModel().empty || getMViewModel().emptyForFollow,
+                            visible = mViewModel.empty || mViewModel.emptyForFollow,
                             enter = EnterTransition.None,
                             exit = ExitTransition.None,
                             content = { }
@@ -287,12 +287,12 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                             onClick = {
                                 refresh()
                             }
-                            ,viewModel = getMViewModel())
+                            ,viewModel = mViewModel)
                     }
                 ) { }
             }else{
                 AnimatedVisibility(
-                    visible = getMViewModel().empty,
+                    visible = mViewModel.empty,
                     content = { }
                 )
             }
@@ -484,7 +484,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         val sortType =  if(Constans.sortType == Constans.SORT_DOWN) "desc" else "asc"
         // Index 0 loads the full ranking. Any other index loads the followed list.
         return if(Constans.powerConsumeRankingSelectIndex == 0){
-            getMViewModel()
+            mViewModel
                 .powerConsumeRanking(
                     Constans.startDate,
                     Constans.endDate,
@@ -493,7 +493,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                 )
                 .collectAsLazyPagingItems()
         }else{
-            getMViewModel()
+            mViewModel
                 .powerConsumeRankingFollow(
                     Constans.startDate,
                     Constans.endDate,

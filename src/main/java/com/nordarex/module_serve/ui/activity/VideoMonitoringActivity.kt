@@ -716,7 +716,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     }
 
     override fun initObserve() {
-        mViewModel.getVideoMonitoringEntity().observe(this){
+        mViewModel.videoMonitoringEntity.observe(this){
             Log.d(TAG, "devuser-initObserve-videoMonitoringEntity-it: $it")
             // At least two entries are required. Index 0 feeds the car-front view and index 1 the
             // driver view; a shorter list leaves both urls empty and nothing plays.
@@ -734,7 +734,7 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
                 }
             }
         }
-        mViewModel.getDevicesMsg().observe(this){
+        mViewModel.devicesMsg.observe(this){
             Log.d(TAG, "devuser-initObserve-isDevicesBroken-it: $it")
             displayDeviceExceptionUi(it!!)
         }

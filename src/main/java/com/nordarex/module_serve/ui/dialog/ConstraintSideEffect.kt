@@ -12,7 +12,7 @@ internal class ConstraintSideEffect(
     private val channel: Channel<RawConstraintSet>,
 ) : () -> Unit {
     override fun invoke() {
-        val rawConstraintSet = RawConstraintSet(scope.getContainerObject().clone())
+        val rawConstraintSet = RawConstraintSet(scope.containerObject.clone())
         // On the first run start and end share one snapshot.
         if (start.value == null || end.value == null) {
             start.value = rawConstraintSet

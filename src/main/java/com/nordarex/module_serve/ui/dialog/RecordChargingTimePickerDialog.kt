@@ -169,7 +169,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 							setShadowVisible(false);
 							setDividerVisible(false);
 
-							val layout = getContentView() as LinearLayout
+							val layout = contentView as LinearLayout
 							// 遍历出WheelView并设置行距
 							for (i in 0 until layout.childCount) {
 								if (layout.getChildAt(i) is WheelView) {
@@ -188,7 +188,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 							setOnDateTimePickListener {
 									year, month, day, hour, minute -> ToastUtils.showShort("$year-$month-$day $hour:$minute")
 							}
-						}.getContentView()
+						}.contentView
 					},
 					modifier = Modifier
 						.height(224.dp)
@@ -234,12 +234,12 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 						coroutine.launch {
 							// The selection is read straight from dataPicker when confirming. The
 							// pick listener below only shows a toast.
-							val r = dataPicker?.getSelectedYear().toString() +
-								"-${dataPicker?.getSelectedMonth()}" +
-								"-${dataPicker?.getSelectedDay()}" +
-								" ${dataPicker?.getSelectedHour()}:${dataPicker?.getSelectedMinute()}:00"
+							val r = dataPicker?.selectedYear.toString() +
+								"-${dataPicker?.selectedMonth}" +
+								"-${dataPicker?.selectedDay}" +
+								" ${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00"
 							val d = TimeUtils.string2Date(
-								"${dataPicker?.getSelectedYear()}-${dataPicker?.getSelectedMonth()}-${dataPicker?.getSelectedDay()} ${dataPicker?.getSelectedHour()}:${dataPicker?.getSelectedMinute()}:00",
+								"${dataPicker?.selectedYear}-${dataPicker?.selectedMonth}-${dataPicker?.selectedDay} ${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00",
 								DateFormats.DATE_TIME).time/1000
 							// The timestamp is in seconds, not milliseconds, because of the
 							// division by 1000. The string is unpadded, so month 5 and minute 3

@@ -80,10 +80,10 @@ import com.nordarex.module_serve.ui.dialog.NoLicensePlateTipDialog
 import android.text.TextUtils
 import androidx.compose.material.Divider
 import com.blankj.utilcode.util.ActivityUtils
-import com.nordarex.lib_common.ui.compose.getCl_041825
-import com.nordarex.lib_common.ui.compose.getCl_939494
-import com.nordarex.lib_common.ui.compose.getCl_DEDEDE
-import com.nordarex.lib_common.ui.compose.getCl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_041825
+import com.nordarex.lib_common.ui.compose.cl_939494
+import com.nordarex.lib_common.ui.compose.cl_DEDEDE
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.module_serve.entity.ChargingRecordItemEntity
 import com.nordarex.module_serve.ui.activity.RecordChargingDetialActivity
 import androidx.compose.material3.LocalTextStyle
@@ -987,7 +987,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
-        .background(getCl_F5F7F8(), shape = RoundedCornerShape(12.dp))
+        .background(cl_F5F7F8, shape = RoundedCornerShape(12.dp))
         .click {
             // The record is stored in Constans before the detail screen is launched, so it is
             // already set when that screen opens; keep this order.
@@ -1019,23 +1019,23 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                 // TextUtils.isEmpty is true for null as well as "", so a missing plate shows "- -"
                 // instead of blank text.
                 DwText(
-                    text = if(!TextUtils.isEmpty(data.getLicensePlate())) data.getLicensePlate() else "- -",
-                    color = getCl_041825(),
+                    text = if(!TextUtils.isEmpty(data.licensePlate)) data.licensePlate else "- -",
+                    color = cl_041825,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
             }
         }
         // Sits directly under the plate box, which sets this row's vertical position.
-        DwText(text = data.getVin(), color= getCl_939494(), modifier = Modifier.constrainAs(tips) {
+        DwText(text = data.vin, color= cl_939494, modifier = Modifier.constrainAs(tips) {
                 top.linkTo(wonthlyCard.bottom)
                 start.linkTo(parent.start)
             },
             fontSize = 14.sp)
         // Needs createTime of at least 10 characters, or substring throws. It takes characters
         // 0–3, 5–6 and 8–9 and joins them with dots, skipping the separators at indexes 4 and 7.
-        DwText(text = "创建时间 "+data.getCreateTime().substring(0, 4)+"."+data.getCreateTime().substring(5, 7)+"."+data.getCreateTime().substring(8, 10),
-            color= getCl_939494(), modifier = Modifier.constrainAs(workspace) {
+        DwText(text = "创建时间 "+data.createTime.substring(0, 4)+"."+data.createTime.substring(5, 7)+"."+data.createTime.substring(8, 10),
+            color= cl_939494, modifier = Modifier.constrainAs(workspace) {
                 // Pinned top-end, so the creation time shares the top line with the plate box on
                 // the opposite side.
                 top.linkTo(parent.top)
@@ -1069,15 +1069,15 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                     horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
                 ) {
                     DwText(
-                        text = data.getChargingStartSoc().toString(),
-                        color = getCl_041825(),
+                        text = data.chargingStartSoc.toString(),
+                        color = cl_041825,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium
                     )
                     SpacerW(1)
                     DwText(
                         text = "%",
-                        color = getCl_041825(),
+                        color = cl_041825,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -1085,7 +1085,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
 
                 // Needs chargingStartTime of at least 16 characters, or substring throws. Month
                 // (5–6), day (8–9) and the hour-minute span (11–15) become "MM月dd日 HH:mm".
-                DwText(text = data.getChargingStartTime().substring(5, 7)+"月"+data.getChargingStartTime().substring(8, 10)+"日 "+data.getChargingStartTime().substring(11, 16), color= getCl_041825(), fontSize = 12.sp)
+                DwText(text = data.chargingStartTime.substring(5, 7)+"月"+data.chargingStartTime.substring(8, 10)+"日 "+data.chargingStartTime.substring(11, 16), color= cl_041825, fontSize = 12.sp)
             }
             Column(
                 modifier = Modifier
@@ -1100,15 +1100,15 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                     horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
                 ) {
                     DwText(
-                        text = data.getChargingEndSoc().toString(),
-                        color = getCl_041825(),
+                        text = data.chargingEndSoc.toString(),
+                        color = cl_041825,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium
                     )
                     SpacerW(1)
                     DwText(
                         text = "%",
-                        color = getCl_041825(),
+                        color = cl_041825,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -1116,7 +1116,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
 
                 // Same slicing as the start time, so chargingEndTime also needs at least 16
                 // characters in the same layout.
-                DwText(text = data.getChargingEndTime().substring(5, 7)+"月"+data.getChargingEndTime().substring(8, 10)+"日 "+data.getChargingEndTime().substring(11, 16), color= getCl_041825(), fontSize = 12.sp)
+                DwText(text = data.chargingEndTime.substring(5, 7)+"月"+data.chargingEndTime.substring(8, 10)+"日 "+data.chargingEndTime.substring(11, 16), color= cl_041825, fontSize = 12.sp)
             }
             // Row content width is 96 + 96 + 12 + 0.5 + 8 + 96 = 308.5dp. Narrower cards clip the
             // last column.
@@ -1125,7 +1125,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                 modifier= Modifier
                     .fillMaxHeight()
                     .width(0.5.dp),
-                color = getCl_DEDEDE()
+                color = cl_DEDEDE
             )
             SpacerW(8)
             Column(
@@ -1141,20 +1141,20 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                     horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
                 ) {
                     DwText(
-                        text = data.getChargingPower().toString(),
-                        color = getCl_041825(),
+                        text = data.chargingPower.toString(),
+                        color = cl_041825,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium
                     )
                     // Unlike the percent signs, this unit has no 1dp spacer before it.
                     DwText(
                         text = "度",
-                        color = getCl_041825(),
+                        color = cl_041825,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium
                     )
                 }
-                DwText(text = "充电量", color= getCl_041825(), fontSize = 12.sp)
+                DwText(text = "充电量", color= cl_041825, fontSize = 12.sp)
             }
         }
     }
