@@ -73,7 +73,7 @@ internal class ConstraintLayoutContent(
 
             ImageCompose(
                 modifier = Modifier.size(24.dp).constrainAs(refTitleIcon, remember(refTitleWidget) { TitleIconConstraint(refTitleWidget) }),
-                imgId = R.mipmap.iv_scanning_expand,
+                id = R.mipmap.iv_scanning_expand,
                 alignment = Alignment.CenterStart,
                 contentScale = ContentScale.Crop,
             )

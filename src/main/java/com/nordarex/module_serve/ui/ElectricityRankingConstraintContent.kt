@@ -71,14 +71,14 @@ internal class ElectricityRankingConstraintContent(
                 )
             },
             alignment = Alignment.CenterStart,
-            scaleType = ContentScale.Crop,
-            drawable = id
+            contentScale = ContentScale.Crop,
+            id = id
         )
 
         DwText(
             text = plate,
             fontSize = 14.sp,
-            textColor = cl_041826,
+            color = cl_041826,
             fontWeight = FontWeight.Medium,
             modifier = with(scope){ Modifier
                 .constrainAs(
@@ -90,7 +90,7 @@ internal class ElectricityRankingConstraintContent(
         DwText(
             text = num,
             fontSize = 18.sp,
-            textColor = cl_041826,
+            color = cl_041826,
             fontWeight = FontWeight.Medium,
             modifier = with(scope){Modifier
                 .constrainAs(
@@ -102,7 +102,7 @@ internal class ElectricityRankingConstraintContent(
         DwText(
             text = "kWh",
             fontSize = 14.sp,
-            textColor = cl_041826,
+            color = cl_041826,
             fontWeight = FontWeight.Medium,
             modifier = with(scope){Modifier
                 .constrainAs(
@@ -114,7 +114,7 @@ internal class ElectricityRankingConstraintContent(
         DwText(
             text = "百公里电耗",
             fontSize = 10.sp,
-            textColor = cl_575757,
+            color = cl_575757,
             modifier = with(scope){Modifier
                 .constrainAs(
                     ref = unit,

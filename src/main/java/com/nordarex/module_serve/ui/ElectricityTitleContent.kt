@@ -49,7 +49,7 @@ internal class ElectricityTitleContent(
         // object.
         val (iconRef, titleRef, yesterdayRef, moreRef, arrowRef) = scope.createRefs()
         ImageCompose(
-            imageId = R.mipmap.ic_power_consumption_ranking,
+            id = R.mipmap.ic_power_consumption_ranking,
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop,
             modifier = with(scope) {
@@ -88,7 +88,7 @@ internal class ElectricityTitleContent(
             fontSize = 14.sp,
         )
         ImageCompose(
-            imageId = com.nordarex.lib_common.R.drawable.ic_arrow_right,
+            id = com.nordarex.lib_common.R.drawable.ic_arrow_right,
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop,
             modifier = with(scope) {

@@ -38,7 +38,7 @@ internal class ElectricityTitleHelpersContent(
         // Destructuring order must match the constraint object each ref is paired with below.
         val (iconRef, titleRef, yesterdayRef, moreRef, arrowRef) = scope.createRefs()
         ImageCompose(
-            imageId = R.mipmap.ic_power_consumption_ranking,
+            id = R.mipmap.ic_power_consumption_ranking,
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop,
             modifier = with(scope) {
@@ -67,7 +67,7 @@ internal class ElectricityTitleHelpersContent(
             fontSize = 14.sp,
         )
         ImageCompose(
-            imageId = com.nordarex.lib_common.R.drawable.ic_arrow_right,
+            id = com.nordarex.lib_common.R.drawable.ic_arrow_right,
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop,
             modifier = with(scope) {

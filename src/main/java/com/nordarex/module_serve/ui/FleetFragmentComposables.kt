@@ -26,7 +26,7 @@ internal val fleetTitleContent: @Composable AnimatedVisibilityScope.() -> Unit =
         text = "车队",
         color = cl_ff000000,
         fontSize = 17.sp,
-        weight = FontWeight.Medium
+        fontWeight = FontWeight.Medium
     )
 }
 
@@ -42,7 +42,7 @@ internal val createTripButtonContent: @Composable AnimatedVisibilityScope.() -> 
             text = "创建行程",
             color = Color.White,
             fontSize = 16.sp,
-            weight = FontWeight.Medium
+            fontWeight = FontWeight.Medium
         )
     }
 }
@@ -56,7 +56,7 @@ internal val setoutStatusButtonContent: @Composable AnimatedVisibilityScope.() -
             text = Constans.btSetoutStatus,
             color = Color.White,
             fontSize = 16.sp,
-            weight = FontWeight.Medium
+            fontWeight = FontWeight.Medium
         )
         // The plate is dimmed to 60% and kept to one line, so a long value ends in an ellipsis
         // instead of wrapping under the status text.
@@ -66,7 +66,7 @@ internal val setoutStatusButtonContent: @Composable AnimatedVisibilityScope.() -
             modifier = Modifier.alpha(.6f),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            weight = FontWeight.Medium,
+            fontWeight = FontWeight.Medium,
             fontSize = 12.sp
         )
     }

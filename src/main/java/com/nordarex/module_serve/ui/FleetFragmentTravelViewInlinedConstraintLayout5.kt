@@ -70,8 +70,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
                     start.linkTo(parent.start, margin = 58.dp)
                     visibility = Visibility.Visible
                 },
-            textColor = cl_041826,
-            textSize = 12.sp,
+            color = cl_041826,
+            fontSize = 12.sp,
             fontWeight = FontWeight.Medium
         )
         // Fixed at 174dp and held to one ellipsized line, so a long route name cannot push the
@@ -85,8 +85,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
                     start.linkTo(box.start)
                     visibility = Visibility.Visible
                 },
-            textColor = cl_041826,
-            textSize = 14.sp,
+            color = cl_041826,
+            fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
@@ -99,8 +99,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
                     // Starts at 14 + 174 + 32 = 220dp from the parent's start.
                     start.linkTo(view.end, margin = 32.dp)
                 },
-            textColor = cl_041826,
-            textSize = 14.sp
+            color = cl_041826,
+            fontSize = 14.sp
         )
         DwText(
             text = Constans.tvSetoutTime,
@@ -111,8 +111,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
                     bottom.linkTo(view.bottom)
                     top.linkTo(textCon.bottom)
                 },
-            textSize = 12.sp,
-            textColor = cl_939494
+            fontSize = 12.sp,
+            color = cl_939494
         )
         AnimatedVisibility(
             visible = Constans.tripStatus == "1",
@@ -166,8 +166,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
             ) {
                 DwText(
                     text = "签到",
-                    textColor = Color.White,
-                    textSize = 16.sp,
+                    color = Color.White,
+                    fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
             }
@@ -176,8 +176,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
             ) {
                 DwText(
                     text = "送达",
-                    textColor = Color.White,
-                    textSize = 16.sp,
+                    color = Color.White,
+                    fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
             }
@@ -198,8 +198,8 @@ class FleetFragmentTravelViewInlinedConstraintLayout5(
                     // Only the text is clickable, not the whole 82x36dp box.
                     DwText(
                         text = "取消行程",
-                        textColor = cl_0A59F7,
-                        textSize = 11.sp,
+                        color = cl_0A59F7,
+                        fontSize = 11.sp,
                         fontWeight = FontWeight.Medium,
                         modifier = Modifier.clickable(onClick = FleetFragmentTravelView1_11_1_1(fragment))
                     )

@@ -46,9 +46,9 @@ private class GridItemConstraintContent(
         val (vehicleImage, vehicleName) = scope.createRefs()
         ImageCompose(
             modifier = scope.constrainAs(Modifier.size(36.dp, 36.dp), vehicleImage, GridItemConstrainImage),
-            resource = fragment.getImage(text)
+            id = fragment.getImage(text)
         )
-        DwText(text = text, modifier = scope.constrainAs(Modifier, vehicleName, GridItemConstrainText), textSizeWithSp = 12.sp, textColorResId = cl_041826)
+        DwText(text = text, modifier = scope.constrainAs(Modifier, vehicleName, GridItemConstrainText), fontSize = 12.sp, color = cl_041826)
         // This must stay after both children are declared, or the synced set would miss their
         // constraints.
         SideEffect(

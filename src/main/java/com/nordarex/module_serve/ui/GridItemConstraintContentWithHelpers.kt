@@ -45,9 +45,9 @@ private class GridItemConstraintContentWithHelpers(
         val (vehicleImage, vehicleName) = scope.createRefs()
         ImageCompose(
             modifier = scope.constrainAs(Modifier.size(36.dp, 36.dp), vehicleImage, GridItemConstrainImage),
-            resource = fragment.getImage(text)
+            id = fragment.getImage(text)
         )
-        DwText(text = text, modifier = scope.constrainAs(Modifier, vehicleName, GridItemConstrainText), textSizeWithSp = 12.sp, textColorResId = cl_041826)
+        DwText(text = text, modifier = scope.constrainAs(Modifier, vehicleName, GridItemConstrainText), fontSize = 12.sp, color = cl_041826)
         // When the hashes are equal, onHelpersChanged is skipped. Plain content changes then
         // remeasure only through contentTracker.
         if (scope.helpersHashCode != currentHelpersHashCode) {

@@ -53,7 +53,7 @@ class ItemConstraintContent(
         // id
         ImageCompose(
             id = id,
-            modifierInput = itemScope.constrainAs(Modifier.size(36.dp), idRef, ItemIconConstraints),
+            modifier = itemScope.constrainAs(Modifier.size(36.dp), idRef, ItemIconConstraints),
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop,
         )

@@ -87,7 +87,7 @@ class TitleConstraintContent(
         )
 
         ImageCompose(
-            resId = R.mipmap.iv_scanning_expand,
+            id = R.mipmap.iv_scanning_expand,
             modifier = scope.constrainAs(
                 Modifier
                     .size(24.dp), imageRef

@@ -70,12 +70,12 @@ fun TravelViewContent(
     val (ivTravel, tvTravel, tvRoute, tvSetoutStatus, tvSetoutTime, cvTripStatus, cvTravel, bottomText) = scope.createRefs()
     with(scope) {
         ImageCompose(
-            whiteRes = R.mipmap.icon_travel_record,
+            id = R.mipmap.icon_travel_record,
             modifier = Modifier
                 .size(36.dp)
                 .constrainAs(ivTravel, iconConstraints),
             alignment = Alignment.CenterStart,
-            scale = ContentScale.Crop
+            contentScale = ContentScale.Crop
         )
         DwText(
             modifier = Modifier.constrainAs(tvTravel, titleConstraints),

@@ -29,7 +29,7 @@ internal class BottomRankIconContent(
         // square.
         ImageCompose(
             modifier = Modifier.size(36.dp),
-            imgId = resId,
+            id = resId,
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop,
         )

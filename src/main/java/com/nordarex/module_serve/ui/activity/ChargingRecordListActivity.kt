@@ -182,7 +182,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
                 onBack = { finish() },
                 endIconLayout = {
                     ImageCompose(
-                        resId = R.mipmap.ic_serch,
+                        id = R.mipmap.ic_serch,
                         modifier = Modifier
                             .background(
                                 color = cl_EFF1F2,
@@ -225,7 +225,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
                             )
                             SpacerW(w = 2)
                             ImageCompose(
-                                resId = R.mipmap.ic_sort_order,
+                                id = R.mipmap.ic_sort_order,
                                 modifier = Modifier
                                     .size(16.dp)
                                     .padding(top = 6.dp)

@@ -179,13 +179,13 @@ class ChargingStationDetailActivity :
                             if (stat.freeNum == 0 && stat.totalNum == 0) {
                                 DwText(
                                     text = "-/-",
-                                    textColor = Cl_041826,
+                                    color = Cl_041826,
                                     fontSize = 12.sp
                                 )
                             } else {
                                 DwText(
                                     text = "${stat.freeNum}闲/${stat.totalNum}",
-                                    textColor = Cl_041826,
+                                    color = Cl_041826,
                                     fontSize = 12.sp
                                 )
                             }

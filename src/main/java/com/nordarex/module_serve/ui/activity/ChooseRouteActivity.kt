@@ -70,7 +70,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
                 row.routeName,
                 if (Constans.chooseRouteName == row.routeName) cl_0A59F7 else cl_041826,
                 fontSize = 16.sp,
-                maxLine = 1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             SpacerH(12)

@@ -133,7 +133,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 16.dp)
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = cl_999999
             )
 
@@ -231,7 +231,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
             DwText(
                 text = "创建",
                 color = Color.White,
-                sp = 16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
         }
@@ -254,7 +254,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 16.dp)
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = cl_999999
             )
 
@@ -271,7 +271,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                         end.linkTo(imgArrowRight.start, 0.dp)
                     }
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = if (content == "请选择") cl_9AA3AB else cl_333333
             )
 

@@ -93,8 +93,8 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                         end.linkTo(parent.end)
                         top.linkTo(parent.top)
                     },
-                resId = ModuleServeR.mipmap.ic_bg_power_consumption_ranking_car,
-                scaleType = ContentScale.Crop,
+                id = ModuleServeR.mipmap.ic_bg_power_consumption_ranking_car,
+                contentScale = ContentScale.Crop,
                 alignment = Alignment.CenterStart
             )
             ImageCompose(
@@ -111,8 +111,8 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                             CarTrackingListContract.Intent.ClickCloseActivity
                         )
                     },
-                resId = DwMainlibR.drawable.ic_close,
-                scaleType = ContentScale.Crop,
+                id = DwMainlibR.drawable.ic_close,
+                contentScale = ContentScale.Crop,
                 alignment = Alignment.CenterStart
             )
             DwText(
@@ -127,7 +127,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                     "${Constans.curFleetName.substring(0,9)}..."+"车队电耗排名"
                 else
                     Constans.curFleetName+"车队电耗排名",
-                fontColor = cl_ff000000,
+                color = cl_ff000000,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
@@ -146,7 +146,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                             )
                         )
                     },
-                resId = ModuleServeR.mipmap.ic_serch
+                id = ModuleServeR.mipmap.ic_serch
             )
             ImageCompose(
                 modifier = Modifier
@@ -158,8 +158,8 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                         // the selector on one 25 dp row.
                         top.linkTo(parent.top, margin = 97.dp)
                     },
-                resId = ModuleServeR.mipmap.ic_electricity_consumption_ranking_board,
-                scaleType = ContentScale.Crop,
+                id = ModuleServeR.mipmap.ic_electricity_consumption_ranking_board,
+                contentScale = ContentScale.Crop,
                 alignment = Alignment.CenterStart
             )
             Row (
@@ -183,7 +183,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                 SpacerW(value = 8)
                 DwText(
                     text = Constans.timeFilterValue,
-                    fontColor = cl_041826,
+                    color = cl_041826,
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                 )
@@ -193,8 +193,8 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                     modifier = Modifier
                         .size(12.dp)
                         .height(25.dp),
-                    resId = ModuleServeR.mipmap.ic_time_filter,
-                    scaleType = ContentScale.Crop,
+                    id = ModuleServeR.mipmap.ic_time_filter,
+                    contentScale = ContentScale.Crop,
                     alignment = Alignment.CenterStart
                 )
                 SpacerW(8)
@@ -212,7 +212,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
             ){
                 DwText(
                     text = Constans.sortType,
-                    fontColor = cl_041826,
+                    color = cl_041826,
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.click {
@@ -234,8 +234,8 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                                 CarTrackingListContract.Intent.ClickTabSortType
                             )
                         },
-                    resId = ModuleServeR.mipmap.ic_sort_type_for_power_consumption_ranking,
-                    scaleType = ContentScale.Crop,
+                    id = ModuleServeR.mipmap.ic_sort_type_for_power_consumption_ranking,
+                    contentScale = ContentScale.Crop,
                     alignment = Alignment.CenterStart
                 )
             }
@@ -255,14 +255,14 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                     modifier = Modifier
                         .size(16.dp)
                         .padding(top = 1.dp),
-                    resId = ModuleServeR.mipmap.ic_display_car_tip,
-                    scaleType = ContentScale.Crop,
+                    id = ModuleServeR.mipmap.ic_display_car_tip,
+                    contentScale = ContentScale.Crop,
                     alignment = Alignment.CenterStart
                 )
                 SpacerW(2)
                 DwText(
                     text = "该排名只展示有实际运营里程的车辆",
-                    fontColor = cl_4a4a4a,
+                    color = cl_4a4a4a,
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center
                 )

@@ -95,13 +95,13 @@ class PowerConsumptionRankingListContent(
                 } else {
                     Constans.curFleetName + "车队电耗排名"
                 }),
-                textColor = cl_ff000000,
+                color = cl_ff000000,
                 modifier = Modifier.constrainAs(titleRef) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                textSize = 17.sp,
+                fontSize = 17.sp,
                 fontWeight = FontWeight.Companion.Medium,
                 textAlign = TextAlign.Companion.Center
             )
@@ -141,8 +141,8 @@ class PowerConsumptionRankingListContent(
                 SpacerW(8)
                 DwText(
                     Constans.timeFilterValue,
-                    textColor = cl_041826,
-                    textSize = 12.sp,
+                    color = cl_041826,
+                    fontSize = 12.sp,
                     textAlign = TextAlign.Companion.Center
                 )
                 SpacerW(1)
@@ -163,13 +163,13 @@ class PowerConsumptionRankingListContent(
             ) {
                 DwText(
                     Constans.sortType,
-                    textColor = cl_041826,
+                    color = cl_041826,
                     modifier = Modifier.click {
                         // Tapping the sort label only closes the time filter menu. The sort order
                         // itself is not changed here.
                         Constans.isDisplayTimeFilter = false
                     },
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     textAlign = TextAlign.Companion.Center
                 )
                 SpacerW(2)
@@ -200,8 +200,8 @@ class PowerConsumptionRankingListContent(
                 SpacerW(2)
                 DwText(
                     "该排名只展示有实际运营里程的车辆",
-                    textColor = cl_4a4a4a,
-                    textSize = 10.sp,
+                    color = cl_4a4a4a,
+                    fontSize = 10.sp,
                     textAlign = TextAlign.Companion.Center
                 )
             }
@@ -215,8 +215,8 @@ class PowerConsumptionRankingListContent(
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Companion.Center) {
                     DwText(
                         "${activity.mViewModel.carNum}",
-                        textColor = cl_4a4a4a,
-                        textSize = 12.sp
+                        color = cl_4a4a4a,
+                        fontSize = 12.sp
                     )
                 }
             }
@@ -269,8 +269,8 @@ class PowerConsumptionRankingListContent(
                 }) {
                     DwText(
                         Constans.timeFilterValue,
-                        textColor = cl_041826,
-                        textSize = 12.sp,
+                        color = cl_041826,
+                        fontSize = 12.sp,
                         textAlign = TextAlign.Companion.Center
                     )
                 }

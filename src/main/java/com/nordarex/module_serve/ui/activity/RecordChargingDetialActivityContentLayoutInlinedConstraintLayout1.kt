@@ -220,7 +220,7 @@ class RecordChargingDetialActivityContentLayoutInlinedConstraintLayout1(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ImageCompose(
-                        resId = R.mipmap.ic_delete,
+                        id = R.mipmap.ic_delete,
                         modifier = Modifier.padding(top = 4.dp).size(24.dp)
                     )
                     // The negative offset pulls the label 2 dp up toward the icon.

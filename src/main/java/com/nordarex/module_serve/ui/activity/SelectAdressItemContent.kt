@@ -43,14 +43,14 @@ class SelectAdressItemContent(
         val (icon_label, select_ret, selectMap) = scope.createRefs()
 
         with(scope) {
-            DwText(text = "充电位置", colorId = cl_041826, modifier = Modifier.constrainAs(icon_label){
+            DwText(text = "充电位置", color = cl_041826, modifier = Modifier.constrainAs(icon_label){
                 start.linkTo(parent.start, 16.dp)
                 top.linkTo(parent.top, 22.dp)
             }, fontSize = 15.sp)
 
 
             ImageCompose(
-                imageId = R.mipmap.ic_map_sel,
+                id = R.mipmap.ic_map_sel,
                 modifier = Modifier
                     .size(26.dp)
                     .constrainAs(selectMap) {

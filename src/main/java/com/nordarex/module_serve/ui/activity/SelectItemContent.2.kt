@@ -68,7 +68,7 @@ private class SelectItemContent(
         }
 
         ImageCompose(
-            drawableId = R.drawable.ic_arrow_right,
+            id = R.drawable.ic_arrow_right,
             modifier = with(scope) {
                 Modifier.size(24.dp).constrainAs(icRightArrow) {
                     end.linkTo(parent.end, margin = 8.dp)

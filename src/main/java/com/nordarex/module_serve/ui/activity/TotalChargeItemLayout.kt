@@ -38,30 +38,30 @@ class TotalChargeItemLayout(private val contentTracker: MutableState<Unit>, priv
         val feeRef = refs.component2()
         val yuanRef = refs.component3()
         DwText(
-            txt = "充电费用合计",
-            clrTxt = cl_4a4a4a,
+            text = "充电费用合计",
+            color = cl_4a4a4a,
             modifier = with(scope) { Modifier.constrainAs(labelRef, ConstrainTotalLabel) },
-            textSize = 14 .sp,
-            textStyle = FontWeight.Medium
+            fontSize = 14 .sp,
+            fontWeight = FontWeight.Medium
         )
         val recordChargingDetailData = Constans.recordChargingDetailData
         // Throws if Constans holds no detail record when this composes.
         val totalFee = recordChargingDetailData!!.totalFee
         DwText(
-            txt = "${totalFee}",
-            clrTxt = cl_041826,
+            text = "${totalFee}",
+            color = cl_041826,
             modifier = with(scope) { Modifier.constrainAs(feeRef, ConstrainTotalFee) },
-            textSize = 18 .sp,
-            textStyle = FontWeight.Medium
+            fontSize = 18 .sp,
+            fontWeight = FontWeight.Medium
         )
         // The yuan sign's constraints depend on feeRef and are rebuilt only when feeRef changes.
         val yuanConstraints = remember(feeRef) { ConstrainYuanSign(feeRef) }
         DwText(
-            txt = "¥",
-            clrTxt = cl_041826,
+            text = "¥",
+            color = cl_041826,
             modifier = with(scope) { Modifier.constrainAs(yuanRef, yuanConstraints) },
-            textSize = 11 .sp,
-            textStyle = FontWeight.Medium
+            fontSize = 11 .sp,
+            fontWeight = FontWeight.Medium
         )
         SideEffect {
             // Once both sets are known, further changes go through the channel; otherwise seed them

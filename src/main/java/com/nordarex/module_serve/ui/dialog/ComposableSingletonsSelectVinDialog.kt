@@ -13,5 +13,5 @@ import com.nordarex.lib_common.R
  * size fixes the layout box at 16dp square, whatever the mipmap's pixel dimensions.
  */
 internal val vinSelectedIcon: @Composable AnimatedVisibilityScope.() -> Unit = {
-    ImageCompose(modifier = Modifier.size(16 .dp), res = R.mipmap.iv_sel_in_list)
+    ImageCompose(modifier = Modifier.size(16 .dp), id = R.mipmap.iv_sel_in_list)
 }

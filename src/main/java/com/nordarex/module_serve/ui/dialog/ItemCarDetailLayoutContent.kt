@@ -59,16 +59,16 @@ private class ItemCarDetailLayoutContent(
         val (licenseRef, vinRef, speedLabelRef, speedRef, batteryLabelRef, batteryRef, mileageLabelRef, mileageRef, locationLabelRef, addressRef, uploadTimeLabelRef, uploadTimeRef, dividerRef, actionRef, statusLabelRef) = scope.createRefs()
         Box(scope.constrainAs(Modifier.wrapContentWidth().height(23.dp), licenseRef, plateConstraint()), contentAlignment = Alignment.TopStart) {
             ImageCompose(com.nordarex.lib_common.R.drawable.icon_license_plate_bg, Modifier.align(Alignment.BottomStart).size(89.dp, 9.dp))
-            DwText(content = Constans.mapVehicleDetail?.licensePlate ?: "--", color = cl_041825, modifier = Modifier.align(Alignment.CenterStart).wrapContentWidth(), fontSize = 18.sp, textAlign = TextAlign.Left, fontWeight = FontWeight.Medium)
+            DwText(text = Constans.mapVehicleDetail?.licensePlate ?: "--", color = cl_041825, modifier = Modifier.align(Alignment.CenterStart).wrapContentWidth(), fontSize = 18.sp, textAlign = TextAlign.Left, fontWeight = FontWeight.Medium)
         }
         // Each constraint block is remembered against the ref it anchors to, so it is rebuilt only
         // when that ref changes.
-        DwText(content = Constans.mapVehicleDetail?.vin ?: "--", color = cl_939494, modifier = scope.constrainAs(Modifier.wrapContentWidth(), vinRef, remember(licenseRef) { vinConstraint(licenseRef) }), fontSize = 14.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+        DwText(text = Constans.mapVehicleDetail?.vin ?: "--", color = cl_939494, modifier = scope.constrainAs(Modifier.wrapContentWidth(), vinRef, remember(licenseRef) { vinConstraint(licenseRef) }), fontSize = 14.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
         Row(modifier = scope.constrainAs(Modifier.wrapContentHeight().wrapContentWidth(), statusLabelRef, remember(vinRef) { statusRowConstraint(vinRef) }), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The status row needs mapVehicleDetail to be non-null. The !! throws otherwise, while
             // the licence plate, VIN, address and upload time fall back to "--".
             Box(modifier = Modifier.height(18.dp).wrapContentWidth().clip(RoundedCornerShape(9.dp)).background(dialog.getVehicleStatusColorBg(Constans.mapVehicleDetail!!.vehicleStatus)), contentAlignment = Alignment.TopStart) {
-                DwText(content = dialog.getVehicleStatusStr(Constans.mapVehicleDetail!!.vehicleStatus), color = dialog.getVehicleStatusColor(Constans.mapVehicleDetail!!.vehicleStatus), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+                DwText(text = dialog.getVehicleStatusStr(Constans.mapVehicleDetail!!.vehicleStatus), color = dialog.getVehicleStatusColor(Constans.mapVehicleDetail!!.vehicleStatus), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
             }
             // The lock badge appears only for lockState "5" or "1". The raw lockState is also
             // passed to the status colour helpers to pick its colours.
@@ -77,7 +77,7 @@ private class ItemCarDetailLayoutContent(
                 modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                 content = {
                     Box(modifier = Modifier.height(18.dp).wrapContentWidth().padding(start = 2.dp).clip(RoundedCornerShape(9.dp)).background(dialog.getVehicleStatusColorBg(Constans.mapVehicleDetail!!.lockState)), contentAlignment = Alignment.TopStart) {
-                        DwText(content = dialog.getLockStateStr(Constans.mapVehicleDetail!!.lockState), color = dialog.getVehicleStatusColor(Constans.mapVehicleDetail!!.lockState), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+                        DwText(text = dialog.getLockStateStr(Constans.mapVehicleDetail!!.lockState), color = dialog.getVehicleStatusColor(Constans.mapVehicleDetail!!.lockState), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
                     }
                 }
             )
@@ -88,7 +88,7 @@ private class ItemCarDetailLayoutContent(
                 modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                 content = {
                     Box(modifier = Modifier.height(18.dp).wrapContentWidth().padding(start = 2.dp).clip(RoundedCornerShape(9.dp)).background(dialog.getVehicleStatusColorBg("4")), contentAlignment = Alignment.TopStart) {
-                        DwText(content = "已暂停", color = dialog.getVehicleStatusColor("4"), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+                        DwText(text = "已暂停", color = dialog.getVehicleStatusColor("4"), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
                     }
                 }
             )
@@ -99,29 +99,29 @@ private class ItemCarDetailLayoutContent(
                 modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                 content = {
                     Box(modifier = Modifier.height(18.dp).wrapContentWidth().padding(start = 2.dp).clip(RoundedCornerShape(9.dp)).background(dialog.getVehicleStatusColorBg("6")), contentAlignment = Alignment.TopStart) {
-                        DwText(content = "车辆证件信息有误", color = dialog.getVehicleStatusColor("6"), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+                        DwText(text = "车辆证件信息有误", color = dialog.getVehicleStatusColor("6"), modifier = Modifier.align(Alignment.Center).padding(horizontal = 8.dp), fontSize = 10.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
                     }
                 }
             )
         }
-        DwText(content = "车辆速度", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), speedLabelRef, remember(statusLabelRef) { speedLabelConstraint(statusLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
-        DwText(content = "${Constans.mapVehicleDetail!!.speedStr}km/h", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), speedRef, remember(statusLabelRef) { speedConstraint(statusLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
-        DwText(content = "当前电量", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), batteryLabelRef, remember(speedLabelRef) { batteryLabelConstraint(speedLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
+        DwText(text = "车辆速度", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), speedLabelRef, remember(statusLabelRef) { speedLabelConstraint(statusLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
+        DwText(text = "${Constans.mapVehicleDetail!!.speedStr}km/h", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), speedRef, remember(statusLabelRef) { speedConstraint(statusLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+        DwText(text = "当前电量", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), batteryLabelRef, remember(speedLabelRef) { batteryLabelConstraint(speedLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
         // An electricity value of -1 renders "--". Any other value gets a percent sign, so 85
         // becomes "85%".
-        DwText(content = if ((Constans.mapVehicleDetail?.electricity ?: 0) == -1) "--" else "${Constans.mapVehicleDetail!!.electricity}%", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), batteryRef, remember(speedRef) { batteryConstraint(speedRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
-        DwText(content = "仪表总里程", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), mileageLabelRef, remember(batteryLabelRef) { mileageLabelConstraint(batteryLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
+        DwText(text = if ((Constans.mapVehicleDetail?.electricity ?: 0) == -1) "--" else "${Constans.mapVehicleDetail!!.electricity}%", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), batteryRef, remember(speedRef) { batteryConstraint(speedRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+        DwText(text = "仪表总里程", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), mileageLabelRef, remember(batteryLabelRef) { mileageLabelConstraint(batteryLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
         // A totalMileage of exactly 0 renders "--". Other values get a km suffix, so 12034 becomes
         // "12034km".
-        DwText(content = if (Constans.mapVehicleDetail?.totalMileage == 0L) "--" else "${Constans.mapVehicleDetail!!.totalMileage}km", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), mileageRef, remember(batteryRef) { mileageConstraint(batteryRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
-        DwText(content = "车辆位置", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), locationLabelRef, remember(mileageLabelRef) { locationLabelConstraint(mileageLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
+        DwText(text = if (Constans.mapVehicleDetail?.totalMileage == 0L) "--" else "${Constans.mapVehicleDetail!!.totalMileage}km", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), mileageRef, remember(batteryRef) { mileageConstraint(batteryRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+        DwText(text = "车辆位置", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), locationLabelRef, remember(mileageLabelRef) { locationLabelConstraint(mileageLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
         // The fixed 221dp by 36dp box holds at most two lines, and longer addresses end in an
         // ellipsis. Tapping the address calls dialog.handler().
-        DwText(content = Constans.mapVehicleDetail?.address ?: "--", color = cl_ff041826, modifier = scope.constrainAs(Modifier.width(221.dp).height(36.dp), addressRef, remember(mileageRef) { addressConstraint(mileageRef) }).click { dialog.handler() }, fontSize = 12.sp, textAlign = TextAlign.Left, maxLines = 2, overflow = TextOverflow.Ellipsis, fontWeight = FontWeight.Medium)
-        DwText(content = "更新时间", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), uploadTimeLabelRef, remember(locationLabelRef) { updateTimeLabelConstraint(locationLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
+        DwText(text = Constans.mapVehicleDetail?.address ?: "--", color = cl_ff041826, modifier = scope.constrainAs(Modifier.width(221.dp).height(36.dp), addressRef, remember(mileageRef) { addressConstraint(mileageRef) }).click { dialog.handler() }, fontSize = 12.sp, textAlign = TextAlign.Left, maxLines = 2, overflow = TextOverflow.Ellipsis, fontWeight = FontWeight.Medium)
+        DwText(text = "更新时间", color = cl_ff000000, modifier = scope.constrainAs(Modifier.wrapContentWidth(), uploadTimeLabelRef, remember(locationLabelRef) { updateTimeLabelConstraint(locationLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center)
         // Both update-time texts anchor to the location label rather than to the address, so the
         // address box height does not shift them.
-        DwText(content = Constans.mapVehicleDetail?.uploadTime ?: "--", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), uploadTimeRef, remember(locationLabelRef) { uploadTimeConstraint(locationLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
+        DwText(text = Constans.mapVehicleDetail?.uploadTime ?: "--", color = cl_ff041826, modifier = scope.constrainAs(Modifier.wrapContentWidth(), uploadTimeRef, remember(locationLabelRef) { uploadTimeConstraint(locationLabelRef) }), fontSize = 12.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Medium)
         Divider(modifier = scope.constrainAs(Modifier.height(1.dp).fillMaxWidth().padding(horizontal = 16.dp), dividerRef, remember(uploadTimeRef) { dividerConstraint(uploadTimeRef) }), color = cl_DEDEDE)
         Row(modifier = scope.constrainAs(Modifier.fillMaxWidth().wrapContentHeight(), actionRef, remember(dividerRef) { actionRowConstraint(dividerRef) }), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Top) {
             ServeCardAction("车辆报告", R.mipmap.ic_vehicle_report, ::vehicleReportAction)

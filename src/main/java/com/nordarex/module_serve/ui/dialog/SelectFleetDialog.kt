@@ -108,10 +108,10 @@ class SelectFleetDialog : BaseDialogHelper() {
 
             DwText(
                 text = fleetName!!,
-                size = 16.sp,
-                lines = 1,
+                fontSize = 16.sp,
+                maxLines = 1,
                 color = if (Constans.curFleetName==fleetName) cl_0A59F7 else cl_041826,
-                ellipsis = TextOverflow.Ellipsis
+                overflow = TextOverflow.Ellipsis
             )
 
             SpacerH(13)

@@ -63,8 +63,8 @@ private class CarReportListItemConstraintLayout constructor(
                    // The first plate character is drawn at 16sp and the rest at 18sp, so "AB123"
                    // shows "A" then "B123". An empty plate shows "- -" followed by an empty
                    // string.
-                   DwText(data.licensePlate.run { if(this.isNotEmpty()) this[0].toString() else "- -" }, color = cl_041825, size = 16.sp, fontWeight = FontWeight.Medium)
-                    DwText(data.licensePlate.run { if(this.isNotEmpty()) this.substring(1,this.length) else "" }, color = cl_041825, size = 18.sp, fontWeight = FontWeight.Medium)
+                   DwText(data.licensePlate.run { if(this.isNotEmpty()) this[0].toString() else "- -" }, color = cl_041825, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                    DwText(data.licensePlate.run { if(this.isNotEmpty()) this.substring(1,this.length) else "" }, color = cl_041825, fontSize = 18.sp, fontWeight = FontWeight.Medium)
                 }
             }
             DwText(data.vin.toString(), cl_939494,

@@ -63,13 +63,13 @@ class CarVidioMonitorListItemLayout(
                 // "A12345" gives "A" and "12345". An empty plate shows "- -" with an empty
                 // remainder.
                 DwText(
-                    osString = if (data.licensePlate.isNotEmpty()) data.licensePlate[0].toString() else "- -",
+                    text = if (data.licensePlate.isNotEmpty()) data.licensePlate[0].toString() else "- -",
                     color = cl_041825,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
                 DwText(
-                    osString = if (data.licensePlate.isNotEmpty()) data.licensePlate.substring(1) else "",
+                    text = if (data.licensePlate.isNotEmpty()) data.licensePlate.substring(1) else "",
                     color = cl_041825,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium
@@ -77,7 +77,7 @@ class CarVidioMonitorListItemLayout(
             }
         }
         DwText(
-            osString = data.vin.toString(),
+            text = data.vin.toString(),
             color = cl_939494,
             modifier = with(scope) {
                 Modifier.constrainAs(refVin) {
@@ -103,7 +103,7 @@ class CarVidioMonitorListItemLayout(
             content = ComposableSingletonsServeComposeKt.lambda_3,
         )
         DwText(
-            osString = if (data.onlineState) "车辆摄像头在线" else "车辆摄像头离线",
+            text = if (data.onlineState) "车辆摄像头在线" else "车辆摄像头离线",
             color = if (data.onlineState) cl_0958F6 else cl_939494,
             fontSize = 14.sp,
             modifier = with(scope) {

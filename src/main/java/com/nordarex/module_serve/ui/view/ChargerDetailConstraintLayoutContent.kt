@@ -89,7 +89,7 @@ class ChargerDetailConstraintLayoutContent(
                 ), contentAlignment = Alignment.Center
             ) {
                 ImageCompose(
-                    icon = when (dataInlined.status) {
+                    id = when (dataInlined.status) {
                         1 -> R.mipmap.icon_circle_green_bg
                         2, 3 -> R.mipmap.icon_circle_blue_bg
                         4 -> R.mipmap.icon_circle_oringe_bg

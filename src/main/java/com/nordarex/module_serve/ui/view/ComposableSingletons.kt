@@ -73,7 +73,7 @@ internal object ComposableSingletons {
 
 	val lambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
 		ImageCompose(
-			resId = R.drawable.ic_arrow_right,
+			id = R.drawable.ic_arrow_right,
 			modifier = Modifier.size(12.dp, 24.dp),
 		)
 	}

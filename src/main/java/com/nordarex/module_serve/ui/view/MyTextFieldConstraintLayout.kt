@@ -109,7 +109,7 @@ internal class MyTextFieldConstraintLayout(
         // search field by MyTextFieldDelConstrain.
         if (showDel.value) {
             ImageCompose(
-                drawable = R.mipmap.ic_del,
+                id = R.mipmap.ic_del,
                 modifier = with(scope) {
                     Modifier.click { delClick() }.constrainAs(
                         ref = del,

@@ -20,7 +20,7 @@ class PowerConsumptionRankingListItem2_2(private val data: PowerConsumeRankingIt
     public operator fun invoke(
         scope: AnimatedVisibilityScope) {
         ImageCompose(
-            iconId = getBottomIconId(data.rank),
+            id = getBottomIconId(data.rank),
             modifier = Modifier.size(36.dp),
             alignment = Alignment.CenterStart,
             contentScale = ContentScale.Crop

@@ -71,7 +71,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.blankj.utilcode.util.NetworkUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.ui.compose.cl_31424E
-import com.nordarex.lib_common.R
 import androidx.compose.foundation.layout.Spacer
 import com.nordarex.lib_common.ui.compose.cl_0958F6
 import com.nordarex.lib_common.ui.compose.cl_DF4A4A
@@ -190,7 +189,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                     start.linkTo(parent.start)
                 }, contentAlignment = Alignment.BottomStart) {
                 ImageCompose(
-                    imageRes = R.mipmap.ic_carnum_bg_l,
+                    id = R.mipmap.ic_carnum_bg_l,
                     modifier = Modifier
                         .width(90.dp)
                         .padding(bottom = 1.5.dp),
@@ -356,7 +355,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                 verticalAlignment = Alignment.Top,
             ) {
                 ImageCompose(
-                    imageRes = R.mipmap.ic_address,
+                    id = R.mipmap.ic_address,
                     modifier = Modifier
                         .size(15.dp)
                         .offset(y = 2.dp),
@@ -407,7 +406,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                             bottom.linkTo(tvPowerState.bottom)
                             start.linkTo(parent.start)
                         },
-                    imageRes = R.mipmap.ic_refresh_carinfo
+                    id = R.mipmap.ic_refresh_carinfo
                 )
             }
         })
@@ -717,7 +716,7 @@ fun CarGroupSearchView(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ImageCompose(resId = com.nordarex.lib_common.R.drawable.ic_back_black,
+        ImageCompose(id = com.nordarex.lib_common.R.drawable.ic_back_black,
             modifier = Modifier
                 .size(24.dp)
                 .click { backClick() }
@@ -738,7 +737,7 @@ fun CarGroupSearchView(
             horizontalArrangement = Arrangement.Start,
         ) {
             SpacerW(8)
-            ImageCompose(resId = R.mipmap.ic_serch, modifier = Modifier.size(18.dp))
+            ImageCompose(id = R.mipmap.ic_serch, modifier = Modifier.size(18.dp))
             SpacerW(4)
             MyTextField(
                 label = "车牌号",
@@ -760,8 +759,8 @@ fun CarGroupSearchView(
         if (Constans.isShowSearch()) {
             DwText(
                 text = "搜索",
-                textColor = cl_31424E,
-                textSize = 14.sp,
+                color = cl_31424E,
+                fontSize = 14.sp,
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .click {
@@ -845,7 +844,7 @@ fun CarReportListItem(
         )
 
         ImageCompose(
-            resId = R.drawable.ic_arrow_right,
+            id = com.nordarex.lib_common.R.drawable.ic_arrow_right,
             modifier = Modifier
                 .size(12.dp, 24.dp)
                 .constrainAs(idArrowIcon) {
@@ -904,13 +903,13 @@ fun CarVidioMonitorListItem(
                 // second part.
                 DwText(
                     if (data.licensePlate.isNotEmpty()) data.licensePlate[0].toString() else "- -",
-                    size = 16.sp,
+                    fontSize = 16.sp,
                     color = cl_041825,
                     fontWeight = FontWeight.Medium
                 )
                 DwText(
                     if (data.licensePlate.isNotEmpty()) data.licensePlate.substring(1) else "",
-                    size = 18.sp,
+                    fontSize = 18.sp,
                     color = cl_041825,
                     fontWeight = FontWeight.Medium
                 )
@@ -920,7 +919,7 @@ fun CarVidioMonitorListItem(
         // 车架号
         DwText(
             text = data.vin.toString(),
-            size = 14.sp,
+            fontSize = 14.sp,
             color = cl_939494,
             modifier = Modifier.constrainAs(layout2) {
                 // The VIN sits under the plate and shares its start edge, so it follows the
@@ -952,7 +951,7 @@ fun CarVidioMonitorListItem(
                         .padding(2.dp),
                 ) {
                     DwText(
-                        text = "未录入", color = cl_DF4A4A, size = 12.sp,
+                        text = "未录入", color = cl_DF4A4A, fontSize = 12.sp,
                         modifier = Modifier
                     )
                 }
@@ -970,7 +969,7 @@ fun CarVidioMonitorListItem(
         // offline never opens monitoring.
         DwText(
             text = statusText,
-            size = 14.sp,
+            fontSize = 14.sp,
             color = if (data.onlineState) cl_0958F6 else cl_939494,
             modifier = Modifier.constrainAs(layout4) {
                 // The status is pinned bottom-right, opposite the label pinned top-right.
@@ -1006,7 +1005,7 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                 start.linkTo(parent.start)
             }, contentAlignment = Alignment.BottomStart){
             ImageCompose(R.mipmap.ic_carnum_bg_l,
-                cModifier = Modifier
+                modifier = Modifier
                     .width(90.dp)
                     .padding(bottom = 1.5.dp),
                 alignment = Alignment.CenterStart,
@@ -1184,9 +1183,9 @@ fun HighlightedText(
 
     // Normal, Medium and Bold each map to their own font file.
     val dimpro = FontFamily(
-        Font(R.font.dinpro, FontWeight.Normal),
-        Font(R.font.dinpro_medium, FontWeight.Medium),
-        Font(R.font.dinpro_bold, FontWeight.Bold)
+        Font(com.nordarex.lib_common.R.font.dinpro, FontWeight.Normal),
+        Font(com.nordarex.lib_common.R.font.dinpro_medium, FontWeight.Medium),
+        Font(com.nordarex.lib_common.R.font.dinpro_bold, FontWeight.Bold)
     )
     Text(
         text = annotated,
@@ -1397,7 +1396,7 @@ fun DeviceTextField(hintText: String? = "",
         val (ic, etxt) = createRefs()
         // The icon is centred vertically, and its 16 dp end padding is the gap before the text
         // field.
-        ImageCompose(resId = drawableRes, modifier = Modifier.constrainAs(ic){
+        ImageCompose(id = drawableRes, modifier = Modifier.constrainAs(ic){
             start.linkTo(parent.start)
             centerVerticallyTo(parent)
         }
@@ -1573,7 +1572,7 @@ fun PowerConsumptionRankingListItem(
 
     //爱心
     ImageCompose(
-        drawableId = getFollowStatusImageId(data),
+        id = getFollowStatusImageId(data),
         contentScale = ContentScale.Crop,
         modifier = Modifier
             .constrainAs(imgLoveIV) {
@@ -1888,8 +1887,8 @@ fun SiteAllItem(
                 text = data.address.toString(),
                 color = cl_575757,
                 fontSize = 12.sp,
-                maxLine = 1,
-                textOverflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
             )
 
         }
@@ -1954,7 +1953,7 @@ fun SiteAllItem(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Bottom
                 ) {
-                    ImageCompose( res = R.mipmap.ic_change_battery)
+                    ImageCompose( id = R.mipmap.ic_change_battery)
                     SpacerW(4)
                     // Free batteries fall back to "电池 0" when the text isn't an integer or isn't
                     // above zero. A positive value is shown as the raw string, e.g. "3" gives "电池
@@ -1974,7 +1973,7 @@ fun SiteAllItem(
                     )
                     SpacerW(20)
                     ImageCompose(
-                        res = R.mipmap.ic_change_truck )
+                        id = R.mipmap.ic_change_truck )
                     SpacerW(4)
                     DwText(text = "排队", fontSize = 10.sp, color = cl_041826)
                     SpacerW(4)

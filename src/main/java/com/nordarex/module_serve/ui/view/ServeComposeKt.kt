@@ -89,7 +89,7 @@ fun ChargerDetailItem(
         ) {
             // Background image chosen by connector status code
             ImageCompose(
-                imageId = when (connector.status) {
+                id = when (connector.status) {
                     // Codes 2 and 3 share the blue background, and any code not listed here,
                     // negatives included, falls to red.
                     0 -> R.mipmap.icon_offline
@@ -151,7 +151,7 @@ fun ChargerPriceItem(detail: ChargePriceEntity.ChargePriceDetail = ChargePriceEn
 
         DwText(
             text = "${detail.begin}-${detail.end}",
-            colorId = cl_041826,
+            color = cl_041826,
             fontSize = 14.sp,
             modifier = Modifier.constrainAs(time) {
                 this.start.linkTo(parent.start)
@@ -160,7 +160,7 @@ fun ChargerPriceItem(detail: ChargePriceEntity.ChargePriceDetail = ChargePriceEn
         )
         if (detail.present) {
             DwText(
-                text = "当前时段", colorId = cl_0958F6, fontSize = 14.sp,
+                text = "当前时段", color = cl_0958F6, fontSize = 14.sp,
                 modifier = Modifier.constrainAs(present) {
                     // The "current slot" label follows 8dp after the time text.
                     this.start.linkTo(time.end, 8.dp)
@@ -170,7 +170,7 @@ fun ChargerPriceItem(detail: ChargePriceEntity.ChargePriceDetail = ChargePriceEn
         }
         DwText(
             text = "电费：¥${detail.elePrice}/度   服务费：¥${detail.servicePrice}/度  ",
-            colorId = cl_7B7B7B,
+            color = cl_7B7B7B,
             fontSize = 12.sp,
             modifier = Modifier.constrainAs(price) {
                 this.start.linkTo(parent.start)
@@ -190,9 +190,9 @@ fun ChargerPriceItem(detail: ChargePriceEntity.ChargePriceDetail = ChargePriceEn
             verticalAlignment = Alignment.Bottom,
             horizontalArrangement = Arrangement.Start,
             content = {
-                DwText(text = "¥", colorId = cl_041826, fontSize = 14.sp)
-                DwText(text = "${detail.totalPrice}", colorId = cl_041826, fontSize = 18.sp)
-                DwText(text = "/度", colorId = cl_575757, fontSize = 10.sp)
+                DwText(text = "¥", color = cl_041826, fontSize = 14.sp)
+                DwText(text = "${detail.totalPrice}", color = cl_041826, fontSize = 18.sp)
+                DwText(text = "/度", color = cl_575757, fontSize = 10.sp)
             }
         )
     }

@@ -52,7 +52,7 @@ class ServeOrderItemContent(
             fontSize = 14.sp,
             color = cl_041826,
             overflow = TextOverflow.Ellipsis,
-            lines = 1,
+            maxLines = 1,
             modifier = with(scope) { Modifier.constrainAs(title, ServeOrderItemStartConstraint) }
         )
         // Status is compared as text: "0", "1" and "2" each get a colour, and any other value uses

@@ -75,7 +75,7 @@ class SiteAllItemConstraintLayout(
         DwText(
             data.stationName.toString(),
             modifier = with(scope) { Modifier.constrainAs(stationName, SiteAllItemConstraint1) },
-            textSize = 14.sp,
+            fontSize = 14.sp,
         )
 
         BoxText(
@@ -100,17 +100,17 @@ class SiteAllItemConstraintLayout(
         Row (verticalAlignment = Alignment.CenterVertically,modifier = with(scope) { Modifier.fillMaxWidth().constrainAs(kmDistance, SiteAllItemConstraint3(stationName)) }) {
             DwText(
                 "${data.distance}km",
-                textColor = cl_575757,
-                textSize = 12.sp
+                color = cl_575757,
+                fontSize = 12.sp
             )
             SpacerW(value = 4)
             BoxH(width = 1.dp, height = 12.dp, color = cl_979797)
             SpacerW(value = 4)
             DwText(
                 data.address.toString(),
-                textColor = cl_575757,
-                textSize = 12.sp,
-                maxLiner = 1,maxWeight = TextOverflow.Ellipsis
+                color = cl_575757,
+                fontSize = 12.sp,
+                maxLines = 1,fontWeight = TextOverflow.Ellipsis
             )
         }
 
@@ -138,14 +138,14 @@ class SiteAllItemConstraintLayout(
                         if (busyStatistic.freeNum == 0 && busyStatistic.totalNum == 0) {
                             DwText(
                                 "-/-",
-                                textColor = cl_041826,
-                                textSize = 12.sp
+                                color = cl_041826,
+                                fontSize = 12.sp
                             )
                         } else {
                             DwText(
                                 "${busyStatistic.freeNum}闲/${busyStatistic.totalNum}",
-                                textColor = cl_041826,
-                                textSize = 12.sp
+                                color = cl_041826,
+                                fontSize = 12.sp
                             )
                         }
                         SpacerW(value = 15)
@@ -162,28 +162,28 @@ class SiteAllItemConstraintLayout(
                         "电池 ${data.batteryFree} 闲"
                     } else {
                         "电池 0"
-                    }, textColor = cl_041826, textSize = 12.sp)
+                    }, color = cl_041826, fontSize = 12.sp)
                     // A non-numeric total falls back to 0 and shows as "/0"; the queue count below
                     // does the same.
                     DwText(
                         "/${data.batteryTotal.toIntOrNull() ?: 0}",
-                        textColor = cl_575757,
-                        textSize = 10.sp
+                        color = cl_575757,
+                        fontSize = 10.sp
                     )
                     SpacerW(value = 20)
                     ImageCompose(R.mipmap.ic_change_truck)
                     SpacerW(value = 4)
-                    DwText("排队", textColor = cl_041826, textSize = 10.sp, )
+                    DwText("排队", color = cl_041826, fontSize = 10.sp, )
                     SpacerW(value = 4)
-                    DwText((data.queueNum.toIntOrNull() ?: 0).toString(), textColor = cl_041826, textSize = 12.sp, )
+                    DwText((data.queueNum.toIntOrNull() ?: 0).toString(), color = cl_041826, fontSize = 12.sp, )
                 }
             }
             // The fee is shown only for charging stations, so battery swap stations have no price.
             if (data.type == 1) {
                 Row (verticalAlignment = Alignment.Bottom) {
-                    DwText("¥",textColor = cl_041826, textSize = 14.sp)
-                    DwText(data.totalFee.toString(),textColor = cl_041826, textSize = 18.sp, modifier = Modifier.padding(top = 3.5f.dp))
-                    DwText("/度",textColor = cl_575757, textSize = 10.sp, modifier = Modifier.padding(bottom = 2.dp))
+                    DwText("¥",color = cl_041826, fontSize = 14.sp)
+                    DwText(data.totalFee.toString(),color = cl_041826, fontSize = 18.sp, modifier = Modifier.padding(top = 3.5f.dp))
+                    DwText("/度",color = cl_575757, fontSize = 10.sp, modifier = Modifier.padding(bottom = 2.dp))
                 }
             }
         }
