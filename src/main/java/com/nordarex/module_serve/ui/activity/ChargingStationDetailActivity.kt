@@ -27,13 +27,12 @@ import com.nordarex.lib_common.ui.compose.BoxText
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.NetErrorStatePage
 import com.nordarex.lib_common.ui.compose.SpacerW
-import com.nordarex.lib_common.ui.compose.Cl_0a59f7
-import com.nordarex.lib_common.ui.compose.Cl_626263
-import com.nordarex.lib_common.ui.compose.Cl_36B748
-import com.nordarex.lib_common.ui.compose.Cl_0A59F7
-import com.nordarex.lib_common.ui.compose.Cl_E1F1E7
-import com.nordarex.lib_common.ui.compose.Cl_DCE7F8
-import com.nordarex.lib_common.ui.compose.Cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0a59f7
+import com.nordarex.lib_common.ui.compose.cl_626263
+import com.nordarex.lib_common.ui.compose.cl_36B748
+import com.nordarex.lib_common.ui.compose.cl_E1F1E7
+import com.nordarex.lib_common.ui.compose.cl_DCE7F8
+import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
 import com.nordarex.module_serve.databinding.ActivityChargingStatioinDetailBinding
 import com.nordarex.module_serve.vm.ChargingStationDetailViewModel
@@ -125,14 +124,14 @@ class ChargingStationDetailActivity :
                 // transparent background.
                 BoxText(
                     text = it.stationStatusDesc,
-                    textColor = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                    textColor = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
                     textSize = 10.sp,
                     modifier = Modifier
                         .defaultMinSize(minWidth = 40.dp)
                         .height(18.dp)
                         .border(
                             width = 0.5.dp,
-                            color = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                            color = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
                             shape = RoundedCornerShape(9.dp)
                         )
                         .clip(RoundedCornerShape(9.dp))
@@ -165,12 +164,12 @@ class ChargingStationDetailActivity :
                         Row(verticalAlignment = Alignment.Top) {
                             BoxText(
                                 text = if (isQuick) "快" else "慢",
-                                textColor = if (isQuick) Cl_36B748 else Cl_0A59F7,
+                                textColor = if (isQuick) cl_36B748 else cl_0a59f7,
                                 textSize = 10.sp,
                                 modifier = Modifier
                                     .size(18.dp)
                                     .background(
-                                        if (isQuick) Cl_E1F1E7 else Cl_DCE7F8,
+                                        if (isQuick) cl_E1F1E7 else cl_DCE7F8,
                                         shape = RoundedCornerShape(2.dp)
                                     )
                             )
@@ -179,13 +178,13 @@ class ChargingStationDetailActivity :
                             if (stat.freeNum == 0 && stat.totalNum == 0) {
                                 DwText(
                                     text = "-/-",
-                                    color = Cl_041826,
+                                    color = cl_041826,
                                     fontSize = 12.sp
                                 )
                             } else {
                                 DwText(
                                     text = "${stat.freeNum}闲/${stat.totalNum}",
-                                    color = Cl_041826,
+                                    color = cl_041826,
                                     fontSize = 12.sp
                                 )
                             }

@@ -30,11 +30,11 @@ import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
 import com.nordarex.lib_common.ui.compose.BoxH
 import com.nordarex.lib_common.ui.compose.BoxText
-import com.nordarex.lib_common.ui.compose.Cl_041826
-import com.nordarex.lib_common.ui.compose.Cl_0958F6
-import com.nordarex.lib_common.ui.compose.Cl_31424E
-import com.nordarex.lib_common.ui.compose.Cl_F5F7F8
-import com.nordarex.lib_common.ui.compose.Cl_c4c4c4
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0958f6
+import com.nordarex.lib_common.ui.compose.cl_31424E
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_c4c4c4
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_serve.R
@@ -69,7 +69,7 @@ class ChargingDialog : BaseDialogHelper() {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(16.dp))
-                .background(Cl_F5F7F8)
+                .background(cl_F5F7F8)
                 .animateContentSize() ,
         ) {
             // The divider, cancel and confirm refs are only attached in DEF.
@@ -89,7 +89,7 @@ class ChargingDialog : BaseDialogHelper() {
                     START -> "启动中，请勿拔枪"
                     else -> "断开中，请勿拔枪"
                 },
-                Cl_041826,
+                cl_041826,
                 modifier = Modifier
                     .constrainAs(title){
                         start.linkTo(icon.end,16.dp)
@@ -105,7 +105,7 @@ class ChargingDialog : BaseDialogHelper() {
                     START -> "启动过程中拔枪会造成充电异常，并可能发生安全风险"
                     else -> "断开过程中拔枪会造成充电异常，并可能发生安全风险"
                 },
-                Cl_31424E,
+                cl_31424E,
                 modifier = Modifier
                     .constrainAs(desc){
                         start.linkTo(title.start)
@@ -123,7 +123,7 @@ class ChargingDialog : BaseDialogHelper() {
                     START -> "安全充电启动中，请耐心等待…"
                     else -> "车桩断开中，请耐心等待…"
                 },
-                if(style == DEF)Cl_31424E else Cl_041826,
+                if(style == DEF)cl_31424E else cl_041826,
                 modifier = Modifier
                     .padding(bottom = if(style == DEF)0.dp else 36.dp)
                     .constrainAs(tip) {
@@ -144,7 +144,7 @@ class ChargingDialog : BaseDialogHelper() {
                 BoxH(
                     0.5.dp,
                     24.dp,
-                    Cl_c4c4c4,
+                    cl_c4c4c4,
                     modifier = Modifier
                         .padding(bottom = 20.dp)
                         .constrainAs(divider){
@@ -155,7 +155,7 @@ class ChargingDialog : BaseDialogHelper() {
                 )
                 BoxText(
                     "取消",
-                    Cl_0958F6,
+                    cl_0958f6,
                     16.sp,
                     modifier = Modifier
                         .click {
@@ -173,7 +173,7 @@ class ChargingDialog : BaseDialogHelper() {
                 )
                 BoxText(
                     "确定",
-                    Cl_0958F6,
+                    cl_0958f6,
                     16.sp,
                     modifier = Modifier
                         .click {

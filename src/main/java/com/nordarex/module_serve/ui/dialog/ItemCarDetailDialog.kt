@@ -29,18 +29,18 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.dialog.BaseDialogHelper
-import com.nordarex.lib_common.ui.compose.Cl_0A59F7
-import com.nordarex.lib_common.ui.compose.Cl_1A0066FF
-import com.nordarex.lib_common.ui.compose.Cl_1A34C759
-import com.nordarex.lib_common.ui.compose.Cl_36B748
-import com.nordarex.lib_common.ui.compose.Cl_939494
-import com.nordarex.lib_common.ui.compose.Cl_E7E8EA
-import com.nordarex.lib_common.ui.compose.Cl_F4D9D9
-import com.nordarex.lib_common.ui.compose.Cl_F5F7F8
-import com.nordarex.lib_common.ui.compose.Cl_FCE8D6
-import com.nordarex.lib_common.ui.compose.Cl_FE9500
-import com.nordarex.lib_common.ui.compose.Cl_FEFFFF
-import com.nordarex.lib_common.ui.compose.Cl_FF352C
+import com.nordarex.lib_common.ui.compose.cl_0a59f7
+import com.nordarex.lib_common.ui.compose.cl_1A0066FF
+import com.nordarex.lib_common.ui.compose.cl_1A34C759
+import com.nordarex.lib_common.ui.compose.cl_36B748
+import com.nordarex.lib_common.ui.compose.cl_939494
+import com.nordarex.lib_common.ui.compose.cl_E7E8EA
+import com.nordarex.lib_common.ui.compose.cl_F4D9D9
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_FCE8D6
+import com.nordarex.lib_common.ui.compose.cl_FE9500
+import com.nordarex.lib_common.ui.compose.cl_FEFFFF
+import com.nordarex.lib_common.ui.compose.cl_FF352C
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.constant.Constans
@@ -68,7 +68,7 @@ class ItemCarDetailDialog : BaseDialogHelper() {
                     .offset(x = (-16).dp)
                     .height(36.dp)
                     .clip(RoundedCornerShape(6.dp))
-                    .background(Cl_FEFFFF)
+                    .background(cl_FEFFFF)
                     .click {
                         refreshClick.invoke()
                     },
@@ -89,7 +89,7 @@ class ItemCarDetailDialog : BaseDialogHelper() {
                     .height(321.dp)
                     .align(Alignment.BottomCenter)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(Cl_F5F7F8)
+                    .background(cl_F5F7F8)
             ) {
             }
 
@@ -137,17 +137,17 @@ class ItemCarDetailDialog : BaseDialogHelper() {
      * matched.
      */
     private fun getVehicleStatusColor(status: String) = when (status) {
-        "1" -> Cl_0A59F7
-        "2" -> Cl_FE9500
-        "3" -> Cl_36B748
-        else -> Cl_939494
+        "1" -> cl_0a59f7
+        "2" -> cl_FE9500
+        "3" -> cl_36B748
+        else -> cl_939494
     }
 
     private fun getVehicleStatusColorBg(status: String) = when (status) {
-        "1" -> Cl_1A0066FF
-        "2" -> Cl_FCE8D6
-        "3" -> Cl_1A34C759
-        else -> Cl_E7E8EA
+        "1" -> cl_1A0066FF
+        "2" -> cl_FCE8D6
+        "3" -> cl_1A34C759
+        else -> cl_E7E8EA
     }
 
     /**
@@ -155,9 +155,9 @@ class ItemCarDetailDialog : BaseDialogHelper() {
      */
     private fun getLockStatusStr(status: String) = if(status == "1") "金融锁车" else "金融限速"
 
-    private fun getLockStatusColor(status: String) = if(status == "1") Cl_FF352C else Cl_FE9500
+    private fun getLockStatusColor(status: String) = if(status == "1") cl_FF352C else cl_FE9500
 
-    private fun getLockStatusColorBg(status: String) = if(status == "1") Cl_F4D9D9 else Cl_FCE8D6
+    private fun getLockStatusColorBg(status: String) = if(status == "1") cl_F4D9D9 else cl_FCE8D6
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.nordarex.lib_common.ui.compose.Cl_818392
-import com.nordarex.lib_common.ui.compose.Cl_EFF1F2
+import com.nordarex.lib_common.ui.compose.cl_818392
+import com.nordarex.lib_common.ui.compose.cl_eff1f2
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.module_serve.entity.PowerConsumeRankingItemEntity
 
@@ -29,12 +29,12 @@ class PowerConsumptionRankingListItem2_4(private val data: PowerConsumeRankingIt
             .clip(RoundedCornerShape(4.dp))
             .width(24.dp)
             .height(24.dp)
-            .background(Cl_EFF1F2), contentAlignment = Alignment.Center) {
+            .background(cl_eff1f2), contentAlignment = Alignment.Center) {
             // Ranks below 100 use 16sp; 100 and above drop to 14sp so three digits fit the 24dp
             // box on one line.
             DwText(
                 text = "${data.rank}",
-                color = Cl_818392,
+                color = cl_818392,
                 fontSize = if (data.rank < 100) 16.sp else 14.sp,
                 maxLines = 1,
                 fontWeight = FontWeight.Normal
