@@ -168,16 +168,16 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                                 // Navigation waits until getVehicleDetail returns for this row's
                                 // vin. The entity is built from that detail plus the current fleet
                                 // tenant id, not from the list row.
-                                jump("/module_truck/CarLocation") { b ->
-                                    b.putExtra(
+                                "/module_truck/CarLocation".jump {
+                                    withParcelable(
                                         "TruckData",
                                         TruckDataEntity(
                                             latitude = it.latitude,
                                             longitude = it.longitude,
-                                            licensePlate = it.licensePlate,
-                                            vehicleStatus = it.vehicleStatus.toInt(),
+                                            plateNumber = it.licensePlate,
+                                            vehicleRunState = it.vehicleStatus.toInt(),
                                             address = it.address,
-                                            header = 1,
+                                            fromWhere = 1,
                                             vin = it.vin,
                                             tenantId = Constans.curFleetTenantId.toLong()
                                         )

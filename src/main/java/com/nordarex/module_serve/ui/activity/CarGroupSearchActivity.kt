@@ -65,17 +65,17 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                                 // Vehicle detail is fetched before the jump, because the location
                                 // page needs its coordinates and status.
                                 mViewModel.getVehicleDetail(it.vin) { mapVehicleDetail ->
-                                    jump("/module_truck/CarLocation") {
+                                    "/module_truck/CarLocation".jump {
                                         // curFleetTenantId is a String here, and toLong throws if
                                         // it is not numeric.
-                                        it.putObject(
+                                        withParcelable(
                                             "TruckData", TruckDataEntity(
                                                 mapVehicleDetail.latitude,
                                                 mapVehicleDetail.longitude,
                                                 mapVehicleDetail.licensePlate,
                                                 mapVehicleDetail.vehicleStatus.toInt(),
                                                 address = mapVehicleDetail.address,
-                                                brand = 1,
+                                                fromWhere = 1,
                                                 vin = mapVehicleDetail.vin,
                                                 tenantId = Constans.curFleetTenantId.toLong()
                                             )
@@ -119,10 +119,10 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                                 ) {
                                     // Group-list and report-list entry points both open the
                                     // vehicle report page for this VIN.
-                                    jump("/lib_webview/CommonWebViewActivity") {
-                                        it.putString("url", H5Url.getVehicleReportUrl(data.vin))
-                                            .putString("vin", data.vin)
-                                            .putString("tenantId", Constans.curFleetTenantId)
+                                    "/lib_webview/CommonWebViewActivity".jump {
+                                        withString("url", H5Url.getVehicleReportUrl(data.vin))
+                                            .withString("vin", data.vin)
+                                            .withString("tenantId", Constans.curFleetTenantId)
                                     }
                                 } else if (intent.getStringExtra("openFromWhere") == "openFromCarVideoMonitorList") {
                                     // A vehicle without a plate gets the tip dialog and no video
@@ -136,9 +136,9 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                                             // below is skipped.
                                             return@SearchItem
                                         }
-                                        jump("/module_serve/VideoMonitoringActivity") {
-                                            it.putString("licensePlate", data.licensePlate)
-                                                .putString("vin", data.vin)
+                                        "/module_serve/VideoMonitoringActivity".jump {
+                                            withString("licensePlate", data.licensePlate)
+                                                .withString("vin", data.vin)
                                         }
                                     }
                                 }

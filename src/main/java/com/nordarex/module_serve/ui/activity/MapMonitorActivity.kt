@@ -169,16 +169,16 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                 },
                 carDetailGo = {
                     mViewModel.getVehicleDetail(item.vin, outAction = {
-                        jump("/module_truck/CarLocation") {
-                            it.o0("TruckData", TruckDataEntity(
+                        "/module_truck/CarLocation".jump {
+                            withParcelable("TruckData", TruckDataEntity(
                                 latitude = Constans.mapVehicleDetail?.latitude!!,
                                 longitude = Constans.mapVehicleDetail?.longitude!!,
-                                licensePlate = Constans.mapVehicleDetail?.licensePlate!!,
-                                vehicleStatus = Constans.mapVehicleDetail?.vehicleStatus!!.toInt(),
+                                plateNumber = Constans.mapVehicleDetail?.licensePlate!!,
+                                vehicleRunState = Constans.mapVehicleDetail?.vehicleStatus!!.toInt(),
                                 address = Constans.mapVehicleDetail?.address!!,
-                                type = 1,
+                                fromWhere = 1,
                                 vin = Constans.mapVehicleDetail?.vin!!,
-                                fleetId = Constans.curFleetTenantId.toLong()
+                                tenantId = Constans.curFleetTenantId.toLong()
                             ))
                         }
                     })

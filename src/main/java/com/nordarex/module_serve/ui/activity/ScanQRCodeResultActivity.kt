@@ -174,7 +174,7 @@ class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
                     /**
                      * 跳转到ScanQRCodeActivity
                      */
-                    jump("/module_truck/ScanQRCodeActivity")
+                    "/module_truck/ScanQRCodeActivity".jump()
                     // Closing this screen after the jump keeps it out of the back stack, so
                     // backing out of the scanner does not return to an old result.
                     finish()
@@ -222,7 +222,7 @@ class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
                     /**
                      * 跳转到ScanQRCodeActivity
                      */
-                    jump("/module_truck/ScanQRCodeActivity")
+                    "/module_truck/ScanQRCodeActivity".jump()
                     // Same as the failure branch: finish after the jump so this result page is not
                     // stacked under the next scan.
                     finish()

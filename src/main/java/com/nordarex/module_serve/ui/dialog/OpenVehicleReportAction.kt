@@ -5,6 +5,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenVehicleReportAction : () -> Unit {
     override fun invoke() {
         // ReportRouteParams is applied here, so the same non-null precondition applies.
-        jump("/lib_webview/CommonWebViewActivity", ReportRouteParams)
+        "/lib_webview/CommonWebViewActivity".jump(ReportRouteParams)
     }
 }

@@ -22,7 +22,7 @@ class VideoMonitorClick(private val dialog: ItemCarDetailDialog) : () -> Unit {
                 return
             }
 
-            jump("/module_serve/VideoMonitoringActivity",VideoMonitoringLaunch)
+            "/module_serve/VideoMonitoringActivity".jump(VideoMonitoringLaunch)
 
         }
     }

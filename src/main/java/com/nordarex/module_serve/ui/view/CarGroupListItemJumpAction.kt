@@ -8,8 +8,8 @@ import com.nordarex.module_serve.entity.CarGroupList
 internal class CarGroupListItemJumpAction(private val row: CarGroupList.Row) : () -> Unit {
     override fun invoke() {
         // Sends the same url, vin and tenantId extras as CarGroupListItemRouteAction.
-        jump("/lib_webview/CommonWebViewActivity") {
-            it.withString("url", H5Url.getVehicleReportUrl(row.vin))
+        "/lib_webview/CommonWebViewActivity".jump {
+            withString("url", H5Url.getVehicleReportUrl(row.vin))
                 .withString("vin", row.vin)
                 .withString("tenantId", Constans.curFleetTenantId)
         }

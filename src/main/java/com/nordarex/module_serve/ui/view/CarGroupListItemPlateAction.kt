@@ -21,8 +21,8 @@ internal class CarGroupListItemPlateAction(
                 ToastHelper.show("当前车辆摄像属于离线状态")
                 return
             }
-            jump("/module_serve/VideoMonitoringActivity") {
-                it.withString("licensePlate", row.licensePlate)
+            "/module_serve/VideoMonitoringActivity".jump {
+                withString("licensePlate", row.licensePlate)
                     .withString("vin", row.vin)
             }
         }

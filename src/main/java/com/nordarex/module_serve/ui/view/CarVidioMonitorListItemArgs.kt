@@ -10,7 +10,7 @@ class CarVidioMonitorListItemArgs(
 
     override fun invoke(it: Postcard) {
         // The destination reads the plate and VIN under these exact keys.
-        it.putString("licensePlate", data.licensePlate)
-            .putString("vin", data.vin)
+        it.withString("licensePlate", data.licensePlate)
+            .withString("vin", data.vin)
     }
 }

@@ -48,6 +48,7 @@ import com.nordarex.lib_common.ui.compose.cl_939494
 import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.lib_common.ui.compose.cl_FF9300
 import com.nordarex.module_serve.constant.Constans
+import com.nordarex.lib_common.constant.H5Url
 import com.nordarex.module_serve.entity.CarGroupList
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -169,10 +170,10 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
             .click {
                 // Tapping anywhere on the card opens the web view with this row's vin. The address
                 // row below carries its own click that hands the row to block instead.
-                jump(
-                    "/lib_webview/CommonWebViewActivity"
-                ) {
-                    putString("vin", data.vin)
+                "/lib_webview/CommonWebViewActivity".jump {
+                    withString("url", H5Url.getVehicleReportUrl(data.vin))
+                        .withString("vin", data.vin)
+                        .withString("tenantId", Constans.curFleetTenantId)
                 }
             }
             .padding(
@@ -790,7 +791,7 @@ fun CarReportListItem(
             .height(72.dp)
             .background(cl_F5F7F8, shape = RoundedCornerShape(12.dp))
             .click {
-                jump("/lib_webview/CommonWebViewActivity") {
+                "/lib_webview/CommonWebViewActivity".jump {
                     // The page reads the report address under the key "url".
                     withString("url", data.reportUrl)
                 }
@@ -878,10 +879,9 @@ fun CarVidioMonitorListItem(
                     return@click
                 }
 
-                // The whole row is passed under the key "data", so the target screen must read it
-                // back under that same key.
-                jump("/module_serve/VideoMonitoringActivity") {
-                    withSerializable("data", data)
+                // The target screen reads the plate and VIN under these keys.
+                "/module_serve/VideoMonitoringActivity".jump {
+                    withString("licensePlate", data.licensePlate).withString("vin", data.vin)
                 }
             }
             .padding(start = 16.dp, end = 16.dp),

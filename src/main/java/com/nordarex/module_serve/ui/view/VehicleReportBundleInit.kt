@@ -11,7 +11,7 @@ private class VehicleReportBundleInit constructor(private val data: CarGroupList
      * Puts the report URL built from the vin, the vin itself, and the current fleet tenant id.
      */
     override fun invoke(it: Postcard) {
-        it.putString("url", H5Url.getVehicleReportUrl(data.vin)).putString("vin", data.vin)
-            .putString("tenantId", Constans.curFleetTenantId)
+        it.withString("url", H5Url.getVehicleReportUrl(data.vin)).withString("vin", data.vin)
+            .withString("tenantId", Constans.curFleetTenantId)
     }
 }
