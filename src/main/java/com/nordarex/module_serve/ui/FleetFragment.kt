@@ -468,7 +468,7 @@ class FleetFragment :
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
-        if (DUserManagerUtils.isLogin) {
+        if (DUserManagerUtils.isLogin()) {
             if (Constans.isFleetPermissionEnable) {
                 jump()
             } else {
@@ -524,7 +524,7 @@ class FleetFragment :
 
     fun updateFleetPermission() {
         // Does nothing while logged out, so the grid keeps whatever logout set.
-        if (DUserManagerUtils.isLogin) {
+        if (DUserManagerUtils.isLogin()) {
             // After a fleet switch, services are looked up for the newly selected tenant id and
             // name. Otherwise the current fleet's services are fetched.
             if (Constans.isFleetChanged) {//车队发生切换
@@ -590,8 +590,8 @@ class FleetFragment :
         mViewModel.resetJourneyDataStr()
         // The application context is used, so stopping the service does not depend on this
         // fragment being attached.
-        val intent = Intent(application.applicationContext, DwLocationService::class.java)
-        application.applicationContext.stopService(intent)
+        val intent = Intent(requireContext().applicationContext, DwLocationService::class.java)
+        requireContext().applicationContext.stopService(intent)
     }
 
     private fun getOpenService() {

@@ -211,7 +211,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
             // The title re-reads carTotal whenever it recomposes.
             CommonTitlePage(
                 "车辆列表 (" + mViewModel.carTotal + ")",
-                toTitleRightFun = {
+                rightContent = {
                     Row(
                         Modifier.background(cl_EFF1F2),
                         Arrangement.Start,
@@ -237,10 +237,10 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                         })
                     }
                 },
-                onBackClick = {
+                backClick = {
                     finish()
                 },
-                subContent = {
+                content = {
                     Column(
                         Modifier,
                         Arrangement.Top,

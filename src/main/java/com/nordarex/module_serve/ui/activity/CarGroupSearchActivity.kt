@@ -58,7 +58,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                     .background(cl_EFF1F2)
             ) {
                 CommonPagingPage(lazyPagingItems = mViewModel.getCarGroup(searchText).collectAsLazyPagingItems(),
-                    itemViewContent = { item, index ->
+                    itemContent = { item, index ->
                         Constans.isShowSearch = false
                         if (intent.getStringExtra("openFromWhere") == "openFromCarGroupList") {
                             CarGroupListItem(item, this@CarGroupSearchActivity) {
@@ -91,7 +91,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                                 this@CarGroupSearchActivity
                             )
                         }
-                    }, emptyContent = {
+                    }, emptyDataContent = {
                     }) {
                 }
             }
@@ -109,7 +109,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                     .background(cl_EFF1F2)
             ) {
                 if (mViewModel.searchList?.isNotEmpty() == true) {
-                    CommonLazyColumnDatas(itemViewContent = { data ->
+                    CommonLazyColumnDatas(itemContent = { data ->
                         SearchItem(
                             data.licensePlate + "   （" + data.vin + "）", keyword = searchText,
                             itemClick = {
@@ -219,7 +219,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                     currentActivity.initView()
                 }
             }
-            CommonTitlePage("", showTopView = false, content = {
+            CommonTitlePage("", showTitleView = false, content = {
                 Log.d(
                     "CarGroupSearchActivity",
                     "initView: CommonTitlePage"

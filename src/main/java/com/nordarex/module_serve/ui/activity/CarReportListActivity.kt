@@ -34,7 +34,7 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
         if (hasNet) {
             if (!mViewModel.empty) {
                 var pa=  mViewModel.getCarGroup().collectAsLazyPagingItems()
-                CommonPagingPage(pa, {}, content = { pagingItem, _ ->
+                CommonPagingPage(pa, {}, itemContent = { pagingItem, _ ->
                     CarReportListItem(pagingItem,this@CarReportListActivity)
                 })   {
                     // This trailing lambda runs updateCurFleetAuth, the same call onResume makes.
@@ -66,10 +66,10 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
         setContent {
             CommonTitlePage(
                 title = "车辆报告",
-                onLeft = {
+                backClick = {
                    finish()
                 },
-                right = {
+                rightContent = {
                     ImageCompose(
                         R.mipmap.ic_serch,
                         Modifier.background(cl_EFF1F2).click {

@@ -42,7 +42,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
                     itemContent = { it, _ ->
                         CarVidioMonitorListItem(item = it, owner = this@CarVideoMonitorListActivity)
                     },
-                    onExecuteRefresh = {
+                    block = {
                         mViewModel.updateCurFleetAuth()
                     },
                     )
@@ -69,10 +69,10 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
         setContent {
             CommonTitlePage(
                 title = "车辆监控",
-                onBack = {
+                backClick = {
                     finish()
                 },
-                action = {
+                rightContent = {
                     ImageCompose(
                         R.mipmap.ic_serch,
                         Modifier.background(cl_EFF1F2).click {

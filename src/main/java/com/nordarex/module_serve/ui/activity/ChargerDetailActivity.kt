@@ -26,7 +26,7 @@ class ChargerDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
     }
     override fun initView() {
         setContent {
-            CommonTitlePage(title = "充电枪详情", currentFinish = {
+            CommonTitlePage(title = "充电枪详情", backClick = {
                 finish()
             }) {
                 ChargerDetailLayout()

@@ -36,7 +36,7 @@ class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() 
         setContent {
             CommonTitlePage(
                 title = "充电枪详情",
-                onBackClick = {
+                backClick = {
                     finish()
                 }
             ) {

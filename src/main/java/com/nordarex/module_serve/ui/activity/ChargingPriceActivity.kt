@@ -39,7 +39,7 @@ class ChargingPriceActivity : MVVMComposeActivity<ChargingPriceViewModel>() {
         setContent {
             CommonTitlePage(
                 title = "充电价格",
-                onBackClick = {
+                backClick = {
                     finish()
                 }
             ) {

@@ -124,7 +124,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
                     content = {
                         Log.d(TAG, "ChargingRecordListActivity-Scaffold: $it")
                         CommonPagingPage(
-                            items = getLazyPagingItems(),
+                            lazyPagingItems = getLazyPagingItems(),
                             isEmpty = {
                                 AnimatedVisibility(
                                     visible = mViewModel.empty,
@@ -179,8 +179,8 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
         setContent {
             CommonTitlePage(
                 title = "充电记录",
-                onBack = { finish() },
-                endIconLayout = {
+                backClick = { finish() },
+                rightContent = {
                     ImageCompose(
                         id = R.mipmap.ic_serch,
                         modifier = Modifier

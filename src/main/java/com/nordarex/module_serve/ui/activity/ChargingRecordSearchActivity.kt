@@ -100,7 +100,7 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
             }
             CommonTitlePage(
                 "",
-                showTitleBar = false
+                showTitleView = false
             ) {
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(
@@ -167,8 +167,8 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                     return@Box
                 }
                 CommonLazyColumnDatas(
-                    data = mViewModel.searchList!!,
-                    pageLazyItem = { data ->
+                    datas = mViewModel.searchList!!,
+                    itemContent = { data ->
                         SearchItem(
                             text = "${data.licensePlate}   （${data.vin}）",
                             keyword = inputStr,
@@ -203,18 +203,18 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                 // The paging source is requested with the current input, so each new search text
                 // yields its own result stream.
                 CommonPagingPage(
-                    pagingItems = mViewModel.getChargingRecordList(inputStr)
+                    lazyPagingItems = mViewModel.getChargingRecordList(inputStr)
                         .collectAsLazyPagingItems(),
-                    noData = {
+                    emptyDataContent = {
 
                     },
 
-                    pageLazyItem = {item, index ->
+                    itemContent = {item, index ->
                         Constans.isShowSearch = false
                         ChargingRecordItem(item, this@ChargingRecordSearchActivity)
                     },
 
-                    onRefresh = {
+                    block = {
 
                     }
                 )

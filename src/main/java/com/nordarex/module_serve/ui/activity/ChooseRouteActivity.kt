@@ -130,7 +130,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
 
     override fun initView() {
         setContent {
-            CommonTitlePage(onBackIconClick = {
+            CommonTitlePage(backClick = {
                 finish()
             },
                 title = "选择行程路线"

@@ -66,8 +66,8 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
     override fun initView() {
         setContent {
             CommonTitlePage(
-                titleName = "创建行程",
-                onBack = { onBackPressed() }
+                title = "创建行程",
+                backClick = { onBackPressed() }
             ){
                 Box(contentAlignment = Alignment.BottomCenter) {
                     ContentLayout()

@@ -103,10 +103,10 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
             /**标题栏**/
             CommonTitlePage(
                 title = "选择车牌",
-                onLeftBack = {
+                backClick = {
                     finish()
                 },
-                showDivider = true
+                showTitleBottomLine = true
             ) {
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(

@@ -299,7 +299,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
 
         }else{
             NetErrorState(
-                onRetry = {
+                btClick = {
                     isNetworkAvailable = NetworkUtils.isConnected()
                 }
             )

@@ -62,7 +62,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 if (searchList == null ||searchList.isEmpty()){
                     ServeNoDataWithRefresh(R.mipmap.ic_no_car_info,"暂无相关电耗信息", 44)
                 }else{
-                    CommonLazyColumnDatas(datas = mViewModel.searchList!!, content = {data->
+                    CommonLazyColumnDatas(datas = mViewModel.searchList!!, itemContent = {data->
                         SearchItem(data.plateNo +"   （${data.vin}）",keyword = inputStr, onClick={
                             text = data.plateNo
                             isSearchClick=true
@@ -91,10 +91,10 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 val powerConsumptionRankingList =
                     mViewModel.powerConsumeRanking(startDate, endDate, dateType, sortType, null, inputStr, searchNordaRex).collectAsLazyPagingItems()
                 CommonPagingPage(powerConsumptionRankingList, {},
-                    content = { bean , index ->
+                    itemContent = { bean , index ->
                         Constans.isShowSearch=false
                         PowerConsumptionRankingListItem(bean,{mViewModel.followOrNot(bean)},mViewModel)
-                    }, onRetry = {})
+                    }, block = {})
             }
         }
     }
@@ -143,7 +143,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 initView()//重组
             }
         })
-            CommonTitlePage(title ="",showBack =false, content = {
+            CommonTitlePage(title ="",showBackIcon =false, content = {
                 val focusManager = LocalFocusManager.current
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -121,7 +121,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
         setContent {
             // The form is placed first and the floating button after it, so the button is drawn
             // over the form, centered 20dp above the bottom.
-            CommonTitlePage(title = "记录充电", onBackClick = { onBack() }) {
+            CommonTitlePage(title = "记录充电", backClick = { onBack() }) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     ContentLayout()// 下层Box
                     Box(

@@ -398,7 +398,7 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
      */
     override fun initView() {
         setContent {
-            CommonTitlePage(title = "记录详情", isHuaweiDevice = ConfigUtils.isHuaweiDevice(), onBackClick = this::onBackClick) {
+            CommonTitlePage(title = "记录详情", isHuaweiDevice = ConfigUtils.isHuaweiDevice(), backClick = this::onBackClick) {
                 ContentLayout()
             }
         }

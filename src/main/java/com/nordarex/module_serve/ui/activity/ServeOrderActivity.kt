@@ -31,7 +31,7 @@ class ServeOrderActivity : MVVMComposeActivity<ServeOrderViewModel>() {
         val items = mViewModel.hashMap[index + 1]?.collectAsLazyPagingItems()
 
         // Until the map holds an entry for this type, this page renders nothing.
-        CommonPagingPage(items ?: return, noDataContent = {
+        CommonPagingPage(items ?: return, emptyDataContent = {
             ServeCommonNoData(tips = if (index == 0) "您还没有任何充电记录" else "您还没有任何换电记录")
 
         }, itemContent = { _, data, _ ->
@@ -77,7 +77,7 @@ class ServeOrderActivity : MVVMComposeActivity<ServeOrderViewModel>() {
 
     override fun initView() {
         setContent {
-            CommonTitlePage("服务订单", onBack = {
+            CommonTitlePage("服务订单", backClick = {
                 finish()
             }) {
                 SiteListLayout()

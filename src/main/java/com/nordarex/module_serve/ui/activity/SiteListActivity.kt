@@ -136,7 +136,7 @@ class SiteListActivity : MVVMComposeActivity<SiteListViewModel>() {
         setContent {
             CommonTitlePage(
                 "站点列表",
-                onBack = {
+                backClick = {
                     finish()
                 },
                 startContent = {
