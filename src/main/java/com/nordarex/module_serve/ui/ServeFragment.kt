@@ -130,8 +130,8 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                             appInfo.put("appNaviHeight", (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(44f)))
                             appInfo.put("appNaviBarHeight", SizeUtils.dp2px(44f))
                             appInfo.put("appTabBarHeight", BarUtils.getNavBarHeight())
-                            appInfo.put("appScreenWidth", ScreenUtils.getScreenWidth())
-                            appInfo.put("appScreenHeight", ScreenUtils.getScreenHeight())
+                            appInfo.put("appScreenWidth", ScreenUtils.getAppScreenWidth())
+                            appInfo.put("appScreenHeight", ScreenUtils.getAppScreenHeight())
                             appInfo.put("appScale", ScreenUtils.getScreenDensity());
                             if (!TextUtils.isEmpty(tenantId) && tenantId !="0") {
                                 appInfo.put("tenantId", tenantId)

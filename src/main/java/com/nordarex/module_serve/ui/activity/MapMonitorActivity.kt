@@ -93,7 +93,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
     }
 
     fun downBottomView() {
-        val screenHeight = ScreenUtils.getScreenHeight()
+        val screenHeight = ScreenUtils.getAppScreenHeight()
         val bottomBarArea = BarUtils.getStatusBarHeight()
         val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(50f)
         mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight))
@@ -193,7 +193,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         }
         mBaiduMap?.setOnMapLoadedCallback {
             //得到屏幕高度
-            val screenHeight = ScreenUtils.getScreenHeight()
+            val screenHeight = ScreenUtils.getAppScreenHeight()
             val bottomBarArea = BarUtils.getStatusBarHeight()
             val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(50f)
             mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight)) // 向右移动
@@ -412,7 +412,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
     }
 
     private fun upBottomView() {
-        val screenHeight = ScreenUtils.getScreenHeight()
+        val screenHeight = ScreenUtils.getAppScreenHeight()
         val bottomBarArea = BarUtils.getStatusBarHeight()
         val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(343f)
         mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight)) // 向右移动

@@ -576,8 +576,8 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     private fun hideTitle(){
         mBinding?.tvTitle?.visibility = View.GONE
         mBinding?.ivBack?.visibility = View.GONE
-        BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarVisibility(this, false)
+        BarUtils.setStatusBarVisibility(this, false)
     }
 
     /**
@@ -683,8 +683,8 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     private fun showTitle(){
         mBinding?.tvTitle?.visibility = View.VISIBLE
         mBinding?.ivBack?.visibility = View.VISIBLE
-        BarUtils.setStatusBarVisibility(this, true)
         BarUtils.setNavBarVisibility(this, true)
+        BarUtils.setStatusBarVisibility(this, true)
     }
 
     /**
