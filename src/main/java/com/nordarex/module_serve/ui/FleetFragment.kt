@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.px2dp
 import com.nordarex.lib_base.mvvm.v.MVVMComposeFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
@@ -69,10 +69,10 @@ import com.nordarex.module_serve.vm.FleetViewModel
 import com.dylanc.longan.application
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @RuntimeTypeMarker
-@d_2(path = "/module_serve/FleetFragment")
+@Route(path = "/module_serve/FleetFragment")
 class FleetFragment :
     MVVMComposeFragment<FleetViewModel>() {
     /**
@@ -446,15 +446,15 @@ class FleetFragment :
 
     fun jumpToChargingRecordListActivity() {
         // The flag is set before launching, so the target screen can tell it was opened from here.
-        Constans.openFromFleetFragmentForChargingRecord = true
-        ActivityUtils.I0(ChargingRecordListActivity::class.java)
+        Constans.isOpenFromFleetFragmentForChargingRecord = true
+        ActivityUtils.startActivity(ChargingRecordListActivity::class.java)
     }
 
     fun jumpToPowerConsumptionCankingActivity() {
         // The flag is set before launching, so the ranking screen can tell it was opened from
         // here.
-        Constans.openFromFleetFragmentForPowerConsumptionRanking = true
-        ActivityUtils.I0(PowerConsumptionRankingListActivity::class.java)
+        Constans.isOpenFromFleetFragmentForPowerConsumptionRanking = true
+        ActivityUtils.startActivity(PowerConsumptionRankingListActivity::class.java)
     }
 
     /**
@@ -464,11 +464,11 @@ class FleetFragment :
      * everyone else gets the dialog.
      */
     fun jumpToServePage(jump: () -> Unit) {
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
-        if (DUserManagerUtils.isLogin) {
+        if (DUserManagerUtils.isLogin()) {
             if (Constans.isFleetPermissionEnable) {
                 jump()
             } else {
@@ -524,7 +524,7 @@ class FleetFragment :
 
     fun updateFleetPermission() {
         // Does nothing while logged out, so the grid keeps whatever logout set.
-        if (DUserManagerUtils.isLogin) {
+        if (DUserManagerUtils.isLogin()) {
             // After a fleet switch, services are looked up for the newly selected tenant id and
             // name. Otherwise the current fleet's services are fetched.
             if (Constans.isFleetChanged) {//车队发生切换
@@ -567,7 +567,7 @@ class FleetFragment :
                 horizontalAlignment = Alignment.Start
             ) {
                 // The top spacing is px2dp of that value plus 14.
-                val paddingTop = (px2dp(f_2.k()) + 14)
+                val paddingTop = (px2dp(BarUtils.getStatusBarHeight()) + 14)
                 SpacerH(paddingTop)
                 titleView()
                 ContentView()
@@ -590,8 +590,8 @@ class FleetFragment :
         mViewModel.resetJourneyDataStr()
         // The application context is used, so stopping the service does not depend on this
         // fragment being attached.
-        val intent = Intent(application.applicationContext, DwLocationService::class.java)
-        application.applicationContext.stopService(intent)
+        val intent = Intent(requireContext().applicationContext, DwLocationService::class.java)
+        requireContext().applicationContext.stopService(intent)
     }
 
     private fun getOpenService() {
@@ -608,19 +608,19 @@ class FleetFragment :
     }
 
     fun jumpToCarGroupListActivity() {
-        ActivityUtils.I0(CarGroupListActivity::class.java)
+        ActivityUtils.startActivity(CarGroupListActivity::class.java)
     }
 
     fun jumpToCarReportListActivity() {
-        ActivityUtils.I0(CarReportListActivity::class.java)
+        ActivityUtils.startActivity(CarReportListActivity::class.java)
     }
 
     fun jumpToCarVideoMonitorListActivity() {
-        ActivityUtils.I0(CarVideoMonitorListActivity::class.java)
+        ActivityUtils.startActivity(CarVideoMonitorListActivity::class.java)
     }
 
     fun jumpToMapMonitorActivity() {
-        ActivityUtils.I0(MapMonitorActivity::class.java)
+        ActivityUtils.startActivity(MapMonitorActivity::class.java)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

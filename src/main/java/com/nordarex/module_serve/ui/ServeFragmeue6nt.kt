@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.base.BaseComposeFragment
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.utils.ToastHelper
@@ -42,11 +42,11 @@ import com.nordarex.module_serve.ui.activity.ServeOrderActivity
 import com.nordarex.module_serve.ui.activity.SiteListActivity
 import com.nordarex.module_serve.ui.view.ServeCardAction
 
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-import v4.b
+import com.permissionx.guolindev.PermissionX
 
-@d_2(path = "/module_serve/ServeFragment")
+@Route(path = "/module_serve/ServeFragmeue6nt")
 class ServeFragmeue6nt: BaseComposeFragment() {
 
     override fun setComposeView(composeView: ComposeView) {
@@ -122,7 +122,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
                             // Service orders need a signed-in user; otherwise the quick login page
                             // opens on the host activity and no order screen is opened.
                             if (DUserManagerUtils.isLogin()){
-                                a.I0(ServeOrderActivity::class.java)
+                                ActivityUtils.startActivity(ServeOrderActivity::class.java)
                             }else{
                                 DUserManagerUtils.jumpQuickLoginPage(requireActivity())
                             }
@@ -142,7 +142,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
         // Opens the site list only once location services are on; when they are off, the dialog's
         // right button leads to the location settings instead.
         PermissionUtils.requestLocationPermission { permissionGranted ->
-            if (b.d(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (PermissionX.isGranted(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                 if (!DistanceUtil.isLocationEnabled()) {
                     BottomTwoBtDialog.show(
                         "Voltara申请开启位置服务，以便为您查找附近的充换电站",
@@ -152,7 +152,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
                     )
                 } else {
                     // 定位已开启，跳转到站点列表
-                    a.I0(SiteListActivity::class.java)
+                    ActivityUtils.startActivity(SiteListActivity::class.java)
                 }
             }
         }

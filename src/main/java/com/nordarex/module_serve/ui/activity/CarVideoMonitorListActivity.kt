@@ -28,7 +28,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
     fun CarVideoMonitorListLayout() {
         // The starting value is read once and kept across recompositions, so a later connectivity
         // change does not flip this flag; only the retry handler below sets it back to true.
-        var hasNet by rememberMutableStateOf(value = NetworkUtils.B())
+        var hasNet by rememberMutableStateOf(value = NetworkUtils.isConnected())
         if (hasNet){
             // The empty flag is read on each recomposition and decides between the paged list and
             // the no-data placeholder.
@@ -42,7 +42,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
                     itemContent = { it, _ ->
                         CarVidioMonitorListItem(item = it, owner = this@CarVideoMonitorListActivity)
                     },
-                    onExecuteRefresh = {
+                    block = {
                         mViewModel.updateCurFleetAuth()
                     },
                     )
@@ -69,10 +69,10 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
         setContent {
             CommonTitlePage(
                 title = "车辆监控",
-                onBack = {
+                backClick = {
                     finish()
                 },
-                action = {
+                rightContent = {
                     ImageCompose(
                         R.mipmap.ic_serch,
                         Modifier.background(cl_EFF1F2).click {

@@ -6,22 +6,19 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.vm.ChargerDetailViewModel
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/ChargerDetailActivity")
+@Route(path = "/module_serve/ChargingGunDetailActivity")
 class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
     @Composable
     fun ChargerDetailLayout() {
         mViewModel.getDetail(getStationId())
         // Reads stationConnectorList from mViewModel.datas and draws each entry with
-        // ChargingGunItemLayout.
+        // ChargerDetailItem.
         with(mViewModel.datas) {
             CommonLazyColumnDatas(
                 stationConnectorList,
-                content =  {
-                    data->
-                    ChargingGunItemLayout(data = data)
-                }
+                itemContent = chargingGunDetailLambda1
             )
         }
     }
@@ -39,7 +36,7 @@ class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() 
         setContent {
             CommonTitlePage(
                 title = "充电枪详情",
-                onBackClick = {
+                backClick = {
                     finish()
                 }
             ) {

@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -27,17 +27,16 @@ import com.nordarex.lib_common.ui.compose.BoxText
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.NetErrorStatePage
 import com.nordarex.lib_common.ui.compose.SpacerW
-import com.nordarex.lib_common.ui.compose.Cl_0a59f7
-import com.nordarex.lib_common.ui.compose.Cl_626263
-import com.nordarex.lib_common.ui.compose.Cl_36B748
-import com.nordarex.lib_common.ui.compose.Cl_0A59F7
-import com.nordarex.lib_common.ui.compose.Cl_E1F1E7
-import com.nordarex.lib_common.ui.compose.Cl_DCE7F8
-import com.nordarex.lib_common.ui.compose.Cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0a59f7
+import com.nordarex.lib_common.ui.compose.cl_626263
+import com.nordarex.lib_common.ui.compose.cl_36B748
+import com.nordarex.lib_common.ui.compose.cl_E1F1E7
+import com.nordarex.lib_common.ui.compose.cl_DCE7F8
+import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
 import com.nordarex.module_serve.databinding.ActivityChargingStatioinDetailBinding
 import com.nordarex.module_serve.vm.ChargingStationDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 充电站详情页面
@@ -47,7 +46,7 @@ class ChargingStationDetailActivity :
     MVVMActivity<ActivityChargingStatioinDetailBinding, ChargingStationDetailViewModel>() {
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.toolbarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.toolbarLayout)
         mBinding.titleBar.backButton.setOnClickListener {
             finish()
         }
@@ -69,7 +68,7 @@ class ChargingStationDetailActivity :
             hasNet {
                 val intent = Intent(this, ChargingPriceActivity::class.java)
                 intent.putExtra("stationId", getStationId())
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
 
         }
@@ -77,7 +76,7 @@ class ChargingStationDetailActivity :
             hasNet {
                 val intent = Intent(this, ChargingGunDetailActivity::class.java)
                 intent.putExtra("stationId", getStationId())
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
 
         }
@@ -125,14 +124,14 @@ class ChargingStationDetailActivity :
                 // transparent background.
                 BoxText(
                     text = it.stationStatusDesc,
-                    textColor = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                    textColor = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
                     textSize = 10.sp,
                     modifier = Modifier
                         .defaultMinSize(minWidth = 40.dp)
                         .height(18.dp)
                         .border(
                             width = 0.5.dp,
-                            color = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                            color = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
                             shape = RoundedCornerShape(9.dp)
                         )
                         .clip(RoundedCornerShape(9.dp))
@@ -165,12 +164,12 @@ class ChargingStationDetailActivity :
                         Row(verticalAlignment = Alignment.Top) {
                             BoxText(
                                 text = if (isQuick) "快" else "慢",
-                                textColor = if (isQuick) Cl_36B748 else Cl_0A59F7,
+                                textColor = if (isQuick) cl_36B748 else cl_0a59f7,
                                 textSize = 10.sp,
                                 modifier = Modifier
                                     .size(18.dp)
                                     .background(
-                                        if (isQuick) Cl_E1F1E7 else Cl_DCE7F8,
+                                        if (isQuick) cl_E1F1E7 else cl_DCE7F8,
                                         shape = RoundedCornerShape(2.dp)
                                     )
                             )
@@ -179,13 +178,13 @@ class ChargingStationDetailActivity :
                             if (stat.freeNum == 0 && stat.totalNum == 0) {
                                 DwText(
                                     text = "-/-",
-                                    textColor = Cl_041826,
+                                    color = cl_041826,
                                     fontSize = 12.sp
                                 )
                             } else {
                                 DwText(
                                     text = "${stat.freeNum}闲/${stat.totalNum}",
-                                    textColor = Cl_041826,
+                                    color = cl_041826,
                                     fontSize = 12.sp
                                 )
                             }

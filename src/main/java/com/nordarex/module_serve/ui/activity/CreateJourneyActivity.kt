@@ -66,8 +66,8 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
     override fun initView() {
         setContent {
             CommonTitlePage(
-                titleName = "创建行程",
-                onBack = { onBackPressed() }
+                title = "创建行程",
+                backClick = { onBackPressed() }
             ){
                 Box(contentAlignment = Alignment.BottomCenter) {
                     ContentLayout()
@@ -133,7 +133,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 16.dp)
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = cl_999999
             )
 
@@ -181,7 +181,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     // Checks run in this order and stop at the first failure, each with its own
                     // toast: network, then plate, then route. Loading starts only after all three
                     // pass.
-                    if (!NetworkUtils.B()) {
+                    if (!NetworkUtils.isConnected()) {
                         ToastHelper.show("网络异常，请检查网络设置")
                         return@click
                     }
@@ -231,7 +231,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
             DwText(
                 text = "创建",
                 color = Color.White,
-                sp = 16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
         }
@@ -254,7 +254,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 16.dp)
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = cl_999999
             )
 
@@ -271,7 +271,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                         end.linkTo(imgArrowRight.start, 0.dp)
                     }
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = if (content == "请选择") cl_9AA3AB else cl_333333
             )
 

@@ -96,17 +96,17 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
 
     override fun initView() {
         this.setContent {
-            Constans.showSearch = false
+            Constans.isShowSearch = false
             initView()
 
 
             /**标题栏**/
             CommonTitlePage(
                 title = "选择车牌",
-                onLeftBack = {
+                backClick = {
                     finish()
                 },
-                showDivider = true
+                showTitleBottomLine = true
             ) {
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(

@@ -29,9 +29,9 @@ import com.nordarex.module_serve.databinding.ActivityMapLocationCheckBinding
 import com.nordarex.module_serve.vm.MapLocationCheckViewModel
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/MapMonitorActivity")
+@Route(path = "/module_serve/MapLocationCheckActivity")
 class MapLocationCheckActivity :
     MVVMActivity<ActivityMapLocationCheckBinding, MapLocationCheckViewModel>() {
 
@@ -263,8 +263,8 @@ class MapLocationCheckActivity :
         // A single thread runs the marker slides one after another, in the order the fixes arrive.
         executorFixedService = Executors.newSingleThreadExecutor()
 
-        BarUtils.D(this,ContextCompat.getColor(applicationContext,R.color.cl_EFF1F2))
-        BarUtils.a(mBinding.titleLayout)
+        BarUtils.setStatusBarColor(this,ContextCompat.getColor(applicationContext,R.color.cl_EFF1F2))
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleLayout)
 
         mMapView = mBinding.mapView
         mBaiduMap = mBinding.mapView.map

@@ -39,7 +39,6 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.u_2
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.helper.ConfigUtils
 import com.nordarex.lib_common.helper.rememberMutableStateOf
@@ -60,6 +59,7 @@ import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.entity.PowerConsumeRankingItemEntity
 import com.nordarex.module_serve.ui.view.PowerConsumptionRankingListItem
 import com.nordarex.module_serve.vm.PowerConsumptionRankingViewModel
+import com.blankj.utilcode.util.SizeUtils
 
 class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumptionRankingViewModel>()  {
 
@@ -68,11 +68,11 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         // status maps reset, while sortType, timeFilterValue and the dates are not touched here
         // and carry over.
         Constans.powerConsumeRankingSelectIndex = 0
-        Constans.displayTimeFilter=false
+        Constans.isDisplayTimeFilter=false
         Constans.powerConsumeRankingItemStatusForAll.clear()
         Constans.powerConsumeRankingItemStatusForFollow.clear()
-        BarUtils.S(this)
-        BarUtils.L(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         setContent {
             val scrollState = rememberScrollState()
             ConstraintLayout(
@@ -106,11 +106,11 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
+                        Constans.isDisplayTimeFilter = false
                         // refresh() only finishes and starts a new instance, which is created
                         // after this click handler returns. So the Constans values assigned below
                         // are already set when that instance reads them.
-                        if (getMViewModel().empty) {
+                        if (mViewModel.empty) {
                             refresh()
                         }
                         // Re-selecting the current preset leaves the dates and dateType untouched.
@@ -140,8 +140,8 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
-                        if (getMViewModel().empty) {
+                        Constans.isDisplayTimeFilter = false
+                        if (mViewModel.empty) {
                             refresh()
                         }
                         if(Constans.timeFilterValue != Constans.IN_THE_PAST_7_DAYS){
@@ -165,8 +165,8 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
-                        if (getMViewModel().empty) {
+                        Constans.isDisplayTimeFilter = false
+                        if (mViewModel.empty) {
                             refresh()
                         }
                         if(Constans.timeFilterValue != Constans.IN_THE_PAST_30_DAYS){
@@ -190,7 +190,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .offset(x = 20.dp)
                     .width(70.dp)
                     .click {
-                        Constans.displayTimeFilter = false
+                        Constans.isDisplayTimeFilter = false
                         // Unlike the presets, custom dates always refresh once the dialog callback
                         // fires, whether or not the view model is empty.
                         DatePickDialogForPowerConsumptionRanking.show {
@@ -254,7 +254,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         }else{
             Constans.sortType = Constans.SORT_UP
         }
-        if (getMViewModel().empty) {
+        if (mViewModel.empty) {
             refresh()
         }
     }
@@ -263,11 +263,11 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
     fun PowerConsumptionRankingLayout() {
         // The network check runs when this state is first created. After that it changes only
         // through onRetry, so losing the connection later does not switch to the error view.
-        var isNetworkAvailable by rememberMutableStateOf(NetworkUtils.B())
+        var isNetworkAvailable by rememberMutableStateOf(NetworkUtils.isConnected())
         if( isNetworkAvailable){
             // When empty, no paging flow is requested at all, so neither ranking endpoint is
             // called.
-            if(!getMViewModel().empty){
+            if(!mViewModel.empty){
                 val lazyPagingItems = getLazyPagingItems()
                 CommonPagingPage(
                     lazyPagingItems,
@@ -275,7 +275,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     backgroundColor = Color.Transparent,
                     header = {
                         AnimatedVisibility(
-                            visible = getMViewModel().empty || getMViewModel().emptyForFollow,
+                            visible = mViewModel.empty || mViewModel.emptyForFollow,
                             enter = EnterTransition.None,
                             exit = ExitTransition.None,
                             content = { }
@@ -287,20 +287,20 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                             onClick = {
                                 refresh()
                             }
-                            ,viewModel = getMViewModel())
+                            ,viewModel = mViewModel)
                     }
                 ) { }
             }else{
                 AnimatedVisibility(
-                    visible = getMViewModel().empty,
+                    visible = mViewModel.empty,
                     content = { }
                 )
             }
 
         }else{
             NetErrorState(
-                onRetry = {
-                    isNetworkAvailable = NetworkUtils.B()
+                btClick = {
+                    isNetworkAvailable = NetworkUtils.isConnected()
                 }
             )
         }
@@ -310,8 +310,8 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
     @Composable
     fun PowerConsumptionRankingListItemForBottom(data: PowerConsumeRankingItemEntity.Row){
         // The height is 68 dp when ConfigUtils.isHuaweiDevice() is true. Otherwise the value from
-        // u_2.T(BarUtils.i()) is added to 68.
-        var height = if(ConfigUtils.isHuaweiDevice()) 68 else 68 +  u_2.T(BarUtils.i())
+        // SizeUtils.px2dp(BarUtils.getNavBarHeight()) is added to 68.
+        var height = if(ConfigUtils.isHuaweiDevice()) 68 else 68 +  SizeUtils.px2dp(BarUtils.getNavBarHeight())
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
@@ -484,7 +484,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
         val sortType =  if(Constans.sortType == Constans.SORT_DOWN) "desc" else "asc"
         // Index 0 loads the full ranking. Any other index loads the followed list.
         return if(Constans.powerConsumeRankingSelectIndex == 0){
-            getMViewModel()
+            mViewModel
                 .powerConsumeRanking(
                     Constans.startDate,
                     Constans.endDate,
@@ -493,7 +493,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                 )
                 .collectAsLazyPagingItems()
         }else{
-            getMViewModel()
+            mViewModel
                 .powerConsumeRankingFollow(
                     Constans.startDate,
                     Constans.endDate,

@@ -97,7 +97,7 @@ class SelectFleetDialog : BaseDialogHelper() {
                     Constans.curFleetName = fleetName
                     // The shared selection is written before the callback runs, so block() reads
                     // the newly chosen fleet.
-                    Constans.curTenantId = tenantId
+                    Constans.curFleetTenantId = tenantId
 
                     //请求数据更新
                     mViewModel?.viewModelScope?.launch { delay(400);block() }
@@ -108,10 +108,10 @@ class SelectFleetDialog : BaseDialogHelper() {
 
             DwText(
                 text = fleetName!!,
-                size = 16.sp,
-                lines = 1,
+                fontSize = 16.sp,
+                maxLines = 1,
                 color = if (Constans.curFleetName==fleetName) cl_0A59F7 else cl_041826,
-                ellipsis = TextOverflow.Ellipsis
+                overflow = TextOverflow.Ellipsis
             )
 
             SpacerH(13)
@@ -161,7 +161,7 @@ class SelectFleetDialog : BaseDialogHelper() {
                 setGravity(Gravity.BOTTOM)
                 setDimEnabled(true)
             }
-            dialog.show((com.blankj.utilcode.util.a.P() as FragmentActivity).supportFragmentManager)
+            dialog.show((com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
             show = true
             // The fetch starts after the dialog is shown, and the list reads belongEntListEntity
             // whenever it composes.

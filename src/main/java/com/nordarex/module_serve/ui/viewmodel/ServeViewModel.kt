@@ -21,20 +21,20 @@ class ServeViewModel : BaseViewModel() {
         // Silent check: no loading indicator and no no-network prompt.
         launchNet(
             showLoading = false,
-            isShowNoNetwork = false,
-            block = {
+            showTip = false,
+            requst = {
                 api.teamAuth()
             },
-            onError ={
+            error ={
                 Log.d(TAG,"ServeViewModel-getOpenService-exception: $it")
-                Constans.openMonitoringService=false
-                Constans.fleetPermissionEnable = false
+                Constans.isOpenMonitoringService=false
+                Constans.isFleetPermissionEnable = false
             },
-            onNext = {
+            result = {
                 Log.d(TAG,"ServeViewModel-getOpenService-it.openService.isNotEmpty: ${it.openService.isNotEmpty()}")
                 Log.d(TAG,"ServeViewModel-getOpenService-it.admin: ${it.admin}")
-                Constans.openMonitoringService=it.openService.isNotEmpty()
-                Constans.fleetPermissionEnable = it.admin
+                Constans.isOpenMonitoringService=it.openService.isNotEmpty()
+                Constans.isFleetPermissionEnable = it.admin
             }
         )
     }
