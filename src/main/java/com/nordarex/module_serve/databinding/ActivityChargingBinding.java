@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,79 +16,124 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nordarex.module_serve.R;
-import com.nordarex.module_serve.ui.view.RingProgressBar;
 
 /**
- * Binding of activity_charging. The fields carry the short names ChargingActivity reads; the
- * comment beside each names its view id.
+ * Binding of activity_charging: each field is the view of the same id.
  */
 public final class ActivityChargingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  /** bt_end_charge */
   @NonNull
-  public final TextView b;
+  public final TextView btEndCharge;
 
-  /** iv_back */
   @NonNull
-  public final ImageView c;
+  public final ImageView ivBack;
 
-  /** ll_rl1_charge_default .. ll_rl6_charge_default: charged, time, cost, voltage, current, power */
   @NonNull
-  public final LinearLayout d, e, f, g, h, i;
+  public final LinearLayout llRl1ChargeDefault;
 
-  /** progress */
   @NonNull
-  public final RingProgressBar j;
+  public final LinearLayout llRl2ChargeDefault;
 
-  /** rl_charging */
   @NonNull
-  public final RelativeLayout q;
+  public final LinearLayout llRl3ChargeDefault;
 
-  /** tv_charge_interface_code, tv_charge_number, tv_charging_car, tv_charging_progress,
-   * tv_charging_station, tv_charging_time_left, tv_cost_number, tv_current_number,
-   * tv_power_number */
   @NonNull
-  public final TextView t, u, z, B, C, N, P, S, V;
+  public final LinearLayout llRl4ChargeDefault;
 
-  /** tv_rl1_charge_default .. tv_rl6_charge_default */
   @NonNull
-  public final TextView X, Y, Z, a0, b0, c0;
+  public final LinearLayout llRl5ChargeDefault;
 
-  /** tv_tension_number, tv_time_number */
   @NonNull
-  public final TextView e0, h0;
+  public final LinearLayout llRl6ChargeDefault;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final RelativeLayout rlCharging;
+
+  @NonNull
+  public final TextView tvChargeInterfaceCode;
+
+  @NonNull
+  public final TextView tvChargeNumber;
+
+  @NonNull
+  public final TextView tvChargingCar;
+
+  @NonNull
+  public final TextView tvChargingProgress;
+
+  @NonNull
+  public final TextView tvChargingStation;
+
+  @NonNull
+  public final TextView tvChargingTimeLeft;
+
+  @NonNull
+  public final TextView tvCostNumber;
+
+  @NonNull
+  public final TextView tvCurrentNumber;
+
+  @NonNull
+  public final TextView tvPowerNumber;
+
+  @NonNull
+  public final TextView tvRl1ChargeDefault;
+
+  @NonNull
+  public final TextView tvRl2ChargeDefault;
+
+  @NonNull
+  public final TextView tvRl3ChargeDefault;
+
+  @NonNull
+  public final TextView tvRl4ChargeDefault;
+
+  @NonNull
+  public final TextView tvRl5ChargeDefault;
+
+  @NonNull
+  public final TextView tvRl6ChargeDefault;
+
+  @NonNull
+  public final TextView tvTensionNumber;
+
+  @NonNull
+  public final TextView tvTimeNumber;
 
   private ActivityChargingBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
-    b = find(rootView, R.id.bt_end_charge);
-    c = find(rootView, R.id.iv_back);
-    d = find(rootView, R.id.ll_rl1_charge_default);
-    e = find(rootView, R.id.ll_rl2_charge_default);
-    f = find(rootView, R.id.ll_rl3_charge_default);
-    g = find(rootView, R.id.ll_rl4_charge_default);
-    h = find(rootView, R.id.ll_rl5_charge_default);
-    i = find(rootView, R.id.ll_rl6_charge_default);
-    j = find(rootView, R.id.progress);
-    q = find(rootView, R.id.rl_charging);
-    t = find(rootView, R.id.tv_charge_interface_code);
-    u = find(rootView, R.id.tv_charge_number);
-    z = find(rootView, R.id.tv_charging_car);
-    B = find(rootView, R.id.tv_charging_progress);
-    C = find(rootView, R.id.tv_charging_station);
-    N = find(rootView, R.id.tv_charging_time_left);
-    P = find(rootView, R.id.tv_cost_number);
-    S = find(rootView, R.id.tv_current_number);
-    V = find(rootView, R.id.tv_power_number);
-    X = find(rootView, R.id.tv_rl1_charge_default);
-    Y = find(rootView, R.id.tv_rl2_charge_default);
-    Z = find(rootView, R.id.tv_rl3_charge_default);
-    a0 = find(rootView, R.id.tv_rl4_charge_default);
-    b0 = find(rootView, R.id.tv_rl5_charge_default);
-    c0 = find(rootView, R.id.tv_rl6_charge_default);
-    e0 = find(rootView, R.id.tv_tension_number);
-    h0 = find(rootView, R.id.tv_time_number);
+    btEndCharge = find(rootView, R.id.bt_end_charge);
+    ivBack = find(rootView, R.id.iv_back);
+    llRl1ChargeDefault = find(rootView, R.id.ll_rl1_charge_default);
+    llRl2ChargeDefault = find(rootView, R.id.ll_rl2_charge_default);
+    llRl3ChargeDefault = find(rootView, R.id.ll_rl3_charge_default);
+    llRl4ChargeDefault = find(rootView, R.id.ll_rl4_charge_default);
+    llRl5ChargeDefault = find(rootView, R.id.ll_rl5_charge_default);
+    llRl6ChargeDefault = find(rootView, R.id.ll_rl6_charge_default);
+    progress = find(rootView, R.id.progress);
+    rlCharging = find(rootView, R.id.rl_charging);
+    tvChargeInterfaceCode = find(rootView, R.id.tv_charge_interface_code);
+    tvChargeNumber = find(rootView, R.id.tv_charge_number);
+    tvChargingCar = find(rootView, R.id.tv_charging_car);
+    tvChargingProgress = find(rootView, R.id.tv_charging_progress);
+    tvChargingStation = find(rootView, R.id.tv_charging_station);
+    tvChargingTimeLeft = find(rootView, R.id.tv_charging_time_left);
+    tvCostNumber = find(rootView, R.id.tv_cost_number);
+    tvCurrentNumber = find(rootView, R.id.tv_current_number);
+    tvPowerNumber = find(rootView, R.id.tv_power_number);
+    tvRl1ChargeDefault = find(rootView, R.id.tv_rl1_charge_default);
+    tvRl2ChargeDefault = find(rootView, R.id.tv_rl2_charge_default);
+    tvRl3ChargeDefault = find(rootView, R.id.tv_rl3_charge_default);
+    tvRl4ChargeDefault = find(rootView, R.id.tv_rl4_charge_default);
+    tvRl5ChargeDefault = find(rootView, R.id.tv_rl5_charge_default);
+    tvRl6ChargeDefault = find(rootView, R.id.tv_rl6_charge_default);
+    tvTensionNumber = find(rootView, R.id.tv_tension_number);
+    tvTimeNumber = find(rootView, R.id.tv_time_number);
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -45,6 +45,8 @@ data class CarGroupList(
         var onlineState: Boolean = false,
         // 解锁状态
         var lockState: String = "0",
+        // 解锁状态名称
+        var lockStateName: String = "",
         // 证件状态
         var certState: String = "0",
         // 停驶状态

@@ -14,4 +14,7 @@ data class ChargingRecordRelatedInfoEntityItem(
     val chargeStopTime: String,
     val plate: String,
     val vin: String
-)
+) {
+    // 列表中是否选中
+    var selected: Boolean = false
+}

@@ -17,6 +17,8 @@ data class PowerConsumeRankingItemEntity(
             val vin: String,
             val belongMy: Boolean,
             val follow: Boolean,
-            val rank:Int
+            val rank:Int,
+            val totalMileage: Double = 0.0,
+            val kwhCount: Double = 0.0
         )
 }

@@ -91,7 +91,7 @@ class DwLocationService : Service() {
                 Constans.latLngEnd!!.longitude,
                 location.latitude,
                 location.longitude,
-                Constans.clockRadius.toDouble()
+                Constans.clockRadius
             )
             Log.d("DwLocationService", "onReceiveLocation-withinRadius: $withinRadius")
             if (withinRadius) {

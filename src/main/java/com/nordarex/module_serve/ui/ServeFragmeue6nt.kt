@@ -146,7 +146,7 @@ class ServeFragmeue6nt: BaseComposeFragment() {
                 if (!DistanceUtil.isLocationEnabled()) {
                     BottomTwoBtDialog.show(
                         "Voltara申请开启位置服务，以便为您查找附近的充换电站",
-                        clickRightButton = {
+                        rightClick = {
                             DistanceUtil.enableLocationSettings()
                         }
                     )

@@ -21,7 +21,7 @@ class CreateJourneyViewModel : BaseViewModel() {
 
     private val api by lazy { ServiceRepository() }
 
-    fun cancelJourney(block: () -> Unit = {}) {
+    fun cancelJourney(errorBlock: () -> Unit = {}, block: () -> Unit = {}) {
         launchNet(
             showLoading = false,
             showTip = true,
@@ -32,6 +32,7 @@ class CreateJourneyViewModel : BaseViewModel() {
                 Log.d(
                     TAG, "FleetViewModel-cancelJourney-error.it.msg: ${it.msg}"
                 )
+                errorBlock()
             },
             result = {
                 Log.d(
@@ -47,7 +48,7 @@ class CreateJourneyViewModel : BaseViewModel() {
     val searchStr = MutableStateFlow("")
 
     //创建行程
-    fun createJourney(block: () -> Unit = {}) {
+    fun createJourney(errorBlock: () -> Unit = {}, block: () -> Unit = {}) {
         // On success the shared trip state changes before block runs, so the callback sees the new
         // status.
         launchNet(
@@ -66,6 +67,7 @@ class CreateJourneyViewModel : BaseViewModel() {
                     TAG,
                     "CreateJourneyViewModel-createJourney-error.it.msg: ${it.msg}"
                 )
+                errorBlock()
             },
             result = {
                 Log.d(
@@ -91,9 +93,9 @@ class CreateJourneyViewModel : BaseViewModel() {
                 launchNet(
                     requst = {
                         api.getAllVinAndPlate(
-                            tripId = null,
-                            query = it,
-                            tenantId = Constans.curFleetTenantId.toLong()
+                            vin = null,
+                            plateNo = it,
+                            deviceType = Constans.curFleetTenantId.toLong()
                         )
                     },
                     result = {

@@ -67,7 +67,7 @@ class MapLocationCheckViewModel : BaseViewModel() {
             showTip = true,
             requst = {
                 api.cancelJourney(
-                    journeyId = Constans.journeyId
+                    id = Constans.journeyId
                 )
             },
             error = {
@@ -121,8 +121,8 @@ class MapLocationCheckViewModel : BaseViewModel() {
         showTip = true,
         requst = {
             api.journeyConfirmArrived(
-                journeyId = Constans.journeyId,
-                finalizeType = type
+                id = Constans.journeyId,
+                type = type
             )
         },
         error = {
@@ -146,7 +146,7 @@ class MapLocationCheckViewModel : BaseViewModel() {
         showTip = true,
         requst = {
             api.journeyFirstEnter(
-                journeyId = Constans.journeyId
+                id = Constans.journeyId
             )
         },
         error = {
@@ -165,7 +165,7 @@ class MapLocationCheckViewModel : BaseViewModel() {
         showTip = true,
         requst = {
             api.journeyMoving(
-                journeyId = Constans.journeyId
+                id = Constans.journeyId
             )
         },
         error = {
@@ -194,7 +194,7 @@ class MapLocationCheckViewModel : BaseViewModel() {
         showTip = true,
         requst = {
             api.journeyReplenishArrived(
-                journeyId = Constans.journeyId
+                id = Constans.journeyId
             )
         },
         error = {

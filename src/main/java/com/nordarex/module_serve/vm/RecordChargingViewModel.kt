@@ -34,6 +34,10 @@ class RecordChargingViewModel : BaseViewModel() {
     var recommendedChargingStartTime: String? = null
     var recommendedChargingEndTime: String? = null
 
+    // 车辆选择弹框选中一行时重置的连接、选枪标记
+    var isSaveConnectSuccess = false
+    var isClickGun = false
+
     fun getRelatedVinAndPlate(vin: String? = null, licensePlate: String? = null, tenantId: Long? = null) {
         launchNet(
             showLoading = true,
@@ -53,7 +57,7 @@ class RecordChargingViewModel : BaseViewModel() {
             showLoading = true,
             false,
             requst = {
-                api.getChargingRecordRelatedInfo(id = id, vin = vin)
+                api.getChargingRecordRelatedInfo(id, vin)
             },
             error = {},
             result = {
@@ -67,7 +71,7 @@ class RecordChargingViewModel : BaseViewModel() {
             showLoading = false,
             false,
             requst = {
-                api.getChargingCapacity(vin, chargingStartSoc = chargingStartSoc, chargingEndSoc)
+                api.getChargingCapacity(vin, chargingStartSoc, chargingEndSoc)
             },
             error = {},
             result = {

@@ -138,13 +138,13 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
         return if (mViewModel.selectIndex == 0) {
             mViewModel.getCarGroup().collectAsLazyPagingItems()
         } else if (mViewModel.selectIndex == 1) {
-            mViewModel.getCarGroup(carStatusList = "1").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "1").collectAsLazyPagingItems()
         } else if (mViewModel.selectIndex == 2) {
-            mViewModel.getCarGroup(carStatusList = "2").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "2").collectAsLazyPagingItems()
         } else if (mViewModel.selectIndex == 3) {
-            mViewModel.getCarGroup(carStatusList = "3").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "3").collectAsLazyPagingItems()
         } else {
-            mViewModel.getCarGroup(carStatusList = "4").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "4").collectAsLazyPagingItems()
         }
     }
 
@@ -161,8 +161,8 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                 CommonPagingPage<CarGroupList.Row>(
                     carGroupListLazyPaging,
                     {},
-                    content = { row, _ ->
-                        CarGroupListItem(row, this@CarGroupListActivity, click = { r ->
+                    itemContent = { row, _ ->
+                        CarGroupListItem(row, this@CarGroupListActivity, block = { r ->
                             //TruckDataEntity只赋值用到的参数
                             mViewModel.getVehicleDetail(r.vin) {
                                 // Navigation waits until getVehicleDetail returns for this row's
@@ -186,7 +186,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                             }
                         })
                     },
-                    refreshCallBack = {
+                    block = {
                         mViewModel.updateCurFleetAuth()
                     }
                 )
@@ -253,7 +253,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                 }
             )
         }
-        mViewModel.setFromCarGroupListActivity(true)
+        mViewModel.isFromCarGroupListActivity = true
     }
 
     override fun onResume() {

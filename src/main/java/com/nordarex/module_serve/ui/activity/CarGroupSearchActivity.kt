@@ -111,8 +111,8 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                 if (mViewModel.searchList?.isNotEmpty() == true) {
                     CommonLazyColumnDatas(itemContent = { data ->
                         SearchItem(
-                            data.licensePlate + "   （" + data.vin + "）", keyword = searchText,
-                            itemClick = {
+                            data.licensePlate + "   （" + data.vin + "）", highlight = searchText,
+                            click = {
                                 if (intent.getStringExtra("openFromWhere") == "openFromCarGroupList" || intent.getStringExtra(
                                         "openFromWhere"
                                     ) == "openFromCarReportList"
@@ -226,13 +226,13 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                 )
                 Column {
                     val searchText = rememberMutableStateOf("")
-                    CarGroupSearchView(searchText.value, searchClear = {
+                    CarGroupSearchView(searchText.value, delClick = {
                         searchText.value = ""
-                    }, searchChange = {
+                    }, onValueChange = {
                         searchText.value = it
                         mViewModel.searchStr.value = it
                         isSearchClick.value = false
-                    }, searchCancel = {
+                    }, backClick = {
                         if (isSearchClick.value) {
                             // The first cancel after a submit only returns to suggestions. A
                             // cancel while suggestions are shown closes the activity.

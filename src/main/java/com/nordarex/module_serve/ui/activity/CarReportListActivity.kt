@@ -41,7 +41,7 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
                     mViewModel.updateCurFleetAuth()
                 }
             } else {
-                ServeNoDataWithRefresh(res = R.drawable.ic_no_mpa_car, msg = "暂无车辆", 44)
+                ServeNoDataWithRefresh(R.drawable.ic_no_mpa_car, "暂无车辆", 44)
             }
         }else{
             NetErrorState(){

@@ -6,6 +6,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -28,7 +30,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
     fun CarVideoMonitorListLayout() {
         // The starting value is read once and kept across recompositions, so a later connectivity
         // change does not flip this flag; only the retry handler below sets it back to true.
-        var hasNet by rememberMutableStateOf(value = NetworkUtils.isConnected())
+        var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet){
             // The empty flag is read on each recomposition and decides between the paged list and
             // the no-data placeholder.
@@ -40,7 +42,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
                     lazyPagingItems = carVideoMonitror,
                     {},
                     itemContent = { it, _ ->
-                        CarVidioMonitorListItem(item = it, owner = this@CarVideoMonitorListActivity)
+                        CarVidioMonitorListItem(data = it, context = this@CarVideoMonitorListActivity)
                     },
                     block = {
                         mViewModel.updateCurFleetAuth()
@@ -48,7 +50,7 @@ class CarVideoMonitorListActivity : MVVMComposeActivity<CarGroupListVM>() {
                     )
 
             }else{
-                ServeNoDataWithRefresh(imgRes = R.drawable.ic_no_mpa_car, content = "暂无车辆", 44)
+                ServeNoDataWithRefresh(R.drawable.ic_no_mpa_car, "暂无车辆", 44)
             }
         }else{
             // Retry: assume the network is back and reload the list

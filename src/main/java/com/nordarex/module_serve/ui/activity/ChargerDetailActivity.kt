@@ -6,6 +6,7 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.vm.ChargerDetailViewModel
+import com.nordarex.module_serve.ui.view.ChargerDetailItem
 import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
@@ -19,9 +20,7 @@ class ChargerDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
         mViewModel.getDetail(stationId)
         // One row per entry in the station's connector list.
         CommonLazyColumnDatas(datas = mViewModel.datas.stationConnectorList) {
-            item {
-                ChargerDetailItem(it)
-            }
+            ChargerDetailItem(it)
         }
     }
     override fun initView() {

@@ -31,7 +31,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
     override fun initView() {
 
 
-        mBinding.c.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
 
             finish()
         }
@@ -39,28 +39,28 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
         // Missing extras become empty strings, so endCharge never receives null IDs.
         orderId =  intent?.getStringExtra("orderId").orEmpty()
         connectorId =  intent?.getStringExtra("connectorId").orEmpty()
-        mBinding.b.setOnClickListener {
+        mBinding.btEndCharge.setOnClickListener {
             hasNet {
                 mViewModel.stop()
                 ChargingDialog.show {
-                    it.setStyle(2)
+                    style = ChargingDialog.END
                     // All three callbacks dismiss the dialog. Only success opens the order detail
                     // screen, with orderType "1", and closes this screen.
                     mViewModel.endCharge(orderId, connectorId,
-                        progressFun = {
+                        onFinally = {
 
-                            it.dismiss()
+                            dismiss()
                         },
 
-                 failFun = {
+                 error = {
 
-                            it.dismiss()
+                            dismiss()
                         },
-                        successFun = {
-                            it.dismiss()
+                        success = {
+                            dismiss()
 
                             val intent = Intent(
-                                this,
+                                this@ChargingActivity,
                                 ServiceOrderDetailActivity::class.java
                             )
                             intent.putExtra("orderId", orderId)
@@ -90,8 +90,8 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
             // 504 means the preset SOC has been reached. With the progress view q showing, the
             // user sees the tip dialog first. Otherwise the screen goes straight to the order
             // detail.
-            if (it.pushType2 == 504){
-                if (isVisible(mBinding.q)) {
+            if (it.pushType2 == "504"){
+                if (isVisible(mBinding.rlCharging)) {
                     creatEndChargingDialog("检测到已达预设SOC值，即将结束充电")
                 } else {
                     finish()
@@ -99,7 +99,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                 }
             } else {
                 // Progress pushes are ignored while q is hidden.
-                if (isVisible(mBinding.q)) {
+                if (isVisible(mBinding.rlCharging)) {
                     // it.content must be a JSON object matching Content, or Gson throws here.
                     val content: Content = Gson().fromJson(
                         it.content,
@@ -112,92 +112,92 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     // Every field falls back to a "- -" placeholder when the pushed value is
                     // empty.
                     if (!StringUtils.isEmpty(content.stationName)) {
-                        mBinding.C.text = content.stationName
+                        mBinding.tvChargingStation.text = content.stationName
                     } else {
-                        mBinding.C.text = "- -"
+                        mBinding.tvChargingStation.text = "- -"
                     }
                     if (!StringUtils.isEmpty(content.connectorId)) {
-                        mBinding.t.text = content.connectorId
+                        mBinding.tvChargeInterfaceCode.text = content.connectorId
                     } else {
-                        mBinding.t.text = "- -"
+                        mBinding.tvChargeInterfaceCode.text = "- -"
                     }
                     if (!StringUtils.isEmpty(content.soc)) {
                         // soc must be numeric, or toFloat throws. For example, "80" gives progress
                         // 80f and the text "80%".
-                        mBinding.j.setProgress(content.soc.toFloat())
-                        mBinding.B.text = content.soc + "%"
+                        mBinding.progress.progress = content.soc.toFloat().toInt()
+                        mBinding.tvChargingProgress.text = content.soc + "%"
                     } else {
-                        mBinding.B.text = "- -"
+                        mBinding.tvChargingProgress.text = "- -"
                     }
                     if (!StringUtils.isEmpty(content.remainingTime)) {
-                        mBinding.N.text = content.remainingTime
+                        mBinding.tvChargingTimeLeft.text = content.remainingTime
                     } else {
-                        mBinding.N.setText("- -:- -")
+                        mBinding.tvChargingTimeLeft.setText("- -:- -")
                     }
                     if (!StringUtils.isEmpty(content.plateNumber)) {
-                        mBinding.z.text = "充电车辆：" + content.plateNumber
+                        mBinding.tvChargingCar.text = "充电车辆：" + content.plateNumber
                     } else {
-                        mBinding.z.setText("充电车辆：- -")
+                        mBinding.tvChargingCar.setText("充电车辆：- -")
                     }
                     if (!StringUtils.isEmpty(content.charged)) {
                         // For each metric, the placeholder view and the value group are swapped,
                         // so exactly one of them is visible.
-                        mBinding.X.visibility = View.GONE
-                        mBinding.d.visibility = View.VISIBLE
-                        mBinding.u.text = content.charged
+                        mBinding.tvRl1ChargeDefault.visibility = View.GONE
+                        mBinding.llRl1ChargeDefault.visibility = View.VISIBLE
+                        mBinding.tvChargeNumber.text = content.charged
                     } else {
-                        mBinding.X.visibility = View.VISIBLE
-                        mBinding.d.visibility = View.GONE
-                        mBinding.X.setText("- -")
+                        mBinding.tvRl1ChargeDefault.visibility = View.VISIBLE
+                        mBinding.llRl1ChargeDefault.visibility = View.GONE
+                        mBinding.tvRl1ChargeDefault.setText("- -")
                     }
                     if (!StringUtils.isEmpty(content.chargeTime)) {
-                        mBinding.Y.visibility = View.GONE
-                        mBinding.e.visibility = View.VISIBLE
-                        mBinding.h0.text = content.chargeTime
+                        mBinding.tvRl2ChargeDefault.visibility = View.GONE
+                        mBinding.llRl2ChargeDefault.visibility = View.VISIBLE
+                        mBinding.tvTimeNumber.text = content.chargeTime
                     } else {
-                        mBinding.Y.visibility = View.VISIBLE
-                        mBinding.e.visibility = View.GONE
-                        mBinding.Y.setText("- -")
+                        mBinding.tvRl2ChargeDefault.visibility = View.VISIBLE
+                        mBinding.llRl2ChargeDefault.visibility = View.GONE
+                        mBinding.tvRl2ChargeDefault.setText("- -")
                     }
 
 
                     if (!StringUtils.isEmpty(content.chargeFee)) {
-                        mBinding.Z.visibility = View.GONE
-                        mBinding.f.visibility = View.VISIBLE
-                        mBinding.P.text =  content.chargeFee
+                        mBinding.tvRl3ChargeDefault.visibility = View.GONE
+                        mBinding.llRl3ChargeDefault.visibility = View.VISIBLE
+                        mBinding.tvCostNumber.text =  content.chargeFee
                     } else {
-                        mBinding.Z.visibility = View.VISIBLE
-                        mBinding.f.visibility = View.GONE
-                        mBinding.Z.setText("- -")
+                        mBinding.tvRl3ChargeDefault.visibility = View.VISIBLE
+                        mBinding.llRl3ChargeDefault.visibility = View.GONE
+                        mBinding.tvRl3ChargeDefault.setText("- -")
                     }
                     if (!StringUtils.isEmpty(content.voltage)) {
-                        mBinding.a0.visibility = View.GONE
-                        mBinding.g.visibility = View.VISIBLE
+                        mBinding.tvRl4ChargeDefault.visibility = View.GONE
+                        mBinding.llRl4ChargeDefault.visibility = View.VISIBLE
                         // This truncates rather than rounds, so "380.6" shows as "380". A value
                         // without a dot is shown unchanged.
-                        mBinding.e0.text =  content.voltage.substringBefore(".")
+                        mBinding.tvTensionNumber.text =  content.voltage.substringBefore(".")
                     } else {
-                        mBinding.a0.visibility = View.VISIBLE
-                        mBinding.g.visibility = View.GONE
-                        mBinding.a0.setText("- -")
+                        mBinding.tvRl4ChargeDefault.visibility = View.VISIBLE
+                        mBinding.llRl4ChargeDefault.visibility = View.GONE
+                        mBinding.tvRl4ChargeDefault.setText("- -")
                     }
                     if (!StringUtils.isEmpty(content.current)) {
-                        mBinding.b0.visibility = View.GONE
-                        mBinding.h.visibility = View.VISIBLE
-                        mBinding.S.text =  content.current.substringBefore(".")
+                        mBinding.tvRl5ChargeDefault.visibility = View.GONE
+                        mBinding.llRl5ChargeDefault.visibility = View.VISIBLE
+                        mBinding.tvCurrentNumber.text =  content.current.substringBefore(".")
                     } else {
-                        mBinding.b0.visibility = View.VISIBLE
-                        mBinding.h.visibility = View.GONE
-                        mBinding.b0.setText("- -")
+                        mBinding.tvRl5ChargeDefault.visibility = View.VISIBLE
+                        mBinding.llRl5ChargeDefault.visibility = View.GONE
+                        mBinding.tvRl5ChargeDefault.setText("- -")
                     }
                     if (!StringUtils.isEmpty(content.power)) {
-                        mBinding.c0.visibility = View.GONE
-                        mBinding.i.visibility = View.VISIBLE
-                        mBinding.V.text =  content.power.substringBefore(".")
+                        mBinding.tvRl6ChargeDefault.visibility = View.GONE
+                        mBinding.llRl6ChargeDefault.visibility = View.VISIBLE
+                        mBinding.tvPowerNumber.text =  content.power.substringBefore(".")
                     } else {
-                        mBinding.c0.visibility = View.VISIBLE
-                        mBinding.i.visibility = View.GONE
-                        mBinding.c0.setText("- -")
+                        mBinding.tvRl6ChargeDefault.visibility = View.VISIBLE
+                        mBinding.llRl6ChargeDefault.visibility = View.GONE
+                        mBinding.tvRl6ChargeDefault.setText("- -")
                     }
 
                 }
@@ -235,7 +235,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     }
                     // Views may only be changed on the main thread, so the label update is posted
                     // there.
-                    mBinding.c.post {
+                    mBinding.ivBack.post {
                         chargingEndTipDialog?.setBottomText("知道了（${4 - i}S）")
                     }
 

@@ -104,7 +104,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
         // The value is remembered once per composition, so hasNet is not rechecked on
         // recomposition. After a false start it becomes true only through the retry callback
         // below.
-        var hasNet by rememberMutableStateOf(value = NetworkUtils.isConnected())
+        var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet) {
             // When empty, neither the Scaffold nor the add button is composed. The paging list
             // keeps its own empty slot for the non-empty branch.
@@ -125,15 +125,15 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
                         Log.d(TAG, "ChargingRecordListActivity-Scaffold: $it")
                         CommonPagingPage(
                             lazyPagingItems = getLazyPagingItems(),
-                            isEmpty = {
+                            emptyDataContent = {
                                 AnimatedVisibility(
                                     visible = mViewModel.empty,
                                     content = { EmptyView(text = "暂无相关记录") })
                             },
                             itemContent = { item, index ->
                                 ChargingRecordItem(
-                                    item = item,
-                                    activity = this@ChargingRecordListActivity,
+                                    data = item,
+                                    context = this@ChargingRecordListActivity,
                                 )
                             },
                         ) {}
@@ -153,9 +153,9 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
     fun getLazyPagingItems(): LazyPagingItems<ChargingRecordItemEntity.Row> {
         // Any sortIndex other than 2 loads order 1. Both orders request pages of 10 rows.
         return if (mViewModel.sortIndex == 2) {
-            mViewModel.getChargingRecordList(sortIndex = 2, pageSize = 10).collectAsLazyPagingItems()
+            mViewModel.getChargingRecordList(sortType = 2, pageSize = 10).collectAsLazyPagingItems()
         } else {
-            mViewModel.getChargingRecordList(sortIndex = 1, pageSize = 10).collectAsLazyPagingItems()
+            mViewModel.getChargingRecordList(sortType = 1, pageSize = 10).collectAsLazyPagingItems()
         }
     }
 
@@ -223,7 +223,7 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
                                     updateSortOrder()
                                 }
                             )
-                            SpacerW(w = 2)
+                            SpacerW(2)
                             ImageCompose(
                                 id = R.mipmap.ic_sort_order,
                                 modifier = Modifier

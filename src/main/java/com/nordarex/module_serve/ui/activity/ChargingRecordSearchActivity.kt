@@ -40,8 +40,10 @@ import com.nordarex.module_serve.ui.view.ChargingRecordItem
 import com.nordarex.module_serve.ui.view.SearchItem
 import com.nordarex.module_serve.ui.view.ServeNoDataWithRefresh
 import com.nordarex.module_serve.vm.ChargingRecordViewModel
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 
 class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel>() {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun imeVisible(): State<Boolean> {
         val isImeVisible =
@@ -111,19 +113,19 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                         rememberMutableStateOf("")
                     // Typing pushes the text into the view model and leaves results mode, so the
                     // suggestion list tracks each keystroke.
-                    CarGroupSearchView(searchText.value, onCloseClick = {
+                    CarGroupSearchView(searchText.value, delClick = {
                         searchText.value = ""
-                    }, onSearchTextChange = {
+                    }, onValueChange = {
                         searchText.value = it
                         mViewModel.searchStr.value = it
                         isSearchClick.value = false;
-                    }, onBackClick = {
+                    }, backClick = {
                         if (isSearchClick.value) {
                             isSearchClick.value = false
                         } else {
                             finish()
                         }
-                    }, onSearchClick = {
+                    }, searchClick = {
                         isSearchClick.value = true
                     })
                     Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage-isSearchClick: ${isSearchClick.value}")
@@ -171,8 +173,8 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                     itemContent = { data ->
                         SearchItem(
                             text = "${data.licensePlate}   （${data.vin}）",
-                            keyword = inputStr,
-                            onItemClick = {
+                            highlight = inputStr,
+                            click = {
                                 Constans.recordChargingDetailData = data
                                 ActivityUtils.startActivity(RecordChargingDetialActivity::class.java)
                             }

@@ -46,12 +46,12 @@ class ChargingStationDetailActivity :
     MVVMActivity<ActivityChargingStatioinDetailBinding, ChargingStationDetailViewModel>() {
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.toolbarLayout)
-        mBinding.titleBar.backButton.setOnClickListener {
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
+        mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding.titleBar.titleText.text = "站点详情"
-        mBinding.distanceLayout.setOnClickListener {
+        mBinding.commonTitleBar.tvTitle.text = "站点详情"
+        mBinding.llDistance.setOnClickListener {
             // A fresh location is fetched on each tap. Nothing happens if the station detail has
             // not loaded yet.
             DistanceUtil.initMyLocation(this) { myLat ->
@@ -64,7 +64,7 @@ class ChargingStationDetailActivity :
                 }
             }
         }
-        mBinding.priceIntervalLayout.setOnClickListener {
+        mBinding.rlPriceInterval.setOnClickListener {
             hasNet {
                 val intent = Intent(this, ChargingPriceActivity::class.java)
                 intent.putExtra("stationId", getStationId())
@@ -72,7 +72,7 @@ class ChargingStationDetailActivity :
             }
 
         }
-        mBinding.chargerDetailLayout.setOnClickListener {
+        mBinding.rlChargerDetail.setOnClickListener {
             hasNet {
                 val intent = Intent(this, ChargingGunDetailActivity::class.java)
                 intent.putExtra("stationId", getStationId())
@@ -80,7 +80,7 @@ class ChargingStationDetailActivity :
             }
 
         }
-        mBinding.serviceCallLayout.setOnClickListener {
+        mBinding.rlServiceCall.setOnClickListener {
             CallPhoneDialog.show(mViewModel.detailEntity.value!!.stationTel)
         }
         mBinding.ivChargingScan.setOnClickListener { }
@@ -117,15 +117,15 @@ class ChargingStationDetailActivity :
 
     override fun initObserve() {
         mViewModel.detailEntity.observe(this) {
-            mBinding.stationNameText.text = it.stationName
-            mBinding.stationAddressText.text = it.address
-            mBinding.businessStatusView.setContent {
+            mBinding.tvStationName.text = it.stationName
+            mBinding.tvStationAddress.text = it.address
+            mBinding.tvBusinessStatus.setContent {
                 // Status "40" gets a blue outline on white; every other status is grey on a
                 // transparent background.
                 BoxText(
                     text = it.stationStatusDesc,
                     textColor = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
-                    textSize = 10.sp,
+                    fontSize = 10.sp,
                     modifier = Modifier
                         .defaultMinSize(minWidth = 40.dp)
                         .height(18.dp)
@@ -138,23 +138,23 @@ class ChargingStationDetailActivity :
                         .background(if (it.stationStatus == "40") Color.White else Color.Transparent)
                 )
             }
-            mBinding.openTimeText.text = it.businessTime
+            mBinding.openTime.text = it.businessTime
             // For example, eleFee 1.2 and serviceFee 0.8 display as "电费￥1.2/度  服务费￥0.8/度".
-            mBinding.chargingPriceText.text = "电费￥${it.eleFee}/度  服务费￥${it.serviceFee}/度"
-            mBinding.parkPriceText.text = it.parkFee
-            mBinding.servePhoneText.text = it.stationTel
-            mBinding.chargingUnitPriceText.text = "￥${it.totalFee}"
+            mBinding.tvChargingPrice.text = "电费￥${it.eleFee}/度  服务费￥${it.serviceFee}/度"
+            mBinding.tvParkPrice.text = it.parkFee
+            mBinding.tvServePhone.text = it.stationTel
+            mBinding.tvChargingUnitPrice.text = "￥${it.totalFee}"
             // Connector type 4 counts as quick and 3 as slow. If the type is absent, both numbers
             // show "-", as "-" and "/-".
             val quickCharger = it.busyStatistic.find { it.connectorType == 4 }
-            mBinding.useableQuickChargerNumText.text = "${quickCharger?.freeNum ?: "-"}"
-            mBinding.totalQuickChargerNumText.text = "/${quickCharger?.totalNum ?: "-"}"
+            mBinding.tvUseableQuickChargerNum.text = "${quickCharger?.freeNum ?: "-"}"
+            mBinding.tvTotalQuickChargerNum.text = "/${quickCharger?.totalNum ?: "-"}"
             val slowCharger =
                 it.busyStatistic.find { it.connectorType == 3 }
-            mBinding.useableSlowChargerNumText.text = "${slowCharger?.freeNum ?: "-"}"
-            mBinding.totalSlowChargerNumText.text = "/${slowCharger?.totalNum ?: "-"}"
+            mBinding.tvUseableSlowChargerNum.text = "${slowCharger?.freeNum ?: "-"}"
+            mBinding.tvTotalSlowChargerNum.text = "/${slowCharger?.totalNum ?: "-"}"
             //设置枪进度图
-            mBinding.chargerDetailView.setContent {
+            mBinding.cvChargerDetail.setContent {
                 Row(verticalAlignment = Alignment.Top) {
                     // One badge is drawn per busyStatistic entry, in list order. The summary
                     // counts above use find, so they show only the first entry of each connector
@@ -165,7 +165,7 @@ class ChargingStationDetailActivity :
                             BoxText(
                                 text = if (isQuick) "快" else "慢",
                                 textColor = if (isQuick) cl_36B748 else cl_0a59f7,
-                                textSize = 10.sp,
+                                fontSize = 10.sp,
                                 modifier = Modifier
                                     .size(18.dp)
                                     .background(
@@ -173,7 +173,7 @@ class ChargingStationDetailActivity :
                                         shape = RoundedCornerShape(2.dp)
                                     )
                             )
-                            2.SpacerW()
+                            SpacerW(2)
                             // An entry with both counts zero shows "-/-" instead of "0闲/0".
                             if (stat.freeNum == 0 && stat.totalNum == 0) {
                                 DwText(
@@ -188,13 +188,13 @@ class ChargingStationDetailActivity :
                                     fontSize = 12.sp
                                 )
                             }
-                            15.SpacerW()
+                            SpacerW(15)
                         }
                     }
                 }
             }
             // A null distance is shown as "0km".
-            mBinding.distanceText.text = "${it.distance ?: 0}km"
+            mBinding.tvDistance.text = "${it.distance ?: 0}km"
         }
     }
 

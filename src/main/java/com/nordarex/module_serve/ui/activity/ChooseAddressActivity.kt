@@ -82,10 +82,10 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
             // Confirming only opens the settings. The permission check and location start run on a
             // later checkGpsSwitch, such as from relocation.
             BottomTwoBtDialog.show("DeepWay申请开启位置服务，以便您查看车辆位置",
-                onCancelClick = {
+                leftClick = {
                     finish()
                 },
-                onConfirmClick = {
+                rightClick = {
                     DistanceUtil.enableLocationSettings()
                 })
         }else{
@@ -225,11 +225,11 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
                     // not count.
                     if (keyboardHeight > screenHeight * 0.15) {
                         //键盘显示了
-                        mBinding.searchListBgLayout.visibility = View.VISIBLE
+                        mBinding.rlSearchListBg.visibility = View.VISIBLE
                         recyclerResult.visibility = View.GONE
                     } else {
                         //键盘隐藏了
-                        mBinding.searchListBgLayout.visibility = View.GONE
+                        mBinding.rlSearchListBg.visibility = View.GONE
                         recyclerResult.visibility = View.VISIBLE
                     }
                     mPreviousKeyboardHeight = keyboardHeight
@@ -325,7 +325,7 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
         })
         mGeoCoder.setOnGetGeoCodeResultListener(GeoCoderResultListener)
         mBinding.apply {
-            closeIcon.setOnClickListener {
+            ivClose.setOnClickListener {
                 finish()
             }
         }
@@ -424,8 +424,8 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleLayout)
-        this.mapView = mBinding.mapView
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTitle)
+        this.mapView = mBinding.map
         this.recyclerResult = mBinding.recyclerResult
         this.etKey = mBinding.etEdit
         this.recyclerSearch = mBinding.recyclerSearch

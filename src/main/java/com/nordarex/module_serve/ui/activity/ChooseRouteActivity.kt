@@ -94,7 +94,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
         if (hasNet) {
             if (!mViewModel.empty) {
                 CommonPagingPage(getLazyPagingItems(),
-                    headerContent = {
+                    emptyDataContent = {
                         AnimatedVisibility(mViewModel.empty
                         ) {
                             Box(modifier = Modifier
@@ -107,8 +107,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
                     itemContent = { it, index ->
                         ListItem(it, index)
                     },
-                    enableRefresh = false,
-                    bottomContent = {}
+                    block = {}
                 )
             } else {
                 AnimatedVisibility(mViewModel.empty) {

@@ -198,31 +198,18 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     // journey. Both success and error hide the loading indicator.
                     if (journeyId != 0L){
                         // 取消行程
-                        mViewModel.cancelJourney {
-                            callbackBlock = {
-                                mViewModel.hideLoading()
-                            }
-                            errorBlock = {
-                                mViewModel.hideLoading()
-                            }
+                        mViewModel.cancelJourney(errorBlock = {
+                            mViewModel.hideLoading()
+                        }) {
+                            mViewModel.hideLoading()
                         }
                     }else{
                         // 创建行程
-                        mViewModel.createJourney {
-                            callbackBlock = {
-                                mViewModel.hideLoading()
-                                mViewModel.startJourney {
-                                    callbackBlock = {
-                                        onBackPressed()
-                                    }
-                                    errorBlock = {
-                                        mViewModel.hideLoading()
-                                    }
-                                }
-                            }
-                            errorBlock = {
-                                mViewModel.hideLoading()
-                            }
+                        mViewModel.createJourney(errorBlock = {
+                            mViewModel.hideLoading()
+                        }) {
+                            mViewModel.hideLoading()
+                            onBackPressed()
                         }
                     }
                 },
@@ -303,16 +290,16 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     )
                 }
             }else{
-                Box {
+                Box(modifier = Modifier
+                    .constrainAs(imgArrowRight) {
+                        top.linkTo(ltContent.top)
+                        bottom.linkTo(ltContent.bottom)
+                        start.linkTo(ltContent.end, 8.dp)
+                        end.linkTo(parent.end, 16.dp)
+                    }) {
                     ResImage(
                         res = R.mipmap.icon_arrow_right,
                         modifier = Modifier
-                            .constrainAs(imgArrowRight) {
-                                top.linkTo(ltContent.top)
-                                bottom.linkTo(ltContent.bottom)
-                                start.linkTo(ltContent.end, 8.dp)
-                                end.linkTo(parent.end, 16.dp)
-                            }
                             .size(16.dp)
                             .padding(8.dp)
                     )

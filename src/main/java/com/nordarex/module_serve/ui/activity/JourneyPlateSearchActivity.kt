@@ -116,15 +116,15 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
                 ) {
                     val inputStr = rememberMutableStateOf("")
                     CarGroupSearchView(
-                        editTxt = inputStr.value,
-                        onClearListener = {
+                        text = inputStr.value,
+                        delClick = {
                             inputStr.value = ""
                         },
-                        onInputListener = {
+                        onValueChange = {
                             inputStr.value = it
                             mViewModel.searchStr.value = it
                         },
-                        onSeacrhListener = {
+                        backClick = {
                             finish()
                         }
                     )

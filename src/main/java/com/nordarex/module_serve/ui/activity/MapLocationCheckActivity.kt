@@ -85,17 +85,17 @@ class MapLocationCheckActivity :
             if(isInRange){
                 // contentDescription holds the range state that the button click handler reads
                 // back. Only the exact string "out_range" blocks the button.
-                mBinding.startOrReachButton.contentDescription = "in_range"
-                mBinding.startOrReachButton.background = ContextCompat.getDrawable(applicationContext, com.nordarex.lib_common.R.drawable.bg_0a59f7_radius24)
-                mBinding.outOfRangeTipLayout.visibility = View.GONE
+                mBinding.btStartOrReach.contentDescription = "in_range"
+                mBinding.btStartOrReach.background = ContextCompat.getDrawable(applicationContext, com.nordarex.lib_common.R.drawable.bg_0a59f7_radius24)
+                mBinding.rlOutOfRangeTip.visibility = View.GONE
             }else{
-                mBinding.startOrReachButton.contentDescription = "out_range"
-                mBinding.startOrReachButton.background = ContextCompat.getDrawable(applicationContext, com.nordarex.lib_common.R.drawable.bg_d6d6d6_radius24)
-                mBinding.outOfRangeTipLayout.visibility = View.VISIBLE
+                mBinding.btStartOrReach.contentDescription = "out_range"
+                mBinding.btStartOrReach.background = ContextCompat.getDrawable(applicationContext, com.nordarex.lib_common.R.drawable.bg_d6d6d6_radius24)
+                mBinding.rlOutOfRangeTip.visibility = View.VISIBLE
                 if(setoutOrSetend == Constans.set_out){
-                    mBinding.outOfRangeText.text = "检测到您距离起点较远，请将车辆行驶至站点"
+                    mBinding.tvOutOfRange.text = "检测到您距离起点较远，请将车辆行驶至站点"
                 }else{
-                    mBinding.outOfRangeText.text = "检测到您距离终点较远，请将车辆行驶至站点"
+                    mBinding.tvOutOfRange.text = "检测到您距离终点较远，请将车辆行驶至站点"
                 }
             }
         }
@@ -135,28 +135,28 @@ class MapLocationCheckActivity :
     }
 
     private fun initListener() {
-        mBinding.backIcon.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             finish()
         }
 
         //取消本次行程
-        mBinding.cancelButton.setOnClickListener {
+        mBinding.btCancel.setOnClickListener {
             BottomTitleTwoBtDialog.show("是否确定取消本次行程","","暂不","取消行程") {
-                mViewModel.cancelJourney(finishAction = {
+                mViewModel.cancelJourney(block = {
                     finish()
                 })
             }
         }
 
         //标记到达时间中的 不是
-        mBinding.markNoText.setOnClickListener {
-            mBinding.markTipLayout.visibility = View.GONE
+        mBinding.tvMarkNo.setOnClickListener {
+            mBinding.rlMarkTip.visibility = View.GONE
         }
         //按钮点击态
-        mBinding.startOrReachButton.setOnClickListener {
+        mBinding.btStartOrReach.setOnClickListener {
             // This compares against the string written by the location listener. Until the first
             // fix arrives, it holds whatever the layout set.
-            val isDisable =  mBinding.startOrReachButton.contentDescription == "out_range"
+            val isDisable =  mBinding.btStartOrReach.contentDescription == "out_range"
             if(isDisable){
                 if(setoutOrSetend == Constans.set_out){
                     ToastHelper.show("请行驶到规定区域 再出发")
@@ -171,14 +171,14 @@ class MapLocationCheckActivity :
             //出发
             if(setoutOrSetend == Constans.set_out){
                 //在圈里面就执行
-                mViewModel.journeyMoving(finishAction = {
+                mViewModel.journeyMoving(block = {
                     mViewModel.hideLoading()
                     finish()
                 })
             }else{
                 //到达  先进入点位 再执行到达
-                mViewModel.journeyFirstEnter(finishAction = {
-                    mViewModel.journeyConfirmArrived(0,finishAction = {
+                mViewModel.journeyFirstEnter(block = {
+                    mViewModel.journeyConfirmArrived(0,block = {
                         mViewModel.hideLoading()
                         finish()
                     })
@@ -188,11 +188,11 @@ class MapLocationCheckActivity :
         }
 
         //标记到达
-        mBinding.markReachButton.setOnClickListener {
+        mBinding.btMarkReach.setOnClickListener {
             mViewModel.showLoading()
             //先进入点位 再执行到达
-            mViewModel.journeyFirstEnter(finishAction = {
-                mViewModel.journeyReplenishArrived(finishAction = {
+            mViewModel.journeyFirstEnter(block = {
+                mViewModel.journeyReplenishArrived(block = {
                     mViewModel.hideLoading()
                     finish()
                 })
@@ -200,7 +200,7 @@ class MapLocationCheckActivity :
         }
 
         //地图中心点图标点击
-        mBinding.mapCenterIcon.setOnClickListener {
+        mBinding.ivMapCenter.setOnClickListener {
             backToCenter()
         }
 
@@ -237,16 +237,16 @@ class MapLocationCheckActivity :
             if (isArrived) {
                 // A past arrival inside the end range offers to close the journey with
                 // markArrivedTime.
-                mBinding.markTipLayout.visibility = View.VISIBLE
-                mBinding.endStatusText.text = "已到达"
-                mBinding.endTimeText.text = mViewModel.arrivedTime
+                mBinding.rlMarkTip.visibility = View.VISIBLE
+                mBinding.tvEndStatus.text = "已到达"
+                mBinding.tvEndTime.text = mViewModel.arrivedTime
 
-                mBinding.markDescText.text = "检测您在${mViewModel.markArrivedTime}到达过终点范围，是否以此时间标记车辆到达，并结束行程"
+                mBinding.tvMarkDes.text = "检测您在${mViewModel.markArrivedTime}到达过终点范围，是否以此时间标记车辆到达，并结束行程"
 
             } else {
-                mBinding.markTipLayout.visibility = View.GONE
-                mBinding.endStatusText.text = "未到达"
-                mBinding.endTimeText.text = ""
+                mBinding.rlMarkTip.visibility = View.GONE
+                mBinding.tvEndStatus.text = "未到达"
+                mBinding.tvEndTime.text = ""
             }
 
         }
@@ -264,7 +264,7 @@ class MapLocationCheckActivity :
         executorFixedService = Executors.newSingleThreadExecutor()
 
         BarUtils.setStatusBarColor(this,ContextCompat.getColor(applicationContext,R.color.cl_EFF1F2))
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTitle)
 
         mMapView = mBinding.mapView
         mBaiduMap = mBinding.mapView.map
@@ -279,30 +279,30 @@ class MapLocationCheckActivity :
         currentLatLng = intent.getParcelableExtra<LatLng>(Constans.currentLatLngKey)!!
         setoutOrSetend = intent.getStringExtra(Constans.setoutOrSetend)!!
 
-        mBinding.carRouteText.text = Constans.routeName
+        mBinding.tvCarRoute.text = Constans.routeName
 
         if (setoutOrSetend == Constans.set_out) {
-            mBinding.startOrReachButton.text = "出发"
+            mBinding.btStartOrReach.text = "出发"
             // Constans.latLngStart, or latLngEnd in the other branch, must be set before this
             // screen opens.
             targetLatLng = Constans.latLngStart!!
 
             if (!TextUtils.isEmpty(Constans.tvSetoutTime)) {
-                mBinding.startStatusText.text = "已出发"
-                mBinding.startTimeText.text = Constans.tvSetoutTime
+                mBinding.tvStartStatus.text = "已出发"
+                mBinding.tvStartTime.text = Constans.tvSetoutTime
             } else {
-                mBinding.startStatusText.text = "未出发"
-                mBinding.startTimeText.text = ""
+                mBinding.tvStartStatus.text = "未出发"
+                mBinding.tvStartTime.text = ""
             }
-            mBinding.endStatusText.text = "未到达"
-            mBinding.endTimeText.text = ""
+            mBinding.tvEndStatus.text = "未到达"
+            mBinding.tvEndTime.text = ""
 
         } else {
-            mBinding.startOrReachButton.text = "到达"
+            mBinding.btStartOrReach.text = "到达"
             targetLatLng = Constans.latLngEnd!!
 
-            mBinding.startStatusText.text = "已出发"
-            mBinding.startTimeText.text = Constans.tvSetoutTime
+            mBinding.tvStartStatus.text = "已出发"
+            mBinding.tvStartTime.text = Constans.tvSetoutTime
         }
 
 
@@ -318,7 +318,7 @@ class MapLocationCheckActivity :
         // 在地图上添加Circle，展示出来
         mBaiduMap?.addOverlay(circleOptions)
 
-        mBinding.mapApprovalNumberText.text = "审图号：${mBaiduMap?.mapApprovalNumber}"
+        mBinding.tvMapApprovalNumber.text = "审图号：${mBaiduMap?.mapApprovalNumber}"
 
 
         initListener()

@@ -161,14 +161,14 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
             //弹出弹框
             upBottomView()
             ItemCarDetailDialog.show(
-                outSide = {
+                dismissClick = {
                     downBottomView()
                 },
-                refresh = {
+                refreshClick = {
                     refresh()
                 },
-                carDetailGo = {
-                    mViewModel.getVehicleDetail(item.vin, outAction = {
+                locationClick = {
+                    mViewModel.getVehicleDetail(item.vin, block = {
                         "/module_truck/CarLocation".jump {
                             withParcelable("TruckData", TruckDataEntity(
                                 latitude = Constans.mapVehicleDetail?.latitude!!,
@@ -264,9 +264,9 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         datas.forEach { item ->
             val viewSmall = View.inflate(this, R.layout.item_car_view_small, null)
             val tvCarLicensePlateSmall =
-                viewSmall.findViewById<TextView>(R.id.tv_car_license_plate)
+                viewSmall.findViewById<TextView>(R.id.tv_car_license_plate)!!
             tvCarLicensePlateSmall.text = item.licensePlate
-            val rlCarSmall = viewSmall.findViewById<RelativeLayout>(R.id.rl_car_bg)
+            val rlCarSmall = viewSmall.findViewById<RelativeLayout>(R.id.rl_car_bg)!!
             // Any state other than "1", "2" or "3", including null, is drawn as offline.
             if (item.vehicleState == "1") {
                 //行驶中
@@ -300,15 +300,15 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                     View.inflate(this, R.layout.item_car_view_big, null)
 
                 val tvCarLicensePlate =
-                    viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_license_plate)
+                    viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_license_plate)!!
                 tvCarLicensePlate.setText(item.licensePlate)
 
-                val tvCarSoc = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_soc)
+                val tvCarSoc = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_soc)!!
                 tvCarSoc.setText("SOC:" + item.soc + "%")
 
-                val tvCarStatus = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_status)
+                val tvCarStatus = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_status)!!
 
-                val rlCarBg = viewWindowBeginHolder.findViewById<RelativeLayout>(R.id.rl_car_bg)
+                val rlCarBg = viewWindowBeginHolder.findViewById<RelativeLayout>(R.id.rl_car_bg)!!
 
 
                 if (item.vehicleState == "1") {
@@ -336,7 +336,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                         ) {
                             //开始旋转
                             val topMarker =
-                                viewWindowBeginHolder.findViewById<ImageView>(R.id.iv_truck_map_marker)
+                                viewWindowBeginHolder.findViewById<ImageView>(R.id.iv_truck_map_marker)!!
                             val lastLatLng = LatLng(
                                 item.latitude!!,
                                 item.longitude!!

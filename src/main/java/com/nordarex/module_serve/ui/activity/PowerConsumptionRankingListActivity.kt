@@ -273,7 +273,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     lazyPagingItems,
                     verticalArrangement =  Arrangement.spacedBy(8.dp),
                     backgroundColor = Color.Transparent,
-                    header = {
+                    emptyDataContent = {
                         AnimatedVisibility(
                             visible = mViewModel.empty || mViewModel.emptyForFollow,
                             enter = EnterTransition.None,
@@ -284,7 +284,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     itemContent = {
                         row, _ ->
                         PowerConsumptionRankingListItem(row,
-                            onClick = {
+                            followClick = {
                                 refresh()
                             }
                             ,viewModel = mViewModel)
@@ -311,7 +311,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
     fun PowerConsumptionRankingListItemForBottom(data: PowerConsumeRankingItemEntity.Row){
         // The height is 68 dp when ConfigUtils.isHuaweiDevice() is true. Otherwise the value from
         // SizeUtils.px2dp(BarUtils.getNavBarHeight()) is added to 68.
-        var height = if(ConfigUtils.isHuaweiDevice()) 68 else 68 +  SizeUtils.px2dp(BarUtils.getNavBarHeight())
+        var height = if(ConfigUtils.isHuaweiDevice()) 68 else 68 +  SizeUtils.px2dp(BarUtils.getNavBarHeight().toFloat())
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()

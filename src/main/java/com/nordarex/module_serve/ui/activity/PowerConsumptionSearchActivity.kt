@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.ui.activity
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
@@ -63,7 +64,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                     ServeNoDataWithRefresh(R.mipmap.ic_no_car_info,"暂无相关电耗信息", 44)
                 }else{
                     CommonLazyColumnDatas(datas = mViewModel.searchList!!, itemContent = {data->
-                        SearchItem(data.plateNo +"   （${data.vin}）",keyword = inputStr, onClick={
+                        SearchItem(data.plateNo +"   （${data.vin}）",highlight = inputStr, click={
                             text = data.plateNo
                             isSearchClick=true
                             focusManager.clearFocus()//隐藏软键盘
@@ -98,6 +99,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
             }
         }
     }
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     private fun imeVisible(): State<Boolean> {
         // Remembered so the listener and later recompositions update the same State instead of a
@@ -147,19 +149,19 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 val focusManager = LocalFocusManager.current
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    CarGroupSearchView(text, clearText = {
+                    CarGroupSearchView(text, delClick = {
                         text = ""
-                    }, clickSearch = {
+                    }, onValueChange = {
                         text = if (it.isEmpty()) "" else it
                         mViewModel.getPowerConsumeRankingListTips(text)
                         isSearchClick = false//点击输入框，绘制为输入框
-                    },clickBack={
+                    },backClick={
                         if(isSearchClick){
                             isSearchClick=false
                         }else{
                             finish()
                         }
-                    },clickSbr={
+                    },searchClick={
                         isSearchClick = true//点击放大镜，绘制为文本
                         focusManager.clearFocus()//隐藏软键盘
                     })

@@ -265,7 +265,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     content = if (Constans.chargingStartTime.isNotEmpty()) Constans.chargingStartTime else "请选择",
                     color = if (Constans.chargingStartTime.isNotEmpty()) cl_041825 else cl_939494,
                     click = {
-                        RecordChargingTimePickerDialog.show("充电开始时间") {
+                        RecordChargingTimePickerDialog.show("充电开始时间") { it, _ ->
                             // The picker returns epoch seconds. Multiplying by 1000 gives the
                             // milliseconds TimeUtils expects, so the fraction is always written as
                             // .000.
@@ -292,7 +292,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     content = if (Constans.chargingEndTime.isNotEmpty()) Constans.chargingEndTime else "请选择",
                     color = if (Constans.chargingEndTime.isNotEmpty()) cl_041825 else cl_939494,
                     click = {
-                        RecordChargingTimePickerDialog.show("充电结束时间") {
+                        RecordChargingTimePickerDialog.show("充电结束时间") { it, _ ->
                             // An end that is not strictly after the start is ignored: nothing
                             // changes and no message is shown. An accepted end clears capacity and
                             // fees, then requests capacity again if the VIN and both SOC values
@@ -305,8 +305,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                 if (Constans.vinForSubmit.isNotEmpty() && Constans.socStartValue.isNotEmpty() && Constans.socEndValue.isNotEmpty() && (Constans.socStartValue != socStartValueTemp || Constans.socEndValue != socEndValueTemp)) {
                                     mViewModel.getChargingCapacity(
                                         vin = Constans.vinForSubmit,
-                                        socStart = Constans.socStartValue.toFloat().toInt(),
-                                        socEnd = Constans.socEndValue.toFloat().toInt(),
+                                        chargingStartSoc = Constans.socStartValue.toFloat().toInt(),
+                                        chargingEndSoc = Constans.socEndValue.toFloat().toInt(),
                                     )
                                     // Record the pair just requested so the check in the capacity
                                     // card does not send it again.
@@ -343,8 +343,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     // 从 不填写电耗到填写电耗; socStartValue 值有改变或者 socEndValue 值有改变，获取电耗
                     mViewModel.getChargingCapacity(
                         vin = Constans.vinForSubmit,
-                        socStart = Constans.socStartValue.toFloat().toInt(),
-                        socEnd = Constans.socEndValue.toFloat().toInt(),
+                        chargingStartSoc = Constans.socStartValue.toFloat().toInt(),
+                        chargingEndSoc = Constans.socEndValue.toFloat().toInt(),
                     )
                     socStartValueTemp = Constans.socStartValue
                     socEndValueTemp = Constans.socEndValue
@@ -996,35 +996,33 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     // null throws here.
                     val user = DUserManagerUtils.user!!
                     val userId = user.userId
-                    val nickName = user.nickName
+                    val nickName = DUserManagerUtils.userInfo?.nickName
                     // id is null unless the form was prefilled from an existing record.
                     // summaryCharge is the sum of the two fees, so 12.5 + 3.0 gives 15.5.
                     mViewModel.saveChargingRecord(
                         id = if (Constans.id.isNotEmpty()) Constans.id.toLong() else null,
                         vin = Constans.vinForSubmit,
-                        stationUserId = userId!!.toLong(),
-                        stationUserName = nickName!!,
+                        userId = userId!!.toLong(),
+                        userName = nickName!!,
                         chargingStartTime = Constans.chargingStartTime,
                         chargingEndTime = Constans.chargingEndTime,
-                        chargingDuration = t,
+                        chargingTime = t.toFloat(),
                         chargingStartSoc = Constans.socStartValue.toFloat(),
                         chargingEndSoc = Constans.socEndValue.toFloat(),
-                        chargingCapacity = Constans.chargingCapacity.toFloat(),
-                        electricityCharge = Constans.electricityCharge.toFloat(),
-                        serviceCharge = Constans.serviceCharge.toFloat(),
-                        summaryCharge = Constans.electricityCharge.toFloat() + Constans.serviceCharge.toFloat(),
-                        addressChoosedInMap = Constans.addressChoosedInMap,
+                        chargingPower = Constans.chargingCapacity.toFloat(),
+                        eleFee = Constans.electricityCharge.toFloat(),
+                        serviceFee = Constans.serviceCharge.toFloat(),
+                        totalFee = Constans.electricityCharge.toFloat() + Constans.serviceCharge.toFloat(),
+                        chargingAddr = Constans.addressChoosedInMap,
                         refCharging = Constans.refCharging,
                         recommendedChargingStartTime = mViewModel.recommendedChargingStartTime,
                         recommendedChargingEndTime = mViewModel.recommendedChargingEndTime,
-                        success = {
-                            if (it) {
-                                finish()
-                            }
-                            mViewModel.dismissLoading()
+                        blockSucc = {
+                            finish()
+                            mViewModel.hideLoading()
                         },
-                        failure = {
-                            mViewModel.dismissLoading()
+                        blockError = {
+                            mViewModel.hideLoading()
                         }
                     )
                 }

@@ -404,6 +404,10 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
         }
     }
 
+    private fun onBackClick() {
+        finish()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }

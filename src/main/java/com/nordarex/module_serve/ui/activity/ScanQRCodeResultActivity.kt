@@ -271,7 +271,7 @@ class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
 
         // There is no else branch, so any state other than 0, 1 or 2 leaves the area below the
         // title bar empty.
-        when (mViewModel.isTruce()) {
+        when (mViewModel.isTruce) {
             /**
              * 加载中
              */

@@ -32,9 +32,9 @@ class ServeOrderActivity : MVVMComposeActivity<ServeOrderViewModel>() {
 
         // Until the map holds an entry for this type, this page renders nothing.
         CommonPagingPage(items ?: return, emptyDataContent = {
-            ServeCommonNoData(tips = if (index == 0) "您还没有任何充电记录" else "您还没有任何换电记录")
+            ServeCommonNoData(str = if (index == 0) "您还没有任何充电记录" else "您还没有任何换电记录")
 
-        }, itemContent = { _, data, _ ->
+        }, itemContent = { data, _ ->
             ServeOrderItem(data) {
                 // Status is compared as text. "0" and "1" open the detail screen, "2" opens the
                 // charging screen, and any other status does nothing on tap.
@@ -70,7 +70,7 @@ class ServeOrderActivity : MVVMComposeActivity<ServeOrderViewModel>() {
     @Composable
     fun SiteListLayout() {
         val tabs = mutableListOf("充电", "换电")
-        CommonTabPage(tabs, pageContent = { page ->
+        CommonTabPage(tabs, content = { page ->
             SiteContent(page)
         })
     }

@@ -24,12 +24,12 @@ class ServiceOrderDetailActivity :
         get() = intent?.getStringExtra("orderType") ?: ""
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.b.d)
-        mBinding.b.c.setOnClickListener {
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
+        mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding.b.e.text = "订单详情"
-        mBinding.c.setOnClickListener {
+        mBinding.commonTitleBar.tvTitle.text = "订单详情"
+        mBinding.ivCopy.setOnClickListener {
             // Copies the id from the loaded detail, not the intent extra; before the detail
             // arrives this copies an empty string and still shows the success toast.
             val orderId = mViewModel.detailEntity.value?.orderId ?: ""
@@ -40,26 +40,26 @@ class ServiceOrderDetailActivity :
 
     override fun initObserve() {
         mViewModel.detailEntity.observe(this) {
-            mBinding.z.text = it.plateNumber
-            mBinding.x.text = it.stationName
-            mBinding.h.text = it.beforeSoc
-            mBinding.f.text = it.afterSoc
-            mBinding.j.text = it.addPower
-            mBinding.v.text = it.orderFee
-            mBinding.m.text = it.orderEleFee
-            mBinding.t.text = it.orderServiceFee
-            mBinding.s.text = it.orderParkFee
-            mBinding.r.text = it.orderId
-            mBinding.u.text = it.orderCreateTime
-            mBinding.l.text = it.orderCreateTime
-            mBinding.q.text = it.stopTime
-            mBinding.o.text = it.stopReason
+            mBinding.tvTruckNameValue.text = it.plateNumber
+            mBinding.tvStationName.text = it.stationName
+            mBinding.tvBeforeChargerSocValue.text = it.beforeSoc
+            mBinding.tvAfterChargerValue.text = it.afterSoc
+            mBinding.tvNewGetElectricityValue.text = it.addPower
+            mBinding.tvOrderTotalFee.text = it.orderFee
+            mBinding.tvOrderElectricityFee.text = it.orderEleFee
+            mBinding.tvOrderServiceFee.text = it.orderServiceFee
+            mBinding.tvOrderParkingFee.text = it.orderParkFee
+            mBinding.tvOrderNumber.text = it.orderId
+            mBinding.tvOrderTime.text = it.orderCreateTime
+            mBinding.tvOrderBeginServeTimeValue.text = it.orderCreateTime
+            mBinding.tvOrderEndServeTimeValue.text = it.stopTime
+            mBinding.tvOrderEndReasonValue.text = it.stopReason
 
-            mBinding.w.text = it.statusDesc
+            mBinding.tvStateDesc.text = it.statusDesc
             // Only status 0 gets the green colour and ok icon; every other status falls to the red
             // colour and the other icon.
-            mBinding.w.setTextColor(getColor(if (it.status == 0) R.color.cl_36B748 else R.color.cl_F60F00))
-            mBinding.d.setImageResource(if (it.status == 0) R.mipmap.icon_order_ok else R.mipmap.icon_order_on)
+            mBinding.tvStateDesc.setTextColor(getColor(if (it.status == 0) R.color.cl_36B748 else R.color.cl_F60F00))
+            mBinding.ivState.setImageResource(if (it.status == 0) R.mipmap.icon_order_ok else R.mipmap.icon_order_on)
         }
     }
 

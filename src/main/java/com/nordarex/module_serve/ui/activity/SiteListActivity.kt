@@ -43,15 +43,15 @@ class SiteListActivity : MVVMComposeActivity<SiteListViewModel>() {
         val refreshing = mViewModel.refreshing
 
         CommonRefreshPage(
-            listData = list,
-            isRefresh = refreshing,
+            datas = list,
+            isRefreshing = refreshing,
             onRefresh = {
                 mViewModel.refreshing =true
                 getData(page)
             },
-            itemView = { station ->
+            itemContent = { station ->
                 SiteAllItem(
-                    station =station,
+                    data =station,
                 ){
                     // Only type 1 opens the charging-station detail; every other type opens the
                     // swap-station detail.
@@ -69,7 +69,7 @@ class SiteListActivity : MVVMComposeActivity<SiteListViewModel>() {
                 }
 
             },
-            emptyContent = {
+            emptContent = {
 
             },
 
@@ -113,7 +113,7 @@ class SiteListActivity : MVVMComposeActivity<SiteListViewModel>() {
 
        }else{
            BottomTwoBtDialog.show(
-               title= "DeepWay申请开启位置服务，以便为您查找附近的充换电站"
+               content= "DeepWay申请开启位置服务，以便为您查找附近的充换电站"
            ){
                DistanceUtil.enableLocationSettings()
            }
@@ -139,7 +139,7 @@ class SiteListActivity : MVVMComposeActivity<SiteListViewModel>() {
                 backClick = {
                     finish()
                 },
-                startContent = {
+                rightContent = {
                     ImageCompose(
                         R.mipmap.ic_serve_list,
 

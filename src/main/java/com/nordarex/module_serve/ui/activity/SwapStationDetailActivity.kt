@@ -30,18 +30,18 @@ import com.alibaba.android.arouter.facade.annotation.Route
 class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding, SwapStationDetailViewModel>() {
     private var stationId : String? = null
     override fun initView() {
-        mBinding.commonTitleBar.clTitleBar.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
+        mBinding.commonTitleBar.rlTitle.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
         mBinding.commonTitleBar.tvTitle.text = "站点详情"
         stationId = intent.getStringExtra("stationId")
-        mBinding.commonTitleBar.clTitleBar.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
+        mBinding.commonTitleBar.rlTitle.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
         mBinding.commonTitleBar.tvTitle.text = "站点详情"
-        stationId = intent.getStringExtra(stationId)
+        stationId = intent.getStringExtra("stationId")
         mBinding.llDistance.setOnClickListener {
             // Navigation starts only once a detail has loaded; before that, a click just fetches
             // the location and does nothing else.
@@ -96,7 +96,7 @@ class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding
                 BoxText(
                     text = it.stationStatusDesc,
                     textColor = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
-                    textSize = 10.sp,
+                    fontSize = 10.sp,
                     modifier = Modifier
                         .defaultMinSize(minWidth = 40.dp)
                         .height(18.dp)

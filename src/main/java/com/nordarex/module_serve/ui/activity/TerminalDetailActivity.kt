@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/module_serve/TerminalDetailActivity")
 class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, TerminalDetailViewModel>() {
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitleBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
@@ -42,13 +42,13 @@ class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, Termi
                 // When canCharge is not true the tap does nothing. The gray background set in
                 // initObserve reflects this.
                 if (mViewModel.detailEntity.value?.canCharge == true){
-                    ChargingDialog.show {dialog->
-                        dialog.setRightClick {
-                            dialog.setStyle(1)
+                    ChargingDialog.show {
+                        rightClick = {
+                            style = ChargingDialog.START
                             // Both failure callbacks only dismiss the dialog. Success closes this
                             // screen and passes the connectorId from the loaded detail, not the
                             // extra.
-                            mViewModel.startCharge(connectorId,{ dialog.dismiss()},{ dialog.dismiss()}){orderId->
+                            mViewModel.startCharge(connectorId,{ dismiss()},{ dismiss()}){orderId->
                                 finish()
                                 val intent = Intent(this@TerminalDetailActivity, ChargingActivity::class.java)
                                 intent.putExtra("connectorId",mViewModel.detailEntity.value?.connectorId.toString())

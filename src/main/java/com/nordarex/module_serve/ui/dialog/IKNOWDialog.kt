@@ -41,8 +41,8 @@ class IKNOWDialog : BaseDialogHelper() {
         val view: View =
             inflater.inflate(R.layout.dialog_i_know_tip, container, true)
 
-        val mMessageTip: TextView = view.findViewById(R.id.message_tip)
-        val mMessageBottom: TextView = view.findViewById(R.id.message_bottom)
+        val mMessageTip: TextView = view.findViewById(R.id.message_tip)!!
+        val mMessageBottom: TextView = view.findViewById(R.id.message_bottom)!!
 
         mMessageTip.text = mMsgContent
         // The only way to dismiss, since show disables back and outside touches.

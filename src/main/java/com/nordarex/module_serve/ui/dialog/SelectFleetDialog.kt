@@ -60,10 +60,10 @@ class SelectFleetDialog : BaseDialogHelper() {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()) {
-                items(mViewModel?.belongEntListEntity?.size() ?: 0) {
+                items(mViewModel?.belongEntListEntity?.size ?: 0) {
                     ListItem(
-                        mViewModel?.belongEntListEntity?.belongEntList?.get(it)?.name,
-                        mViewModel?.belongEntListEntity?.belongEntList?.get(it)?.tenantId,
+                        mViewModel?.belongEntListEntity?.get(it)?.entName,
+                        mViewModel?.belongEntListEntity?.get(it)?.tenantId?.toString(),
                         it
                     )
                 }
@@ -94,10 +94,10 @@ class SelectFleetDialog : BaseDialogHelper() {
                     show = false
 
                     //立即修改领域模型
-                    Constans.curFleetName = fleetName
+                    Constans.curFleetName = fleetName!!
                     // The shared selection is written before the callback runs, so block() reads
                     // the newly chosen fleet.
-                    Constans.curFleetTenantId = tenantId
+                    Constans.curFleetTenantId = tenantId!!
 
                     //请求数据更新
                     mViewModel?.viewModelScope?.launch { delay(400);block() }
@@ -117,7 +117,7 @@ class SelectFleetDialog : BaseDialogHelper() {
             SpacerH(13)
             // The divider is hidden on the last row. With size 3, index 2 gives 3 == 3, so there
             // is no divider.
-            androidx.compose.animation.AnimatedVisibility(visible = mViewModel!!.belongEntListEntity!!.size() != (index + 1)) {
+            androidx.compose.animation.AnimatedVisibility(visible = mViewModel!!.belongEntListEntity!!.size != (index + 1)) {
                 //分割线
                 Spacer(
                     modifier = Modifier

@@ -29,6 +29,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -63,7 +64,7 @@ class SelectVinDialog : BaseDialogHelper() {
          * recent view model passed to show(). It stays referenced after dismissal until the next
          * show() replaces it.
          */
-        private var mViewModel: RecordChargingViewModel? = null
+        internal var mViewModel: RecordChargingViewModel? = null
 
         fun show(
             viewModel: RecordChargingViewModel,
@@ -107,6 +108,7 @@ class SelectVinDialog : BaseDialogHelper() {
 
     @Composable
     private fun ItemCarDetailLayout() {
+        val coroutineScope = rememberCoroutineScope()
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
@@ -179,14 +181,14 @@ class SelectVinDialog : BaseDialogHelper() {
                 textAlign = TextAlign.Center,
                 modifier = Modifier.constrainAs(tvTitleVin, tvTitleVinConstraints),
                 color = Color.White,
-                fontSize = 14.nsp()
+                fontSize = 14.sp
             )
             Text(
                 text = getString(R.string.text_vehicle_number),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.constrainAs(tvTitleVehicleNumber, tvTitleVehicleNumberConstraints),
                 color = Color.White,
-                fontSize = 14.nsp()
+                fontSize = 14.sp
             )
 
             // Height fillToConstraints pins the list between the header band and the confirm
@@ -204,8 +206,8 @@ class SelectVinDialog : BaseDialogHelper() {
                     .clip(RoundedCornerShape(10.dp)),
                 content = {
 
-                    itemsIndexed(mViewModel!!.wholeList) { index, it ->
-                        ListItem(it.licensePlate, it.carVIN)
+                    itemsIndexed(mViewModel!!.relatedVinAndPlateEntity ?: listOf()) { index, it ->
+                        ListItem(it.vin, it.licensePlate, coroutineScope)
                     }
 
                 })
@@ -226,7 +228,7 @@ class SelectVinDialog : BaseDialogHelper() {
                 textAlign = TextAlign.Center,
                 modifier = Modifier.constrainAs(tvRefresh, tvRefreshConstraints),
                 color = Color.White,
-                fontSize = 14.nsp()
+                fontSize = 14.sp
             )
 
             Image(
@@ -337,14 +339,14 @@ class SelectVinDialog : BaseDialogHelper() {
                     textAlign = TextAlign.Center,
                     modifier = Modifier.constrainAs(title, titleConstraints),
                     color = Color.White,
-                    fontSize = 14.nsp()
+                    fontSize = 14.sp
                 )
                 Text(
                     text = licensePlate,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.constrainAs(btnSelect, btnSelectConstraints),
                     color = Color.White,
-                    fontSize = 14.nsp()
+                    fontSize = 14.sp
                 )
             }
     }

@@ -39,7 +39,7 @@ fun SelectVinDialog.ListItem(
 ) {
     ConstraintLayout {
         val (vinRef, iconRef) = createRefs()
-        Column(modifier = click(Modifier.fillMaxWidth().height(44.dp),{
+        Column(modifier = Modifier.fillMaxWidth().height(44.dp).click {
             // The label falls back to the VIN when the plate is empty, matching the fallback in
             // the first text line.
             if (!TextUtils.isEmpty(licensePlate)) {
@@ -56,7 +56,7 @@ fun SelectVinDialog.ListItem(
                 SelectVinDialog.mViewModel?.getChargingRecordRelatedInfo(vin =  Constans.vinForSubmit)
                 dismiss()
             }
-        }), Arrangement.Top, Alignment.Start) {
+        }, Arrangement.Top, Alignment.Start) {
             SpacerH(4)
             // An empty plate is shown as "-".
             DwText(
@@ -83,8 +83,7 @@ fun SelectVinDialog.ListItem(
             DwIcon(
                 Icons.Default.Check,
                 tint = cl_0089f2,
-                modifier = click(
-            modifier = Modifier.height(20.dp),{}))
+                modifier = Modifier.height(20.dp).click {})
         }
     }
 }

@@ -75,9 +75,9 @@ class UseMobileFlowDialog : BaseDialogHelper() {
             val useMobileFlowDialog = UseMobileFlowDialog()
             useMobileFlowDialog.mDialogListener = dialogListener
             // Back and outside taps are disabled, so only the two buttons close the dialog.
-            useMobileFlowDialog.isCanceledBack = false
-            useMobileFlowDialog.Y = 216
-            useMobileFlowDialog.isCanceledOnTouchOutside = false
+            useMobileFlowDialog.canceledBack = false
+            useMobileFlowDialog.y = 216
+            useMobileFlowDialog.canceledOnTouchOutside = false
             useMobileFlowDialog.gravity = Gravity.CENTER
             useMobileFlowDialog.setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             // The top activity must be a FragmentActivity, or this cast throws.

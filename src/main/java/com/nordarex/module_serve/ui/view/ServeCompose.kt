@@ -24,6 +24,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -59,7 +60,6 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.nordarex.lib_common.ui.compose.DwIcon
-import com.nordarex.lib_common.ui.compose.DwText_WC11to
 import com.nordarex.lib_common.ui.compose.SpacerH
 import com.nordarex.lib_common.ui.compose.cl_0281E3
 import com.nordarex.lib_common.ui.compose.cl_I_F1F2F3
@@ -96,13 +96,13 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.material.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -333,7 +333,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
                 )
-                SpacerW(spWidth = 1)
+                SpacerW(1)
                 DwText(
                     text = "${data.soc}%",
                     color = cl_31424F,
@@ -361,7 +361,7 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                         .size(15.dp)
                         .offset(y = 2.dp),
                 )
-                SpacerW(spWidth = 2)
+                SpacerW(2)
                 // Long addresses are cut to two lines with an ellipsis.
                 DwText(
                     text = data.address,
@@ -507,7 +507,7 @@ fun CarListItem(
                 checked = isChecked,
                 onCheckedChange = onCheckedChange
             )
-            SpacerW()
+            SpacerW(8)
             // Both content columns take weight(1f), so they split equally whatever width remains
             // after the checkbox, spacer and match-type box. contentPadding is applied inside that
             // share: the default of 8dp on each side leaves each column 16dp narrower than its
@@ -523,7 +523,7 @@ fun CarListItem(
                     painter = painterResource(id = carType),
                     tint = cl_0281E3,
                 )
-                SpacerH()
+                SpacerH(2)
                 DwText(
                     text = carNumber,
                     color = cl_041825,
@@ -546,7 +546,7 @@ fun CarListItem(
                 // only the driver text, in the accent color, in place of the first and second
                 // duration and distance values.
                 if(isXApi) {
-                    DwText_WC11to(
+                    DwText(
                         text = driver,
                         color = cl_0281E3,
                     )
@@ -555,7 +555,7 @@ fun CarListItem(
                     // unit, then its distance value and unit.
                     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                         val (stepText, stepImg, text) = createRefs()
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier.constrainAs(stepText) {
                                 start.linkTo(parent.start)
                                 top.linkTo(parent.top)
@@ -564,7 +564,7 @@ fun CarListItem(
                             text = stringResource(id = R.string.care_car_first_step),
                             color = cl_0281E3,
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .constrainAs(text) {
@@ -577,7 +577,7 @@ fun CarListItem(
                             fontWeight = FontWeight.Medium,
                             fontSize = 11.sp
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .constrainAs(text) {
@@ -589,7 +589,7 @@ fun CarListItem(
                             color = cl_041825,
                             fontSize = 11.sp
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 5.dp)
                                 .constrainAs(text) {
@@ -602,7 +602,7 @@ fun CarListItem(
                             fontWeight = FontWeight.Medium,
                             fontSize = 11.sp
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .constrainAs(text) {
@@ -617,7 +617,7 @@ fun CarListItem(
                     }
                     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                         val (stepText, stepImg, text) = createRefs()
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier.constrainAs(stepText) {
                                 start.linkTo(parent.start)
                                 top.linkTo(parent.top)
@@ -626,7 +626,7 @@ fun CarListItem(
                             text = stringResource(id = R.string.care_car_second_step),
                             color = cl_0281E3,
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .constrainAs(text) {
@@ -639,7 +639,7 @@ fun CarListItem(
                             fontWeight = FontWeight.Medium,
                             fontSize = 11.sp
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .constrainAs(text) {
@@ -651,7 +651,7 @@ fun CarListItem(
                             color = cl_041825,
                             fontSize = 11.sp
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 5.dp)
                                 .constrainAs(text) {
@@ -664,7 +664,7 @@ fun CarListItem(
                             fontWeight = FontWeight.Medium,
                             fontSize = 11.sp
                         )
-                        DwText_WC11to(
+                        DwText(
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .constrainAs(text) {
@@ -682,7 +682,7 @@ fun CarListItem(
             Box(modifier = Modifier) {
                 // matchType is a string resource id resolved at composition. An id that does not
                 // exist makes stringResource throw Resources.NotFoundException.
-                DwText_WC11to(text = stringResource(id = matchType), color = cl_041825)
+                DwText(text = stringResource(id = matchType), color = cl_041825)
             }
         }
     }
@@ -741,23 +741,23 @@ fun CarGroupSearchView(
             ImageCompose(id = R.mipmap.ic_serch, modifier = Modifier.size(18.dp))
             SpacerW(4)
             MyTextField(
-                label = "车牌号",
-                value = text,
+                hintText = "车牌号",
+                text = text,
                 modifier = Modifier
                     .weight(1f)
                     .height(32.dp),
-                onClear = delClick,
+                delClick = delClick,
                 onValueChange = onValueChange,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Search
                 ),
-                onSearch = searchClick
+                searchClick = searchClick
             )
         }
         // The button is only composed while Constans.isShowSearch() is true. The keyboard's search
         // action calls searchClick whether or not the button is shown.
-        if (Constans.isShowSearch()) {
+        if (Constans.isShowSearch) {
             DwText(
                 text = "搜索",
                 color = cl_31424E,
@@ -793,7 +793,7 @@ fun CarReportListItem(
             .click {
                 "/lib_webview/CommonWebViewActivity".jump {
                     // The page reads the report address under the key "url".
-                    withString("url", data.reportUrl)
+                    withString("url", H5Url.getVehicleReportUrl(data.vin))
                 }
             }
             .padding(start = 16.dp, end = 16.dp)
@@ -1201,7 +1201,7 @@ fun HighlightedText(
 fun CustomTitle(@DrawableRes backId: Int, title: String, onBackClick: () -> Unit) {
     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
         val (titleT, backIc) = createRefs()
-        ConstraintLayout(
+        Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(backIc) {
@@ -1261,9 +1261,8 @@ fun CustomSearch(hintText: String, searchClick: () -> Unit, onValueChange: (Stri
             // sizes differ.
             baseline.linkTo(title.baseline)
         }
-            .padding(start = 16.dp, end = 18.dp)
-            .click { searchClick() } }
-        Text("查询", color = Color(0xFF1296DB), fontSize = 14.sp, modifier = searchTText)
+            .padding(start = 16.dp, end = 18.dp) }
+        Text("查询", color = Color(0xFF1296DB), fontSize = 14.sp, modifier = searchTText.click { searchClick() })
     }
 }
 
@@ -1359,8 +1358,8 @@ fun CustomTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     tDp: Int = 24,
     fontSize: Int = 16,
-    hColor: Int = 0xFFBFBFBF,
-    vColor: Int = 0xFF0B0B0B,){
+    hColor: Int = 0xFFBFBFBF.toInt(),
+    vColor: Int = 0xFF0B0B0B.toInt(),){
     ConstraintLayout(modifier = modifier ?: Modifier) {
         //未限定编辑框大小，会在 BasicTextField 加fillMaxSize
         BasicTextField(value = text ?: "", visualTransformation = visualTransformation, onValueChange = onValueChange, modifier = Modifier
@@ -1377,6 +1376,7 @@ fun CustomTextField(
             decorationBox = { innerTextField -> realTextFieldDecoration(tDp = tDp, hintText = hintText, text = text, fontSize = fontSize, hColor = hColor, vColor = vColor, innerTextField = innerTextField) })
     }
 }
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun DeviceTextField(hintText: String? = "",
                    text: String? = "",
@@ -1387,8 +1387,8 @@ fun DeviceTextField(hintText: String? = "",
                    keyboardOptions: KeyboardOptions? = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Password),
                    updateText: (String) -> Unit,
                    tDp: Int = 24,
-                   hColor: Int = 0xFFBFBFBF,
-                   vColor: Int = 0xFF0B0B0B,
+                   hColor: Int = 0xFFBFBFBF.toInt(),
+                   vColor: Int = 0xFF0B0B0B.toInt(),
                    drawableRes: Int) {
     //未限定编辑框大小，会在 BasicTextField 加fillMaxSize
     val imeController = LocalSoftwareKeyboardController.current
@@ -1401,8 +1401,9 @@ fun DeviceTextField(hintText: String? = "",
             centerVerticallyTo(parent)
         }
             .padding(end = 16.dp)
-            .focusProperties { onExit = {
+            .focusProperties { exit = {
                 imeController?.hide()
+                FocusRequester.Default
             } })
         val fieldModifier = remember { Modifier.constrainAs(etxt){
             top.linkTo(parent.top)
@@ -1419,7 +1420,19 @@ fun DeviceTextField(hintText: String? = "",
             enabled = textFieldEnabled,
             keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
             singleLine = false, maxLines = 1,
-            decorationBox = { innerTextField -> fieldDecoration(tDp = tDp, hintText = hintText, text = text, hColor = hColor, vColor = vColor, innerTextField = innerTextField) })
+            decorationBox = { innerTextField -> realTextFieldDecoration(tDp = tDp, hintText = hintText, text = text, hColor = hColor, vColor = vColor, innerTextField = innerTextField) })
+    }
+}
+
+// Decoration of the two text fields above: the hint in hColor while the text is empty, then the field
+@Composable
+private fun realTextFieldDecoration(tDp: Int, hintText: String?, text: String?, fontSize: Int = 16, hColor: Int, vColor: Int,
+                                    innerTextField: @Composable () -> Unit) {
+    Box(modifier = Modifier.heightIn(min = tDp.dp), contentAlignment = Alignment.CenterStart) {
+        if (text.isNullOrEmpty()) {
+            Text(hintText ?: "", color = Color(hColor), fontSize = fontSize.sp)
+        }
+        innerTextField()
     }
 }
 
@@ -1585,7 +1598,7 @@ fun PowerConsumptionRankingListItem(
             .size(44.dp)
             .padding(10.dp)
             .click {
-                viewModel.followClick(followClick)
+                if (!viewModel.isFollowingOrCanceling) followClick()
             }, alignment = Alignment.CenterStart
     )
 }
@@ -1822,7 +1835,7 @@ fun SiteAllItem(
             .wrapContentHeight()
             .background(cl_F5F7F8, RoundedCornerShape(12.dp))
             .padding(16.dp)
-            .click({click.hasNet()})
+            .click { hasNet(click) }
     ) {
         val (
             stationName,
@@ -1844,7 +1857,7 @@ fun SiteAllItem(
         //状态
         BoxText(
             data.stationStatusDesc,
-            color = if (data.stationStatus == "40") cl_0a59f7 else cl_626263,
+            textColor = if (data.stationStatus == "40") cl_0a59f7 else cl_626263,
             fontSize = 10.sp,
             modifier = Modifier
                 .defaultMinSize(minWidth = 40.dp)
@@ -1921,7 +1934,7 @@ fun SiteAllItem(
                         //快慢 圆角背景
                         BoxText(
                             text = if (lowOrFast) "快" else "慢",
-                            color = if (lowOrFast) cl_36B748 else cl_0A59F7,
+                            textColor = if (lowOrFast) cl_36B748 else cl_0A59F7,
                             fontSize = 10.sp,
                             modifier = Modifier
                                 .size(18.dp)

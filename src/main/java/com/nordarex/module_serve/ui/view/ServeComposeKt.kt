@@ -62,12 +62,12 @@ fun ChargerDetailItem(
             start.linkTo(parent.start)
         }, verticalAlignment = Alignment.Top) {
             DwText(text = connector.connectorId.toString(), color = cl_041826, fontSize = 14.sp)
-            SpacerW(width = 10)
+            SpacerW(10)
             // Only connector type "4" gets the green fast badge; every other value, null included,
             // gets the blue slow one.
             BoxText(
                 text = if (connector.connectorType == "4") "快" else "慢",
-                color = if (connector.connectorType == "4") cl_36B748 else cl_0A59F7,
+                textColor = if (connector.connectorType == "4") cl_36B748 else cl_0A59F7,
                 fontSize = 10.sp,
                 modifier = Modifier
                     .size(18.dp)
