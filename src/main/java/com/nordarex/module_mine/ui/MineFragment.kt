@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.base.BaseComposeFragment
 import com.nordarex.lib_base.compose.ImageLoadCompose
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
@@ -42,9 +42,9 @@ import com.nordarex.module_mine.R
 import com.nordarex.module_mine.ui.view.MinItemView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_mine/MineFragment")
+@Route(path = "/module_mine/MineFragment")
 @RuntimeTypeMarker
 class MineFragment : BaseComposeFragment() {
     /**
@@ -75,7 +75,7 @@ class MineFragment : BaseComposeFragment() {
                         if (!DUserManagerUtils.isLogin()) {
                             DUserManagerUtils.jumpQuickLoginPage(requireActivity())
                         } else {
-                            a.I0(AccountManngerActivity::class.java)
+                            ActivityUtils.startActivity(AccountManngerActivity::class.java)
                         }
 
                     },
@@ -94,7 +94,7 @@ class MineFragment : BaseComposeFragment() {
                     // Logged-out users see the register/login prompt instead of a name.
                     DwText(
                         text = if (isLoginState) nickName.toString() else "注册/登录",
-                        textSize = 16.sp, fontWeight = FontWeight.Bold
+                        fontSize = 16.sp, fontWeight = FontWeight.Bold
                     )
                 }
 
@@ -112,16 +112,16 @@ class MineFragment : BaseComposeFragment() {
                     // For example, 3 gives "3 辆", while 0 leaves the right-hand text empty.
                     val carCount = if (vehicleCount > 0) "${vehicleCount} 辆" else ""
                     MinItemView(
-                        icon = R.mipmap.ic_min_car, title = "我的车辆",
-                        rightText = carCount
+                        id = R.mipmap.ic_min_car, desc = "我的车辆",
+                        subTile = carCount
                     ) {
                         // The network check runs before the login check, so without a connection
                         // neither screen opens.
                         hasNet {
                             if (DUserManagerUtils.isLogin()) {
                                 // The truck list always opens with currentRole 1.
-                                jump("/module_mine/MyTruckListActivity") {
-                                    it.j0("currentRole", 1)
+                                "/module_mine/MyTruckListActivity".jump {
+                                    withInt("currentRole", 1)
                                 }
                             } else {
                                 DUserManagerUtils.jumpQuickLoginPage(requireActivity())
@@ -130,10 +130,10 @@ class MineFragment : BaseComposeFragment() {
                     }
 
                     AnimatedVisibility(visible = ConfigUtils.otaDisplay) {
-                        MinItemView(R.mipmap.ic_me_ota, title = "OTA升级") {
+                        MinItemView(R.mipmap.ic_me_ota, desc = "OTA升级") {
                             hasNet {
                                 if (DUserManagerUtils.isLogin()) {
-                                    a.I0(OTAUpdataActivity::class.java)
+                                    ActivityUtils.startActivity(OTAUpdataActivity::class.java)
                                 } else {
                                     DUserManagerUtils.jumpQuickLoginPage(requireActivity())
                                 }
@@ -141,15 +141,17 @@ class MineFragment : BaseComposeFragment() {
                         }
                     }
 
-                    // Hotline entry: shown only when a hotline is configured, currently without content
-                    AnimatedVisibility(visible = !TextUtils.isEmpty(ConfigUtils.hotLine)) {
-                    }
+                    // Hotline entry: shown only when a hotline is configured
+                    AnimatedVisibility(
+                        visible = !TextUtils.isEmpty(ConfigUtils.hotLine),
+                        content = hotlineItemContent
+                    )
                     MinItemView(
-                        icon = R.mipmap.ic_min_setting,
-                        title = "设置",
+                        id = R.mipmap.ic_min_setting,
+                        desc = "设置",
                         showRed = showRed
                     ) {
-                        a.I0(SettingActivity::class.java)
+                        ActivityUtils.startActivity(SettingActivity::class.java)
                     }
 
                     Spacer(Modifier.height(8.dp))

@@ -3,8 +3,8 @@ package com.nordarex.module_mine.ui
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.module_mine.R
@@ -14,7 +14,7 @@ import com.nordarex.module_mine.ui.adapter.VehicleDetailAdapter
 import com.nordarex.module_mine.ui.adapter.VehicleDetailForDriverAdapter
 import com.nordarex.module_mine.ui.vm.VehicleDetailViewModel
 
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Opened through this route path. It reads the "vin" and "Role_Owner" extras in initView.
@@ -31,23 +31,23 @@ class VehicleDetailActivity :
     private var mRoleOwner: Int = 0
 
     override fun initView() {
-        f_2.a(mBinding!!.titleBar.titleBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding!!.commonTitleBar.root)
         mVin = intent.getStringExtra("vin")
         // If the extra is missing this defaults to 1, the owner layout.
         mRoleOwner = intent.getIntExtra("Role_Owner", 1)
-        mBinding!!.titleBar.ivBack.setOnClickListener {
+        mBinding!!.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding!!.titleBar.tvTitle.text = "车辆详情"
+        mBinding!!.commonTitleBar.tvTitle.text = "车辆详情"
         val layoutManager = LinearLayoutManager(this@VehicleDetailActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding!!.baseInfoList.layoutManager = layoutManager
+        mBinding!!.rvBaseinfoList.layoutManager = layoutManager
 
         val layoutManager1 = LinearLayoutManager(this@VehicleDetailActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding!!.configList.layoutManager = layoutManager1
+        mBinding!!.rvConfigList.layoutManager = layoutManager1
 
     }
 
@@ -78,11 +78,11 @@ class VehicleDetailActivity :
      * configList. Fewer throws IndexOutOfBoundsException.
      */
     private fun setDetailView(list: VehicleDetailList) {
-        Glide.with(this).load(list.picUrl).into(mBinding!!.vehiclePic)
+        Glide.with(this).load(list.picUrl).into(mBinding!!.ivVehiclePic)
         if (mRoleOwner==1){
             val detailAdapter = VehicleDetailAdapter(R.layout.item_detail_vehicle)
-            mBinding!!.baseInfoList.adapter = detailAdapter
-            detailAdapter.setNewInstance(list.detailInfoList[0].items)
+            mBinding!!.rvBaseinfoList.adapter = detailAdapter
+            detailAdapter.setNewInstance(list.detailInfoList[0].items.toMutableList())
             // Only the "车辆名称" and "车牌号" rows navigate. Each extra is found by key and is null when
             // no row has that key.
             detailAdapter.setOnItemClickListener { adapter, view, position ->
@@ -91,23 +91,23 @@ class VehicleDetailActivity :
                     val intent=Intent(this,ChangeCarNameActivity::class.java)
                     intent.putExtra("CarName",list.detailInfoList[0].items.find { it.key=="车辆名称" }?.value)
                     intent.putExtra("VIN",list.detailInfoList[0].items.find { it.key=="VIN" }?.value)
-                    a.O0(intent)
+                    ActivityUtils.startActivity(intent)
                 }else if (key=="车牌号"){
                     val intent=Intent(this,CarNumberActivity::class.java)
                     intent.putExtra("VIN",list.detailInfoList[0].items.find { it.key=="VIN" }?.value)
                     intent.putExtra("CarNumber",list.detailInfoList[0].items.find { it.key=="车牌号" }?.value)
-                    a.O0(intent)
+                    ActivityUtils.startActivity(intent)
                 }
             }
         }else if (mRoleOwner==2){
             val detailAdapter1 = VehicleDetailForDriverAdapter(R.layout.item_detail_vehicle)
-            mBinding!!.baseInfoList.adapter = detailAdapter1
-            detailAdapter1.setNewInstance(list.detailInfoList[0].items)
+            mBinding!!.rvBaseinfoList.adapter = detailAdapter1
+            detailAdapter1.setNewInstance(list.detailInfoList[0].items.toMutableList())
         }
 
         // The configuration list uses VehicleDetailAdapter for every role.
         val detailAdapter2 = VehicleDetailAdapter(R.layout.item_detail_vehicle)
-        mBinding!!.configList.adapter = detailAdapter2
-        detailAdapter2.setNewInstance(list.detailInfoList[1].items)
+        mBinding!!.rvConfigList.adapter = detailAdapter2
+        detailAdapter2.setNewInstance(list.detailInfoList[1].items.toMutableList())
     }
 }
