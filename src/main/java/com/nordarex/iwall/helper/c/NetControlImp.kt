@@ -2,7 +2,7 @@ package com.nordarex.iwall.helper.c
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.nordarex.iwall.api.RemoteVehicleControlRepository
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.helper.launchIOAndCancel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class NetControlImp : IControl {
 
-    private val api by lazy { RemoteVehicleControlRepository() }
+    internal val api by lazy { RemoteVehicleControlRepository() }
     private var jobs = mutableStateListOf<Job>()
     private var isClickOperate = false
     companion object {
@@ -42,11 +42,11 @@ class NetControlImp : IControl {
         // Every command follows the same pattern: send the request, then wait for the result push
         // before calling block.
         jobs.add(launchIOAndCancel(
-            request = {
-                api.controlDoor(DKHelper.getVIN(), "", open)
-            }, onError = {
+            blockIO = {
+                api.controlDoor(DKHelper.VIN, "", open)
+            }, error = {
                 block(false)
-            }, onSuspendRequest = {
+            }, block = {
                 if (it.isSuccess) {
                     // A success with null data throws here. The flag is set before polling starts,
                     // so observers see the online state first.
@@ -63,11 +63,11 @@ class NetControlImp : IControl {
 
     override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
         jobs.add(
-            launchIOAndCancel(request = {
-                api.controlWindow(DKHelper.getVIN(), "", open)
-            }, onError = {
+            launchIOAndCancel(blockIO = {
+                api.controlWindow(DKHelper.VIN, "", open)
+            }, error = {
                 block(false)
-            }, onSuspendRequest = {
+            }, block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -82,21 +82,21 @@ class NetControlImp : IControl {
 
     fun closeAC(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     6,
                     "",
                     false,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -111,13 +111,13 @@ class NetControlImp : IControl {
 
      override fun findVehicle(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
-                api.findVehicle(DKHelper.getVIN(), "")
+            blockIO = {
+                api.findVehicle(DKHelper.VIN, "")
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -145,9 +145,9 @@ class NetControlImp : IControl {
         // then clears the flag, so only one request is skipped.
         if (!isClickOperate)
             jobs.add(launchIOAndCancel(
-                request = {
+                blockIO = {
                     api.controlAC(
-                        DKHelper.getVIN(),
+                        DKHelper.VIN,
                         0,
                         "",
                         true,
@@ -157,10 +157,10 @@ class NetControlImp : IControl {
 
                     )
                 },
-                onError = {
+                error = {
                     block(false)
                 },
-                onSuspendRequest = {
+                block = {
                     if (it.isSuccess) {
                         showWakeTBoxDialog.value = !it.data!!.isOnline
                         startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -176,21 +176,21 @@ class NetControlImp : IControl {
 
     fun openAC(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     5,
                     "",
                     true,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     showWakeTBoxDialog.value = !it.data!!.isOnline
                     startWithTimeout(it.data!!.id) { boolean -> block(boolean) }
@@ -204,9 +204,9 @@ class NetControlImp : IControl {
 
     fun openAcHot(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     3,
                     "",
                     true,
@@ -216,10 +216,10 @@ class NetControlImp : IControl {
 
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     // Set only on success, so a failed hot, cold or close request does not cause
                     // the next temperature change to be skipped.
@@ -236,9 +236,9 @@ class NetControlImp : IControl {
 
     fun openAcCold(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     1,
                     "",
                     true,
@@ -248,10 +248,10 @@ class NetControlImp : IControl {
 
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     isClickOperate = true
                     showWakeTBoxDialog.value = !it.data!!.isOnline
@@ -266,21 +266,21 @@ class NetControlImp : IControl {
 
     fun closeAcCold(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     2,
                     "",
                     true,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     isClickOperate = true
                     showWakeTBoxDialog.value = !it.data!!.isOnline
@@ -295,21 +295,21 @@ class NetControlImp : IControl {
 
     fun closeAcHot(block: (Boolean) -> Unit) {
         jobs.add(launchIOAndCancel(
-            request = {
+            blockIO = {
                 api.controlAC(
-                    DKHelper.getVIN(),
+                    DKHelper.VIN,
                     4,
                     "",
                     true,
-                    ConfigUtils.congfig.tboxRmtAcTempDefault,
+                    ConfigUtils.congfig.tboxRmtAcTempDefault.toFloat(),
                     ConfigUtils.congfig.tboxRmtAcBlowLvlDefault,
                     ConfigUtils.congfig.tboxRmtAcTimeExtremeDefault
                 )
             },
-            onError = {
+            error = {
                 block(false)
             },
-            onSuspendRequest = {
+            block = {
                 if (it.isSuccess) {
                     isClickOperate = true
                     showWakeTBoxDialog.value = !it.data!!.isOnline
@@ -344,10 +344,10 @@ class NetControlImp : IControl {
             val data = longPoll.data ?: return
             // Only a push with pushType1 2, pushType2 506 and content accepted by n0_2.x reaches
             // handleLongPoll; any other push is dropped and polling continues.
-            if (data.pushType1 == 2 && data.pushType2 == 506 && n0_2.x(data.content)) {
+            if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
                 // handleLongPoll runs on the main thread, so function is called there.
                 withContext(Dispatchers.Main) {
-                    handleLongPoll(data, function)
+                    handleLongPoolResult(data, function)
                 }
             } else {
                 getResultData(function)
