@@ -3,6 +3,9 @@
 // - Built with an Activity: three wheels (year, month, day) side by side; it keeps the year range
 //   and the selected date; a swipe on a wheel changes the selection, fits the days to the month and
 //   calls the wheel listener. Years read "2024", months and days "03".
+// - Built with an Activity and a mode: five wheels (year, month, day, hour, minute) within a date
+//   range and a time range; the selection reads as above, hours and minutes "08". Its drawing
+//   settings (labels, lines, shadow, offsets) change nothing: the wheels draw the selected item only.
 // - Built with a mode and a time listener: a view holding the picked time within a range of years;
 //   it draws no wheels. select(millis) is what a user's pick does: it keeps the time and tells the
 //   listener.
@@ -32,6 +35,11 @@ public class DataPicker extends LinearLayout {
         void onWheeled(String year, String month, String day);
     }
 
+    /** Told of a pick made with the library's own confirm button, which the stand-in does not draw. */
+    public interface OnDateTimePickListener {
+        void onDateTimePicked(String year, String month, String day, String hour, String minute);
+    }
+
     private int mode;
     private OnTimeSelectedListener listener;
     private int startYear = 1970;
@@ -42,6 +50,9 @@ public class DataPicker extends LinearLayout {
     protected WheelView monthView;
     protected WheelView dayView;
     private OnDateWheelListener onDateWheelListener;
+    protected WheelView hourView;
+    protected WheelView minuteView;
+    private OnDateTimePickListener onDateTimePickListener;
 
     public DataPicker(Context context, int mode, OnTimeSelectedListener listener) {
         super(context);
@@ -59,6 +70,15 @@ public class DataPicker extends LinearLayout {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         setYearRange(year - 10, year + 10);
         setSelectedItem(year, 1, 1);
+    }
+
+    public DataPicker(Activity activity, int mode) {
+        this(activity);
+        this.mode = mode;
+        hourView = addWheel();
+        minuteView = addWheel();
+        hourView.setItems(numbers(0, 23, 2));
+        minuteView.setItems(numbers(0, 59, 2));
     }
 
     private WheelView addWheel() {
@@ -116,6 +136,90 @@ public class DataPicker extends LinearLayout {
         monthView.setCurrentItem(Math.max(0, Math.min(11, month - 1)));
         dayView.setCurrentItem(day - 1);
         fitDays();
+    }
+
+    public void setDateRangeStart(int year, int month, int day) {
+        startYear = year;
+        setYearRange(startYear, Math.max(startYear, endYear));
+    }
+
+    public void setDateRangeEnd(int year, int month, int day) {
+        endYear = year;
+        setYearRange(Math.min(startYear, endYear), endYear);
+    }
+
+    public void setTimeRangeStart(int hour, int minute) {
+        hourView.setItems(numbers(hour, Integer.parseInt(hourView.getItems().get(hourView.getItems().size() - 1)), 2));
+    }
+
+    public void setTimeRangeEnd(int hour, int minute) {
+        hourView.setItems(numbers(Integer.parseInt(hourView.getItems().get(0)), hour, 2));
+    }
+
+    public void setSelectedItem(int year, int month, int day, int hour, int minute) {
+        setSelectedItem(year, month, day);
+        hourView.setCurrentItem(Math.max(0, hourView.getItems().indexOf(String.format(Locale.ROOT, "%02d", hour))));
+        minuteView.setCurrentItem(Math.max(0, Math.min(59, minute)));
+    }
+
+    public String getSelectedHour() {
+        return selected(hourView);
+    }
+
+    public String getSelectedMinute() {
+        return selected(minuteView);
+    }
+
+    public void setOnDateTimePickListener(OnDateTimePickListener listener) {
+        onDateTimePickListener = listener;
+    }
+
+    public void setTextSize(int sp) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((WheelView) getChildAt(i)).setTextSize(sp);
+        }
+    }
+
+    public void setSelectedTextColor(int color) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((WheelView) getChildAt(i)).setTextColor(color);
+        }
+    }
+
+    public void setNormalTextColor(int color) {
+    }
+
+    public void setLabel(String year, String month, String day, String hour, String minute) {
+    }
+
+    public void setCanLoop(boolean canLoop) {
+    }
+
+    public void setTopLineVisible(boolean visible) {
+    }
+
+    public void setUseWeight(boolean useWeight) {
+    }
+
+    public void setCanceledOnTouchOutside(boolean canceled) {
+    }
+
+    public void setLabelVisible(boolean visible) {
+    }
+
+    public void setAnimationEnabled(boolean enabled) {
+    }
+
+    public void setOffset(int offset) {
+    }
+
+    public void setShadowVisible(boolean visible) {
+    }
+
+    public void setDividerVisible(boolean visible) {
+    }
+
+    public void setLineConfig(cn.addapp.pickers.common.LineConfig config) {
     }
 
     public void setOnWheelListener(OnDateWheelListener listener) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  * Publishes the Measurer as the designInfoProvider semantics property, making layout design info
  * reachable through semantics.
  */
-class ConstraintLayoutDesignInfo(private val measurer: Measurer) :
+internal class ConstraintLayoutDesignInfo(private val measurer: Measurer) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.designInfoProvider = measurer

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measures and places ConstraintLayout children with the shared Measurer, and reads both trackers
  * so content or remeasure-request changes rerun this measure pass.
  */
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 /**
  * Called from the Measurer to force a new measure pass and rebuild of the constraint set.
  */
-class ConstraintLayoutRemeasureRequest (
+internal class ConstraintLayoutRemeasureRequest (
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
     ) : () -> Unit {
@@ -16,6 +16,6 @@ class ConstraintLayoutRemeasureRequest (
         // Toggling guarantees a changed value on every call, so the measure policy reading it is
         // invalidated.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * constrainSet capture
  */
-class ConstraintSetCapture(
+internal class ConstraintSetCapture(
     private val scope: ConstraintLayoutScope,
     private val constrainSetStart: MutableState<RawConstraintSet?>,
     private val constrainSetEnd: MutableState<RawConstraintSet?>,

@@ -2,12 +2,12 @@ package com.nordarex.module_serve.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * This provides the design info to the semantics system
  */
-class DesignInfoProvider(
+internal class DesignInfoProvider(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
 
@@ -15,6 +15,6 @@ class DesignInfoProvider(
      * Exposes this measurer through semantics as the design info provider for this layout.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setDesignInfoProvider(measurer)
+        receiver.designInfoProvider = measurer
     }
 }

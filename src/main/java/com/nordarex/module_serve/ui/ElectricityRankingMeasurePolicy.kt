@@ -39,6 +39,6 @@ internal class ElectricityRankingMeasurePolicy(
         remeasureRequesterState.value
         // Places the children at the positions the Measurer worked out, inside the size it
         // returned.
-        return layout(layoutSize.width, layoutSize.height) { measurer.performLayout(this, measurables) }
+        return layout(layoutSize.width, layoutSize.height) { with(measurer) { this@layout.performLayout(measurables) } }
     }
 }

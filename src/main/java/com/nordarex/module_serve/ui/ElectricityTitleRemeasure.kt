@@ -11,6 +11,6 @@ internal class ElectricityTitleRemeasure(
         // Negating always changes the value, so every call triggers a remeasure. The dirty flag
         // forces the set to rebuild.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

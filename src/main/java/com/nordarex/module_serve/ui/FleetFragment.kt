@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredWidthIn
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
@@ -28,6 +30,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -45,7 +53,13 @@ import com.nordarex.lib_common.event.StopDwLocationService
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_common.interfaces.event.LoginEvent
 import com.nordarex.lib_common.interfaces.event.LogoutEvent
+import com.nordarex.lib_base.compose.ImageCompose
+import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.Line
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0A59F7
+import com.nordarex.lib_common.ui.compose.cl_939494
+import com.nordarex.lib_common.ui.compose.cl_ff000000
 import com.nordarex.lib_common.ui.compose.MontserratTypography
 import com.nordarex.lib_common.ui.compose.SpacerH
 import com.nordarex.lib_common.ui.compose.cl_007EFF
@@ -87,6 +101,12 @@ class FleetFragment :
         // rows, and 6 tiles also give 2.
         val rowCount = (gridListData.size + columnCount - 1) / columnCount
         LazyColumn(content = {
+            item {
+                SpacerH(30)
+                TravelView()
+                SpacerH(16)
+                ElectricityConsumptionRankingListView()
+            }
             for (i in 0 until rowCount) {
                 item {
                     // Row i starts at tile i * 3. The index check below stops at the list end, so
@@ -371,6 +391,91 @@ class FleetFragment :
                 .wrapContentHeight()
                 .background(cl_FEFFFE, shape = RoundedCornerShape(16.dp))
         ) {
+            val (ivTravel, tvTravel, tvRoute, tvSetoutStatus, tvSetoutTime, cvTripStatus, cvTravel, bottomText) = createRefs()
+            ImageCompose(
+                id = R.mipmap.icon_travel_record,
+                modifier = Modifier
+                    .size(36.dp)
+                    .constrainAs(ivTravel, FleetFragmentTravelView1_1),
+                alignment = Alignment.CenterStart,
+                contentScale = ContentScale.Crop
+            )
+            DwText(
+                modifier = Modifier.constrainAs(tvTravel, FleetFragmentTravelView1_2),
+                text = "行程记录",
+                color = cl_041826,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Medium
+            )
+            DwText(
+                text = "路线: ${Constans.routeName}",
+                color = cl_041826,
+                fontWeight = FontWeight.Medium,
+                fontSize = 14.sp,
+                modifier = Modifier
+                    .width(174.dp)
+                    .constrainAs(tvRoute, FleetFragmentTravelView1_3_1(ivTravel)),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            DwText(
+                modifier = Modifier.constrainAs(tvSetoutStatus, FleetFragmentTravelView1_4_1(tvRoute)),
+                text = Constans.tvSetoutStatus,
+                color = cl_041826,
+                fontSize = 14.sp
+            )
+            DwText(
+                modifier = Modifier.constrainAs(tvSetoutTime, FleetFragmentTravelView1_5_1(tvRoute, tvSetoutStatus)),
+                text = Constans.tvSetoutTime,
+                color = cl_939494,
+                fontSize = 12.sp
+            )
+            // The "进行中" pill shows only when tripStatus is exactly "1".
+            AnimatedVisibility(
+                visible = Constans.tripStatus == "1",
+                modifier = Modifier.constrainAs(cvTripStatus, FleetFragmentTravelView1_6)
+            ) {
+                Box(
+                    Modifier
+                        .background(Color(0xFFC4FFD9), RoundedCornerShape(bottomEndPercent = 50, bottomStartPercent = 50))
+                        .padding(horizontal = 6.dp, vertical = 2.dp)
+                ) {
+                    DwText(text = "进行中", color = Color(0xFF00E35D), fontSize = 11.sp)
+                }
+            }
+            // 行程操作按钮：创建行程，或按行程状态出发/到达
+            Box(
+                modifier = Modifier
+                    .width(110.dp)
+                    .height(58.dp)
+                    .constrainAs(cvTravel, FleetFragmentTravelView1_7)
+                    .background(color = cl_0A59F7, shape = RoundedCornerShape(8.dp))
+                    .click(TravelViewTripAction(this@FleetFragment)),
+                contentAlignment = Alignment.Center
+            ) {
+                AnimatedVisibility(
+                    visible = Constans.tripStatus == "-1" || Constans.tripStatus == "0",
+                    content = createTripButtonContent
+                )
+                AnimatedVisibility(
+                    visible = Constans.tripStatus == "1" || Constans.tripStatus == "2",
+                    content = setoutStatusButtonContent
+                )
+            }
+            AnimatedVisibility(
+                visible = Constans.tripStatus == "1" || Constans.tripStatus == "2",
+                modifier = Modifier
+                    .width(110.dp)
+                    .wrapContentHeight()
+                    .constrainAs(bottomText, FleetFragmentTravelView1_10)
+            ) {
+                Row(
+                    horizontalArrangement = Arrangement.Center,
+                    modifier = Modifier.click(FleetFragmentTravelView1_11_1_1(this@FleetFragment))
+                ) {
+                    DwText(text = "取消行程", color = cl_0A59F7, fontSize = 14.sp)
+                }
+            }
         }
     }
 
@@ -512,13 +617,58 @@ class FleetFragment :
                     modifier = Modifier
                         .click { powerConsumeRanking {} }
                 ) {
+                    val (text1Ref, text2Ref, imageRef) = createRefs()
+                    // Names longer than 8 characters are cut to their first 9 and "...".
+                    val tempCarName = if (Constans.curFleetName.length > 8) {
+                        Constans.curFleetName.substring(0, 9) + "..."
+                    } else {
+                        Constans.curFleetName
+                    }
+                    DwText(
+                        tempCarName,
+                        cl_ff000000,
+                        modifier = Modifier
+                            .requiredWidthIn(max = 180.dp)
+                            .constrainAs(text1Ref) {
+                                top.linkTo(parent.top)
+                                start.linkTo(parent.start)
+                            },
+                        fontSize = 17.sp,
+                        textAlign = TextAlign.Justify,
+                        fontWeight = FontWeight.Medium
+                    )
+                    DwText(
+                        "车队",
+                        cl_ff000000,
+                        modifier = Modifier.constrainAs(text2Ref) {
+                            top.linkTo(parent.top)
+                            start.linkTo(text1Ref.end)
+                        },
+                        fontSize = 17.sp,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                        fontWeight = FontWeight.Medium,
+                    )
+                    // 切换车队
+                    ImageCompose(
+                        id = R.mipmap.iv_scanning_expand,
+                        modifier = Modifier
+                            .size(24.dp)
+                            .constrainAs(imageRef) {
+                                top.linkTo(parent.top, 2.5.dp)
+                                start.linkTo(text2Ref.end, 6.dp)
+                            }
+                            .click(TitleSelectFleetAction(this@FleetFragment)),
+                        alignment = Alignment.CenterStart,
+                        contentScale = ContentScale.Crop
+                    )
                 }
             }
 
             AnimatedVisibility(
                 visible = Constans.curFleetName.isEmpty(),
-            ) {
-            }
+                content = fleetTitleContent
+            )
         }
     }
 

@@ -27,7 +27,7 @@ internal class FleetFragmentTravelView1_11_1_1(
         "是否确定取消本次行程",
         "",
         "暂不", "取消行程",
-        onPositiveClick = {
+        rightClick = {
           fragment.mViewModel.cancelJourney()
         }
     )

@@ -34,7 +34,7 @@ class FleetFragmentTravelView1_8_1_2_1(
                 "",
                 "暂不",
                 "确定出发",
-                sureClick = FleetFragmentTravelView1_8_1_2_1_2(fragment)
+                rightClick = FleetFragmentTravelView1_8_1_2_1_2(fragment)
             )
         }
     }

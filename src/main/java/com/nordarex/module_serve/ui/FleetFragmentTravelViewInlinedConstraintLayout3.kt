@@ -3,7 +3,7 @@ package com.nordarex.module_serve.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class FleetFragmentTravelViewInlinedConstraintLayout3(
+internal class FleetFragmentTravelViewInlinedConstraintLayout3(
     val remeasureRequesterState: MutableState<Boolean>,
     val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement block that positions the measured children using the layout computed by the measurer.
  */
-private class GridItemPlacement(
+internal class GridItemPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {

@@ -15,6 +15,6 @@ private class GridItemRemeasure(
         // run its measurement step again.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Flags the inline set as changed so the next measure uses the new helpers.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

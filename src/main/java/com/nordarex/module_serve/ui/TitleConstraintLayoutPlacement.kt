@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class TitleConstraintLayoutPlacement(
+internal class TitleConstraintLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
@@ -13,8 +13,6 @@ class TitleConstraintLayoutPlacement(
      * its own.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope, measurables
-        )
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.Measurer
  * @param optimizationLevel 优化级别
  * @param remeasureRequesterState 重新测量请求状态
  */
-class TravelViewMeasurePolicy(
+internal class TravelViewMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

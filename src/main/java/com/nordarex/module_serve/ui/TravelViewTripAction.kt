@@ -72,13 +72,13 @@ internal class TravelViewTripAction(
                             fragment.mViewModel.showLoading()
                             DistanceUtil.initMyLocation(
                                 fragment.requireActivity(),
-                                TripLocationCallback(fragment)
+                                FleetFragmentTravelView1_8_1_2_1(fragment)
                             )
                         } else {
                             fragment.mViewModel.showLoading()
                             DistanceUtil.initMyLocation(
                                 fragment.requireActivity(),
-                                IdleLocationCallback(fragment)
+                                FleetFragmentTravelView1_8_1_2_2(fragment)
                             )
                         }
                     }

@@ -30,7 +30,7 @@ object IToastServerMudule {
             val toastCustomView = LayoutInflater.from(context).inflate(R.layout.toast_layout_server_module, null)
             // Needs toast_tv in the layout; any exception here falls back to ToastHelper with the
             // same text.
-            val toastTv = toastCustomView.findViewById<TextView>(R.id.toast_tv)
+            val toastTv = toastCustomView.findViewById<TextView>(R.id.toast_tv)!!
             toastTv.text = msg
 
             val toast = Toast(context)
@@ -42,7 +42,7 @@ object IToastServerMudule {
             // Set only after a successful show, so the next call cancels this one.
             preToast = toast
         }catch (exception:Exception){
-            ToastHelper.showToast(msg)
+            ToastHelper.show(msg)
         }
     }
 

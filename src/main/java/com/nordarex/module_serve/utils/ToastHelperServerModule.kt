@@ -22,12 +22,12 @@ object ToastHelperServerModule {
 
             val toastUtilPro = ToastUtils.make()
             toastUtilPro
-                .r(Color.parseColor("#333333"))
-                .D(Color.parseColor("#D6D6D6"))
-                .w(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, SizeUtils.dp2px(160f))
-                .E(14)
-                .v(isLong)
-                .O(context)
+                .setBgColor(Color.parseColor("#333333"))
+                .setTextColor(Color.parseColor("#D6D6D6"))
+                .setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, SizeUtils.dp2px(160f))
+                .setTextSize(14)
+                .setDurationIsLong(isLong)
+                .show(context)
 
         }
     }

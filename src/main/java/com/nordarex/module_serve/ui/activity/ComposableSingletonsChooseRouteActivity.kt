@@ -18,7 +18,7 @@ import com.nordarex.module_serve.ui.view.chooseRouteNoData
 internal val chooseRouteLambda1:
 @Composable (AnimatedVisibilityScope.() -> Unit) =
     {
-        chooseRouteNoData(text = "暂无路线可选")
+        chooseRouteNoData(str = "暂无路线可选")
     }
 
 /**
@@ -28,7 +28,7 @@ internal val chooseRouteLambda1:
 internal val chooseRouteLambda2:
 @Composable (AnimatedVisibilityScope.() -> Unit) =
     {
-        chooseRouteNoData(text = "暂无路线可选")
+        chooseRouteNoData(str = "暂无路线可选")
     }
 
 /**

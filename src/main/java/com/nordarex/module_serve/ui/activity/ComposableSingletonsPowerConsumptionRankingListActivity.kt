@@ -31,7 +31,7 @@ internal val powerConsumptionRankingListLambda1: @Composable (AnimatedVisibility
             modifier = Modifier.fillMaxWidth(),
             // 华为设备只用固定高度 50，其他设备再加上额外高度
             height = 50 + if (ConfigUtils.isHuaweiDevice()) 0 else SizeUtils.px2dp(
-                BarUtils.getNavBarHeight()
+                BarUtils.getNavBarHeight().toFloat()
             )
         )
     }

@@ -9,5 +9,5 @@ import com.nordarex.module_serve.ui.view.ServeCommonNoData
 @Suppress("FunctionName")
 internal val siteListLambda1: @Composable (() -> Unit) =
     {
-        ServeCommonNoData(text = "暂无站点内容")
+        ServeCommonNoData(str = "暂无站点内容")
     }

@@ -13,6 +13,6 @@ internal class ConstraintLayoutPlacement(
    * Uses the positions the measurer computed in performMeasure, so it must run after measuring.
    */
   override fun invoke(p1: Placeable.PlacementScope) {
-    measurer.place(p1,measurables)
+    with(measurer) { p1.performLayout(measurables) }
   }
 }

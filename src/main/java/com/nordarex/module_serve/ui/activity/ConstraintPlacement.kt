@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class ConstraintPlacement(
+internal class ConstraintPlacement(
     private val `$measurer`: Measurer,
     private val `$measurables`: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
@@ -12,6 +12,6 @@ class ConstraintPlacement(
      * Runs in the placement phase, after measure sized the layout from these same measurables.
      */
     override fun invoke(`$this$layout`: Placeable.PlacementScope) {
-        `$measurer`.performLayout(`$this$layout`, `$measurables`)
+        with(`$measurer`) { `$this$layout`.performLayout(`$measurables`) }
     }
 }

@@ -3,13 +3,13 @@ package com.nordarex.module_serve.ui.activity
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ConstraintRemeasure(
+internal class ConstraintRemeasure(
     private val `$remeasureRequesterState`: MutableState<Boolean>,
     private val `$constraintSet`: ConstraintSetForInlineDsl
 ) : () -> Unit {
     override fun invoke() {
         // Only the change matters, not the value; flipping it invalidates passes that read it.
         `$remeasureRequesterState`.value = !`$remeasureRequesterState`.value
-        `$constraintSet`.setKnownDirty(true)
+        `$constraintSet`.knownDirty = true
     }
 }

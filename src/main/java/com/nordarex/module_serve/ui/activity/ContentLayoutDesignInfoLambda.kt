@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Publishes the measurer as this node's design-info provider through semantics.
  */
-class ContentLayoutDesignInfoLambda(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal class ContentLayoutDesignInfoLambda(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
     override operator fun invoke(it: SemanticsPropertyReceiver) {
         it.designInfoProvider = measurer
     }

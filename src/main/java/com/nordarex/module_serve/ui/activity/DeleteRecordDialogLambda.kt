@@ -12,9 +12,9 @@ internal class DeleteRecordDialogLambda(private val activity: RecordChargingDeti
         BottomTitleTwoBtDialog.show(
             title = "确定要删除该充电记录吗？",
             content = "",
-            btLeftStr = "取消",
-            btRightStr = "确定",
-            clickRight = {
+            left = "取消",
+            right = "确定",
+            rightClick = {
                 if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                     // Leaves only the click handler, so nothing is deleted or flagged.

@@ -11,15 +11,15 @@ class EndTimeChangeLambda(private val activity: RecordChargingActivity) :
     override fun invoke(time: Long, timeStr: String) {
         // A zero start time means none is chosen, so any end is accepted. Otherwise the end must
         // be strictly later: end 500 with start 500 is rejected.
-        if (getMViewModel(activity).chargingStartTime == 0L) {
+        if (activity.mViewModel.chargingStartTime == 0L) {
             Constans.chargingEndTime = timeStr
-            getMViewModel(activity).chargingEndTime = time
+            activity.mViewModel.chargingEndTime = time
         } else {
-            if (time <= getMViewModel(activity).chargingStartTime) {
+            if (time <= activity.mViewModel.chargingStartTime) {
                 ToastHelper.show("结束时间需要大于开始时间")
             } else {
                 Constans.chargingEndTime = timeStr
-                getMViewModel(activity).chargingEndTime = time
+                activity.mViewModel.chargingEndTime = time
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class FillingItemMeasurePolicy(
+internal class FillingItemMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -37,7 +37,7 @@ class FillingItemMeasurePolicy(
             )
         // Subscribes measurement to the flag that FillingItemRemeasure flips.
         remeasureRequesterState.value
-        return layout(size.width, size.height) { measurer.performLayout(this, measurables) }
+        return layout(size.width, size.height) { with(measurer) { this@layout.performLayout(measurables) } }
     }
 
 }

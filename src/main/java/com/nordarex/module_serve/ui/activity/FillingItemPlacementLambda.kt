@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * MeasurePolicy的内部子函数
  */
-class FillingItemPlacementLambda(
+internal class FillingItemPlacementLambda(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) :
@@ -17,6 +17,6 @@ class FillingItemPlacementLambda(
      * same layout pass.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

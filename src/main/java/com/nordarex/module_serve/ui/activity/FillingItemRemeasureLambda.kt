@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 /**
  * 切换重新测量状态，并标记约束集需要更新
  */
-class FillingItemRemeasureLambda(
+internal class FillingItemRemeasureLambda(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) :

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class FillingItemSemantics(
+internal class FillingItemSemantics(
     private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * 用于告诉外部，布局准备完毕
  */
-class FillingItemSetLambda(
+internal class FillingItemSetLambda(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -193,7 +193,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                         Constans.isDisplayTimeFilter = false
                         // Unlike the presets, custom dates always refresh once the dialog callback
                         // fires, whether or not the view model is empty.
-                        DatePickDialogForPowerConsumptionRanking.show {
+                        DatePickDialogForPowerConsumptionRanking.show { _, _ ->
                             refresh()
                         }
                     },

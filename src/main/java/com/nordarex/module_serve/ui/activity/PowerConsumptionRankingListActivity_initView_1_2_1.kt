@@ -22,7 +22,7 @@ internal class PowerConsumptionRankingListActivity_initView_1_2_1 (
             R.mipmap.bg_power_consumption_ranking,
             Modifier
                 .fillMaxWidth()
-                .absoluteOffset(y = -SizeUtils.px2dp(scrollState.value).dp)
+                .absoluteOffset(y = -SizeUtils.px2dp(scrollState.value.toFloat()).dp)
         )
     }
 }

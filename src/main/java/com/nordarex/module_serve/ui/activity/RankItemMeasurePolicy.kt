@@ -35,7 +35,7 @@ private class RankItemMeasurePolicy(
         // this measure.
         remeasureRequesterState.value
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.nordarex.module_serve.ui.activity
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RecordChargingActivityListItemInlinedConstraintLayout3(
+internal class RecordChargingActivityListItemInlinedConstraintLayout3(
     private val remeasureRequesterState: MutableState<Any?>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {

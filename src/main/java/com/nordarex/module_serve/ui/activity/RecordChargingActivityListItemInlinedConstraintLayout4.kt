@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class RecordChargingActivityListItemInlinedConstraintLayout4(
+internal class RecordChargingActivityListItemInlinedConstraintLayout4(
     private val measurer: Measurer
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override operator fun invoke(it: SemanticsPropertyReceiver) {

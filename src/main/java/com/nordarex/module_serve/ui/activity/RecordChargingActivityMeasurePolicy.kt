@@ -40,7 +40,7 @@ internal class RecordChargingActivityMeasurePolicy(
         remeasureRequesterState.value
         return layout(placementSize.width, placementSize.height) {
             // Placement uses the results of performMeasure above, so it must come after that call.
-            measurer.performLayout(this, measurables)
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

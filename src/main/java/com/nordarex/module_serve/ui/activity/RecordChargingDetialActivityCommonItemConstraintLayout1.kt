@@ -16,7 +16,7 @@ import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.compose.cl_4a4a4a
 import kotlinx.coroutines.channels.Channel
 
-class RecordChargingDetialActivityCommonItemConstraintLayout1(
+internal class RecordChargingDetialActivityCommonItemConstraintLayout1(
     val `$contentTracker`: MutableState<Unit>,
     val `$compositionSource`: Ref<CompositionSource>,
     val `$scope`: ConstraintLayoutScope,

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class RecordChargingDetialActivityCommonItemConstraintLayout2(
+internal class RecordChargingDetialActivityCommonItemConstraintLayout2(
     val `$contentTracker`: MutableState<Unit>,
     val `$measurer`: Measurer,
     val `$constraintSet`: ConstraintSetForInlineDsl,
@@ -25,7 +25,7 @@ class RecordChargingDetialActivityCommonItemConstraintLayout2(
         // this measure to run again.
         `$remeasureRequesterState`.value
         return layout(size.width, size.height) {
-            `$measurer`.performLayout(this, measurables)
+            with(`$measurer`) { this@layout.performLayout(measurables) }
         }
     }
 }

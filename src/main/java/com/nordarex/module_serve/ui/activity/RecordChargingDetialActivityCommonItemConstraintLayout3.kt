@@ -3,7 +3,7 @@ package com.nordarex.module_serve.ui.activity
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RecordChargingDetialActivityCommonItemConstraintLayout3(
+internal class RecordChargingDetialActivityCommonItemConstraintLayout3(
     val `$remeasureRequesterState`: MutableState<Boolean>,
     val `$constraintSet`: ConstraintSetForInlineDsl,
 ) : () -> Unit {

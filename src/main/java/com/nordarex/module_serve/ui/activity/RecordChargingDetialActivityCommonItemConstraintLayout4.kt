@@ -2,15 +2,15 @@ package com.nordarex.module_serve.ui.activity
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class RecordChargingDetialActivityCommonItemConstraintLayout4(
+internal class RecordChargingDetialActivityCommonItemConstraintLayout4(
     val `$measurer`: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Attaches the measurer to this node's semantics as its design info provider.
      */
     override operator fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        setDesignInfoProvider(semanticsPropertyReceiver, `$measurer`)
+        semanticsPropertyReceiver.designInfoProvider = `$measurer`
     }
 }

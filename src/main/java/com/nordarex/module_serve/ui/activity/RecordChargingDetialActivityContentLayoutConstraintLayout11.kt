@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class RecordChargingDetialActivityContentLayoutConstraintLayout11(
+internal class RecordChargingDetialActivityContentLayoutConstraintLayout11(
     val `$scope`: ConstraintLayoutScope,
     val `$start`: MutableState<RawConstraintSet?>,
     val `$end`: MutableState<RawConstraintSet?>,

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class RecordChargingDetialActivityContentLayoutConstraintLayout2(
+internal class RecordChargingDetialActivityContentLayoutConstraintLayout2(
     val `$contentTracker`: MutableState<Unit>,
     val `$measurer`: Measurer,
     val `$constraintSet`: ConstraintSetForInlineDsl,
@@ -25,7 +25,7 @@ class RecordChargingDetialActivityContentLayoutConstraintLayout2(
         // this measure to run again.
         `$remeasureRequesterState`.value
         return layout(size.width, size.height) {
-            `$measurer`.performLayout(this, measurables)
+            with(`$measurer`) { this@layout.performLayout(measurables) }
         }
     }
 }

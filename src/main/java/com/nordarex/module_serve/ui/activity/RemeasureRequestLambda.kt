@@ -3,7 +3,7 @@ package com.nordarex.module_serve.ui.activity
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RemeasureRequestLambda(private val remeasureRequesterState: MutableState<Boolean>, private val constraintSet: ConstraintSetForInlineDsl) : () -> Unit {
+internal class RemeasureRequestLambda(private val remeasureRequesterState: MutableState<Boolean>, private val constraintSet: ConstraintSetForInlineDsl) : () -> Unit {
     override operator fun invoke() {
         // Flipping the flag invalidates measurement, and knownDirty marks the constraint set as
         // changed.

@@ -2,9 +2,9 @@ package com.nordarex.module_serve.ui.activity
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class SelectAdressItemDesignInfo(
+internal class SelectAdressItemDesignInfo(
     private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
 
@@ -13,6 +13,6 @@ class SelectAdressItemDesignInfo(
      * Attaches the measurer to this node's semantics as its design info provider.
      */
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.setDesignInfoProvider(measurer)
+        p1.designInfoProvider = measurer
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measures all children in one pass through the shared Measurer, applying the given constraint set
  * and optimization level.
  */
-class SelectAdressItemMeasurePolicy(
+internal class SelectAdressItemMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

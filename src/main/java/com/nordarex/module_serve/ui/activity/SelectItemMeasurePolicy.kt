@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class SelectItemMeasurePolicy(
+internal class SelectItemMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -38,7 +38,7 @@ class SelectItemMeasurePolicy(
             performMeasure.width,
             performMeasure.height
         ) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

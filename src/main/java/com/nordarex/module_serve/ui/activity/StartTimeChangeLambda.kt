@@ -11,15 +11,15 @@ class StartTimeChangeLambda(private val activity: RecordChargingActivity) :
     override fun invoke(time: Long, timeStr: String) {
         // A zero end time means none is chosen, so any start is accepted. Otherwise the start must
         // be strictly earlier: start 1000 with end 1000 is rejected.
-        if (getMViewModel(activity).chargingEndTime == 0L) {
+        if (activity.mViewModel.chargingEndTime == 0L) {
             Constans.chargingStartTime = timeStr
-            getMViewModel(activity).chargingStartTime = time
+            activity.mViewModel.chargingStartTime = time
         } else {
-            if (time >= getMViewModel(activity).chargingEndTime) {
+            if (time >= activity.mViewModel.chargingEndTime) {
                 ToastHelper.show("开始时间需要小于结束时间")
             } else {
                 Constans.chargingStartTime = timeStr
-                getMViewModel(activity).chargingStartTime = time
+                activity.mViewModel.chargingStartTime = time
             }
         }
     }

@@ -37,6 +37,6 @@ internal class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         // The layout takes the size the measurer computed; children are placed only inside the
         // placement block, after measuring.
-        return layout(layoutSize.width, layoutSize.height) { measurer.performLayout(this, measurables) }
+        return layout(layoutSize.width, layoutSize.height) { with(measurer) { this@layout.performLayout(measurables) } }
     }
 }

@@ -12,6 +12,6 @@ internal class ConstraintPlacement(
      * Places children at the positions solved by the preceding performMeasure call.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of a ConstraintLayout whose constraint sets are collected for animated transitions. A
  * new set is produced from the refs and links built on each composition.
  */
-class ItemCarDetailConstraintLayoutContent(
+internal class ItemCarDetailConstraintLayoutContent(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class ItemCarDetailDesignInfo(private val measurer: Measurer) :(SemanticsPropertyReceiver) -> Unit{
+internal class ItemCarDetailDesignInfo(private val measurer: Measurer) :(SemanticsPropertyReceiver) -> Unit{
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Exposes the measurer through semantics as the design info provider.
         receiver.designInfoProvider = measurer

@@ -12,6 +12,6 @@ internal class ItemCarDetailPlacement(
    * Relies on performMeasure having already run on this measurer with the same measurables.
    */
   override fun invoke(placementScope: Placeable.PlacementScope) {
-    measurer.`performLayout`(placementScope, measurables)
+    with(measurer) { placementScope.performLayout(measurables) }
   }
 }

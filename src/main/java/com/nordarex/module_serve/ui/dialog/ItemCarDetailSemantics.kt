@@ -2,7 +2,7 @@ package com.nordarex.module_serve.ui.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class ItemCarDetailSemantics(
     private val measurer: Measurer,
@@ -11,6 +11,6 @@ internal class ItemCarDetailSemantics(
    * Attaches the measurer to this node's semantics as its design info provider.
    */
   override fun invoke(receiver: SemanticsPropertyReceiver) {
-    setDesignInfoProvider(receiver, measurer)
+    receiver.designInfoProvider = measurer
   }
 }

@@ -2,7 +2,7 @@ package com.nordarex.module_serve.ui.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class ListItemDesignInfo(
     private val measurer : Measurer
@@ -10,6 +10,6 @@ internal class ListItemDesignInfo(
 
     override fun invoke(receiver : SemanticsPropertyReceiver) {
         // Publishes the measurer's layout data through semantics for design tooling.
-        setDesignInfoProvider(receiver,measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -13,6 +13,6 @@ internal class ListItemPlacement(
      * Places children at the positions worked out by performMeasure for the same measurables.
      */
     override fun invoke(scope : Placeable.PlacementScope) {
-        measurer.performLayout(scope,measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -12,6 +12,6 @@ internal class ListItemRemeasure(
         // Flipping the flag changes its value on every call, so each call invalidates its readers.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the set dirty so the next measure rebuilds it.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -211,7 +211,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 
 			BoxText(
 				text = "取消",
-				color = cl_0958f6, fontSize = 16.sp, modifier = Modifier
+				textColor = cl_0958f6, fontSize = 16.sp, modifier = Modifier
 					.height(24.dp)
 					.click { dismiss() }
 					.constrainAs(cancelRef) {
@@ -224,7 +224,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 
 			BoxText(
 				text = "确定",
-				color = cl_0958f6,
+				textColor = cl_0958f6,
 				fontSize = 16.sp,
 				modifier = Modifier
 					.height(24.dp)

@@ -12,6 +12,6 @@ internal class RemeasureAction(
             // Negating always changes the value, so dependent measure passes rerun.
             value = !value
         }
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

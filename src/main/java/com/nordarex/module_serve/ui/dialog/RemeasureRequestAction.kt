@@ -10,6 +10,6 @@ internal class RemeasureRequestAction(
     override fun invoke() {
         // Toggling changes the value on every call, so subscribed measure passes rerun.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.Postcard
 internal object ReportRouteParams : (Postcard) -> Unit {
     override fun invoke(bundle: Postcard) {
         // Constans.mapVehicleDetail must be non-null here, or the !! throws NullPointerException.
-        bundle.put("url", H5Url.getVehicleReportUrl(Constans.mapVehicleDetail!!.vin))
-            .put("vin", Constans.mapVehicleDetail!!.vin)
-            .put("tenantId", Constans.curFleetTenantId)
+        bundle.withString("url", H5Url.getVehicleReportUrl(Constans.mapVehicleDetail!!.vin))
+            .withString("vin", Constans.mapVehicleDetail!!.vin)
+            .withString("tenantId", Constans.curFleetTenantId)
     }
 }

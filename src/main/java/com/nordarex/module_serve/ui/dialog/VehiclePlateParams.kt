@@ -6,6 +6,6 @@ import com.alibaba.android.arouter.facade.Postcard
 internal object VehiclePlateParams : (Postcard) -> Unit {
     override fun invoke(bundle: Postcard) {
         // Constans.mapVehicleDetail must be non-null, or the !! throws NullPointerException.
-        bundle.put("licensePlate", Constans.mapVehicleDetail!!.licensePlate).put("vin", Constans.mapVehicleDetail!!.vin)
+        bundle.withString("licensePlate", Constans.mapVehicleDetail!!.licensePlate).withString("vin", Constans.mapVehicleDetail!!.vin)
     }
 }

@@ -38,7 +38,7 @@ internal class CarGroupListItemMeasurePolicy(
         return layout(
             size.width, size.height,
             placementBlock = {
-                measurer.performLayout(this, measurables)
+                with(measurer) { this@layout.performLayout(measurables) }
             }
         )
     }

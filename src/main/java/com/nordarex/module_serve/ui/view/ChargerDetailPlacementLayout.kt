@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * The measurer places each measurable from the constraints it has already solved.
  */
-class ChargerDetailPlacementLayout(
+internal class ChargerDetailPlacementLayout(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : Function1<Placeable.PlacementScope, Unit> {

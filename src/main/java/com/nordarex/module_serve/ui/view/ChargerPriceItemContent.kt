@@ -24,7 +24,7 @@ import kotlinx.coroutines.channels.Channel
  * Composes a price row into a ConstraintLayout scope and captures the resulting constraint set
  * through ChargerPriceItemSideEffect.
  */
-class ChargerPriceItemContent(
+internal class ChargerPriceItemContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

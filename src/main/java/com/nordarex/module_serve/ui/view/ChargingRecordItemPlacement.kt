@@ -7,11 +7,11 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Delegates all placement to the measurer, which must already have measured these measurables.
  */
-class ChargingRecordItemPlacement(
+internal class ChargingRecordItemPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -11,6 +11,6 @@ private class ConstraintLayoutPlacement constructor(private val measurer: Measur
      * Runs in the placement phase, where measurer places these measurables within scope.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -2060,7 +2060,7 @@ fun commonDivider(){
     SpacerW(3)
 }
 
-private fun getBottomIconId(index:Int):Int{
+internal fun getBottomIconId(index:Int):Int{
     // Only 1 and 2 have their own icons; 0, negative values and 3 or more all fall back to the
     // rank-3 icon.
     return when(index){

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement step: hands every measurable to measurer to place in the given scope.
  */
-class ServeComposeKtPowerConsumptionRankingListItemInlinedConstraintLayout21(private val measurer : Measurer,private val measurables : List<Measurable>)  : (Placeable.PlacementScope) -> Unit {
+internal class ServeComposeKtPowerConsumptionRankingListItemInlinedConstraintLayout21(private val measurer : Measurer,private val measurables : List<Measurable>)  : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope,measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of one order row in a ConstraintLayout; each run clears the scope and rebuilds every
  * reference and constraint.
  */
-class ServeOrderItemContent(
+internal class ServeOrderItemContent(
     private val contentTracker: MutableState<Any>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement block that leaves all positioning of these measurables to the measurer.
  */
-class ServeOrderItemMeasure(
+internal class ServeOrderItemMeasure(
     private val measurer: Measurer, private val measurables: List<Measurable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -1,0 +1,30 @@
+package com.nordarex.module_serve.ui.activity
+
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.nordarex.module_serve.ServeTests
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SiteListActivityTest {
+
+    @Before
+    fun setUp() {
+        ServeTests.startLoggedIn()
+        LocationClient.setCurrentLocation(BDLocation().apply { latitude = 39.91; longitude = 116.40 })
+    }
+
+    @Test
+    fun nearbyStationsOpenTheirDetail() {
+        val list = Robolectric.buildActivity(SiteListActivity::class.java).setup().get()
+        ServeTests.waitForText(list, "通州物流园充电站")
+        ServeTests.tap(list, "东四环充电站")
+        val detail = ServeTests.next(list, ChargingStationDetailActivity::class.java)
+        ServeTests.waitForText(detail, "010-88880001")
+        ServeTests.waitForText(detail, "北京市朝阳区东四环中路 88 号")
+    }
+}
