@@ -398,10 +398,14 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
      */
     override fun initView() {
         setContent {
-            CommonTitlePage(title = "记录详情", isHuaweiDevice = ConfigUtils.isHuaweiDevice(), onBackClick = this::onBackClick) {
+            CommonTitlePage(title = "记录详情", isHuaweiDevice = ConfigUtils.isHuaweiDevice(), backClick = this::onBackClick) {
                 ContentLayout()
             }
         }
+    }
+
+    private fun onBackClick() {
+        finish()
     }
 
     override fun onDestroy() {
