@@ -79,7 +79,7 @@ class CallPhoneDialog : BaseDialogHelper() {
                             // granted.
                             Intent(Intent.ACTION_CALL)
                                 .apply {
-                                    data = phone.toUri()
+                                    data = "tel:$phone".toUri()
                                 }.also {
                                     startActivity(it)
                                 }
