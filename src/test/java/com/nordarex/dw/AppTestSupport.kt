@@ -12,8 +12,10 @@ import org.greenrobot.eventbus.EventBus
 object AppTestSupport {
 
     fun restart() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit")
-            .apply { isAccessible = true }.setBoolean(null, false)
+        for (name in listOf("ARouter", "_ARouter")) {
+            Class.forName("com.alibaba.android.arouter.launcher.$name").getDeclaredField("hasInit")
+                .apply { isAccessible = true }.setBoolean(null, false)
+        }
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
             .apply { isAccessible = true }.invoke(null)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)

@@ -21,6 +21,8 @@ import java.security.MessageDigest;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -445,7 +447,7 @@ final class Api {
             JsonObject v = a.v;
             return obj("picUrl", abs(str(v, "picUrl")), "detailInfoList", List.of(
                     obj("title", "基本信息", "items", List.of(item("车辆名称", str(v, "name")), item("车牌号", str(v, "plate")),
-                            item("车架号", a.vin()), item("车型", str(v, "modelSn")), item("配置", str(v, "brandConfig")))),
+                            item("VIN", a.vin()), item("车型", str(v, "modelSn")), item("配置", str(v, "brandConfig")))),
                     obj("title", "电池信息", "items", List.of(item("电量", str(v, "soc") + "%"),
                             item("电池容量", str(v, "batteryCapacity") + "kWh"), item("续航里程", str(v, "enduranceMileage") + "km"),
                             item("总里程", str(v, "totalMileage") + "km")))));
@@ -516,6 +518,7 @@ final class Api {
         on(r -> obj("handleList", ota(r.user(), "failed")), "/nordarex-app/ota/v1/getHandleList");
         on(r -> {
             JsonObject u = r.user();
+            // The app sends the picked day (1 = tomorrow), hour and minute as minutes: days x 1440 + hours x 60 + minutes.
             long time = r.num("upgradeTime");
             List<JsonObject> picked = new ArrayList<>();
             for (JsonElement name : r.array("vehicleNameList")) {
@@ -531,7 +534,7 @@ final class Api {
             }
             for (JsonObject t : picked) {
                 t.addProperty("state", time == 0 ? "pending" : "appointed");
-                t.addProperty("upgradeTime", time);
+                t.addProperty("upgradeTime", time == 0 ? 0 : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + time * 60);
                 t.addProperty("failMsg", "");
             }
             return null;
@@ -587,7 +590,8 @@ final class Api {
             for (JsonObject t : each("ota")) {
                 if (!str(t, "vin").equals(a.vin()) || !state(t, state)) continue;
                 out.add(obj("content", t.get("content"), "plateNumber", str(a.v, "plate"), "publishDate", num(t, "publishDate"),
-                        "upgradeDuration", str(t, "upgradeDuration"), "upgradeTime", num(t, "upgradeTime"), "progress", num(t, "progress"),
+                        // Handled (failed) upgrades give their time in milliseconds, the others in seconds.
+                        "upgradeDuration", str(t, "upgradeDuration"), "upgradeTime", num(t, "upgradeTime") * (state.equals("failed") ? 1000 : 1), "progress", num(t, "progress"),
                         "upgradeVersion", str(t, "upgradeVersion"), "vehicleName", str(a.v, "name"), "failMsg", str(t, "failMsg"),
                         "operateType", num(t, "operateType"), "phoneNumber", str(u, "mobile")));
             }
