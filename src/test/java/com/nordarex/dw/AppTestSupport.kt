@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus
 object AppTestSupport {
 
     fun restart() {
-        for (name in listOf("ARouter", "_ARouter")) {
-            Class.forName("com.alibaba.android.arouter.launcher.$name").getDeclaredField("hasInit")
+        for (router in listOf("ARouter", "_ARouter")) {
+            Class.forName("com.alibaba.android.arouter.launcher.$router").getDeclaredField("hasInit")
                 .apply { isAccessible = true }.setBoolean(null, false)
         }
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
