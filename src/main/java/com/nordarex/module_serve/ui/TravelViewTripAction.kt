@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.DistanceUtil
 import com.nordarex.lib_common.helper.PermissionUtils
@@ -14,7 +14,7 @@ import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.ui.activity.CreateJourneyActivity
 import com.dylanc.longan.application
-import permissions.PermissionChecker
+import com.permissionx.guolindev.PermissionX
 
 internal class TravelViewTripAction(
     private val fragment: FleetFragment
@@ -22,7 +22,7 @@ internal class TravelViewTripAction(
     override fun invoke() {
         // Guards run in a fixed order, and each one returns early: connectivity, then login, then
         // a known trip status, before any location work.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -38,7 +38,7 @@ internal class TravelViewTripAction(
         }
         if (Constans.tripStatus == "0") {
             // 进入行程创建页
-            a.I0(CreateJourneyActivity::class.java)
+            ActivityUtils.startActivity(CreateJourneyActivity::class.java)
             return
         } else {
             // Any status other than "0" needs the device location service on and fine location
@@ -52,7 +52,7 @@ internal class TravelViewTripAction(
                 // 授权结果本身不参与判断，只检查精确定位权限
                 PermissionUtils.requestLocationPermission { _ ->
                     //判断是否授予精确定位权限
-                    if (!PermissionChecker.isGranted(
+                    if (!PermissionX.isGranted(
                             fragment.requireActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION
                         )
@@ -72,13 +72,13 @@ internal class TravelViewTripAction(
                             fragment.mViewModel.showLoading()
                             DistanceUtil.initMyLocation(
                                 fragment.requireActivity(),
-                                TripLocationCallback(fragment)
+                                FleetFragmentTravelView1_8_1_2_1(fragment)
                             )
                         } else {
                             fragment.mViewModel.showLoading()
                             DistanceUtil.initMyLocation(
                                 fragment.requireActivity(),
-                                IdleLocationCallback(fragment)
+                                FleetFragmentTravelView1_8_1_2_2(fragment)
                             )
                         }
                     }

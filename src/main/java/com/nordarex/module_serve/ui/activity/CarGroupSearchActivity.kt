@@ -58,24 +58,24 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                     .background(cl_EFF1F2)
             ) {
                 CommonPagingPage(lazyPagingItems = mViewModel.getCarGroup(searchText).collectAsLazyPagingItems(),
-                    itemViewContent = { item, index ->
-                        Constans.showSearch = false
+                    itemContent = { item, index ->
+                        Constans.isShowSearch = false
                         if (intent.getStringExtra("openFromWhere") == "openFromCarGroupList") {
                             CarGroupListItem(item, this@CarGroupSearchActivity) {
                                 // Vehicle detail is fetched before the jump, because the location
                                 // page needs its coordinates and status.
                                 mViewModel.getVehicleDetail(it.vin) { mapVehicleDetail ->
-                                    jump("/module_truck/CarLocation") {
+                                    "/module_truck/CarLocation".jump {
                                         // curFleetTenantId is a String here, and toLong throws if
                                         // it is not numeric.
-                                        it.putObject(
+                                        withParcelable(
                                             "TruckData", TruckDataEntity(
                                                 mapVehicleDetail.latitude,
                                                 mapVehicleDetail.longitude,
                                                 mapVehicleDetail.licensePlate,
                                                 mapVehicleDetail.vehicleStatus.toInt(),
                                                 address = mapVehicleDetail.address,
-                                                brand = 1,
+                                                fromWhere = 1,
                                                 vin = mapVehicleDetail.vin,
                                                 tenantId = Constans.curFleetTenantId.toLong()
                                             )
@@ -91,7 +91,7 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                                 this@CarGroupSearchActivity
                             )
                         }
-                    }, emptyContent = {
+                    }, emptyDataContent = {
                     }) {
                 }
             }
@@ -109,20 +109,20 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                     .background(cl_EFF1F2)
             ) {
                 if (mViewModel.searchList?.isNotEmpty() == true) {
-                    CommonLazyColumnDatas(itemViewContent = { data ->
+                    CommonLazyColumnDatas(itemContent = { data ->
                         SearchItem(
-                            data.licensePlate + "   （" + data.vin + "）", keyword = searchText,
-                            itemClick = {
+                            data.licensePlate + "   （" + data.vin + "）", highlight = searchText,
+                            click = {
                                 if (intent.getStringExtra("openFromWhere") == "openFromCarGroupList" || intent.getStringExtra(
                                         "openFromWhere"
                                     ) == "openFromCarReportList"
                                 ) {
                                     // Group-list and report-list entry points both open the
                                     // vehicle report page for this VIN.
-                                    jump("/lib_webview/CommonWebViewActivity") {
-                                        it.putString("url", H5Url.getVehicleReportUrl(data.vin))
-                                            .putString("vin", data.vin)
-                                            .putString("tenantId", Constans.curFleetTenantId)
+                                    "/lib_webview/CommonWebViewActivity".jump {
+                                        withString("url", H5Url.getVehicleReportUrl(data.vin))
+                                            .withString("vin", data.vin)
+                                            .withString("tenantId", Constans.curFleetTenantId)
                                     }
                                 } else if (intent.getStringExtra("openFromWhere") == "openFromCarVideoMonitorList") {
                                     // A vehicle without a plate gets the tip dialog and no video
@@ -136,9 +136,9 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
                                             // below is skipped.
                                             return@SearchItem
                                         }
-                                        jump("/module_serve/VideoMonitoringActivity") {
-                                            it.putString("licensePlate", data.licensePlate)
-                                                .putString("vin", data.vin)
+                                        "/module_serve/VideoMonitoringActivity".jump {
+                                            withString("licensePlate", data.licensePlate)
+                                                .withString("vin", data.vin)
                                         }
                                     }
                                 }
@@ -214,25 +214,25 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
             // keyboard appears. Reopening the keyboard switches back from results to suggestions.
             LaunchedEffect(isImeVisible) { // 依赖于 isImeVisible
                 if (isImeVisible) {
-                    Constans.showSearch = true
+                    Constans.isShowSearch = true
                     isSearchClick.value = false
                     currentActivity.initView()
                 }
             }
-            CommonTitlePage("", showTopView = false, content = {
+            CommonTitlePage("", showTitleView = false, content = {
                 Log.d(
                     "CarGroupSearchActivity",
                     "initView: CommonTitlePage"
                 )
                 Column {
                     val searchText = rememberMutableStateOf("")
-                    CarGroupSearchView(searchText.value, searchClear = {
+                    CarGroupSearchView(searchText.value, delClick = {
                         searchText.value = ""
-                    }, searchChange = {
+                    }, onValueChange = {
                         searchText.value = it
                         mViewModel.searchStr.value = it
                         isSearchClick.value = false
-                    }, searchCancel = {
+                    }, backClick = {
                         if (isSearchClick.value) {
                             // The first cancel after a submit only returns to suggestions. A
                             // cancel while suggestions are shown closes the activity.

@@ -6,7 +6,8 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.vm.ChargerDetailViewModel
-import routing.Route
+import com.nordarex.module_serve.ui.view.ChargerDetailItem
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Path by which this screen is opened through the router.
@@ -19,14 +20,12 @@ class ChargerDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
         mViewModel.getDetail(stationId)
         // One row per entry in the station's connector list.
         CommonLazyColumnDatas(datas = mViewModel.datas.stationConnectorList) {
-            item {
-                ChargerDetailItem(it)
-            }
+            ChargerDetailItem(it)
         }
     }
     override fun initView() {
         setContent {
-            CommonTitlePage(title = "充电枪详情", currentFinish = {
+            CommonTitlePage(title = "充电枪详情", backClick = {
                 finish()
             }) {
                 ChargerDetailLayout()

@@ -12,10 +12,10 @@ internal class DeleteRecordDialogLambda(private val activity: RecordChargingDeti
         BottomTitleTwoBtDialog.show(
             title = "确定要删除该充电记录吗？",
             content = "",
-            btLeftStr = "取消",
-            btRightStr = "确定",
-            clickRight = {
-                if (!NetworkUtils.B()) {
+            left = "取消",
+            right = "确定",
+            rightClick = {
+                if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                     // Leaves only the click handler, so nothing is deleted or flagged.
                     return@show
@@ -23,7 +23,7 @@ internal class DeleteRecordDialogLambda(private val activity: RecordChargingDeti
                 val viewModel = activity.mViewModel
                 val recordChargingDetailData = Constans.recordChargingDetailData
                 viewModel.deleteChargingRecord(recordChargingDetailData!!.id)
-                Constans.needRefreshList = "delete"
+                Constans.isNeedRefreshList = "delete"
                 activity.finish()
             }
         )

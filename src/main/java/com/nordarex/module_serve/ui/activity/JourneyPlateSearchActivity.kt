@@ -96,17 +96,17 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
 
     override fun initView() {
         this.setContent {
-            Constans.showSearch = false
+            Constans.isShowSearch = false
             initView()
 
 
             /**标题栏**/
             CommonTitlePage(
                 title = "选择车牌",
-                onLeftBack = {
+                backClick = {
                     finish()
                 },
-                showDivider = true
+                showTitleBottomLine = true
             ) {
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(
@@ -116,15 +116,15 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
                 ) {
                     val inputStr = rememberMutableStateOf("")
                     CarGroupSearchView(
-                        editTxt = inputStr.value,
-                        onClearListener = {
+                        text = inputStr.value,
+                        delClick = {
                             inputStr.value = ""
                         },
-                        onInputListener = {
+                        onValueChange = {
                             inputStr.value = it
                             mViewModel.searchStr.value = it
                         },
-                        onSeacrhListener = {
+                        backClick = {
                             finish()
                         }
                     )

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -24,24 +24,24 @@ import com.nordarex.lib_common.ui.compose.cl_626263
 import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
 import com.nordarex.module_serve.databinding.ActivitySwapStatioinDetailBinding
 import com.nordarex.module_serve.vm.SwapStationDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/SwapStationDetailActivity")
 class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding, SwapStationDetailViewModel>() {
     private var stationId : String? = null
     override fun initView() {
-        mBinding.commonTitleBar.clTitleBar.let { f_2.a(it) }
+        mBinding.commonTitleBar.rlTitle.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
         mBinding.commonTitleBar.tvTitle.text = "站点详情"
         stationId = intent.getStringExtra("stationId")
-        mBinding.commonTitleBar.clTitleBar.let { f_2.a(it) }
+        mBinding.commonTitleBar.rlTitle.let { BarUtils.addMarginTopEqualStatusBarHeight(it) }
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
         mBinding.commonTitleBar.tvTitle.text = "站点详情"
-        stationId = intent.getStringExtra(stationId)
+        stationId = intent.getStringExtra("stationId")
         mBinding.llDistance.setOnClickListener {
             // Navigation starts only once a detail has loaded; before that, a click just fetches
             // the location and does nothing else.
@@ -96,7 +96,7 @@ class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding
                 BoxText(
                     text = it.stationStatusDesc,
                     textColor = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
-                    textSize = 10.sp,
+                    fontSize = 10.sp,
                     modifier = Modifier
                         .defaultMinSize(minWidth = 40.dp)
                         .height(18.dp)

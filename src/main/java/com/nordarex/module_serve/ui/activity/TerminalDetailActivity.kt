@@ -9,8 +9,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_common.helper.hasNet
@@ -19,12 +19,12 @@ import com.nordarex.module_serve.R
 import com.nordarex.module_serve.databinding.ActivityTerminalDetailBinding
 import com.nordarex.module_serve.ui.dialog.ChargingDialog
 import com.nordarex.module_serve.vm.TerminalDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/TerminalDetailActivity")
 class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, TerminalDetailViewModel>() {
     override fun initView() {
-        f_2.a(mBinding.commonTitleBar.rlTitleBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
         mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
@@ -34,7 +34,7 @@ class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, Termi
                 val intent = Intent(this@TerminalDetailActivity, ChargingPriceActivity::class.java)
                 // Before the detail loads, an empty stationId is passed.
                 intent.putExtra("stationId",mViewModel.detailEntity.value?.stationId ?: "")
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
         }
         mBinding.ivChargingStart.setOnClickListener {
@@ -42,18 +42,18 @@ class TerminalDetailActivity : MVVMActivity<ActivityTerminalDetailBinding, Termi
                 // When canCharge is not true the tap does nothing. The gray background set in
                 // initObserve reflects this.
                 if (mViewModel.detailEntity.value?.canCharge == true){
-                    ChargingDialog.show {dialog->
-                        dialog.setRightClick {
-                            dialog.setStyle(1)
+                    ChargingDialog.show {
+                        rightClick = {
+                            style = ChargingDialog.START
                             // Both failure callbacks only dismiss the dialog. Success closes this
                             // screen and passes the connectorId from the loaded detail, not the
                             // extra.
-                            mViewModel.startCharge(connectorId,{ dialog.dismiss()},{ dialog.dismiss()}){orderId->
+                            mViewModel.startCharge(connectorId,{ dismiss()},{ dismiss()}){orderId->
                                 finish()
                                 val intent = Intent(this@TerminalDetailActivity, ChargingActivity::class.java)
                                 intent.putExtra("connectorId",mViewModel.detailEntity.value?.connectorId.toString())
                                 intent.putExtra("orderId",orderId)
-                                a.O0(intent)
+                                ActivityUtils.startActivity(intent)
                             }
                         }
                     }

@@ -33,7 +33,7 @@ import cn.addapp.pickers.common.LineConfig
 import cn.addapp.pickers.widget.WheelView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
@@ -64,7 +64,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 					gravity = Gravity.BOTTOM
 					animations = R.style.dialog_anim_bottom
 					// The cast throws if the returned value is not a FragmentActivity.
-					show((a.P() as FragmentActivity).supportFragmentManager)
+					show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
 				}
 			}
 		}
@@ -169,7 +169,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 							setShadowVisible(false);
 							setDividerVisible(false);
 
-							val layout = getContentView() as LinearLayout
+							val layout = contentView as LinearLayout
 							// 遍历出WheelView并设置行距
 							for (i in 0 until layout.childCount) {
 								if (layout.getChildAt(i) is WheelView) {
@@ -186,9 +186,9 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 							setLineConfig(config);
 
 							setOnDateTimePickListener {
-									year, month, day, hour, minute -> ToastUtils.W("$year-$month-$day $hour:$minute")
+									year, month, day, hour, minute -> ToastUtils.showShort("$year-$month-$day $hour:$minute")
 							}
-						}.getContentView()
+						}.contentView
 					},
 					modifier = Modifier
 						.height(224.dp)
@@ -211,7 +211,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 
 			BoxText(
 				text = "取消",
-				color = cl_0958f6, fontSize = 16.sp, modifier = Modifier
+				textColor = cl_0958f6, fontSize = 16.sp, modifier = Modifier
 					.height(24.dp)
 					.click { dismiss() }
 					.constrainAs(cancelRef) {
@@ -224,7 +224,7 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 
 			BoxText(
 				text = "确定",
-				color = cl_0958f6,
+				textColor = cl_0958f6,
 				fontSize = 16.sp,
 				modifier = Modifier
 					.height(24.dp)
@@ -234,12 +234,12 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 						coroutine.launch {
 							// The selection is read straight from dataPicker when confirming. The
 							// pick listener below only shows a toast.
-							val r = dataPicker?.getSelectedYear().toString() +
-								"-${dataPicker?.getSelectedMonth()}" +
-								"-${dataPicker?.getSelectedDay()}" +
-								" ${dataPicker?.getSelectedHour()}:${dataPicker?.getSelectedMinute()}:00"
+							val r = dataPicker?.selectedYear.toString() +
+								"-${dataPicker?.selectedMonth}" +
+								"-${dataPicker?.selectedDay}" +
+								" ${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00"
 							val d = TimeUtils.string2Date(
-								"${dataPicker?.getSelectedYear()}-${dataPicker?.getSelectedMonth()}-${dataPicker?.getSelectedDay()} ${dataPicker?.getSelectedHour()}:${dataPicker?.getSelectedMinute()}:00",
+								"${dataPicker?.selectedYear}-${dataPicker?.selectedMonth}-${dataPicker?.selectedDay} ${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00",
 								DateFormats.DATE_TIME).time/1000
 							// The timestamp is in seconds, not milliseconds, because of the
 							// division by 1000. The string is unpadded, so month 5 and minute 3
