@@ -1,0 +1,88 @@
+package com.nordarex.iwall.helper
+
+import com.nordarex.iwall.constants.BleControl
+import com.nordarex.iwall.waitUntil
+import com.nordarex.module_login.LoginSteps
+import evreza.sdk.EvreZaSdk
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import com.nordarex.dw.AppTestSupport
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import standin.StandInVehicle
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DKHelperTest {
+
+    @Before
+    fun start() = AppTestSupport.restart()
+
+    /** Logs in, starts the key SDK and opens the key of this owned vehicle. */
+    private fun keyOf(vin: String) {
+        LoginSteps.logIn()
+        DKHelper.reset()
+        DKHelper.init()
+        DKHelper.initData(vin, true)
+        var activated: Boolean? = null
+        DKHelper.startDownLoadBleKey { activated = it }
+        waitUntil { activated != null }
+        assertEquals(true, activated)
+        var state = 0
+        waitUntil { DKHelper.getOwnerDKState { state = it }; state == EvreZaSdk.OWNER_NORMAL }
+        assertEquals("连接蓝牙", DKHelper.bleKeyState)
+    }
+
+    @Test
+    fun keyIsActivatedDownloadedAndControlsTheVehicleInReach() {
+        keyOf("LNXHT1A28N0000001")
+        var connected: Boolean? = null
+        DKHelper.onConnectListener = { connected = it }
+        StandInVehicle.putInReach("C0:11:22:33:44:01")
+        DKHelper.useBleKey()
+        waitUntil { connected == true }
+        assertEquals(true, DKHelper.isAuthenticationSuccess)
+
+        var answer: Pair<Boolean, ByteArray?>? = null
+        DKHelper.onResponseDataBack = { ok, data -> answer = ok to data }
+        DKHelper.sendControlCommand(BleControl.OPEN_DOOR)
+        waitUntil { answer != null }
+        assertEquals(true, answer!!.first)
+        assertArrayEquals(BleControl.OPEN_DOOR, StandInVehicle.getReceived().last())
+
+        // Out of reach the command times out and the reconnect fails after the scan time.
+        StandInVehicle.takeOutOfReach()
+        answer = null
+        DKHelper.sendControlCommand(BleControl.CLOSE_DOOR)
+        DKHelper.useBleKey()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitUntil { answer != null && connected == false }
+        assertEquals(false to null, answer)
+        assertEquals(false, DKHelper.isAuthenticationSuccess)
+    }
+
+    @Test
+    fun ownerSharesTheDownloadedKey() {
+        val vin = "LNXHT1A28N0000002"
+        LoginSteps.logIn()
+        DKHelper.init()
+        var shared: Boolean? = null
+        DKHelper.shareEvreZa(vin, "2026-12-16 08:00:00", "2026-12-17 08:00:00", "13800000002") { shared = it }
+        waitUntil { shared != null }
+        assertEquals(false, shared)
+
+        keyOf(vin)
+        shared = null
+        DKHelper.shareEvreZa(vin, "2026-12-16 08:00:00", "2026-12-17 08:00:00", "1380000") { shared = it }
+        waitUntil { shared != null }
+        assertEquals(false, shared)
+        shared = null
+        DKHelper.shareEvreZa(vin, "2026-12-16 08:00:00", "2026-12-17 08:00:00", "13800000002") { shared = it }
+        waitUntil { shared != null }
+        assertEquals(true, shared)
+    }
+}
