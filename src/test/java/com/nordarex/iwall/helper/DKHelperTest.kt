@@ -63,6 +63,11 @@ class DKHelperTest {
         waitUntil { answer != null && connected == false }
         assertEquals(false to null, answer)
         assertEquals(false, DKHelper.isAuthenticationSuccess)
+
+        // Back in reach, the keep-alive service connects again by itself.
+        StandInVehicle.putInReach("C0:11:22:33:44:01")
+        DKHelper.initKeepLive()
+        waitUntil { connected == true }
     }
 
     @Test
