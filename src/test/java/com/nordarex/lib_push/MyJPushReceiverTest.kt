@@ -1,6 +1,5 @@
 package com.nordarex.lib_push
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -9,23 +8,29 @@ import android.os.Looper
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.NotificationMessage
-import com.blankj.utilcode.util.Utils
-import com.nordarex.lib_base.mvvm.m.BaseRepository
+import com.nordarex.dw.AppTestSupport
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.blankj.utilcode.util.SPUtils
+import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.lib_common.bean.push.PushEntity
+import com.nordarex.lib_common.constant.CommonConstants
 import com.nordarex.lib_common.event.MsgPush
+import com.nordarex.module_login.LoginSteps.logIn
+import com.nordarex.module_login.LoginSteps.waitFor
+import com.nordarex.module_main.ui.activity.SplashActivity
 import com.nordarex.module_msg.ui.MsgContentActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyJPushReceiverTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -34,9 +39,11 @@ class MyJPushReceiverTest {
     @Subscribe fun on(e: MsgPush) { events += e }
     @Subscribe fun on(e: PushEntity) { events += e }
 
+    @Before
+    fun setUp() = AppTestSupport.restart()
+
     @Test
     fun pushedNotificationIsPostedAndOpensTheScreenItNames() {
-        Utils.init(app)
         NotificationUtil.setSoundAndVibrate(soundState = false, vibrateState = true)
         val screen = Intent(app, MsgContentActivity::class.java).setData(Uri.parse("dw://msg?messageId=90001"))
         JPushInterface.deliverNotification(app, NotificationMessage().apply {
@@ -57,10 +64,9 @@ class MyJPushReceiverTest {
     }
 
     @Test
-    fun customMessagesBecomeEventsAndAnAccountPushedOffLogsOut() {
+    fun customMessagesBecomeEventsAndAnAccountPushedOffIsLoggedOut() {
+        logIn()
         EventBus.getDefault().register(this)
-        var loggedOut: String? = null
-        BaseRepository.logOut = { loggedOut = it }
         fun push(type: String, json: String) {
             JPushInterface.deliverMessage(app, CustomMessage().apply { contentType = type; message = json })
             shadowOf(Looper.getMainLooper()).idle()
@@ -74,9 +80,18 @@ class MyJPushReceiverTest {
         push("carStatus", """{"vin":"V1"}""")
         assertEquals(listOf(PushEntity::class), events.map { it::class })
 
-        events.clear()
         push("exitDevice", """{"mobileModel":"P60"}""")
-        assertEquals("""{"mobileModel":"P60"}""", loggedOut)
+        waitFor { !DUserManagerUtils.isLogin() }
         EventBus.getDefault().unregister(this)
+    }
+
+    @Test
+    fun theStartReadsTheRegistrationId() {
+        JPushInterface.setRegistrationID("1a0018970a")
+        MMKVUtils.putBoolean("isAgree", true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor { CommonConstants.registrationID == "1a0018970a" }
+        assertEquals("1a0018970a_dlp", CommonConstants.msgDeviceId)
+        assertEquals("1a0018970a", SPUtils.getInstance().getString("registrationID"))
     }
 }

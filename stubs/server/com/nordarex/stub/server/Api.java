@@ -639,7 +639,8 @@ final class Api {
     static List<JsonObject> messages(JsonObject u, String type) {
         return each("messages").stream()
                 .filter(m -> num(m, "userId") == num(u, "userId") && (type.isEmpty() || str(m, "msgSubType").equals(type)))
-                .sorted(Comparator.comparing((JsonObject m) -> str(m, "createTime")).reversed()).collect(Collectors.toList());
+                .sorted(Comparator.comparing((JsonObject m) -> str(m, "createTime")).thenComparing(m -> num(m, "id")).reversed())
+                .collect(Collectors.toList());
     }
 
     /** A message's time as the app reads it: epoch seconds in a text. */

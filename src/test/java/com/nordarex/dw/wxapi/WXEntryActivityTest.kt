@@ -1,7 +1,7 @@
 package com.nordarex.dw.wxapi
 
-import android.app.Application
 import android.os.Bundle
+import com.nordarex.dw.AppTestSupport
 import com.nordarex.module_login.event.WXMsgEvent
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -12,16 +12,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WXEntryActivityTest {
 
     private val events = mutableListOf<WXMsgEvent>()
@@ -43,6 +42,9 @@ class WXEntryActivityTest {
         assertEquals(WXEntryActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get().isFinishing
     }
+
+    @Before
+    fun setUp() = AppTestSupport.restart()
 
     @Test
     fun authResponseIsHandedOnAndTheEntryCloses() {

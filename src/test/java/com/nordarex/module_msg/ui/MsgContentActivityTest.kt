@@ -1,11 +1,10 @@
 package com.nordarex.module_msg.ui
 
-import android.app.Application
 import android.content.Intent
 import com.nordarex.dw.ScreenText
-import com.nordarex.module_msg.MsgTestSteps.logIn
+import com.nordarex.module_login.LoginSteps.logIn
 import com.nordarex.module_msg.MsgTestSteps.tap
-import com.nordarex.module_msg.MsgTestSteps.toast
+import com.nordarex.module_login.LoginSteps.toast
 import com.nordarex.module_msg.MsgTestSteps.until
 import com.nordarex.module_msg.MsgTestSteps.waitFor
 import com.nordarex.module_msg.api.MsgRepository
@@ -17,10 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MsgContentActivityTest {
 
     private fun open(messageId: Int) =

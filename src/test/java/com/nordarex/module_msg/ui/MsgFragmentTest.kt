@@ -1,0 +1,78 @@
+package com.nordarex.module_msg.ui
+
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nordarex.dw.ScreenText
+import com.nordarex.lib_common.constant.RouteUrl
+import com.nordarex.lib_common.event.MsgPush
+import com.nordarex.module_main.ui.vm.MainViewModel
+import com.nordarex.module_login.LoginSteps.logIn
+import com.nordarex.module_msg.MsgTestSteps.tap
+import com.nordarex.module_msg.MsgTestSteps.until
+import com.nordarex.module_msg.MsgTestSteps.waitFor
+import com.nordarex.module_msg.api.MsgRepository
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MsgFragmentTest {
+
+    /** The messages tab, taken by its route as the main screen takes it. */
+    private fun openTab(): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().build(RouteUrl.Msg.MsgFragment).navigation() as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return host
+    }
+
+    private fun unreadBadge(): Int? = MainViewModel().run { getUnreadCount(); until { unreadCount.value != 0 }; unreadCount.value }
+
+    @Test
+    fun categoriesShowUnreadCountsAndLatestMessagesAndOpenTheirList() {
+        logIn()
+        val host = openTab()
+        waitFor(host, "车辆消息")
+        assertTrue(ScreenText.of(host).containsAll(listOf("京A12345 当前电量 18%，请及时充电。", "服务消息", "应用将于本周六凌晨进行维护。")))
+        assertEquals(2, ScreenText.of(host).count { it == "1" })
+        assertEquals(2, unreadBadge())
+
+        // A message read elsewhere and then pushed: the tab and the badge count it no more.
+        runBlocking { MsgRepository().getMsgDetail(90001) }
+        EventBus.getDefault().post(MsgPush())
+        assertTrue(until { ScreenText.of(host).count { it == "1" } == 1 })
+        assertEquals(1, unreadBadge())
+
+        tap(host, "车辆消息")
+        val list = shadowOf(host).nextStartedActivity
+        assertEquals("1" to "车辆消息", list.getStringExtra(MsgTypeActivity.MSG_TYPE) to list.getStringExtra(MsgTypeActivity.MSG_TITLE))
+    }
+
+    @Test
+    fun notificationsOffShowTheSettingsPromptAndAFailedLoadOffersRefresh() {
+        logIn("13800000002")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = shadowOf(connectivity)
+        val online = connectivity.activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        val host = openTab()
+        waitFor(host, "去开启")
+        waitFor(host, "网络请求失败")
+
+        network.setActiveNetworkInfo(online)
+        tap(host, "刷新")
+        waitFor(host, "车辆消息")
+    }
+}
