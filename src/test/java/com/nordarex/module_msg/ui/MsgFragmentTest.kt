@@ -2,13 +2,9 @@ package com.nordarex.module_msg.ui
 
 import android.app.NotificationManager
 import android.net.ConnectivityManager
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.dw.ScreenText
-import com.nordarex.lib_common.constant.RouteUrl
 import com.nordarex.lib_common.event.MsgPush
-import com.nordarex.module_main.ui.vm.MainViewModel
+import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_login.LoginSteps.logIn
 import com.nordarex.module_msg.MsgTestSteps.tap
 import com.nordarex.module_msg.MsgTestSteps.until
@@ -28,15 +24,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MsgFragmentTest {
 
-    /** The messages tab, taken by its route as the main screen takes it. */
-    private fun openTab(): FragmentActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = ARouter.getInstance().build(RouteUrl.Msg.MsgFragment).navigation() as Fragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        return host
+    /** The main screen with its messages tab open. */
+    private fun openTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(main, "消息")
+        tap(main, "消息")
+        return main
     }
-
-    private fun unreadBadge(): Int? = MainViewModel().run { getUnreadCount(); until { unreadCount.value != 0 }; unreadCount.value }
 
     @Test
     fun categoriesShowUnreadCountsAndLatestMessagesAndOpenTheirList() {
@@ -45,13 +39,14 @@ class MsgFragmentTest {
         waitFor(host, "车辆消息")
         assertTrue(ScreenText.of(host).containsAll(listOf("京A12345 当前电量 18%，请及时充电。", "服务消息", "应用将于本周六凌晨进行维护。")))
         assertEquals(2, ScreenText.of(host).count { it == "1" })
-        assertEquals(2, unreadBadge())
+        // The count behind the main screen's red point on its messages tab.
+        assertTrue(until { host.mViewModel.unreadCount.value == 2 })
 
         // A message read elsewhere and then pushed: the tab and the badge count it no more.
         runBlocking { MsgRepository().getMsgDetail(90001) }
         EventBus.getDefault().post(MsgPush())
         assertTrue(until { ScreenText.of(host).count { it == "1" } == 1 })
-        assertEquals(1, unreadBadge())
+        assertTrue(until { host.mViewModel.unreadCount.value == 1 })
 
         tap(host, "车辆消息")
         val list = shadowOf(host).nextStartedActivity
