@@ -40,8 +40,10 @@ import com.nordarex.module_serve.ui.view.ChargingRecordItem
 import com.nordarex.module_serve.ui.view.SearchItem
 import com.nordarex.module_serve.ui.view.ServeNoDataWithRefresh
 import com.nordarex.module_serve.vm.ChargingRecordViewModel
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 
 class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel>() {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun imeVisible(): State<Boolean> {
         val isImeVisible =
@@ -93,14 +95,14 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
             // keyboard appears. It then drops back from the results view to the suggestion list.
             LaunchedEffect(imeVisible) {
                 if (imeVisible) {
-                    Constans.showSearch = true
+                    Constans.isShowSearch = true
                     isSearchClick.value = false
                     initView()
                 }
             }
             CommonTitlePage(
                 "",
-                showTitleBar = false
+                showTitleView = false
             ) {
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(
@@ -111,19 +113,19 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                         rememberMutableStateOf("")
                     // Typing pushes the text into the view model and leaves results mode, so the
                     // suggestion list tracks each keystroke.
-                    CarGroupSearchView(searchText.value, onCloseClick = {
+                    CarGroupSearchView(searchText.value, delClick = {
                         searchText.value = ""
-                    }, onSearchTextChange = {
+                    }, onValueChange = {
                         searchText.value = it
                         mViewModel.searchStr.value = it
                         isSearchClick.value = false;
-                    }, onBackClick = {
+                    }, backClick = {
                         if (isSearchClick.value) {
                             isSearchClick.value = false
                         } else {
                             finish()
                         }
-                    }, onSearchClick = {
+                    }, searchClick = {
                         isSearchClick.value = true
                     })
                     Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage-isSearchClick: ${isSearchClick.value}")
@@ -167,12 +169,12 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                     return@Box
                 }
                 CommonLazyColumnDatas(
-                    data = mViewModel.searchList!!,
-                    pageLazyItem = { data ->
+                    datas = mViewModel.searchList!!,
+                    itemContent = { data ->
                         SearchItem(
                             text = "${data.licensePlate}   （${data.vin}）",
-                            keyword = inputStr,
-                            onItemClick = {
+                            highlight = inputStr,
+                            click = {
                                 Constans.recordChargingDetailData = data
                                 ActivityUtils.startActivity(RecordChargingDetialActivity::class.java)
                             }
@@ -203,18 +205,18 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                 // The paging source is requested with the current input, so each new search text
                 // yields its own result stream.
                 CommonPagingPage(
-                    pagingItems = mViewModel.getChargingRecordList(inputStr)
+                    lazyPagingItems = mViewModel.getChargingRecordList(inputStr)
                         .collectAsLazyPagingItems(),
-                    noData = {
+                    emptyDataContent = {
 
                     },
 
-                    pageLazyItem = {item, index ->
-                        Constans.showSearch = false
+                    itemContent = {item, index ->
+                        Constans.isShowSearch = false
                         ChargingRecordItem(item, this@ChargingRecordSearchActivity)
                     },
 
-                    onRefresh = {
+                    block = {
 
                     }
                 )

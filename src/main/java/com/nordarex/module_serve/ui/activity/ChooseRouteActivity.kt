@@ -70,7 +70,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
                 row.routeName,
                 if (Constans.chooseRouteName == row.routeName) cl_0A59F7 else cl_041826,
                 fontSize = 16.sp,
-                maxLine = 1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             SpacerH(12)
@@ -90,11 +90,11 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
     fun ChargingRecordListLayout() {
         // The network check is taken once on first composition; later connectivity changes do not
         // update it.
-        var hasNet by rememberMutableStateOf(NetworkUtils.B())
+        var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet) {
             if (!mViewModel.empty) {
                 CommonPagingPage(getLazyPagingItems(),
-                    headerContent = {
+                    emptyDataContent = {
                         AnimatedVisibility(mViewModel.empty
                         ) {
                             Box(modifier = Modifier
@@ -107,8 +107,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
                     itemContent = { it, index ->
                         ListItem(it, index)
                     },
-                    enableRefresh = false,
-                    bottomContent = {}
+                    block = {}
                 )
             } else {
                 AnimatedVisibility(mViewModel.empty) {
@@ -130,7 +129,7 @@ class ChooseRouteActivity : MVVMComposeActivity<ChooseRouteViewModel>() {
 
     override fun initView() {
         setContent {
-            CommonTitlePage(onBackIconClick = {
+            CommonTitlePage(backClick = {
                 finish()
             },
                 title = "选择行程路线"

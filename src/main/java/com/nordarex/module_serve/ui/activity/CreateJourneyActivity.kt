@@ -66,8 +66,8 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
     override fun initView() {
         setContent {
             CommonTitlePage(
-                titleName = "创建行程",
-                onBack = { onBackPressed() }
+                title = "创建行程",
+                backClick = { onBackPressed() }
             ){
                 Box(contentAlignment = Alignment.BottomCenter) {
                     ContentLayout()
@@ -133,7 +133,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 16.dp)
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = cl_999999
             )
 
@@ -181,7 +181,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     // Checks run in this order and stop at the first failure, each with its own
                     // toast: network, then plate, then route. Loading starts only after all three
                     // pass.
-                    if (!NetworkUtils.B()) {
+                    if (!NetworkUtils.isConnected()) {
                         ToastHelper.show("网络异常，请检查网络设置")
                         return@click
                     }
@@ -198,31 +198,18 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     // journey. Both success and error hide the loading indicator.
                     if (journeyId != 0L){
                         // 取消行程
-                        mViewModel.cancelJourney {
-                            callbackBlock = {
-                                mViewModel.hideLoading()
-                            }
-                            errorBlock = {
-                                mViewModel.hideLoading()
-                            }
+                        mViewModel.cancelJourney(errorBlock = {
+                            mViewModel.hideLoading()
+                        }) {
+                            mViewModel.hideLoading()
                         }
                     }else{
                         // 创建行程
-                        mViewModel.createJourney {
-                            callbackBlock = {
-                                mViewModel.hideLoading()
-                                mViewModel.startJourney {
-                                    callbackBlock = {
-                                        onBackPressed()
-                                    }
-                                    errorBlock = {
-                                        mViewModel.hideLoading()
-                                    }
-                                }
-                            }
-                            errorBlock = {
-                                mViewModel.hideLoading()
-                            }
+                        mViewModel.createJourney(errorBlock = {
+                            mViewModel.hideLoading()
+                        }) {
+                            mViewModel.hideLoading()
+                            onBackPressed()
                         }
                     }
                 },
@@ -231,7 +218,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
             DwText(
                 text = "创建",
                 color = Color.White,
-                sp = 16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
         }
@@ -254,7 +241,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 16.dp)
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = cl_999999
             )
 
@@ -271,7 +258,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                         end.linkTo(imgArrowRight.start, 0.dp)
                     }
                 },
-                sp = 14.sp,
+                fontSize = 14.sp,
                 color = if (content == "请选择") cl_9AA3AB else cl_333333
             )
 
@@ -303,16 +290,16 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     )
                 }
             }else{
-                Box {
+                Box(modifier = Modifier
+                    .constrainAs(imgArrowRight) {
+                        top.linkTo(ltContent.top)
+                        bottom.linkTo(ltContent.bottom)
+                        start.linkTo(ltContent.end, 8.dp)
+                        end.linkTo(parent.end, 16.dp)
+                    }) {
                     ResImage(
                         res = R.mipmap.icon_arrow_right,
                         modifier = Modifier
-                            .constrainAs(imgArrowRight) {
-                                top.linkTo(ltContent.top)
-                                bottom.linkTo(ltContent.bottom)
-                                start.linkTo(ltContent.end, 8.dp)
-                                end.linkTo(parent.end, 16.dp)
-                            }
                             .size(16.dp)
                             .padding(8.dp)
                     )

@@ -38,7 +38,7 @@ import com.nordarex.lib_common.ui.compose.cl_FFFFFF
 import com.nordarex.lib_common.ui.compose.cl_ff000000
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.vm.ScanQRCodeResultModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_serve/ScanQRCodeResultActivity")
 class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
@@ -174,7 +174,7 @@ class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
                     /**
                      * 跳转到ScanQRCodeActivity
                      */
-                    jump("/module_truck/ScanQRCodeActivity")
+                    "/module_truck/ScanQRCodeActivity".jump()
                     // Closing this screen after the jump keeps it out of the back stack, so
                     // backing out of the scanner does not return to an old result.
                     finish()
@@ -222,7 +222,7 @@ class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
                     /**
                      * 跳转到ScanQRCodeActivity
                      */
-                    jump("/module_truck/ScanQRCodeActivity")
+                    "/module_truck/ScanQRCodeActivity".jump()
                     // Same as the failure branch: finish after the jump so this result page is not
                     // stacked under the next scan.
                     finish()
@@ -271,7 +271,7 @@ class ScanQRCodeResultActivity : MVVMComposeActivity<ScanQRCodeResultModel>() {
 
         // There is no else branch, so any state other than 0, 1 or 2 leaves the area below the
         // title bar empty.
-        when (mViewModel.isTruce()) {
+        when (mViewModel.isTruce) {
             /**
              * 加载中
              */
