@@ -88,8 +88,10 @@ public class KeyboardAdjustHelper {
                 //键盘关，验证码等 键盘高 为0
                 contentParams.height = visibleHeight;
             }
+            // Only a changed height is laid out again: a request on every layout pass would lay
+            // the screen out again at every frame.
+            contentView.requestLayout();
         }
-        contentView.requestLayout();
         lastVisibleHeight = visibleHeight;
     }
 }
