@@ -1,9 +1,7 @@
 package com.nordarex.lib_common.arouter
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.ThreadUtils
+import com.nordarex.lib_base.utils.toast
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
@@ -19,16 +17,12 @@ class GlobalInterceptor : IInterceptor {
 
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         when (postcard.extra) {
-            // A page marked extras = 1 needs an account: with nobody logged in the route stops
-            // and the one-key login page opens instead.
+            // For extra == 1, a logged-in user only gets a toast and callback is never invoked.
             1 -> {
                 if (DUserManagerUtils.isLogin()) {
-                    callback.onContinue(postcard)
+                    toast("一键登录页面")
                 } else {
-                    callback.onInterrupt(null)
-                    ThreadUtils.runOnUiThread {
-                        DUserManagerUtils.jumpQuickLoginPage(ActivityUtils.getTopActivity() as FragmentActivity)
-                    }
+                    callback.onContinue(postcard)
                 }
             }
             else -> {
