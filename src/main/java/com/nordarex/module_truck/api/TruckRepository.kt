@@ -1,7 +1,7 @@
 package com.nordarex.module_truck.api
 
 import android.os.Build
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.nordarex.iwall.entity.DkEntity
 import com.nordarex.iwall.entity.SurveyInfoEntity
 import com.nordarex.iwall.entity.WarmHistoryEntity
@@ -131,8 +131,8 @@ class TruckRepository : BaseRepository<TruckApi>() {
                     put("mobileId", DKHelper.getMobileId())
                     put("mobileName",Build.MANUFACTURER)
                     put("mobileBrand",Build.PRODUCT)
-                    put("mobileModel",x_2.k())
-                    put("osVersion",x_2.m())
+                    put("mobileModel",DeviceUtils.getModel())
+                    put("osVersion",DeviceUtils.getSDKVersionName())
                     put("msgDeviceId", CommonConstants.msgDeviceId)
                 })
     )

@@ -1,6 +1,6 @@
 package com.nordarex.module_truck.ui
 
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
 import com.nordarex.lib_common.ui.view.ScrollStringView
 import com.nordarex.module_truck.ui.other.Constans
 
@@ -8,7 +8,7 @@ internal class ACSlideTemperatureViewFactory(
     private val activity: AirConditionerActivity
 ) : (android.content.Context) -> ScrollStringView {
     override fun invoke(context: android.content.Context): ScrollStringView =
-        ScrollStringView(j1_2.a()).also { scrollString ->
+        ScrollStringView(Utils.getApp()).also { scrollString ->
             activity.mViewModel.setScrollStringView(scrollString)
             // aCItems must not be empty or temp[0] throws; with a single item both writes hit
             // index 0 and it shows "HI".

@@ -7,7 +7,7 @@ import androidx.core.graphics.toColorInt
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.iwall.helper.Logger
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.ToastHelper
@@ -312,7 +312,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     private var eventid: Long = 0L
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
         mBinding.titleBar.titleText.text = "电池管理"
 
         // Image click - show function description dialog

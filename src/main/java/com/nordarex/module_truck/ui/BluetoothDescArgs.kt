@@ -1,13 +1,13 @@
 package com.nordarex.module_truck.ui
 
 import com.nordarex.lib_common.constant.H5Url
-import router.RouteBundle
+import com.alibaba.android.arouter.facade.Postcard
 
 /**
  * Holds no state, so one shared instance serves every jump.
  */
-internal object BluetoothDescArgs : (RouteBundle) -> Unit {
-    override fun invoke(it: RouteBundle) {
-        it.putString("url", H5Url.bluetooth_desc)
+internal object BluetoothDescArgs : (Postcard) -> Unit {
+    override fun invoke(it: Postcard) {
+        it.withString("url", H5Url.bluetooth_desc)
     }
 }

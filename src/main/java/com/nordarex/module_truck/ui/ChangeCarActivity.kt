@@ -50,23 +50,26 @@ import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
-import com.nordarex.lib_common.ui.compose.FontRes
 import com.nordarex.lib_common.ui.compose.SpacerW
 import com.nordarex.lib_common.ui.compose.click
-import com.nordarex.lib_common.ui.compose.cl_0084ff
-import com.nordarex.lib_common.ui.compose.cl_0d0d0d
-import com.nordarex.lib_common.ui.compose.cl_a6_a6_a6
 import com.nordarex.lib_common.ui.compose.cl_eff1f2
-import com.nordarex.lib_common.ui.compose.ctxylfcxctext
-import com.nordarex.lib_common.ui.compose.xye1a1
-import com.nordarex.lib_common.ui.compose.xyczq
-import com.nordarex.lib_common.ui.compose.xyelf
-import com.nordarex.lib_common.ui.compose.xyelfc
-import com.nordarex.lib_common.ui.compose.yexztext
-import com.nordarex.lib_common.ui.compose.ytblgczctext
 import com.nordarex.module_truck.entity.VehicleEntity
 import com.nordarex.module_truck.ui.components.HighlightedText
 import com.nordarex.module_truck.viewmodel.ChangeCarViewModel
+import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.nordarex.lib_common.helper.rememberMutableStateOf
+import com.nordarex.lib_common.ui.compose.DwText
+import com.nordarex.module_truck.cl_041825
+import com.nordarex.module_truck.cl_0066FF
+import com.nordarex.module_truck.cl_939494
+import com.nordarex.module_truck.cl_D5D4D4
+import com.nordarex.module_truck.ui.components.SearchView
 
 class ChangeCarActivity : MVVMComposeActivity<ChangeCarViewModel>() {
 
@@ -101,28 +104,119 @@ class ChangeCarActivity : MVVMComposeActivity<ChangeCarViewModel>() {
     @Preview
     @Composable
     fun ChangeCarPage(){
-        if (NetworkUtils.B()){
+        if (NetworkUtils.isConnected()){
             mViewModel.getVehicleList("", DKHelper.mobileId, false)
         }else{
             mViewModel.getLocalVehicleList()
         }
         val controller = LocalSoftwareKeyboardController.current
-        var isVisibleSearchIcon by remember { mutableStateOf(true) }
+        val isVisibleSearchIcon = remember { mutableStateOf(true) }
         CommonTitlePage(title = "选择车辆",
-            needQR = false,
-            qrRes = R.drawable.ic_back_black,
-            backPress = {
-                if (!isVisibleSearchIcon){
-                    isVisibleSearchIcon =true
+            backIcon = R.drawable.ic_back_black,
+            backClick = {
+                if (!isVisibleSearchIcon.value){
+                    isVisibleSearchIcon.value =true
                 }else{
                     finish()
                 }
             },
-            titleColor = cl_eff1f2,
-            actionBarColor = cl_eff1f2,
-            content2 = {ChangeCarPageContent2(isVisibleSearchIcon)},
-            content3={ChangeCarPageContent3(this,controller,isVisibleSearchIcon)}
+            titleBackground = cl_eff1f2,
+            backgroundPageColor = cl_eff1f2,
+            rightContent = {ChangeCarPageContent2(isVisibleSearchIcon)},
+            content={ChangeCarPageContent3(this,controller,isVisibleSearchIcon)}
         )
+    }
+
+    /**
+     * 标题栏右侧的搜索按钮，点击后显示搜索框
+     */
+    @Composable
+    private fun ChangeCarPageContent2(isVisibleSearchIcon: MutableState<Boolean>) {
+        ChangeCarPageSearchIcon(isVisibleSearchIcon).invoke()
+    }
+
+    /**
+     * 车辆列表（搜索时为按车牌/VIN 过滤的结果），选中后确定：保存为当前车辆，通知后台，返回 200
+     */
+    @Composable
+    private fun ChangeCarPageContent3(
+        activity: ChangeCarActivity,
+        keyboardController: SoftwareKeyboardController?,
+        isVisibleSearchIcon: MutableState<Boolean>
+    ) {
+        val text = rememberMutableStateOf("")
+        val datas = activity.mViewModel.vehicleList.vehicleList
+        Column(modifier = Modifier.fillMaxSize()) {
+            if (!isVisibleSearchIcon.value) {
+                SearchView(
+                    text = text.value,
+                    onClearQuery = ChangeCarPageClearText(text),
+                    onSearchChange = ChangeCarPageSearchChange(activity, text),
+                    onSearchSubmit = ChangeCarPageHideKeyboard(keyboardController)
+                )
+            }
+            LazyColumn(modifier = Modifier.weight(1f)) {
+                if (isVisibleSearchIcon.value) {
+                    items(datas) { item ->
+                        ChangeCarItem(item) { datas.forEach { it.select.value = it === item } }
+                    }
+                } else {
+                    // 搜索结果：点击即选中，回到列表
+                    items(activity.mViewModel.filteredNumbers.toList()) { item ->
+                        SearchItem(text = "${item.baseInfo.plateNumber} ${item.baseInfo.vin}", highlight = text.value) {
+                            datas.forEach { it.select.value = it.baseInfo.vin == item.baseInfo.vin }
+                            isVisibleSearchIcon.value = true
+                        }
+                    }
+                }
+            }
+            val selectCar = datas.lastOrNull { it.select.value }
+            Box(
+                modifier = Modifier
+                    .padding(vertical = 20.dp)
+                    .align(Alignment.CenterHorizontally)
+                    .size(180.dp, 40.dp)
+                    .clip(RoundedCornerShape(20.dp))
+                    .background(if (selectCar != null) cl_0066FF else cl_D5D4D4)
+                    .click {
+                        if (selectCar != null) {
+                            activity.mViewModel.saveLocalVehicleInfo(selectCar)
+                            if (NetworkUtils.isConnected()) {
+                                activity.mViewModel.selectCurrentVin(selectCar.baseInfo.vin, DKHelper.mobileId) {}
+                            }
+                            activity.setResult(RESULT_OK, Intent())
+                            activity.finish()
+                        }
+                    },
+                contentAlignment = Alignment.Center
+            ) {
+                DwText(text = "确定", color = Color.White, fontSize = 16.sp)
+            }
+        }
+    }
+
+    @Composable
+    private fun ChangeCarItem(item: VehicleEntity, click: () -> Unit) {
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 16.dp, vertical = 6.dp)
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color.White)
+                .click { click() }
+                .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Column(modifier = Modifier.weight(1f)) {
+                DwText(text = item.baseInfo.name, color = cl_041825, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                DwText(text = item.baseInfo.plateNumber, color = cl_041825, fontSize = 14.sp)
+                DwText(text = item.baseInfo.vin, color = cl_939494, fontSize = 12.sp)
+            }
+            ImageCompose(
+                if (item.select.value) com.nordarex.module_truck.R.mipmap.ic_change_car_sel else com.nordarex.module_truck.R.mipmap.ic_change_car_unsel,
+                modifier = Modifier.size(24.dp)
+            )
+        }
     }
 
     @OptIn(ExperimentalLayoutApi::class)
@@ -179,220 +273,5 @@ class ChangeCarActivity : MVVMComposeActivity<ChangeCarViewModel>() {
         }
     }
 
-    @Composable
-    private fun ChangeCarItemLayout(isFirstStyle:Boolean = false,isLastStyle:Boolean = false,item: VehicleEntity,click: () -> Unit) {
-        // The padding is applied before clip, background and click, so the rounded white card and
-        // its tap area sit inside the margin. Each card takes 164 + 24 = 188dp vertically, or 164
-        // + 120 = 284dp for the last one.
-        ConstraintLayout(modifier = Modifier
-            .padding(16.dp, 0.dp, 16.dp, if (isLastStyle) 120.dp else 24.dp)
-            .clip(RoundedCornerShape(16.dp))
-            .fillMaxWidth()
-            .height(164.dp)
-            .background(Color.White)
-            .click { click() }) {
-            val (img,routeIcon,startPointStr,startPoint,startPointAddrStr,startPointAddr,more,endPointStr,endPoint,endPointAddrStr,endPointAddr,endIcon) = createRefs()
-
-            // Declared before the other children so the asset fills the whole card behind them.
-            // Cards in this style also draw every child at 0.9 alpha.
-            if (isFirstStyle){
-                ImageCompose(modifier = Modifier
-                    .constrainAs(img) {
-                        top.linkTo(parent.top)
-                        bottom.linkTo(parent.bottom)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                        width = Dimension.fillToConstraints
-                        height = Dimension.fillToConstraints
-                    }
-                    .fillMaxSize(), data = "file:///android_asset/会员车辆.svg")
-            }
-            Text(modifier = Modifier
-                .padding(16.dp, 16.dp, 0.dp, 0.dp)
-                .constrainAs(startPointStr) {
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f),
-                text = "始",
-                fontSize = 16.sp,
-                fontFamily = FontRes.songTiBoFont,
-                color = Color(0xff0072ff),
-                fontWeight = FontWeight.Bold)
-            ImageCompose(modifier = Modifier
-                .padding(0.dp,12.dp,0.dp,0.dp)
-                .size(16.dp)
-                .constrainAs(routeIcon) {
-                    top.linkTo(startPointStr.bottom)
-                    start.linkTo(startPointStr.start, margin = (-2).dp)
-                    bottom.linkTo(endPointStr.top)
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f), data = R.mipmap.ic_route_line)
-            Text(modifier = Modifier
-                .constrainAs(startPoint) {
-                    top.linkTo(startPointStr.top)
-                    start.linkTo(startPointStr.end, margin = 30.dp)
-                    width = Dimension.wrapContent
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f),
-                text = item.startCityName,
-                color = cl_0d0d0d,
-                fontSize = 18.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                fontFamily = FontRes.songTiBoFont,
-                fontWeight = FontWeight.Bold)
-            Text(modifier = Modifier
-                .constrainAs(startPointAddrStr) {
-                    top.linkTo(startPoint.bottom, margin = 3.dp)
-                    start.linkTo(startPoint.start)
-                    width = Dimension.wrapContent
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f)
-                .border(
-                    1.dp, when (item.vehicleTypeId) {
-                        76 -> xyelfc
-                        77 -> xyelf
-                        78 -> xye1a1
-                        else -> xyczq
-                    }, RoundedCornerShape(4.dp)
-                )
-                .padding(0.dp, 1.dp)
-                .width(34.dp)
-                .height(16.dp),
-                text = item.vehicle.vehicleModel.substring(0,2),
-                textAlign = TextAlign.Center,
-                softWrap = false,
-                fontSize = 12.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Visible,
-                color = when (item.vehicleTypeId) {
-                    76 -> ytblgczctext
-                    77 -> ctxylfcxctext
-                    78 -> yexztext
-                    else -> cl_0084ff
-                })
-            ImageCompose(modifier = Modifier
-                .padding(0.dp, 0.dp, 3.dp, 0.dp)
-                .size(16.dp)
-                .constrainAs(endIcon) {
-                    // The end icon is chained between the start badge and the "终" label with 8dp
-                    // on each side. The start address and the arrow centre on it vertically.
-                    top.linkTo(startPointAddrStr.bottom, margin = 8.dp)
-                    start.linkTo(startPointStr.start)
-                    bottom.linkTo(endPointStr.top, margin = 8.dp)
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f), data = R.drawable.ic_car_endpoint)
-            Text(modifier = Modifier
-                .constrainAs(startPointAddr) {
-                    centerVerticallyTo(endIcon)
-                    start.linkTo(startPoint.start)
-                    // Spans from the city name's start to 3dp before the arrow, so long addresses
-                    // ellipsize on one line instead of running under the arrow.
-                    end.linkTo(more.start, 3.dp)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f),
-                text = item.startAddr,
-                color = cl_a6_a6_a6,
-                fontSize = 14.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                fontFamily = FontRes.songTiBoFont,
-                fontWeight = FontWeight.Normal)
-            ImageCompose(modifier = Modifier
-                .size(16.dp)
-                .constrainAs(more) {
-                    end.linkTo(parent.end, 16.dp)
-                    centerVerticallyTo(endIcon)
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f), data = R.drawable.next)
-            // The 16dp start and bottom padding also sets the end row's distance from the card's
-            // bottom edge. Every element in that row aligns to this label.
-            Text(
-                modifier = Modifier
-                    .padding(16.dp, 0.dp, 0.dp, 16.dp)
-                    .constrainAs(endPointStr) {
-                        bottom.linkTo(parent.bottom)
-                        start.linkTo(parent.start)
-                    }
-                    .alpha(if (isFirstStyle)0.9f else 1f),
-                text = "终",
-                fontSize = 16.sp,
-                fontFamily = FontRes.songTiBoFont,
-                color = Color(0xffeea54c),
-                fontWeight = FontWeight.Bold,
-                overflow = TextOverflow.Ellipsis)
-            Text(modifier = Modifier
-                .constrainAs(endPoint) {
-                    start.linkTo(startPoint.start)
-                    centerVerticallyTo(endPointStr)
-                    width = Dimension.wrapContent
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f), text = item.endCityName,
-                color = cl_0d0d0d,
-                fontSize = 18.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                fontFamily = FontRes.songTiBoFont,
-                fontWeight = FontWeight.Bold)
-            Text(modifier = Modifier
-                .constrainAs(endPointAddrStr) {
-                    start.linkTo(startPointAddrStr.start)
-                    centerVerticallyTo(endPointStr)
-                    width = Dimension.wrapContent
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f)
-                .border(
-                    1.dp, when (item.vehicleTypeId) {
-                        76 -> xyelfc
-                        77 -> xyelf
-                        78 -> xye1a1
-                        else -> xyczq
-                    }, RoundedCornerShape(4.dp)
-                )
-                .width(34.dp)
-                .height(16.dp),
-                text = item.vehicle.vehicleModel.substring(0,2),
-                textAlign = TextAlign.Center,
-                fontSize = 12.sp,
-                softWrap = false,
-                maxLines = 1,
-                overflow = TextOverflow.Visible,
-                color = when (item.vehicleTypeId) {
-                    76 -> ytblgczctext
-                    77 -> ctxylfcxctext
-                    78 -> yexztext
-                    else -> cl_0084ff
-                })
-            Text(modifier = Modifier
-                .padding(0.dp, 1.dp, 0.dp, 0.dp)
-                .constrainAs(endPointAddr) {
-                    // Aligned to the top of "终" rather than centred on it, then nudged down 1dp by
-                    // the padding above.
-                    top.linkTo(endPointStr.top)
-                    start.linkTo(startPoint.start)
-                    // Unlike the start address, there is no 3dp gap here, so the end address may
-                    // reach the arrow's edge.
-                    end.linkTo(more.start)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.wrapContent
-                }
-                .alpha(if (isFirstStyle)0.9f else 1f),
-                text = item.endAddr,
-                color = cl_a6_a6_a6,
-                fontSize = 14.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                fontFamily = FontRes.songTiBoFont,
-                fontWeight = FontWeight.Normal)
-        }
-    }
 
 }

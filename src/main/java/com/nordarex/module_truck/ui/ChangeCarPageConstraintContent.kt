@@ -26,8 +26,8 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.lib_common.helper.rememberMutableStateOf
 import com.nordarex.lib_common.ui.compose.DwText
@@ -120,7 +120,7 @@ internal fun ChangeCarPageConstraintContent(
                         if (null != selectCar) {
                             activity.mViewModel.saveLocalVehicleInfo(selectCar)
                         }
-                        if (NetworkUtils.B()){
+                        if (NetworkUtils.isConnected()){
                             activity.mViewModel.selectCurrentVin(
                                 datas.element.lastOrNull { it.select.value }?.baseInfo?.vin ?: "",
                                 DKHelper.getMobileId(),
@@ -136,7 +136,7 @@ internal fun ChangeCarPageConstraintContent(
                 .constrainAs(footerRef) {
                     bottom.linkTo(
                         parent.bottom,
-                        if (f_2.q(activity)) (u_2.T(f_2.i()) + 35).dp else 35.dp
+                        if (BarUtils.isNavBarVisible(activity)) (SizeUtils.px2dp(BarUtils.getNavBarHeight()) + 35).dp else 35.dp
                     )
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)

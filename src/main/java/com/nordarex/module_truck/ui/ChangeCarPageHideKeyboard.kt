@@ -7,7 +7,7 @@ class ChangeCarPageHideKeyboard(private val keyboardController: SoftwareKeyboard
     override fun invoke() {
         ChangeCarActivity.showFilterDetails = true
         ChangeCarActivity.showFilterView = false
-        Constans.showSearch = false
+        Constans.isShowSearch = false
         // The flags are set even when no keyboard controller exists, because this call is
         // null-safe.
         keyboardController?.hide()

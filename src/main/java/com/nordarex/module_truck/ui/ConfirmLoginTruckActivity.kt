@@ -1,18 +1,18 @@
 package com.nordarex.module_truck.ui
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.toast
 import com.nordarex.module_truck.databinding.TruckActivityConfirmLoginTruckBinding
 import com.nordarex.module_truck.viewmodel.TruckLoginViewModel
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_truck/ConfirmLoginTruckActivity")
+@Route(path = "/module_truck/ConfirmLoginTruckActivity")
 class ConfirmLoginTruckActivity :
   MVVMActivity<TruckActivityConfirmLoginTruckBinding, TruckLoginViewModel>() {
 
   override fun initView() {
-    f_2.a(mBinding.commonTitleBar.viewStatusBar)
+    BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.viewStatusBar)
     mBinding.commonTitleBar.tvTitle.text = "\u767b\u5f55\u786e\u8ba4"
 
     // If either extra is missing, the confirm, cancel and back handlers below all do nothing, so

@@ -24,10 +24,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
+import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_truck.R
 import com.nordarex.module_truck.viewmodel.EcasViewModel
 import com.nordarex.module_truck.viewmodel.EcasViewModel.AxleType
@@ -356,3 +359,28 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
     }
 
 }
+
+/**
+ * The suspension type a vehicle model reports (VehicleEntity.ModelInfo.qz), handed to this screen
+ * as the "type" extra.
+ */
+enum class AxleIntentType(val value: Int) {
+    MAX(4)
+}
+
+/**
+ * Whether this suspension type is [type].
+ */
+fun Int.checkSwitchMax(type: AxleIntentType): Boolean = this == type.value
+
+/**
+ * Size on this screen, whose layout is scaled to the width like the title page's.
+ */
+val Int.vp: Dp
+    get() = this.dp
+
+/**
+ * A tap without the ripple.
+ */
+@Composable
+fun Modifier.clickEvent(onClick: () -> Unit): Modifier = this.click(onClick)

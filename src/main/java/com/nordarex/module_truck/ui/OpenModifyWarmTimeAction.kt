@@ -9,7 +9,7 @@ import com.nordarex.module_truck.ui.dialog.TimeDialogFragment
 internal class OpenModifyWarmTimeAction(val activity: OrderWarmActivity): () -> Unit {
     override fun invoke() {
         //检测网络
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }

@@ -12,7 +12,7 @@ internal class OpenWarmBookingAction(val activity: OrderWarmActivity): () -> Uni
             return
         }
         //检测网络
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }

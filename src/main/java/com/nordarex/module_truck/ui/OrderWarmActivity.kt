@@ -383,7 +383,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
                 CustomSwitch(
                     onCheckedChange = {
                         Log.d("devuser", "WarmItemView-it: $it")
-                        if (!NetworkUtils.B()) {
+                        if (!NetworkUtils.isConnected()) {
                             ToastHelper.show("网络异常，请检查网络设置")
                             return@CustomSwitch
                         }
@@ -705,7 +705,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
 
         /**获取电池状态*/
         private fun getBatteryInfo() {
-            if (!NetworkUtils.B()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastHelper.show("网络异常，请检查网络设置", false)
                 return
             }

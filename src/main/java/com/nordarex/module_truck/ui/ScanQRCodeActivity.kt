@@ -1,9 +1,8 @@
 package com.nordarex.module_truck.ui
 
-import analyzer.DecodeAnalyzer
 import android.Manifest
 import android.text.TextUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.dialog.LoadingDialog
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.ToastHelper
@@ -17,23 +16,24 @@ import com.nordarex.module_truck.R
 import com.nordarex.module_truck.databinding.MineActivityCaptureBinding
 import com.nordarex.module_truck.viewmodel.TruckLoginViewModel
 import com.google.zxing.Result
-import com.king.zxing.a
-import com.king.zxing.b
-import launcher.Router
-import logging.DebugLogger
-import qrcode.PermissionCheck
-import routing.RoutePath
-import scanconfig.DecodeFormats
-import scanconfig.DecodeSettings
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elvishew.xlog.XLog
+import com.king.zxing.CameraScan
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.DefaultCameraScan
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 扫描二维码页面
  */
-@RoutePath(path = "/module_truck/ScanQRCodeActivity")
+@Route(path = "/module_truck/ScanQRCodeActivity")
 open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLoginViewModel>(),
-    a.a_2 {
+    CameraScan.OnScanResultCallback {
 
-    private var mCameraScan: a? = null
+    private var mCameraScan: CameraScan? = null
 
     companion object {
         private const val TYPE_SQ_FAILD = 1//二维码权限不足
@@ -69,17 +69,17 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
 
     private fun initCameraScan() {
         //解码类型
-        val pl = DecodeSettings()
-        pl.setHints(DecodeFormats.QR_CODE_HINTS)
-            .setFullAreaScan(false).setAreaRatio(0.8f).setVerticalOffset(0)
-        mCameraScan = b(this, mBinding.previewView)
-            .x(true).w(true).t(true)
-            .v(this).p(DecodeAnalyzer(pl)).o(true)
+        val pl = DecodeConfig()
+        pl.setHints(DecodeFormatManager.QR_CODE_HINTS)
+            .setFullAreaScan(false).setAreaRectRatio(0.8f).setAreaRectVerticalOffset(0)
+        mCameraScan = DefaultCameraScan(this, mBinding.previewView)
+            .setVibrate(true).setPlayBeep(true).setNeedAutoZoom(true)
+            .setOnScanResultCallback(this).setAnalyzer(MultiFormatAnalyzer(pl)).setAnalyzeImage(true)
 
     }
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
         initTitlebar()
         initUI()
     }
@@ -122,13 +122,13 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
      */
     private fun startCamera() {
         val cameraScan = mCameraScan ?: return
-        if (PermissionCheck.isGranted(this, Manifest.permission.CAMERA)) {
-            cameraScan.f()
+        if (PermissionX.isGranted(this, Manifest.permission.CAMERA)) {
+            cameraScan.startCamera()
         } else {
             // If the permission is denied, the page shows a toast and closes.
             PermissionUtils.requestCameraPermission(true) { result ->
                 if (result) {
-                    cameraScan.f()
+                    cameraScan.startCamera()
                 } else {
                     ToastHelper.show("相机权限未开启")
                     finish()
@@ -158,10 +158,10 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
      * @return 是否拦截扫描结果的处理，如果返回true表示拦截
      */
     override fun onScanResultCallback(result: Result): Boolean {
-        DebugLogger.log("onScanResultCallback==" + result.text)
+        XLog.d("onScanResultCallback==" + result.text)
         // Passed false before any branch runs; only the rescan choice of the unrecognized-code
         // dialog passes true again.
-        mCameraScan!!.o(false)
+        mCameraScan!!.setAnalyzeImage(false)
         if (result.text.startsWith("nordarex://qrLogin")) {
             spitString(result.text)
         } else if (result.text.contains("https://h5") && result.text.contains("auto-exam")) {
@@ -195,7 +195,7 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
                     finish()
                 },
                 onCancel = {
-                    mCameraScan!!.o(true)
+                    mCameraScan!!.setAnalyzeImage(true)
                 }
             )
         }
@@ -257,10 +257,10 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
             },
             {
                 LoadingDialog.dissmis()
-                Router.getInstance().build("/module_truck/ConfirmLoginTruckActivity")
-                    .putString("qrCodeId", qrCodeId)
-                    .putString("modifiedTag", it.modifiedTag)
-                    .navigate()
+                ARouter.getInstance().build("/module_truck/ConfirmLoginTruckActivity")
+                    .withString("qrCodeId", qrCodeId)
+                    .withString("modifiedTag", it.modifiedTag)
+                    .navigation()
                 finish()
             }
 

@@ -5,8 +5,8 @@ import android.graphics.Color
 
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.setRoundBgDrawable
 import com.nordarex.lib_base.ktx.visible
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
-import p0.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_truck/SecurePwd")
 class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwdViewModel>() {
@@ -34,7 +34,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
 
     override fun initView() {
 
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
 
         mBinding.apply {
 
@@ -62,7 +62,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
                             putExtra("scene",getScene())
                             putExtra("code",s)
                         }.also {
-                            a.O0(it)
+                            ActivityUtils.startActivity(it)
                         }
 
                     }

@@ -4,22 +4,22 @@ import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import com.blankj.utilcode.util.EncodeUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.setRoundBgDrawable
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.module_truck.databinding.AcitvitySetSecurepwdLayouitBinding
 import com.nordarex.module_truck.viewmodel.SetSecurePwdViewModel
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  *    desc   : 设置安防密码
  */
 class SetSecurePwdActivity : MVVMActivity<AcitvitySetSecurepwdLayouitBinding, SetSecurePwdViewModel>() {
     override fun initView() {
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
         mBinding.titleBar.backButton.setOnClickListener {
             finish()
         }
@@ -86,10 +86,10 @@ class SetSecurePwdActivity : MVVMActivity<AcitvitySetSecurepwdLayouitBinding, Se
                 val pwd = EncodeUtils.base64Encode2String(mBinding.etInput2.text.toString().toByteArray())
                 // The success screen is opened before this activity finishes.
                 mViewModel.setSecurePassword(pwd,code, scene,{
-                    Router.getInstance().build("/module_login/SetPwdSuccessActivity")
+                    ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
                         .withString("desc", "安防密码设置成功")
                         .navigation()
-                    a.f(SecurePwdActivity::class.java)
+                    ActivityUtils.finishActivity(SecurePwdActivity::class.java)
                     finish()
                 })
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.module_truck.R
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -19,7 +19,7 @@ internal class TruckBackground(private val scrollState: ObjectRef<ScrollState>, 
         // The background fades as bgAlpha rises: bgAlpha 0.25 gives an image alpha of 0.75.
         val alphaValue = 1 - bgAlpha.value
         // The offset is negated below, so the image moves up as the scroll value grows.
-        val top = u_2.T(scrollState.element.value)
+        val top = SizeUtils.px2dp(scrollState.element.value)
         ImageCompose(R.mipmap.ic_truck_bg, Modifier.fillMaxWidth().alpha(alphaValue).absoluteOffset(0.dp, -top.dp))
     }
 }

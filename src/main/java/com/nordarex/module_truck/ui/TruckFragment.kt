@@ -224,7 +224,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
                     when((truckPageState as TruckDataState.HasTruck).truckData.modelInfo.confType) {
                         "lowConfig" -> {
                             TruckPage_low_config(
-                                fragment = this@TruckFragment,
+                                truckFragment = this@TruckFragment,
                                 startActivityLauncher = startActivityLauncher,
                                 data = (truckPageState as TruckDataState.HasTruck).truckData
                             )

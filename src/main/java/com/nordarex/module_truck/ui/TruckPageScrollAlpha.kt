@@ -1,7 +1,7 @@
 package com.nordarex.module_truck.ui
 
 import androidx.compose.foundation.ScrollState
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.dp2px
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
@@ -14,8 +14,8 @@ internal class TruckPageScrollAlpha(
     private val fragment: TruckFragment
 ) : Function0<Float> {
     override fun invoke(): Float {
-        // Scroll offset over f_2.k() plus 50dp; not clamped, so it can exceed 1.
+        // Scroll offset over BarUtils.getStatusBarHeight() plus 50dp; not clamped, so it can exceed 1.
         return scrollState.element.value.toFloat() /
-                (f_2.k() + fragment.dp2px(50f))
+                (BarUtils.getStatusBarHeight() + fragment.dp2px(50f))
     }
 }

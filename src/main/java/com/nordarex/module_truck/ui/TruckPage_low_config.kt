@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.ui.compose.AnimLoading
@@ -47,6 +47,29 @@ import com.nordarex.module_truck.ui.other.AcHelper
 import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.module_truck.viewmodel.TruckViewModel
 import com.dylanc.activityresult.launcher.StartActivityLauncher
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.graphics.Color
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.nordarex.iwall.constants.BleKeyConstans
+import com.nordarex.iwall.helper.DKHelper
+import com.nordarex.lib_common.helper.ConfigUtils
+import com.nordarex.lib_common.ui.compose.MyRefreshHeader
+import com.nordarex.lib_common.ui.compose.MySwipeRefreshState
+import com.nordarex.lib_common.ui.compose.SpacerH
+import com.nordarex.module_truck.cl_0066FF
+import com.nordarex.module_truck.ui.components.AirConditionerCard
+import com.nordarex.module_truck.ui.components.CarInfoCard
+import com.nordarex.module_truck.ui.components.ComposableSingletonsTruckComponents
+import com.nordarex.module_truck.ui.components.ControlCard
+import com.nordarex.module_truck.ui.components.LocationShareCard
+import com.nordarex.module_truck.ui.components.SubTitle
+import com.nordarex.module_truck.ui.components.Survey
+import com.nordarex.module_truck.ui.components.bleActivationView
+import com.nordarex.module_truck.ui.components.truckItemView
+import com.nordarex.module_truck.ui.state.ControlType
 
 @Composable
 @Preview
@@ -74,9 +97,9 @@ fun ACFeaturesCard(modifier: Modifier = Modifier, model: TruckViewModel = viewMo
             AnimatedVisibility(
                 visible = (Constans.hot_open || Constans.cold_open) && AcHelper.timeInt > 0, //开启&倒计时>0
                 modifier = Modifier.constrainAs(anim) {
-                }
-            ) {
-            }
+                },
+                content = acRemainingTimeColumn
+            )
             ACFeaturesItem(
                 loading = Constans.hot_loading,
                 isOpen = Constans.hot_open,
@@ -84,7 +107,7 @@ fun ACFeaturesCard(modifier: Modifier = Modifier, model: TruckViewModel = viewMo
                 openIcon = R.mipmap.ic_air_hot_sel,
                 actionName = "速热",
                 modifier = Modifier
-                    .click {  }
+                    .click(AcHotAction)
                     .constrainAs(hotItem) {
                         top.linkTo(title.bottom)
                         start.linkTo(parent.start)
@@ -98,7 +121,7 @@ fun ACFeaturesCard(modifier: Modifier = Modifier, model: TruckViewModel = viewMo
                 openIcon = R.mipmap.ic_air_cold_sel,
                 actionName = "速冷",
                 modifier = Modifier
-                    .click {  }
+                    .click(AcColdAction)
                     .constrainAs(coldItem) {
                         // Cold item shares the hot item's top edge and sits right of it, so moving
                         // the hot item moves both.
@@ -183,40 +206,42 @@ fun TruckPage_low_config(
             // derivedStateOf inside remember recomputes only when the scroll offset changes.
             // Readers recompose only when the ratio itself changes. The ratio is not clamped, so
             // it can exceed 1.
-            scrollState.value.toFloat() / (f_2.k() + u_2.w(50f))
+            scrollState.value.toFloat() / (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(50f))
         }
     }
     val subTitleAlpha by remember {
         derivedStateOf {
-            // If u_2.w(20f) came to 40, a 20 px scroll would give 0.5 and 40 px would give 1.
-            scrollState.value.toFloat() / (u_2.w(20f))
+            // If SizeUtils.dp2px(20f) came to 40, a 20 px scroll would give 0.5 and 40 px would give 1.
+            scrollState.value.toFloat() / (SizeUtils.dp2px(20f))
         }
     }
     val swipeRefreshState = rememberSwipeRefreshState()
-    val bgAlpha by remember {
+    val bgAlpha = remember {
         derivedStateOf {//上下滑动刷新背景alpha
             // 0 while the pull indicator is at rest, rising as it is dragged down.
-            swipeRefreshState.indicatorOffset.value / u_2.w(40f)
+            swipeRefreshState.indicatorOffset.value / SizeUtils.dp2px(40f)
         }
     }
     ConstraintLayout(modifier = Modifier.background(Cl_eff1f2)) {
         // Drawn first so the Column placed after it paints on top.
-        BoxWrapper {
+        BoxWrapper(
             TruckPageBackground(
+                truckFragment,
                 scrollState = scrollState,
                 bgAlpha = bgAlpha
             )
-        }
+        )
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
 
             TitleBar(
-                name = data.baseInfo.name,
-                description = model.titleTipsStr,
-                backAction = { alpha },
-                titleAction = { truckPageTitleAction(startActivityLauncher, model, truckFragment) }
+                title = data.baseInfo.name,
+                tips = model.titleTipsStr,
+                isRealCar = false,
+                alpha = { alpha },
+                back = { truckPageTitleAction(startActivityLauncher, model, truckFragment) }
             )
 
             // Both conditions are needed: the notification appears only when notifiState is true
@@ -244,3 +269,133 @@ fun TruckPage_low_config(
         }
     }
 }
+
+/**
+ * 标题点击：有网时打开换车页，换车成功后刷新
+ */
+internal fun truckPageTitleAction(
+    startActivityLauncher: StartActivityLauncher,
+    model: TruckViewModel,
+    truckFragment: TruckFragment
+) {
+    HasNetAction(startActivityLauncher, model, truckFragment).invoke()
+}
+
+/**
+ * 关闭蓝牙钥匙提醒
+ */
+internal fun truckPageNotificationClick() {
+    ClearNotifyAction.invoke()
+}
+
+/**
+ * 下拉刷新：重新获取选中车辆，之后获取校准信息，并判断蓝牙是否需要重连
+ */
+internal fun truckPageRefresh(model: TruckViewModel) {
+    model.getSelectedVehicle(DKHelper.mobileId) { model.calibrationGet() }
+    model.getBleConnectStatus()
+}
+
+@Composable
+internal fun TruckRefreshIndicator(swipeRefreshState: MySwipeRefreshState) {
+    MyRefreshHeader(swipeRefreshState)
+}
+
+/**
+ * 车况页内容：车牌与提醒、车况、授权提醒、车辆控制、蓝牙钥匙、问卷、位置、空调和功能入口
+ */
+@Composable
+internal fun truckPageBody(
+    scrollState: ScrollState,
+    model: TruckViewModel,
+    data: VehicleEntity,
+    subTitleAlpha: Float,
+    truckFragment: TruckFragment
+) {
+    Column(
+        modifier = Modifier.verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        SubTitle(data.baseInfo.plateNumber, model.subTitleTipsStr) { subTitleAlpha }
+        CarInfoCard(if (BleKeyConstans.bleConnecting) ControlType.BLE else ControlType.SIGNAL, data)
+        // 未授权提示，非车主可联系车主
+        if (model.showTruckAuthTips) {
+            Row(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .fillMaxWidth()
+                    .background(Cl_F5F7F8, RoundedCornerShape(8.dp))
+                    .padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                DwText(text = model.truckAuthTips, color = Cl_31424E, fontSize = 12.sp, modifier = Modifier.weight(1f))
+                if (!data.isOwner) {
+                    DwText(
+                        text = "联系车主",
+                        color = cl_0066FF,
+                        fontSize = 12.sp,
+                        modifier = Modifier.click { model.contactOwner(data.baseInfo.vin) }
+                    )
+                    DwText(
+                        text = "  拨打电话",
+                        color = cl_0066FF,
+                        fontSize = 12.sp,
+                        modifier = Modifier.click { model.getOwnerTel { PhoneUtils.dial(it) } }
+                    )
+                }
+            }
+        }
+        //车辆控制
+        ControlCard(
+            doorOpen = Constans.doorOpen,
+            doorLoading = Constans.openDoorLoading || Constans.closeDoorLoading,
+            windowOpen = Constans.windowOpen,
+            windowLoading = Constans.windowLoading,
+            findCarLoading = Constans.findCarLoading,
+            batteryOpen = Constans.home_warm_battery_open,
+            batteryLoading = Constans.home_warm_battery_loading,
+            onFindCarClick = FindCarAction(truckFragment),
+            onLockClick = LockControlClick(model),
+            onWindowClick = WindowClickHandler(truckFragment),
+            onBatteryClick = BatteryClickHandler(truckFragment)
+        )
+        //蓝牙钥匙（仅车主）
+        if (data.isOwner) {
+            bleActivationView { ActivityUtils.startActivity(ActivatBleActivity::class.java) }
+        }
+        model.survey?.let { Survey(it) }
+        SpacerH(10)
+        LocationShareCard(data, model.address, model.location, model.driveStateStr, LocationCheckHandler(truckFragment))
+        //空调
+        AirConditionerCard(
+            Constans.ac_open_state,
+            Constans.ac_temperature,
+            Constans.ac_loading,
+            AirConditionerActionHandler(truckFragment)
+        )
+        if (model.isFastCoolHeat()) {
+            ACFeaturesCard(modifier = Modifier.padding(horizontal = 16.dp), model = model)
+        }
+        //功能入口
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+                .fillMaxWidth()
+                .background(Color.White, RoundedCornerShape(16.dp))
+                .padding(vertical = 16.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly
+        ) {
+            truckItemView(R.mipmap.ic_truck_ac_unsel, "空调设置") {
+                ActivityUtils.startActivity(AirConditionerActivity::class.java)
+            }
+            AnimatedVisibility(visible = ConfigUtils.isDisplayBatteryWarm, content = ComposableSingletonsTruckComponents.lambda1)
+            AnimatedVisibility(visible = true, content = ComposableSingletonsTruckComponents.lambda2)
+            if (model.showEcasIcon()) {
+                truckItemView(R.mipmap.ic_truck_eacs, "电控悬架", EcasLaunchHandler(truckFragment, data))
+            }
+        }
+        SpacerH(30)
+    }
+}
+

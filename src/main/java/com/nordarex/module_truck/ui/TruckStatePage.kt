@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_common.ui.compose.BoxWrapper
 import com.nordarex.lib_common.ui.compose.SwipeRefresh
 import com.nordarex.lib_common.ui.compose.cl_eff1f2
@@ -79,7 +79,7 @@ fun VirtualTruckPage(
     // Title bar fades in over the status bar height plus 50dp of scrolling
     val alpha by remember {
         derivedStateOf {
-            val titleBarOffset = f_2.k() + u_2.w(50f)
+            val titleBarOffset = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(50f)
             scrollState.value.toFloat() / titleBarOffset
         }
     }
@@ -87,7 +87,7 @@ fun VirtualTruckPage(
         // Unclamped ratio that keeps rising past 1 with further scrolling; the plate text clamps
         // it when it is used.
         derivedStateOf {
-            scrollState.value.toFloat() / u_2.w(20f)
+            scrollState.value.toFloat() / SizeUtils.dp2px(20f)
         }
     }
     val swipeRefreshState = rememberSwipeRefreshState()
@@ -95,7 +95,7 @@ fun VirtualTruckPage(
     // pulls down; it has no upper bound and is clamped to 0..1 where applied.
     val bgAlpha by remember {
         derivedStateOf {
-            swipeRefreshState.indicatorOffset.value / u_2.w(15f)
+            swipeRefreshState.indicatorOffset.value / SizeUtils.dp2px(15f)
         }
     }
 

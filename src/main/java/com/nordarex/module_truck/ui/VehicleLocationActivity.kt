@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.model.LatLng
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.nordarex.lib_base.ktx.dp2px
 import com.nordarex.lib_base.ktx.gone
@@ -22,9 +22,9 @@ import com.nordarex.module_truck.utils.LatLngToAddressUtil
 import com.nordarex.module_truck.viewmodel.VehicleLocationViewModel
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_truck/CarLocation")
+@Route(path = "/module_truck/CarLocation")
 class VehicleLocationActivity :
     MVVMActivity<TruckActivityVehicleLocationBinding, VehicleLocationViewModel>() {
 
@@ -105,8 +105,8 @@ class VehicleLocationActivity :
     }
 
     override fun initView() {
-        f_2.a(mBinding.b.d)
-        f_2.a(mBinding.p)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.b.d)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.p)
         mViewModel.map = mBinding.f.map
         mViewModel.setMapView(mBinding.f)
         // Everything below reads vehicleEntity and truckLatLng, so the "TruckData" extra is

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.bean.TruckDataEntity
 import com.nordarex.lib_common.ui.compose.BoxWrapper
@@ -65,7 +65,7 @@ internal class VirtualTruckPageContent(
                 Spacer(Modifier.height(10.dp))
                 // The address, distance and status text passed to the card are fixed demo values.
                 LocationShareCard(vehicle, "示例市示例区示例路1号", "20570", "离线", onClick = {
-                    val intent = Intent(a.P(), VehicleLocationActivity::class.java)
+                    val intent = Intent(ActivityUtils.getTopActivity(), VehicleLocationActivity::class.java)
                     // The virtual vehicle always reports a fixed demo address
                     vehicle.realInfo.position.address = "示例市示例区示例路1号"
                     val addr = vehicle.realInfo.position.address
@@ -84,7 +84,7 @@ internal class VirtualTruckPageContent(
                         null
                     }
                     intent.putExtra("TruckData", data)
-                    a.O0(intent)
+                    ActivityUtils.startActivity(intent)
                 })
             }
 

@@ -19,7 +19,7 @@ class WarmHistoryListActivity : MVVMComposeActivity<OrderWarmViewModel>() {
     @Composable
     fun CarGroupListLayout() {
         // Read once when first composed; only the reload click changes it afterwards.
-        val hasNet = rememberMutableStateOf(NetworkUtils.B())
+        val hasNet = rememberMutableStateOf(NetworkUtils.isConnected())
         // Reload sets the flag to true without checking the network again, so the list branch is
         // composed and the history requested.
         if (hasNet.value) {

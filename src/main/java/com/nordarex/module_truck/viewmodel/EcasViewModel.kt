@@ -11,6 +11,8 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice
 import com.nordarex.iwall.helper.DKLOG
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
 import com.nordarex.lib_base.utils.ToastHelper
+import com.nordarex.module_truck.ui.AxleIntentType
+import com.nordarex.module_truck.ui.checkSwitchMax
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,6 +62,21 @@ class EcasViewModel : BaseViewModel() {
                 // 什么都不做，直接退出
                 DKLOG("取消事件发送")
             }
+        }
+    }
+
+    /**
+     * 按钮事件：action 1 升、0 降、2 停，checked 为 false 时不发送。
+     * type 为车型的悬架类型，后轴车型（[AxleIntentType.MAX]）操作后轴，其余操作前轴。
+     */
+    fun sendEvent(type: Int, action: Int, checked: Boolean) {
+        DKLOG("sendEvent:$type$action$checked")
+        if (!checked) return
+        val axle = if (type.checkSwitchMax(AxleIntentType.MAX)) AxleType.REAR else AxleType.FRONT
+        when (action) {
+            1 -> up(axle)
+            0 -> down(axle)
+            2 -> stop(axle)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.nordarex.module_truck.viewmodel
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.module_truck.ui.SecurePwdActivity
 
 /**
@@ -8,6 +8,6 @@ import com.nordarex.module_truck.ui.SecurePwdActivity
  */
 internal object OpenSecurePwdAction : () -> Unit {
     override fun invoke() {
-        a.I0(SecurePwdActivity::class.java)
+        ActivityUtils.startActivity(SecurePwdActivity::class.java)
     }
 }

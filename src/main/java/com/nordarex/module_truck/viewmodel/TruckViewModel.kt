@@ -21,7 +21,7 @@ import com.baidu.mapapi.model.LatLng
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.entity.BatteryStatusEntity
 import com.nordarex.iwall.entity.SurveyInfoEntity
@@ -264,7 +264,7 @@ class TruckViewModel() : BaseViewModel() {
         }
         // The network is required only on the remote path. With BLE connected the command does not
         // go over the network.
-        if (!BleKeyConstans.bleConnecting && !NetworkUtils.B()) {
+        if (!BleKeyConstans.bleConnecting && !NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -490,16 +490,16 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     val customPermissionDialog by lazy {
-        CustomPermissionDialog(a.P(), R.mipmap.position_icon, "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。")
+        CustomPermissionDialog(ActivityUtils.getTopActivity(), R.mipmap.position_icon, "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。")
     }
 
 
     private fun refreshLocation() {
         vehicleDef?.let { data ->
-            if (PermissionCheck.isGranted(a.P(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (PermissionCheck.isGranted(ActivityUtils.getTopActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
                 Log.d("TruckViewModel", "getDistaceFromCurrentLocation: start")
                 DistanceUtil.getDistaceFromCurrentLocation(
-                    a.P() as FragmentActivity,
+                    ActivityUtils.getTopActivity() as FragmentActivity,
                     LatLng(data.realInfo.position.latitude, data.realInfo.position.longitude)
                 ) { dis: String ->
                     location = dis
@@ -516,7 +516,7 @@ class TruckViewModel() : BaseViewModel() {
                         customPermissionDialog.dismiss()
                         PermissionUtils.onlyRequestLocationPermission {
                             DistanceUtil.getDistaceFromCurrentLocation(
-                                a.P() as FragmentActivity,
+                                ActivityUtils.getTopActivity() as FragmentActivity,
                                 LatLng(data.realInfo.position.latitude, data.realInfo.position.longitude)
                             ) { dis: String ->
                                 location = dis
@@ -550,7 +550,7 @@ class TruckViewModel() : BaseViewModel() {
     @SuppressLint("MissingPermission")
     fun homeWarmBattery() {
         // Battery heating has no BLE path here, so the network is always required.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -696,7 +696,7 @@ class TruckViewModel() : BaseViewModel() {
 
     @SuppressLint("MissingPermission")
     fun openDoor(open: Boolean) {
-        if (!BleKeyConstans.bleConnecting && !NetworkUtils.B()) {
+        if (!BleKeyConstans.bleConnecting && !NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -741,7 +741,7 @@ class TruckViewModel() : BaseViewModel() {
             ToastHelper.show(Constans.controlLoadingTip)
             return
         }
-        if (!BleKeyConstans.bleConnecting && !NetworkUtils.B()) {
+        if (!BleKeyConstans.bleConnecting && !NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }

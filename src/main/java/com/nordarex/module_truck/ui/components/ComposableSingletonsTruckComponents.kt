@@ -3,7 +3,7 @@ package com.nordarex.module_truck.ui.components
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.timeStamp
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
@@ -22,10 +22,10 @@ object ComposableSingletonsTruckComponents {
                 // Ignore clicks that follow the previous one within 500 ms
                 if (System.currentTimeMillis() - timeStamp > 500) {
                     // OrderWarmActivity is passed to a.I0 only for logged-in users; otherwise
-                    // quick login is opened with a.P() cast to FragmentActivity.
-                    if (DUserManagerUtils.isLogin()) a.I0(OrderWarmActivity::class.java)
+                    // quick login is opened with ActivityUtils.getTopActivity() cast to FragmentActivity.
+                    if (DUserManagerUtils.isLogin()) ActivityUtils.startActivity(OrderWarmActivity::class.java)
                     else {
-                        DUserManagerUtils.jumpQuickLoginPage(a.P() as FragmentActivity)
+                        DUserManagerUtils.jumpQuickLoginPage(ActivityUtils.getTopActivity() as FragmentActivity)
                     }
                 } else ToastHelper.show("操作过快，请稍后再试")
                 timeStamp = System.currentTimeMillis()
@@ -42,7 +42,7 @@ object ComposableSingletonsTruckComponents {
             resId = R.mipmap.ic_battery_manager,
             name = "电池管理",
             clickValue = {
-                if (System.currentTimeMillis() - timeStamp > 500) a.I0(BatteryManagerActivity::class.java)
+                if (System.currentTimeMillis() - timeStamp > 500) ActivityUtils.startActivity(BatteryManagerActivity::class.java)
                 else ToastHelper.show("操作过快，请稍后再试")
                 timeStamp = System.currentTimeMillis()
             }

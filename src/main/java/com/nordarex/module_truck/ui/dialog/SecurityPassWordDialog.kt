@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.*
 import com.nordarex.module_truck.R
@@ -93,7 +93,7 @@ class SecurityPassWordDialog : BaseDialogHelper() {
                 isCanceledOnTouchOutside = true
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
                 gravity = Gravity.BOTTOM
-            }.show((a.P() as FragmentActivity).supportFragmentManager)
+            }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 
@@ -217,7 +217,7 @@ class SecurityPassWordDialog : BaseDialogHelper() {
                     modifier = Modifier
                         .singleClick {
                             // The target is SecurePwdActivity, with the extra "scene" set to "2".
-                            a.O0(Intent(activity, SecurePwdActivity::class.java).apply {
+                            ActivityUtils.startActivity(Intent(activity, SecurePwdActivity::class.java).apply {
                                 putExtra(
                                     "scene",
                                     "2"

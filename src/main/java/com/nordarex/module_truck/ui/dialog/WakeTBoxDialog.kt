@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.helper.c.NetControlImp
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
@@ -63,8 +63,8 @@ class WakeTBoxDialog : BaseDialogHelper() {
 
             }
             // Runs on every call, even when the instance already existed. The cast throws
-            // ClassCastException if a.P() returns anything other than a FragmentActivity.
-            dialog?.show((a.P() as FragmentActivity).supportFragmentManager)
+            // ClassCastException if ActivityUtils.getTopActivity() returns anything other than a FragmentActivity.
+            dialog?.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 
