@@ -24,37 +24,37 @@ public final class AcitvitySetSecurepwdLayouitBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CommonTitleBarBinding common_title_bar;
+  public final CommonTitleBarBinding commonTitleBar;
 
   @NonNull
-  public final EditText et_input1;
+  public final EditText etInput1;
 
   @NonNull
-  public final EditText et_input2;
+  public final EditText etInput2;
 
   @NonNull
-  public final TextView tv_spwd_bottom_bt;
+  public final TextView tvSpwdBottomBt;
 
   @NonNull
-  public final TextView tv_spwd_desc;
+  public final TextView tvSpwdDesc;
 
   @NonNull
-  public final TextView tv_spwd_desc_error;
+  public final TextView tvSpwdDescError;
 
   @NonNull
-  public final TextView tv_spwd_phone;
+  public final TextView tvSpwdPhone;
 
   @NonNull
-  public final TextView tv_spwd_phone_content;
+  public final TextView tvSpwdPhoneContent;
 
   @NonNull
-  public final View v_clean_input1;
+  public final View vCleanInput1;
 
   @NonNull
-  public final View v_clean_input2;
+  public final View vCleanInput2;
 
   @NonNull
-  public final View v_intput_line;
+  public final View vIntputLine;
 
   /**
    * Stores the views as given and checks nothing, so all arguments must come from the same
@@ -67,17 +67,17 @@ public final class AcitvitySetSecurepwdLayouitBinding implements ViewBinding {
       @NonNull TextView tv_spwd_phone, @NonNull TextView tv_spwd_phone_content,
       @NonNull View v_clean_input1, @NonNull View v_clean_input2, @NonNull View v_intput_line) {
     this.rootView = rootView;
-    this.common_title_bar = common_title_bar;
-    this.et_input1 = et_input1;
-    this.et_input2 = et_input2;
-    this.tv_spwd_bottom_bt = tv_spwd_bottom_bt;
-    this.tv_spwd_desc = tv_spwd_desc;
-    this.tv_spwd_desc_error = tv_spwd_desc_error;
-    this.tv_spwd_phone = tv_spwd_phone;
-    this.tv_spwd_phone_content = tv_spwd_phone_content;
-    this.v_clean_input1 = v_clean_input1;
-    this.v_clean_input2 = v_clean_input2;
-    this.v_intput_line = v_intput_line;
+    this.commonTitleBar = common_title_bar;
+    this.etInput1 = et_input1;
+    this.etInput2 = et_input2;
+    this.tvSpwdBottomBt = tv_spwd_bottom_bt;
+    this.tvSpwdDesc = tv_spwd_desc;
+    this.tvSpwdDescError = tv_spwd_desc_error;
+    this.tvSpwdPhone = tv_spwd_phone;
+    this.tvSpwdPhoneContent = tv_spwd_phone_content;
+    this.vCleanInput1 = v_clean_input1;
+    this.vCleanInput2 = v_clean_input2;
+    this.vIntputLine = v_intput_line;
   }
 
   @Override

@@ -24,25 +24,25 @@ public final class ActivitySecurePwdLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CommonTitleBarBinding common_title_bar;
+  public final CommonTitleBarBinding commonTitleBar;
 
   @NonNull
-  public final EditTextView et_verify_code;
+  public final EditTextView etVerifyCode;
 
   @NonNull
-  public final TextView tv_spwd_desc;
+  public final TextView tvSpwdDesc;
 
   @NonNull
-  public final TextView tv_spwd_getcode;
+  public final TextView tvSpwdGetcode;
 
   @NonNull
-  public final TextView tv_spwd_phone;
+  public final TextView tvSpwdPhone;
 
   @NonNull
-  public final TextView tv_spwd_phone_content;
+  public final TextView tvSpwdPhoneContent;
 
   @NonNull
-  public final TextView tv_timeer_down;
+  public final TextView tvTimeerDown;
 
   /**
    * Stores the views as given and checks nothing, so all arguments must come from the same
@@ -54,13 +54,13 @@ public final class ActivitySecurePwdLayoutBinding implements ViewBinding {
       @NonNull TextView tv_spwd_phone, @NonNull TextView tv_spwd_phone_content,
       @NonNull TextView tv_timeer_down) {
     this.rootView = rootView;
-    this.common_title_bar = common_title_bar;
-    this.et_verify_code = et_verify_code;
-    this.tv_spwd_desc = tv_spwd_desc;
-    this.tv_spwd_getcode = tv_spwd_getcode;
-    this.tv_spwd_phone = tv_spwd_phone;
-    this.tv_spwd_phone_content = tv_spwd_phone_content;
-    this.tv_timeer_down = tv_timeer_down;
+    this.commonTitleBar = common_title_bar;
+    this.etVerifyCode = et_verify_code;
+    this.tvSpwdDesc = tv_spwd_desc;
+    this.tvSpwdGetcode = tv_spwd_getcode;
+    this.tvSpwdPhone = tv_spwd_phone;
+    this.tvSpwdPhoneContent = tv_spwd_phone_content;
+    this.tvTimeerDown = tv_timeer_down;
   }
 
   @Override

@@ -52,9 +52,9 @@ class AirConditionerAndChairVM : BaseViewModel() {
 
     fun getVehicleState() {
         if (Constans.isVirtual) return
-        launchNet(request = {
+        launchNet(requst = {
             api.getVehicleState(DKHelper.VIN)
-        }, onSucess = {
+        }, result = {
             inVehicleTemp = it.inVehicleTemp
             AcHelper.syncVehicleState(it)
         })

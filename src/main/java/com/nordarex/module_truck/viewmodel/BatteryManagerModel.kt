@@ -28,7 +28,7 @@ class BatteryManagerModel : BaseViewModel() {
      */
     fun batteryConf(block: (BatteryConf) -> Unit) {
         launchNet(
-            request = {
+            requst = {
                 api.batteryConf(DKHelper.VIN)
             }, success = {
                 block(it)
@@ -41,8 +41,8 @@ class BatteryManagerModel : BaseViewModel() {
      */
     fun getPollResult(block: (LongPoolEntity) -> Unit) {
         launchNet(
-            isShowToast = false,
-            request = {
+            showTip = false,
+            requst = {
                 longPollApi.getPollResult()
             }, success = {
                 block(it)
@@ -59,11 +59,11 @@ class BatteryManagerModel : BaseViewModel() {
         `finally`: () -> Unit
     ) {
         launchNet(
-            request = {
+            requst = {
                 api.immediateStartOrStopCooling(action)
             }, success = {
                 block(it)
-            }, onError = error, onFinally = `finally`)
+            }, error = error, finally = `finally`)
     }
 
     fun immediateStartOrStopHeating(
@@ -73,11 +73,11 @@ class BatteryManagerModel : BaseViewModel() {
         `finally`: () -> Unit
     ) {
         launchNet(
-            request = {
+            requst = {
                 api.immediateStartOrStopHeating(action)
             }, success = {
                 block(it)
-            }, onError = error, onFinally = `finally`)
+            }, error = error, finally = `finally`)
     }
 
     /**
@@ -91,11 +91,11 @@ class BatteryManagerModel : BaseViewModel() {
         `finally`: () -> Unit
     ) {
         launchNet(
-            request = {
+            requst = {
                 api.makeOrCancelAppointmentCooling(action, appointTime)
             }, success = {
                 block(it)
-            }, onError = error, onFinally = `finally`)
+            }, error = error, finally = `finally`)
     }
 
     fun makeOrCancelAppointmentHeating(
@@ -106,22 +106,22 @@ class BatteryManagerModel : BaseViewModel() {
         `finally`: () -> Unit
     ) {
         launchNet(
-            request = {
+            requst = {
                 api.makeOrCancelAppointmentHeating(action, appointTime)
             }, success = {
                 block(it)
-            }, onError = error, onFinally = `finally`)
+            }, error = error, finally = `finally`)
     }
 
     /**
      * There is no finally callback, so callers can't tell when the request ends.
      */
     fun wakeup(block: (Boolean) -> Unit, error: (DWException) -> Unit) {
-        launchNet(request = {
+        launchNet(requst = {
             api.wakeup(DKHelper.VIN)
         }, success = {
             block(it)
-        }, onError = error)
+        }, error = error)
     }
 
 }

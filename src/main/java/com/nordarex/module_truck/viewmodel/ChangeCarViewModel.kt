@@ -87,10 +87,10 @@ class ChangeCarViewModel : BaseViewModel() {
         // The first vehicle returned is marked selected, and first() throws if the list is empty.
         // The result is saved under "truck_list", which getLocalVehicleList reads back.
         launchNet(
-            block = { api.getVehicleList(vins, mobileId, ifGetFullData) },
-            onStart = { showLoading() },
-            onEnd = { hideLoading() },
-            onSuccess = {
+            requst = { api.getVehicleList(vins, mobileId, ifGetFullData) },
+            start = { showLoading() },
+            finally = { hideLoading() },
+            result = {
                 it.vehicleList.first().select.value = true
                 vehicleList = it
                 val json =
@@ -109,10 +109,10 @@ class ChangeCarViewModel : BaseViewModel() {
     fun selectCurrentVin(vin: String, mobileId: String, block: () -> Unit) {
         // block runs only on success.
         launchNet(
-            block = { api.selectCurrentVin(vin, mobileId) },
-            onStart = { showLoading() },
-            onEnd = { hideLoading() },
-            onSuccess = { block() }
+            requst = { api.selectCurrentVin(vin, mobileId) },
+            start = { showLoading() },
+            finally = { hideLoading() },
+            result = { block() }
         )
     }
 }

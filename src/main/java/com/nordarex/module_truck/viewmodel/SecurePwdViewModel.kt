@@ -11,13 +11,13 @@ class SecurePwdViewModel :BaseViewModel(){
      */
     fun sendVerifyCode(scene:String,block: (Boolean) -> Unit) {
 
-        // block gets false from dataCall and true from okCall.
-        launchNet(api = {
+        // block gets false from error and true from result.
+        launchNet(requst = {
             api.sendVerifyCode(scene)
-        }, dataCall = {
+        }, error = {
             block(false)
 
-        }, okCall = {
+        }, result = {
             block(true)
         })
     }
@@ -26,9 +26,9 @@ class SecurePwdViewModel :BaseViewModel(){
     fun verifyCode(scene:String,verifyCode: String, block: () -> Unit) {
         // The repository takes the code before the scene, reversed from this method's parameter
         // order.
-        launchNet(api = {
+        launchNet(requst = {
             api.verifyCode(verifyCode,scene)
-        }, okCall = {
+        }, result = {
             block()
         })
 

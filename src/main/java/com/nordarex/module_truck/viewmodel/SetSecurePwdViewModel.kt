@@ -6,12 +6,12 @@ import com.nordarex.module_truck.api.TruckRepository
 class SetSecurePwdViewModel :BaseViewModel(){
     val api by lazy { TruckRepository() }
     /**
-     * block is wired only to okCall; unlike sendVerifyCode, no dataCall is passed here.
+     * block is wired only to result; unlike sendVerifyCode, no error callback is passed here.
      */
     fun setSecurePassword(pwd: String, verifyCode: String, scene: String, block: () -> Unit) {
-        launchNet(api = {
+        launchNet(requst = {
             api.setSecurePassword(pwd,verifyCode, scene)
-        }, okCall = {
+        }, result = {
             block()
         })
     }

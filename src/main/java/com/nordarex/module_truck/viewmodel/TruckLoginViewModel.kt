@@ -22,7 +22,7 @@ class TruckLoginViewModel : BaseViewModel() {
     fun contactOwner(vin: String, type: Int, block: (Boolean) -> Unit) {
         // block gets false from the error path and true on success.
         launchNet(
-            call = { api.contactOwner(vin, type) },
+            requst = { api.contactOwner(vin, type) },
             error = { block(false) },
         ) { block(true) }
     }
@@ -33,8 +33,8 @@ class TruckLoginViewModel : BaseViewModel() {
     fun scanQr(str: String, block: (ScanQrEntity) -> Unit) {
         // No error handler is passed, so block only ever receives a ScanQrEntity.
         launchNet(
-            isLoading = true,
-            call = { api.scanQr(str) },
+            showLoading = true,
+            requst = { api.scanQr(str) },
         ) { block(it) }
     }
 
@@ -53,8 +53,8 @@ class TruckLoginViewModel : BaseViewModel() {
         // The error callback is optional; when null, failures go unreported here. A null exception
         // message reaches it as the text "null".
         launchNet(
-            isError = false,
-            call = { api.operateQrCode(qrCodeId, modifiedTag, operateType) },
+            showTip = false,
+            requst = { api.operateQrCode(qrCodeId, modifiedTag, operateType) },
             error = {
                 error?.invoke(it.message.toString())
             }

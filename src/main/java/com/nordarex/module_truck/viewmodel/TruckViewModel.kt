@@ -333,9 +333,9 @@ class TruckViewModel() : BaseViewModel() {
     fun getCalibrationCode() {
         if (BleKeyConstans.bleConnecting) {
             if (DUserManagerUtils.isLogin) {
-                launchNet(cancelable = false, apiCall = {
+                launchNet(requst = {
                     api.getCalibrationCode()
-                }, callback = { _: CalibrationCode -> })
+                }, result = { _: CalibrationCode -> })
             }
         }
 
@@ -397,14 +397,14 @@ class TruckViewModel() : BaseViewModel() {
         if (!DUserManagerUtils.isLogin) {
             return
         }
-        launchNet(apiCall = {
+        launchNet(requst = {
             api.getSelectedVehicle(mobileId, BleKeyConstans.vin_Code)
-        }, onEmpty = {
+        }, emptyData = {
             truckPageState = TruckDataState.VirtualTruck
             blockEmptyData()
-        }, onError = { _: DWException ->
+        }, error = { _: DWException ->
             getLocalVehicleInfo()
-        }, onComplete = {
+        }, finally = {
             function?.invoke()
         }) {
             // The flag is consumed once, so the change-success toast shows only on the first fetch
@@ -532,9 +532,9 @@ class TruckViewModel() : BaseViewModel() {
         mobileId: String = DKHelper.mobileId,
         block: (vehicleEntity: VehicleEntity) -> Unit = {}
     ) {
-        launchNet(isShowLoading = true, apiCall = {
+        launchNet(showLoading = true, requst = {
             api.getSelectedVehicle(mobileId, BleKeyConstans.vin_Code)
-        }, onEmpty = {}, onError = {}, callback = { block(it) })
+        }, emptyData = {}, error = {}, result = { block(it) })
     }
 
     var location by mutableStateOf("")
@@ -915,10 +915,10 @@ class TruckViewModel() : BaseViewModel() {
     var mBatteryInfoListener: BatteryInfoListener? = null
 
     fun checkSecurePassword(pwd: String, block: () -> Unit) {
-        launchNet(isShowLoading = true, apiCall = {
+        launchNet(showLoading = true, requst = {
             val s: String = EncodeUtils.base64Encode2String(pwd.toByteArray())
             api.checkSecurePassword(s)
-        }, callback = { block() })
+        }, result = { block() })
 
     }
 
@@ -939,9 +939,9 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun contactOwner(vin: String) {
-        launchNet(callback = {
+        launchNet(result = {
             showTruckAuthTips = false
-        }, apiCall = {
+        }, requst = {
             api.contactOwner(vin, 2)
         })
     }
@@ -967,24 +967,24 @@ class TruckViewModel() : BaseViewModel() {
         get() = vehicleDef?.modelInfo?.qz
 
     fun getOwnerTel(block: (tel: String) -> Unit) {
-        launchNet(isShowLoading = true, apiCall = {
+        launchNet(showLoading = true, requst = {
             api.getOwnerTel(DKHelper.VIN)
-        }, callback = { entity: MobileEntity -> block(entity.mobile) })
+        }, result = { entity: MobileEntity -> block(entity.mobile) })
 
     }
 
     fun getSurveyInfo() {
-        launchNet(cancelable = false, callback = { entity: SurveyInfoEntity ->
+        launchNet(result = { entity: SurveyInfoEntity ->
             survey = entity
-        }, apiCall = {
+        }, requst = {
             api.getSurveyInfo()
         })
     }
 
     fun getUserAndVerifyPasswordIsValid(block: (Boolean) -> Unit) {
-        launchNet(cancelable = true, apiCall = {
+        launchNet(requst = {
             api.getUsergetOne()
-        }, callback = { entity: UserEntity ->
+        }, result = { entity: UserEntity ->
             if (!entity.isSetSecurePassword) {
                 BottomTwoBtDialog.show(
                     "为防止您误操作，请设置安防密码",
@@ -1007,7 +1007,7 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun report() {
-        launchNet(callback = { }, apiCall = {
+        launchNet(result = { }, requst = {
             api.report()
         },)
     }
@@ -1043,9 +1043,9 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun verifyWhetherPasswordIsValid(block: (Boolean) -> Unit) {
-        launchNet(apiCall = {
+        launchNet(requst = {
             api.verifyWhetherPasswordIsValid()
-        }, callback = { entity: VerifyPwdEntity -> block(entity.isValid) })
+        }, result = { entity: VerifyPwdEntity -> block(entity.isValid) })
     }
 
     fun virtualBatteryClick() {

@@ -120,7 +120,7 @@ class VehicleLocationViewModel : BaseViewModel() {
             //说明是未登录
             return;
         };
-        launchNet(block = {
+        launchNet(requst = {
             api.getSelectedVehicle(mobileId,BleKeyConstans.vin_Code)
         }, requestStart = {}, error = {}, requestFinal = {function?.invoke()} ,success = {
             Constans.truckData.emit(it)
@@ -142,7 +142,7 @@ class VehicleLocationViewModel : BaseViewModel() {
      * 获取车队管理车辆信息
      */
     fun getVehicleFleetDetail(function: (() -> Unit)? = null) {
-        launchNet(block = {
+        launchNet(requst = {
             api.vehicleDetail(vinFromFleet, tenantId)
         }, error = {}, requestFinal = {function?.invoke()}, success = {
             Constans.truckFleetData.emit(it)
