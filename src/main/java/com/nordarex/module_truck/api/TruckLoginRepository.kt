@@ -20,7 +20,7 @@ internal class TruckLoginRepository : BaseRepository<TruckLoginApi>() {
     suspend fun operateQrCode( qrCodeId: String, modifiedTag: String, operateType: String,): BaseResult<QRResultEntity>{
         // The three fields are put into the map from getParamsMap, replacing any same-named keys,
         // before it becomes the request body.
-        return getApi().operateQrCode(getRequestBody(getParamsMap().apply {
+        return api.operateQrCode(getRequestBody(getParamsMap().apply {
             put("qrCodeId", qrCodeId)
             put("modifiedTag", modifiedTag)
             put("operateType", operateType)
@@ -34,7 +34,7 @@ internal class TruckLoginRepository : BaseRepository<TruckLoginApi>() {
      * @return BaseResult<Any>
      */
     suspend fun contactOwner( vin: String, type: Int): BaseResult<Any>{
-        return getApi().contactOwner(getRequestBody(getParamsMap().apply {
+        return api.contactOwner(getRequestBody(getParamsMap().apply {
             put("vin", vin)
             // type goes into the map as an Int, not a String like the other fields.
             put("type", type)

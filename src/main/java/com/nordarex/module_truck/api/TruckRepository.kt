@@ -27,69 +27,69 @@ import com.nordarex.module_truck.entity.VerifyPwdEntity
  * body.
  */
 class TruckRepository : BaseRepository<TruckApi>() {
-    suspend fun authState(vin: String): BaseResult<DkEntity> = getApi().authState(vin)
-    suspend fun batteryConf(vin: String): BaseResult<BatteryConf> = getApi().batteryConf(vin)
+    suspend fun authState(vin: String): BaseResult<DkEntity> = api.authState(vin)
+    suspend fun batteryConf(vin: String): BaseResult<BatteryConf> = api.batteryConf(vin)
     suspend fun checkSecurePassword(password: String) =
-        getApi().checkSecurePassword(
+        api.checkSecurePassword(
             getRequestBody(getParamsMap().apply { put("password", password) })
         )
 
-    suspend fun configInfo(): BaseResult<ConfigInfo> = getApi().configInfo()
+    suspend fun configInfo(): BaseResult<ConfigInfo> = api.configInfo()
     /**
      * type is forwarded unchanged as an Int inside the body.
      */
     suspend fun contactOwner(vin: String, type: Int) =
-        getApi().contactOwner(getRequestBody(getParamsMap().apply {
+        api.contactOwner(getRequestBody(getParamsMap().apply {
             put("vin", vin)
             put("type", type)
         }))
 
-    suspend fun getCalibrationCode() = getApi().getCalibrationCode()
+    suspend fun getCalibrationCode() = api.getCalibrationCode()
 
     suspend fun getOwnerTel(vin: String) =
-        getApi().getOwnerTel(getRequestBody(getParamsMap().apply {
+        api.getOwnerTel(getRequestBody(getParamsMap().apply {
             put("vin", vin)
         }))
 
     /**
      * No arguments are passed, so both header defaults from TruckApi apply.
      */
-    suspend fun getPollResult(): BaseResult<LongPoolEntity> = getApi().getPollResult()
+    suspend fun getPollResult(): BaseResult<LongPoolEntity> = api.getPollResult()
     suspend fun getSelectedVehicle(mobileId: String, vin: String): BaseResult<VehicleEntity> =
-        getApi().getSelectedVehicle(mobileId, vin)
+        api.getSelectedVehicle(mobileId, vin)
 
-    suspend fun getSurveyInfo(): BaseResult<SurveyInfoEntity> = getApi().getSurveyInfo()
-    suspend fun getUsergetOne(): BaseResult<UserEntity> = getApi().getUsergetOne()
+    suspend fun getSurveyInfo(): BaseResult<SurveyInfoEntity> = api.getSurveyInfo()
+    suspend fun getUsergetOne(): BaseResult<UserEntity> = api.getUsergetOne()
     suspend fun getVehicleList(
         vins: String,
         mobileId: String,
         ifGetFullData: Boolean
-    ): BaseResult<VehicleList> = getApi().getVehicleList(vins, mobileId, ifGetFullData)
+    ): BaseResult<VehicleList> = api.getVehicleList(vins, mobileId, ifGetFullData)
 
     suspend fun getVehicleState(vin: String): BaseResult<VehicleEntity.VehicleState> =
-        getApi().getVehicleState(vin)
+        api.getVehicleState(vin)
 
     /**
      * Parameters come as (pageNo, vin), the reverse of the API order. Named arguments keep them
      * matched, and pageSize stays at its default of 10.
      */
     suspend fun getWarmHistoryList(pageNo: Int, vin: String): BaseResult<WarmHistoryEntity> =
-        getApi().getWarmHistoryList(vin = vin, pageNo = pageNo)
+        api.getWarmHistoryList(vin = vin, pageNo = pageNo)
 
     /**
-     * The vin is not a parameter. DKHelper.getVIN() is read when the call runs, so the request
+     * The vin is not a parameter. DKHelper.VIN is read when the call runs, so the request
      * targets whichever vehicle DKHelper holds at that moment, as in the three battery calls
      * below.
      */
     suspend fun immediateStartOrStopCooling(action: Int) =
-        getApi().immediateStartOrStopCooling(getRequestBody(getParamsMap().apply {
-            put("vin", DKHelper.getVIN())
+        api.immediateStartOrStopCooling(getRequestBody(getParamsMap().apply {
+            put("vin", DKHelper.VIN)
             put("action", action)
         }))
 
     suspend fun immediateStartOrStopHeating(action: Int) =
-        getApi().immediateStartOrStopHeating(getRequestBody(getParamsMap().apply {
-            put("vin", DKHelper.getVIN())
+        api.immediateStartOrStopHeating(getRequestBody(getParamsMap().apply {
+            put("vin", DKHelper.VIN)
             put("action", action)
         }))
 
@@ -97,15 +97,15 @@ class TruckRepository : BaseRepository<TruckApi>() {
      * appointTime is sent with every action value, including any meaning cancel.
      */
     suspend fun makeOrCancelAppointmentCooling(action: Int, appointTime: Long) =
-        getApi().makeOrCancelAppointmentCooling(getRequestBody(getParamsMap().apply {
-            put("vin", DKHelper.getVIN())
+        api.makeOrCancelAppointmentCooling(getRequestBody(getParamsMap().apply {
+            put("vin", DKHelper.VIN)
             put("action", action)
             put("appointTime", appointTime)
         }))
 
     suspend fun makeOrCancelAppointmentHeating(action: Int, appointTime: Long) =
-        getApi().makeOrCancelAppointmentHeating(getRequestBody(getParamsMap().apply {
-            put("vin", DKHelper.getVIN())
+        api.makeOrCancelAppointmentHeating(getRequestBody(getParamsMap().apply {
+            put("vin", DKHelper.VIN)
             put("action", action)
             put("appointTime", appointTime)
         }))
@@ -114,7 +114,7 @@ class TruckRepository : BaseRepository<TruckApi>() {
         qrCodeId: String,
         modifiedTag: String,
         operateType: String
-    ): BaseResult<QRResultEntity> = getApi().operateQrCode(getRequestBody(getParamsMap().apply {
+    ): BaseResult<QRResultEntity> = api.operateQrCode(getRequestBody(getParamsMap().apply {
         put("qrCodeId", qrCodeId)
         put("modifiedTag", modifiedTag)
         put("operateType", operateType)
@@ -124,11 +124,11 @@ class TruckRepository : BaseRepository<TruckApi>() {
      * Every value is read at call time. msgDeviceId is the same CommonConstants value that
      * getPollResult sends as a header.
      */
-    suspend fun report() = getApi().report(
+    suspend fun report() = api.report(
         getRequestBody(
             getParamsMap()
                 .apply {
-                    put("mobileId", DKHelper.getMobileId())
+                    put("mobileId", DKHelper.mobileId)
                     put("mobileName",Build.MANUFACTURER)
                     put("mobileBrand",Build.PRODUCT)
                     put("mobileModel",DeviceUtils.getModel())
@@ -137,42 +137,42 @@ class TruckRepository : BaseRepository<TruckApi>() {
                 })
     )
 
-    suspend fun scanQr(qrCode: String): BaseResult<ScanQrEntity> = getApi().scanQr(qrCode)
+    suspend fun scanQr(qrCode: String): BaseResult<ScanQrEntity> = api.scanQr(qrCode)
     /**
      * vin and mobileId are sent as body fields here, while getSelectedVehicle sends them as query
      * parameters.
      */
     suspend fun selectCurrentVin(vin: String, mobileId: String) =
-        getApi().selectCurrentVin(getRequestBody(getParamsMap().apply {
+        api.selectCurrentVin(getRequestBody(getParamsMap().apply {
             put("vin", vin)
             put("mobileId", mobileId)
         }))
 
     suspend fun sendVerifyCode(scene: String) =
-        getApi().sendVerifyCode(getRequestBody(getParamsMap().apply {
+        api.sendVerifyCode(getRequestBody(getParamsMap().apply {
             put("scene", scene)
         }))
 
     suspend fun setSecurePassword(password: String, verifyCode: String, scene: String) =
-        getApi().setSecurePassword(getRequestBody(getParamsMap().apply {
+        api.setSecurePassword(getRequestBody(getParamsMap().apply {
             put("password", password)
             put("scene", scene)
             put("verifyCode", verifyCode)
         }))
 
     suspend fun vehicleDetail(vin: String, tenantId: Long): BaseResult<VehicleDetail> =
-        getApi().vehicleDetail(vin, tenantId)
+        api.vehicleDetail(vin, tenantId)
 
     suspend fun verifyCode(verifyCode: String, scene: String) =
-        getApi().verifyCode(getRequestBody(getParamsMap().apply {
+        api.verifyCode(getRequestBody(getParamsMap().apply {
             put("scene", scene)
             put("verifyCode", verifyCode)
         }))
 
     suspend fun verifyWhetherPasswordIsValid(): BaseResult<VerifyPwdEntity> =
-        getApi().verifyWhetherPasswordIsValid()
+        api.verifyWhetherPasswordIsValid()
 
-    suspend fun wakeup(vin: String): BaseResult<Boolean> = getApi().wakeup(vin)
+    suspend fun wakeup(vin: String): BaseResult<Boolean> = api.wakeup(vin)
 
     /**
      * The base URL and client come from whatever RetrofitManager.createApiIOV configures.

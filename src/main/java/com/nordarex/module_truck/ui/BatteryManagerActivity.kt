@@ -31,27 +31,23 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     }
 
     // Appointment day, hour and minute
-    private var heatMakeDay = 0
-    private var heatMakeHour = 0
-    private var heatMakeMin = 0
+    internal var heatMakeDay = 0
+    internal var heatMakeHour = 0
+    internal var heatMakeMin = 0
     /**
      * Day counts whole days from today's midnight, so 0 means today. Hour and minute are local
      * clock values.
      */
-    private var coolMakeDay = 0
-    private var coolMakeHour = 0
-    private var coolMakeMin = 0
+    internal var coolMakeDay = 0
+    internal var coolMakeHour = 0
+    internal var coolMakeMin = 0
 
     // Timestamp variables for checking time difference
-    private var heatMakeTimeMillis: Long = 0
-    private var coolMakeTimeMillis: Long = 0
+    internal var heatMakeTimeMillis: Long = 0
+    internal var coolMakeTimeMillis: Long = 0
 
     // Restores the wakeup button after a failure
-    private val failRunnable = object : Runnable {
-        override fun run() {
-            mBinding.wakeup.isClickable = true
-        }
-    }
+    internal val failRunnable = FailRunnable(this)
 
     /**
      * Calculate position based on temperature value and range
@@ -111,7 +107,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     /**
      * Convert milliseconds timestamp to day, hour, minute format
      */
-    private fun convertTimestampToDayHourMinute(millis: Long): Triple<Int, Int, Int> {
+    internal fun convertTimestampToDayHourMinute(millis: Long): Triple<Int, Int, Int> {
         // Days are counted from today's midnight by whole 24-hour division, truncated toward zero.
         // Tomorrow 08:30 gives (1, 8, 30). Any earlier time today gives day 0, and yesterday 20:00
         // also gives 0 because -4 h truncates to 0.
@@ -136,7 +132,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     /**
      * Convert milliseconds timestamp to formatted date string
      */
-    private fun formatTimestampToDateTime(millis: Long): String {
+    internal fun formatTimestampToDateTime(millis: Long): String {
         // A new formatter is created for every call, since SimpleDateFormat instances are not safe
         // to share across threads. The output follows the device's default locale and time zone.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
@@ -173,7 +169,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     /**
      * Set clickable state for heating and cooling buttons
      */
-    private fun setClickable(clickable: Boolean) {
+    internal fun setClickable(clickable: Boolean) {
         // This sets only the click state. Unlike setMakeClickable, it leaves the button appearance
         // unchanged.
         mBinding.cooling.isClickable = clickable
@@ -183,7 +179,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     /**
      * Set clickable state for predictive time buttons
      */
-    private fun setMakeClickable(clickable: Boolean) {
+    internal fun setMakeClickable(clickable: Boolean) {
         // Every appointment button is toggled together, and the text color marks the state: one
         // color when enabled, another when disabled.
         mBinding.heatMake.isClickable = clickable
@@ -210,7 +206,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     }
 
     // Handler for polling
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     /**
      * The 10 s gap is measured from the end of one run to the start of the next. The API calls do
      * not block it, so responses can arrive out of step with the ticks.
@@ -231,8 +227,8 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
                     // stopPolling clears the flag.
                     if (!isFinishing) {
                         // Call both APIs periodically
-                        mViewModel.batteryConf { }
-                        mViewModel.getPollResult { }
+                        mViewModel.batteryConf(PollingRunLambda1(this@BatteryManagerActivity))
+                        mViewModel.getPollResult(PollingRunLambda2(this@BatteryManagerActivity))
                     }
                 } catch (e: Exception) {
                     if (!isPolling) return
@@ -280,7 +276,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
      * Update temperature points on the scale
      * Position is calculated based on actual temperature value and range
      */
-    private fun updateTemperaturePoints(min: Int, max: Int, minTemp: Int, maxTemp: Int, aveTemp: Int) {
+    internal fun updateTemperaturePoints(min: Int, max: Int, minTemp: Int, maxTemp: Int, aveTemp: Int) {
         // Posting defers the read until after layout. Before the first layout the width is 0 and
         // the update is skipped entirely.
         mBinding.temperature.post {
@@ -309,7 +305,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
         }
     }
 
-    private var eventid: Long = 0L
+    internal var eventid: Long = 0L
 
     override fun initView() {
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
@@ -342,17 +338,7 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
             mBinding.wakeup.isClickable = false
             mBinding.wakeup.text = "电池温度获取中…"
             // Then handle API calls
-            mViewModel.wakeup(
-                {
-                    // The success callback may arrive off the main thread. It is routed through
-                    // runOnUiThread before any view is touched, and it only then unlocks the
-                    // heating and cooling buttons.
-                    runOnUiThread {
-                        setClickable(true)
-                    }
-                },
-                { }
-            )
+            mViewModel.wakeup(WakeupResultCallback(this), WakeupErrorCallback)
         }
 
         // Heating button click handler - toggle heating on/off
@@ -361,303 +347,81 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
             setClickable(false)
             // Set to loading state
             mBinding.heating.setImageResource(R.mipmap.icon_turn_loading)
-            // Get current state: true = open, false = close
-            val isHeating = mBinding.heating.isSelected
-            // Execute immediate start or stop heating, pass current state
             // If currently open (isSelected = true), then wants to close, heatstate = 1
             // If currently close (isSelected = false), then wants to open, heatstate = 0
+            val isHeating = mBinding.heating.isSelected
             mViewModel.immediateStartOrStopHeating(
                 if(isHeating) 1 else 0,
-                successCallback = {
-                    runOnUiThread {
-                        // Request successful, set to success state
-                        mBinding.heating.setImageResource(R.mipmap.icon_turn_success)
-                        // Wait for polling update, no immediate state change
-                    }
-                },
-                failCallback = { },
-                errorCallback = { }
+                HeatingSuccessCallback(this),
+                HeatingFailureCallback,
+                HeatingFinishCallback
             )
         }
 
         // Cooling button click handler - toggle cooling on/off
         mBinding.cooling.setOnClickListener {
-            // Disable all relevant button clicks when starting operation
             setClickable(false)
-            // Set to loading state
             mBinding.cooling.setImageResource(R.mipmap.icon_turn_loading)
-            // Get current state: true = open, false = close
             val isCooling = mBinding.cooling.isSelected
-            // Execute immediate start or stop cooling, pass current state
-            // If currently open (isSelected = true), then wants to close, coolstate = 1
-            // If currently close (isSelected = false), then wants to open, coolstate = 0
             mViewModel.immediateStartOrStopCooling(
                 if(isCooling) 1 else 0,
-                successCallback = {
-                    runOnUiThread {
-                        // Request successful, set to success state
-                        mBinding.cooling.setImageResource(R.mipmap.icon_turn_success)
-                        // Wait for polling update, no immediate state change
-                    }
-                },
-                failCallback = { },
-                errorCallback = { }
+                CoolingSuccessCallback(this),
+                CoolingFailureCallback,
+                CoolingFinishCallback
             )
         }
 
         // Predictive time button click handlers
         mBinding.heatMake.setOnClickListener {
-            // Disable all relevant button clicks when showing dialog
-            setClickable(false)
             // Use default time: current time + 11 minutes
-            val defaultCalendar = Calendar.getInstance().apply {
-                timeInMillis = System.currentTimeMillis() + 11 * 60 * 1000
-            }
-            val todayStart = Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, 0)
-                set(Calendar.MINUTE, 0)
-                set(Calendar.SECOND, 0)
-                set(Calendar.MILLISECOND, 0)
-            }
-            // The default is 11 minutes after now, counted in days from today's midnight. At 10:00
-            // this gives day 0, 10:11. At 23:55 it gives day 1, 00:06.
-            heatMakeDay = ((defaultCalendar.timeInMillis - todayStart.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
-            heatMakeHour = defaultCalendar.get(Calendar.HOUR_OF_DAY)
-            heatMakeMin = defaultCalendar.get(Calendar.MINUTE)
-            val dialog = CustomTimePickerDialog(
-                dayPart = heatMakeDay,
-                hour = heatMakeHour,
-                minute = heatMakeMin,
-                listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
-                    override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
-                        // Store day, hour, minute (day is days from today)
-                        this@BatteryManagerActivity.heatMakeDay = day
-                        this@BatteryManagerActivity.heatMakeHour = hour
-                        this@BatteryManagerActivity.heatMakeMin = minute
-
-                        // Calculate actual time from day, hour, minute
-                        val calendar = Calendar.getInstance().apply {
-                            timeInMillis = System.currentTimeMillis()
-                            // Add days to current time
-                            add(Calendar.DAY_OF_YEAR, day)
-                            // Set hour and minute
-                            set(Calendar.HOUR_OF_DAY, hour)
-                            set(Calendar.MINUTE, minute)
-                            set(Calendar.SECOND, 0)
-                            set(Calendar.MILLISECOND, 0)
-                        }
-                        // Call API immediately after confirmation (use millis timestamp)
-                        mViewModel.heatMake(
-                            year = 0,
-                            month = 0,
-                            date = 0,
-                            hour = hour,
-                            minute = minute,
-                            timestamp = calendar.timeInMillis,
-                            successCallback = { }
-                        )
-                    }
-
-                    override fun onDialogDismissed() {
-                        // Re-enable heating and cooling button clicks when dialog disappears
-                        setClickable(true)
-                    }
-                }
-            )
-            // The dialog is attached to whichever activity is on top, not to this one. The cast
-            // throws if that activity is null or is not a FragmentActivity.
-            val mActivity = ActivityUtils.getTopActivity()
-            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+            val (day, hour, minute) = convertTimestampToDayHourMinute(System.currentTimeMillis() + 11 * 60 * 1000)
+            heatMakeDay = day
+            heatMakeHour = hour
+            heatMakeMin = minute
+            CustomTimePickerDialog(heatMakeDay, heatMakeHour, heatMakeMin, HeatMakeTimeSetListener(this))
+                .show(supportFragmentManager)
         }
 
         mBinding.coolMake.setOnClickListener {
-            // Use default time: current time + 11 minutes
-            val defaultCalendar = Calendar.getInstance().apply {
-                timeInMillis = System.currentTimeMillis() + 11 * 60 * 1000
-            }
-            val todayStart = Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, 0)
-                set(Calendar.MINUTE, 0)
-                set(Calendar.SECOND, 0)
-                set(Calendar.MILLISECOND, 0)
-            }
-            coolMakeDay = ((defaultCalendar.timeInMillis - todayStart.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
-            coolMakeHour = defaultCalendar.get(Calendar.HOUR_OF_DAY)
-            coolMakeMin = defaultCalendar.get(Calendar.MINUTE)
-            val dialog = CustomTimePickerDialog(
-                dayPart = coolMakeDay,
-                hour = coolMakeHour,
-                minute = coolMakeMin,
-                listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
-                    override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
-                        // Store day, hour, minute (day is days from today)
-                        this@BatteryManagerActivity.coolMakeDay = day
-                        this@BatteryManagerActivity.coolMakeHour = hour
-                        this@BatteryManagerActivity.coolMakeMin = minute
-
-                        // Calculate actual time from day, hour, minute
-                        val calendar = Calendar.getInstance().apply {
-                            timeInMillis = System.currentTimeMillis()
-                            // Add days to current time
-                            add(Calendar.DAY_OF_YEAR, day)
-                            // Set hour and minute
-                            set(Calendar.HOUR_OF_DAY, hour)
-                            set(Calendar.MINUTE, minute)
-                            set(Calendar.SECOND, 0)
-                            set(Calendar.MILLISECOND, 0)
-                        }
-                        // Call API immediately after confirmation (use millis timestamp)
-                        mViewModel.coolMake(
-                            year = 0,
-                            month = 0,
-                            date = 0,
-                            hour = hour,
-                            minute = minute,
-                            timestamp = calendar.timeInMillis,
-                            successCallback = { }
-                        )
-                    }
-
-                    override fun onDialogDismissed() {
-                        // Re-enable heating and cooling button clicks when dialog disappears
-                        setClickable(true)
-                    }
-                }
-            )
-            val mActivity = ActivityUtils.getTopActivity()
-            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+            val (day, hour, minute) = convertTimestampToDayHourMinute(System.currentTimeMillis() + 11 * 60 * 1000)
+            coolMakeDay = day
+            coolMakeHour = hour
+            coolMakeMin = minute
+            CustomTimePickerDialog(coolMakeDay, coolMakeHour, coolMakeMin, CoolMakeTimeSetListener(this))
+                .show(supportFragmentManager)
         }
 
-        // Cancel appointment button click handlers
+        // Cancel appointment button click handlers: the request is sent only on confirm
         mBinding.heatCancel.setOnClickListener {
-            // The cancel request is sent only when the confirm button is pressed. The other button
-            // just closes the dialog.
-            BottomTwoBtDialog.show(
-                title = "确认取消电池加热预约？",
-                leftText = "暂不取消",
-                rightText = "确认取消",
-                onConfirmClick = {
-                    mViewModel.cancelHeat(
-                        successCallback = { }
-                    )
-                }
-            )
+            BottomTwoBtDialog.show("确认取消电池加热预约？", "暂不取消", "确认取消", rightClick = HeatCancelStartListener(this))
         }
 
         mBinding.coolCancel.setOnClickListener {
-            BottomTwoBtDialog.show(
-                title = "确认取消电池冷却预约？",
-                leftText = "暂不取消",
-                rightText = "确认取消",
-                onConfirmClick = {
-                    mViewModel.cancelCool(
-                        successCallback = { }
-                    )
-                }
-            )
+            BottomTwoBtDialog.show("确认取消电池冷却预约？", "暂不取消", "确认取消", rightClick = CoolCancelStartListener(this))
         }
 
         // Modify appointment button click handlers
         mBinding.heatModify.setOnClickListener {
-            // Check if time difference is less than 10 minutes
-            val timeDiff = heatMakeTimeMillis - System.currentTimeMillis()
             // Editing is refused when the appointment is under 10 minutes (600 000 ms) away. A
             // time already in the past gives a negative difference and is refused too.
+            val timeDiff = heatMakeTimeMillis - System.currentTimeMillis()
             if (timeDiff < 10 * 60 * 1000) {
                 ToastHelper.show("距离预约时间已不足10分钟\n暂不支持修改，您可以取消后再重新预约")
                 return@setOnClickListener
             }
-
-            // Show time picker with current appointment time
-            val listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
-                override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
-                    // Store day, hour, minute (day is days from today)
-                    this@BatteryManagerActivity.heatMakeDay = day
-                    this@BatteryManagerActivity.heatMakeHour = hour
-                    this@BatteryManagerActivity.heatMakeMin = minute
-
-                    // Calculate actual time from day, hour, minute
-                    val calendar = Calendar.getInstance().apply {
-                        timeInMillis = System.currentTimeMillis()
-                        // Add days to current time
-                        add(Calendar.DAY_OF_YEAR, day)
-                        // Set hour and minute
-                        set(Calendar.HOUR_OF_DAY, hour)
-                        set(Calendar.MINUTE, minute)
-                        set(Calendar.SECOND, 0)
-                        set(Calendar.MILLISECOND, 0)
-                    }
-                    // Call modify heat API
-                    mViewModel.modifyHeat(
-                        year = 0,
-                        month = 0,
-                        date = 0,
-                        hour = hour,
-                        minute = minute,
-                        timestamp = calendar.timeInMillis,
-                        successCallback = { }
-                    )
-                }
-
-                override fun onDialogDismissed() {
-                    // Re-enable heating and cooling button clicks when dialog disappears
-                    setClickable(true)
-                }
-            }
-            // The picker opens on the last stored day, hour and minute. These come from the make
-            // default or from the last confirmed selection.
-            val dialog = CustomTimePickerDialog(heatMakeDay, heatMakeHour, heatMakeMin, listener)
-            val mActivity = ActivityUtils.getTopActivity()
-            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+            // The picker opens on the stored appointment day, hour and minute.
+            CustomTimePickerDialog(heatMakeDay, heatMakeHour, heatMakeMin, HeatModifyTimeListener(this))
+                .show(supportFragmentManager)
         }
 
         mBinding.coolModify.setOnClickListener {
-            // Check if time difference is less than 10 minutes
             val timeDiff = coolMakeTimeMillis - System.currentTimeMillis()
             if (timeDiff < 10 * 60 * 1000) {
                 ToastHelper.show("距离预约时间已不足10分钟\n暂不支持修改，您可以取消后再重新预约")
                 return@setOnClickListener
             }
-
-            // Show time picker with current appointment time
-            val listener = object : CustomTimePickerDialog.OnTimeSelectedListener {
-                override fun onTimeSelected(day: Int, hour: Int, minute: Int) {
-                    // Store day, hour, minute (day is days from today)
-                    this@BatteryManagerActivity.coolMakeDay = day
-                    this@BatteryManagerActivity.coolMakeHour = hour
-                    this@BatteryManagerActivity.coolMakeMin = minute
-
-                    // Calculate actual time from day, hour, minute
-                    val calendar = Calendar.getInstance().apply {
-                        timeInMillis = System.currentTimeMillis()
-                        // Add days to current time
-                        add(Calendar.DAY_OF_YEAR, day)
-                        // Set hour and minute
-                        set(Calendar.HOUR_OF_DAY, hour)
-                        set(Calendar.MINUTE, minute)
-                        set(Calendar.SECOND, 0)
-                        set(Calendar.MILLISECOND, 0)
-                    }
-                    // Call modify cool API
-                    mViewModel.modifyCool(
-                        year = 0,
-                        month = 0,
-                        date = 0,
-                        hour = hour,
-                        minute = minute,
-                        timestamp = calendar.timeInMillis,
-                        successCallback = { }
-                    )
-                }
-
-                override fun onDialogDismissed() {
-                    // Re-enable heating and cooling button clicks when dialog disappears
-                    setClickable(true)
-                }
-            }
-            val dialog = CustomTimePickerDialog(coolMakeDay, coolMakeHour, coolMakeMin, listener)
-            val mActivity = ActivityUtils.getTopActivity()
-            dialog.show((mActivity as FragmentActivity).supportFragmentManager)
+            CustomTimePickerDialog(coolMakeDay, coolMakeHour, coolMakeMin, CoolModifyTimeListener(this))
+                .show(supportFragmentManager)
         }
     }
 

@@ -123,7 +123,7 @@ internal fun ChangeCarPageConstraintContent(
                         if (NetworkUtils.isConnected()){
                             activity.mViewModel.selectCurrentVin(
                                 datas.element.lastOrNull { it.select.value }?.baseInfo?.vin ?: "",
-                                DKHelper.getMobileId(),
+                                DKHelper.mobileId,
                                 {},
                             )
                         }

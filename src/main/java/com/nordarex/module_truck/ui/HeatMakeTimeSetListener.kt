@@ -22,8 +22,8 @@ class HeatMakeTimeSetListener(private val activity: BatteryManagerActivity): Cus
         activity.mViewModel.makeOrCancelAppointmentHeating(
             0,
             timeMillis,
-            HeatMakeSuccessListener(activity, timeMillis, dayIndex, hour, min),
-            HeatMakeFailureListener(activity),
+            HeatMakeSuccessCallback(activity, timeMillis, dayIndex, hour, min),
+            HeatMakeFailureCallback(activity),
             HeatMakeFinishCallback)
     }
 }

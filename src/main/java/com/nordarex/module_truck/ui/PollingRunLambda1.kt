@@ -15,7 +15,7 @@ import java.util.Locale
  * when already on the UI thread, so the catch only covers the body in that case; when the block is
  * posted, its exceptions are not caught here.
  */
-private class PollingRunLambda1(private val activity: BatteryManagerActivity) :
+internal class PollingRunLambda1(private val activity: BatteryManagerActivity) :
     Function1<BatteryConf, Unit> {
 
     override fun invoke(event: BatteryConf) {

@@ -5,7 +5,7 @@ import com.nordarex.iwall.entity.LongPoolResult
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.bean.LongPoolEntity
 
-private class PollingRunLambda2(private val activity: BatteryManagerActivity) :
+internal class PollingRunLambda2(private val activity: BatteryManagerActivity) :
     Function1<LongPoolEntity, Unit> {
 
     override fun invoke(data: LongPoolEntity) {

@@ -190,11 +190,11 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
                 "无法识别二维码",
                 "取消",
                 "重新扫码",
-                onConfirm = {
+                leftClick = {
                     toast("已取消扫码")
                     finish()
                 },
-                onCancel = {
+                rightClick = {
                     mCameraScan!!.setAnalyzeImage(true)
                 }
             )
@@ -246,11 +246,11 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
                 BottomTwoBtDialog.show(
                     message,
                     "取消", "联系车主",
-                    onConfirm = {
+                    leftClick = {
                         toast("已取消扫码")
                         finish()
                     },
-                    onCancel = {
+                    rightClick = {
                         callOnTruckOwner(TYPE_SQ_FAILD)
                     }
                 )

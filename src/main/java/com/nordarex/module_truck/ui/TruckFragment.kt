@@ -68,7 +68,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
 
             // The wake dialog is offered only to a logged-in user. The observer is bound to the
             // view lifecycle, so it ends with the view.
-            if(it &&  DUserManagerUtils.Companion.isLogin()){
+            if(it == true &&  DUserManagerUtils.Companion.isLogin()){
                 VirtualControlDiolog.show {}
             }
         }
@@ -82,12 +82,12 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
                 mViewModel.getSelectedVehicle(DKHelper.mobileId,{
                     // The scan tip shows only while resumed and until the per-app flag is stored
                     // as false. A missing flag counts as true.
-                    if(mViewModel.isResume() && SPUtils.getInstance().getBoolean(Constans.SCAN_SHOW_DIALOG, true)){
+                    if(mViewModel.isResume && SPUtils.getInstance().getBoolean(Constans.SCAN_SHOW_DIALOG, true)){
                         ScanTipsDiolog.show()
                     }
                 },{
                     // The second callback shows the virtual-control tip, also only while resumed.
-                    if(mViewModel.isResume()){
+                    if(mViewModel.isResume){
                         virtualControlDiologTip()
                     }
                 })
@@ -95,7 +95,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
                 DKLOG("resetLoginState")
                 mViewModel.report()
 
-                BleKeyHelper.setNotifiState(true)
+                BleKeyHelper.notifiState = true
 
                 mViewModel.calibrationGet()
 
@@ -106,8 +106,8 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
         }else{
             // When logged out, the page falls back to the virtual truck and no default vehicle is
             // selected.
-            mViewModel.setTruckPageState(TruckDataState.VirtualTruck)
-            mViewModel.setVehicleDef(null)
+            mViewModel.truckPageState = TruckDataState.VirtualTruck
+            mViewModel.vehicleDef = null
             //切换非此车
             mViewModel.disConnectDevice()
         }
@@ -209,7 +209,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
             val truckPageState = mViewModel.truckPageState
             // This global flag is rewritten on each recomposition, so it always mirrors the
             // current page state.
-            Constans.virtual = truckPageState == TruckDataState.VirtualTruck
+            Constans.isVirtual = truckPageState == TruckDataState.VirtualTruck
 
 
             when(truckPageState){
@@ -243,7 +243,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
 
                 TruckDataState.NetError->{
                     NetErrorStatePage(
-                        doRetry = {
+                        btClick = {
                             clearBleControlCar()
                         }
                     )
@@ -259,7 +259,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onCarStatus(carStatusPush: CarStatusPush) {
         mViewModel.getSelectedVehicle(DKHelper.mobileId)
-        mViewModel.setSoc(carStatusPush.msg.soc.toInt())
+        mViewModel.soc = carStatusPush.msg.soc.toInt()
 
         // A rechargeState of 1 or 2 starts the charge animation. Every other value stops it.
         if(carStatusPush.msg.rechargeState==1 ||carStatusPush.msg.rechargeState==2 ){
@@ -297,7 +297,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
     private fun virtualControlDiologTip(){
         // This relies on a logged-in user. If getUser returns null, the !! throws
         // NullPointerException.
-        val user = DUserManagerUtils.Companion.getUser()!!
+        val user = DUserManagerUtils.user!!
         val uid=user.userId
         // The flag is keyed per user id and defaults to true, so each account keeps its own
         // setting.

@@ -15,7 +15,7 @@ internal class TruckPageRefresh(
         // refreshing stays true until SelectedVehicleCallback clears it; the BLE check below
         // doesn't wait for that callback.
         fragment.mViewModel.getSelectedVehicle(
-            DKHelper.getMobileId()
+            DKHelper.mobileId
         ) { SelectedVehicleCallback(fragment, refreshing).invoke() }
         // 判断蓝牙是否需要重连
         fragment.mViewModel.getBleConnectStatus()

@@ -30,13 +30,13 @@ class BatteryManagerModel : BaseViewModel() {
         launchNet(
             requst = {
                 api.batteryConf(DKHelper.VIN)
-            }, success = {
+            }, result = {
                 block(it)
             })
     }
 
     /**
-     * Only this call passes isShowToast = false. No onError is given, so a failed poll never
+     * Only this call passes showTip = false. No error callback is given, so a failed poll never
      * reaches block.
      */
     fun getPollResult(block: (LongPoolEntity) -> Unit) {
@@ -44,7 +44,7 @@ class BatteryManagerModel : BaseViewModel() {
             showTip = false,
             requst = {
                 longPollApi.getPollResult()
-            }, success = {
+            }, result = {
                 block(it)
             })
     }
@@ -61,7 +61,7 @@ class BatteryManagerModel : BaseViewModel() {
         launchNet(
             requst = {
                 api.immediateStartOrStopCooling(action)
-            }, success = {
+            }, result = {
                 block(it)
             }, error = error, finally = `finally`)
     }
@@ -75,7 +75,7 @@ class BatteryManagerModel : BaseViewModel() {
         launchNet(
             requst = {
                 api.immediateStartOrStopHeating(action)
-            }, success = {
+            }, result = {
                 block(it)
             }, error = error, finally = `finally`)
     }
@@ -93,7 +93,7 @@ class BatteryManagerModel : BaseViewModel() {
         launchNet(
             requst = {
                 api.makeOrCancelAppointmentCooling(action, appointTime)
-            }, success = {
+            }, result = {
                 block(it)
             }, error = error, finally = `finally`)
     }
@@ -108,7 +108,7 @@ class BatteryManagerModel : BaseViewModel() {
         launchNet(
             requst = {
                 api.makeOrCancelAppointmentHeating(action, appointTime)
-            }, success = {
+            }, result = {
                 block(it)
             }, error = error, finally = `finally`)
     }
@@ -119,7 +119,7 @@ class BatteryManagerModel : BaseViewModel() {
     fun wakeup(block: (Boolean) -> Unit, error: (DWException) -> Unit) {
         launchNet(requst = {
             api.wakeup(DKHelper.VIN)
-        }, success = {
+        }, result = {
             block(it)
         }, error = error)
     }

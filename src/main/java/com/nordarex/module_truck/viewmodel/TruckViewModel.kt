@@ -1,5 +1,6 @@
 package com.nordarex.module_truck.viewmodel
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Handler
@@ -68,7 +69,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import permissions.PermissionCheck
+import com.permissionx.guolindev.PermissionX
 
 @RequiresApi(Build.VERSION_CODES.O)
 class TruckViewModel() : BaseViewModel() {
@@ -332,7 +333,7 @@ class TruckViewModel() : BaseViewModel() {
      */
     fun getCalibrationCode() {
         if (BleKeyConstans.bleConnecting) {
-            if (DUserManagerUtils.isLogin) {
+            if (DUserManagerUtils.isLogin()) {
                 launchNet(requst = {
                     api.getCalibrationCode()
                 }, result = { _: CalibrationCode -> })
@@ -394,7 +395,7 @@ class TruckViewModel() : BaseViewModel() {
         function: (() -> Unit)? = null
     ) {
         DKLOG("getSelectedVehicle")
-        if (!DUserManagerUtils.isLogin) {
+        if (!DUserManagerUtils.isLogin()) {
             return
         }
         launchNet(requst = {
@@ -490,13 +491,13 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     val customPermissionDialog by lazy {
-        CustomPermissionDialog(ActivityUtils.getTopActivity(), R.mipmap.position_icon, "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。")
+        CustomPermissionDialog(ActivityUtils.getTopActivity(), "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。", listOf(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
 
     private fun refreshLocation() {
         vehicleDef?.let { data ->
-            if (PermissionCheck.isGranted(ActivityUtils.getTopActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (PermissionX.isGranted(ActivityUtils.getTopActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
                 Log.d("TruckViewModel", "getDistaceFromCurrentLocation: start")
                 DistanceUtil.getDistaceFromCurrentLocation(
                     ActivityUtils.getTopActivity() as FragmentActivity,
@@ -925,7 +926,7 @@ class TruckViewModel() : BaseViewModel() {
     fun configInfo(block: () -> Unit) {
         launchIOAndCancel({
             api.configInfo()
-        }, callback = { _, result ->
+        }, block = { _, result ->
             ConfigUtils.congfig = result.data
             ConfigUtils.isDisplayBatteryWarm = ConfigUtils.congfig.batteryHeatingDisplay
             ConfigUtils.otaDisplay = ConfigUtils.congfig.otaDisplay
@@ -988,8 +989,9 @@ class TruckViewModel() : BaseViewModel() {
             if (!entity.isSetSecurePassword) {
                 BottomTwoBtDialog.show(
                     "为防止您误操作，请设置安防密码",
-                    "取消", "去设置"
-                ) { }
+                    "取消", "去设置",
+                    rightClick = OpenSecurePwdAction
+                )
             } else {
                 verifyWhetherPasswordIsValid(block)
             }

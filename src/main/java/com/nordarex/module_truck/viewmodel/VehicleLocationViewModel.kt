@@ -114,7 +114,7 @@ class VehicleLocationViewModel : BaseViewModel() {
     /**
      * 获取选中的车辆信息
      */
-    fun getSelectedVehicle(mobileId: String = DKHelper.getMobileId(), function: (() -> Unit)? = null) {
+    fun getSelectedVehicle(mobileId: String = DKHelper.mobileId, function: (() -> Unit)? = null) {
         // Returning here never calls `function`, so a logged-out user ends the polling chain.
         if(!DUserManagerUtils.isLogin()){
             //说明是未登录

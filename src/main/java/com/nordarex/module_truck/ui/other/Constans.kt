@@ -95,10 +95,9 @@ object Constans {
     /**
      * 是否加载中
      */
-    fun isControlLoading(): Boolean {
+    val isControlLoading: Boolean
         // Only these seven flags count here; the door open/close and battery-warming flags are not
         // checked.
-        return findCarLoading || doorLoading || windowLoading || cold_loading || hot_loading || ac_loading || ac_ctrl
-    }
+        get() = findCarLoading || doorLoading || windowLoading || cold_loading || hot_loading || ac_loading || ac_ctrl
 
 }
