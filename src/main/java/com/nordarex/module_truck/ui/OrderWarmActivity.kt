@@ -59,6 +59,7 @@ import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_common.event.CarStatusPush
 import com.nordarex.lib_common.ui.compose.*
+import com.nordarex.module_truck.cl_1A1A1A
 import com.nordarex.module_truck.R
 import com.nordarex.module_truck.viewmodel.OrderWarmViewModel
 import org.greenrobot.eventbus.Subscribe
@@ -72,25 +73,25 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
      * Shared by every CustomSwitch in this activity, since the position is kept here rather than
      * inside the composable.
      */
-    private var isCheck by mutableStateOf(false)
+    internal var isCheck by mutableStateOf(false)
 
     /**电池状态 实体*/
-    private var batteryStatusEntity: BatteryStatusEntity? by mutableStateOf(null)
+    internal var batteryStatusEntity: BatteryStatusEntity? by mutableStateOf(null)
     /**
      * Plain fields, not Compose state. They only gate commands and never drive layout.
      */
     private var isSetTimeIng = false
-    private var isSwitchOnIng = false
-    private var isSwitchOffIng = false
+    internal var isSwitchOnIng = false
+    internal var isSwitchOffIng = false
     /**
      * Page codes here differ from the server's orderStatus codes. See the mapping in
      * getBatteryInfo.
      */
-    private var orderStatus by mutableStateOf(0) //预约加热状态：0:未预约 1:等待车端执行结果 2:预约成功
-    private var heatingStatus by mutableStateOf(0) //加热状态：0:未加热 1:加热中 2:等待车端执行结果状态
+    internal var orderStatus by mutableStateOf(0) //预约加热状态：0:未预约 1:等待车端执行结果 2:预约成功
+    internal var heatingStatus by mutableStateOf(0) //加热状态：0:未加热 1:加热中 2:等待车端执行结果状态
 
-    private var orderDes1 by mutableStateOf("预约中")
-    private var orderDes2 by mutableStateOf("暂无预约")
+    internal var orderDes1 by mutableStateOf("预约中")
+    internal var orderDes2 by mutableStateOf("暂无预约")
     private var day by mutableStateOf("明天")
     private var clock by mutableStateOf("08:20")
 
@@ -99,16 +100,11 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
     private fun AccountManngerLayout() {
         CommonTitlePage(
             "电池加热",
-            rightButtonDrawableRes = null,
-            onLeftButtonClick = {
+            backClick = {
                 finish()
             },
-            hasNoNetWork = false,
-            isCreaseEnable = false,
-            messageNumber = 0,
-            statusBarColor = cl_eff1f2,
-            topBarColor = cl_eff1f2,
-            onNetRefresh = null
+            titleBackground = cl_eff1f2,
+            backgroundPageColor = cl_eff1f2
         ) {
             Column(
                 modifier = Modifier
@@ -130,7 +126,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
                 //加热记录
                 SettingItemView(
                     title = "加热记录",
-                    {}
+                    OpenWarmHistoryAction
                 )
 
             }
@@ -223,7 +219,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
                         .absoluteOffset((-16).dp, (-(if (orderStatus == 1) 32 else 15)).dp)
                         .clip(shape = RoundedCornerShape(12.dp))
                         .background(cl_E7E8EA)
-                        .click { },
+                        .click(OpenWarmBookingAction(this@OrderWarmActivity)),
                     contentAlignment = Alignment.Center
                 ) {
                     DwText(
@@ -311,7 +307,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
                         .absoluteOffset((-16).dp, (-32).dp)
                         .clip(shape = RoundedCornerShape(12.dp))
                         .background(cl_E7E8EA)
-                        .click { },
+                        .click(OpenModifyWarmTimeAction(this@OrderWarmActivity)),
                     contentAlignment = Alignment.Center
                 ) {
                     DwText(
@@ -330,7 +326,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
                         .absoluteOffset((-70).dp, (-32).dp)
                         .clip(shape = RoundedCornerShape(12.dp))
                         .background(cl_E7E8EA)
-                        .click { },
+                        .click(ConfirmCancelWarmAction(this@OrderWarmActivity)),
                     contentAlignment = Alignment.Center
                 ) {
                     DwText(
@@ -646,7 +642,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
 
 
     //更新预约加热的日期
-    private fun updateDayTime(endTime: String) {
+    internal fun updateDayTime(endTime: String) {
         // The value may arrive as the literal text "null", so that is treated like an empty string
         // and the previous day and clock stay.
         if (TextUtils.isEmpty(endTime) || TextUtils.equals(endTime, "null")) {
@@ -677,114 +673,12 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
     }
 
 
-    private var GET_BATTERY_INFO = 0X0071
+    internal var GET_BATTERY_INFO = 0X0071
     /**
      * 1000 * 5 = 5000 ms between battery polls.
      */
-    private var DELAY_TIME = (1000 * 5).toLong()
-    private val mHandler = object : Handler(Looper.getMainLooper()) {
-
-        override fun handleMessage(msg: Message) {
-            // Once the activity is finishing, the message is dropped without rescheduling, which
-            // ends the polling chain.
-            if (isFinishing) {
-                return
-            }
-            when (msg.what) {
-                GET_BATTERY_INFO -> {
-                    getBatteryInfo()
-                    // Each handled message posts the next one, so at most one GET_BATTERY_INFO is
-                    // pending per chain. removeMessages in onPause cuts the chain.
-                    sendEmptyMessageDelayed(
-                        GET_BATTERY_INFO,
-                        DELAY_TIME
-                    ) //五秒刷新一次电池属性
-                }
-            }
-        }
-
-        /**获取电池状态*/
-        private fun getBatteryInfo() {
-            if (!NetworkUtils.isConnected()) {
-                ToastHelper.show("网络异常，请检查网络设置", false)
-                return
-            }
-            // Both callbacks write Compose state. The page shows the error callback's message as a
-            // non-long toast.
-            mViewModel.getBatteryInfo(
-                {
-                    val code = it.code
-                    // Only code 0 updates state. Any other code in this callback leaves every
-                    // field as it was.
-                    if (code == 0) {
-                        val batteryStatusEntity = it.entity
-                        // Assigned before the null check, so a successful response without an
-                        // entity clears the old data. The battery row then falls back to "- -" and
-                        // the switch refuses commands.
-                        this@OrderWarmActivity.batteryStatusEntity = batteryStatusEntity
-
-                        if (batteryStatusEntity != null) {
-                            val orderStatusServer = batteryStatusEntity.orderStatus
-
-                            //将服务端的预约状态转换为页面的预约状态
-                            if (orderStatusServer != -1) {
-                                // Server order codes are mapped to page codes: 1 becomes 2
-                                // (booked) and 3 becomes 0 (not booked). Any other code passes
-                                // through unchanged, so 4 reaches the page only this way and
-                                // triggers the toast below. A server value of -1 is skipped so the
-                                // last known page state survives the poll.
-                                orderStatus = when (orderStatusServer) {
-                                    1 -> {
-                                        2
-                                    }
-                                    3 -> {
-                                        0
-                                    }
-                                    else -> {
-                                        orderStatusServer
-                                    }
-                                }
-                            }
-
-                            val heatingStatusServer =
-                                batteryStatusEntity.heatingStatus
-                            // A server value of -1 keeps the current heatingStatus. This also
-                            // keeps the local 2 set after a switch command until the server
-                            // reports a real state.
-                            if (heatingStatusServer != -1) {
-                                heatingStatus = heatingStatusServer
-                            }
-
-                            // Runs after the mapping above, so it checks the page code: only a
-                            // server 1 (mapped to 2) refreshes the shown day and clock.
-                            if (orderStatus == 2) {
-                                //预约加热成功
-                                //更新预约时间
-                                updateDayTime(batteryStatusEntity.endTime)
-                            }
-
-                            // Runs on every 5 s poll, so the cancel-failure toast repeats on each
-                            // poll while the server keeps reporting 4.
-                            when (orderStatus) {
-                                1 -> {
-                                    //正在预约加热中
-                                    orderDes1 = "预约中"
-                                }
-                                4 -> {
-                                    //取消预约失败
-                                    ToastHelper.show("车端取消预约失败", true)
-                                }
-                            }
-                        }
-                    }
-                },
-                {
-                    ToastHelper.show(it.message, false)
-                },
-                this@OrderWarmActivity
-            )
-        }
-    }
+    internal var DELAY_TIME = (1000 * 5).toLong()
+    private val mHandler = WarmHandler(this, Looper.getMainLooper())
 
 
     override fun onResume() {

@@ -18,7 +18,7 @@ internal class WarmHandler(
                 if (isSucc) {
                     activity.batteryStatusEntity = batteryInfo
                     // The switch shows on for heating status 1 or 2.
-                    activity.check =
+                    activity.isCheck =
                         activity.batteryStatusEntity?.heatingStatus == 1
                                 || activity.batteryStatusEntity?.heatingStatus == 2
                     // Assumes a successful response carries battery info with a heating status; a

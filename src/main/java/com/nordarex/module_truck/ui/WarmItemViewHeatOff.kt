@@ -12,7 +12,7 @@ internal class WarmItemViewHeatOff(
             Log.d("WarmDebug", "WarmItemView: 立即加热开关关闭成功")
         } else {
             // On failure the switch goes back to on, and heatingStatus keeps its old value.
-            activity.check = true
+            activity.isCheck = true
             ToastHelper.show("电池加热关闭失败，请稍后再试")
         }
         // Cleared on both outcomes so another switch-off request can start.

@@ -12,7 +12,7 @@ internal class WarmItemViewHeatOn(
             Log.d("WarmDebug", "WarmItemView: 立即加热开关打开成功")
         } else {
             // On failure the switch goes back to off, and heatingStatus keeps its old value.
-            activity.check = false
+            activity.isCheck = false
             ToastHelper.show("电池加热开启失败，请稍后再试")
         }
         // Cleared on both outcomes so another switch-on request can start.
