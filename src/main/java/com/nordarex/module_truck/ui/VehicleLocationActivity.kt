@@ -43,21 +43,21 @@ class VehicleLocationActivity :
         // For fromWhere 1 the title prefers the plate over the name and the subtitle is the VIN.
         // Otherwise the title is the name and the subtitle prefers the plate over the VIN.
         if (vehicleEntity.fromWhere == 1) {
-            mBinding.l.text = if (!TextUtils.isEmpty(vehicleEntity.plateNumber)) {
+            mBinding.tvTruckGroup.text = if (!TextUtils.isEmpty(vehicleEntity.plateNumber)) {
                 vehicleEntity.plateNumber
             } else {
                 vehicleEntity.name
             }
-            mBinding.o.text = vehicleEntity.vin
+            mBinding.tvTruckNumber.text = vehicleEntity.vin
         } else {
-            mBinding.l.text = vehicleEntity.name
+            mBinding.tvTruckGroup.text = vehicleEntity.name
             if (!TextUtils.isEmpty(vehicleEntity.plateNumber)) {
-                mBinding.o.text = vehicleEntity.plateNumber
+                mBinding.tvTruckNumber.text = vehicleEntity.plateNumber
             } else {
-                mBinding.o.text = vehicleEntity.vin
+                mBinding.tvTruckNumber.text = vehicleEntity.vin
             }
         }
-        mBinding.h.text = TimeUtils.millis2String(
+        mBinding.tvDateTime.text = TimeUtils.millis2String(
             if (vehicleEntity.updateTime == 0L) {
                 System.currentTimeMillis()
             } else {
@@ -69,46 +69,46 @@ class VehicleLocationActivity :
             SimpleDateFormat("yyyy/MM/dd HH:mm")
         )
         LatLngToAddressUtil.latLongToAddress(truckLatLng) {
-            mBinding.j.text = it
+            mBinding.tvTruckAdd.text = it
         }
 
         // The blue style is the default for every state; setTvTruckMoveStatus overrides it only
         // for state 1.
-        mBinding.n.setBackgroundResource(R.drawable.truck_location_status_bg)
-        mBinding.n.setTextColor(getColor(R.color.truck_location_status_text_blue))
-        Glide.with(this).load(vehicleEntity.picUrlLocation).into(mBinding.e)
+        mBinding.tvTruckMoveStatus.setBackgroundResource(R.drawable.truck_location_status_bg)
+        mBinding.tvTruckMoveStatus.setTextColor(getColor(R.color.truck_location_status_text_blue))
+        Glide.with(this).load(vehicleEntity.picUrlLocation).into(mBinding.ivTruckImg)
         setTvTruckMoveStatus()
     }
 
     private fun setTvTruckMoveStatus() {
         when (vehicleEntity.vehicleRunState) {
             1 -> {
-                mBinding.n.text = "行驶中"
-                mBinding.n.setTextColor(getColor(R.color.truck_location_status_text_green))
-                mBinding.n.setBackgroundResource(R.drawable.truck_location_status_green_bg)
+                mBinding.tvTruckMoveStatus.text = "行驶中"
+                mBinding.tvTruckMoveStatus.setTextColor(getColor(R.color.truck_location_status_text_green))
+                mBinding.tvTruckMoveStatus.setBackgroundResource(R.drawable.truck_location_status_green_bg)
             }
 
             2 -> {
-                mBinding.n.text = "静止中"
+                mBinding.tvTruckMoveStatus.text = "静止中"
             }
 
             3 -> {
-                mBinding.n.text = "充电中"
+                mBinding.tvTruckMoveStatus.text = "充电中"
             }
             4 -> {
-                mBinding.n.text = "离线"
+                mBinding.tvTruckMoveStatus.text = "离线"
             }
             else -> {
-                mBinding.n.text = "离线"
+                mBinding.tvTruckMoveStatus.text = "离线"
             }
         }
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.b.d)
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.p)
-        mViewModel.map = mBinding.f.map
-        mViewModel.setMapView(mBinding.f)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.d)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.tvVirtual)
+        mViewModel.map = mBinding.mapView.map
+        mViewModel.setMapView(mBinding.mapView)
         // Everything below reads vehicleEntity and truckLatLng, so the "TruckData" extra is
         // required; without it the first lateinit read throws.
         val vehicleEntityExtra = intent.getParcelableExtra<TruckDataEntity>("TruckData")
@@ -118,19 +118,19 @@ class VehicleLocationActivity :
         }
         if (Constans.isVirtual) {
             if (vehicleEntity.fromWhere == 0) {
-                mBinding.p.visible()
+                mBinding.tvVirtual.visible()
             } else {
-                mBinding.p.gone()
+                mBinding.tvVirtual.gone()
             }
         } else {
-            mBinding.p.gone()
+            mBinding.tvVirtual.gone()
         }
-        mBinding.i.text = ("审图号：" + mViewModel.map?.mapApprovalNumber)
-        mBinding.b.c.setImageResource(R.mipmap.ic_truck_location_back)
-        mBinding.b.c.layoutParams.height = dp2px(this@VehicleLocationActivity, 26f)
-        mBinding.b.c.layoutParams.width = dp2px(this@VehicleLocationActivity, 26f)
-        mBinding.b.c.setOnClickListener { finish() }
-        mBinding.d.setOnClickListener {
+        mBinding.tvMapApprovalNumber.text = ("审图号：" + mViewModel.map?.mapApprovalNumber)
+        mBinding.commonTitleBar.c.setImageResource(R.mipmap.ic_truck_location_back)
+        mBinding.commonTitleBar.c.layoutParams.height = dp2px(this@VehicleLocationActivity, 26f)
+        mBinding.commonTitleBar.c.layoutParams.width = dp2px(this@VehicleLocationActivity, 26f)
+        mBinding.commonTitleBar.c.setOnClickListener { finish() }
+        mBinding.ibNaviagteToTruck.setOnClickListener {
             // myLatLng is only set when the callback registered by initMyLocation fires; until
             // then navigation is refused.
             if (myLatLng == null) {
@@ -141,7 +141,7 @@ class VehicleLocationActivity :
         }
         setCardView()
         upLocationData()
-        mBinding.c.setOnClickListener {
+        mBinding.ibMapCenter.setOnClickListener {
             mViewModel.backToCenter(truckLatLng)
         }
         // This centres on the starting position and places the marker once; later positions move
@@ -210,13 +210,13 @@ class VehicleLocationActivity :
 
     override fun onDestroy() {
         // Overlays are cleared before the MapView is destroyed.
-        mBinding.f.map.clear()
-        mBinding.f.onDestroy()
+        mBinding.mapView.map.clear()
+        mBinding.mapView.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        mBinding.f.onPause()
+        mBinding.mapView.onPause()
         super.onPause()
         // This must stop the same polling that onResume started, so it uses the same fromWhere
         // test.
@@ -244,13 +244,13 @@ class VehicleLocationActivity :
         // In virtual mode, entries with fromWhere 0 show a fixed distance and skip the location
         // lookup.
         if (Constans.isVirtual && vehicleEntity.fromWhere == 0) {
-            mBinding.k.text = "距离你  " + DistanceUtil.dataFormat("20570")
+            mBinding.tvTruckDistance.text = "距离你  " + DistanceUtil.dataFormat("20570")
         } else {
             DistanceUtil.getDistaceFromCurrentLocation(this@VehicleLocationActivity, truckLatLng) {
-                mBinding.k.text = ("距离你  " + DistanceUtil.dataFormat(it))
+                mBinding.tvTruckDistance.text = ("距离你  " + DistanceUtil.dataFormat(it))
             }
         }
-        mBinding.h.text = TimeUtils.millis2String(
+        mBinding.tvDateTime.text = TimeUtils.millis2String(
             if (vehicleEntity.updateTime == 0L) {
                 System.currentTimeMillis()
             } else {
@@ -260,7 +260,7 @@ class VehicleLocationActivity :
         )
 
         LatLngToAddressUtil.latLongToAddress(truckLatLng) {
-            mBinding.j.text = it
+            mBinding.tvTruckAdd.text = it
         }
     }
 
