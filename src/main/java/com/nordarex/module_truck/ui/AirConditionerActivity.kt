@@ -70,7 +70,7 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
     fun AirConditionerLayout() {
         // back closes only this activity. The content below is the status card, the features card
         // and a 25 dp bottom spacer.
-        CommonTitlePage(title = "空调设置", back = { finish() }) {
+        CommonTitlePage(title = "空调设置", backClick = { finish() }) {
             ConstraintLayout {
                 val (slideCard, featuresCard) = createRefs()
                 //空调状态
@@ -91,7 +91,7 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
                         .padding(horizontal = 16.dp)
                 )
             }
-            SpacerH(h = 25)
+            SpacerH(25)
         }
     }
 
@@ -514,7 +514,7 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
         setContent {
             AirConditionerLayout()
         }
-        NetControlImp.showWakeTBoxDialog.observe(this) { }
+        NetControlImp.showWakeTBoxDialog.observe(this) { AirConditionerWakeTBoxHandler(it) }
     }
 
     /**

@@ -226,6 +226,36 @@ class AirConditionerAndChairVM : BaseViewModel() {
         }
     }
 
+    /**
+     * 空调开关：与当前状态不同时才下发
+     */
+    fun sendAirConditioningOpen(open: Boolean) {
+        if (open != Constans.ac_open_state) {
+            ac_open_click()
+        }
+    }
+
+    /**
+     * 温度加减 0.5：空调未开启时只提示；到达配置的最低/最高温度时提示，不再下发
+     */
+    fun sendAirConditionerTemperatureReduce(reduce: Boolean) {
+        if (!Constans.ac_open_state) {
+            ToastHelper.show("空调未开启，无法调节")
+            return
+        }
+        val temp = Constans.ac_temperature + if (reduce) -0.5 else 0.5
+        if (temp < ACItems.min()) {
+            ToastHelper.show(Constans.ac_low_tip)
+            return
+        }
+        if (temp > ACItems.max()) {
+            ToastHelper.show(Constans.ac_high_tip)
+            return
+        }
+        Constans.ac_temperature = temp
+        controlAC(temp.toFloat())
+    }
+
     fun chair_bt_click(level: Int, type: Int) {
         if (Constans.isVirtual) {
             chair_virtual()
