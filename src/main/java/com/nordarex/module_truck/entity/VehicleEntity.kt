@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * select holds Compose state, so UI reading it recomposes when it flips. copy() is shallow, so a
@@ -11,7 +12,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class VehicleEntity(
-    var select: MutableState<Boolean> = mutableStateOf(false),
+    var select: @RawValue MutableState<Boolean> = mutableStateOf(false),
 
     var baseInfo: BaseInfo = BaseInfo(),
 

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.setContent
+import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -279,9 +280,7 @@ class ActivatBleActivity : BaseComposeActivity() {
                         Image(
                             painter = painterResource(id = R.drawable.ic_radio_selected),
                             contentDescription = "radio_selected",
-                            modifier = Modifier.padding(horizontal = 6.dp).size(14.dp).background(Color.Transparent).clickable {
-                                activate_blekey()
-                            }
+                            modifier = Modifier.padding(horizontal = 6.dp).size(14.dp).background(Color.Transparent).clickable(onClick = BleStatusAction(this@ActivatBleActivity))
                         )
                     }
                 }
@@ -299,10 +298,7 @@ class ActivatBleActivity : BaseComposeActivity() {
                         end.linkTo(text.end)
                         bottom.linkTo(clBleKey.bottom, margin = (-20).dp)
                     }
-                    .clickable(onClick = {
-                        // 激活蓝牙密锁
-                        activate_blekey()
-                    }),
+                    .clickable(onClick = BleStatusAction(this@ActivatBleActivity)),
                     painter = painterResource(id =  when {
                         // Each status/connection pair has its own icon; any other status shows the
                         // generic connect icon.
@@ -347,10 +343,10 @@ class ActivatBleActivity : BaseComposeActivity() {
     fun showMarkDialog() {
         // Calibration needs a live key connection, so the user is only told to connect first.
         if (!BleKeyConstans.bleConnecting){
-            BottomOneBtDialog.show("请先连接车辆的蓝牙钥匙，再开始手动校准蓝牙", buttonText = "知道了") { }
+            BottomOneBtDialog.show("请先连接车辆的蓝牙钥匙，再开始手动校准蓝牙", btContent = "知道了") { }
         }else {
             CalibrationDialog.show(
-                onCancel = {
+                dismiss = {
                     isShowCalibrationDialog = false
                     DKLOG("校准弹窗消失")
                 })
@@ -361,9 +357,9 @@ class ActivatBleActivity : BaseComposeActivity() {
 
     override fun initView() {
         setContent {
-            CommonTitlePage(content = {  ActivatBleLayout() }, titleName = "蓝牙钥匙", onBack = {
+            CommonTitlePage(title = "蓝牙钥匙", backClick = {
                 finish()
-            })
+            }, content = {  ActivatBleLayout() })
         }
         initBle()
     }
@@ -371,22 +367,20 @@ class ActivatBleActivity : BaseComposeActivity() {
     fun initBle() {
         // The launcher is handed to DKHelper and cleared again in onDestroy, so DKHelper does not
         // keep this activity's launcher afterwards.
-        DKHelper.setEnableBluetoothLauncher(enableBluetoothLauncher)
-        DKHelper.setConnectSuccess { connectStatus ->
+        DKHelper.enableBluetoothLauncher = enableBluetoothLauncher
+        DKHelper.isConnectSuccess = { connectStatus ->
             LoadingDialog.dissmis()
             if (connectStatus) {
-                if (!DKHelper.isOpenKeepLive) {
+                if (!DKHelper.isOpenKeepLive()) {
                     BottomTitleTwoBtDialog.show("蓝牙连接成功","提示：可去设置界面开启无感蓝牙钥匙开关",
-                        buttonText = "取消",button2Text = "去开启", onBtn2Click = { })
+                        left = "取消",right = "去开启", rightClick = JumpSettingAction)
 
                 }
             } else {
                 // Logs are uploaded before the retry prompt. Retry calls connectBluetoothLeDevice
                 // again with no limit on attempts.
                 AppLogger.uploadLogs()
-                BottomTitleTwoBtDialog.show("蓝牙连接失败","","取消","重试",onBtn2Click = {
-                    DKHelper.connectBluetoothLeDevice()
-                })
+                BottomTitleTwoBtDialog.show("蓝牙连接失败","","取消","重试",rightClick = InitBleConnectAction(this))
             }
         }
 
@@ -406,10 +400,10 @@ class ActivatBleActivity : BaseComposeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        DKHelper.setEnableBluetoothLauncher(null)
+        DKHelper.enableBluetoothLauncher = null
         // Replaces the callback with a no-op so later connection results do not open dialogs for a
         // destroyed activity.
-        DKHelper.setConnectSuccess { }
+        DKHelper.isConnectSuccess = { }
     }
 
     override fun onPause() {
@@ -441,15 +435,12 @@ class ActivatBleActivity : BaseComposeActivity() {
      */
     @RequiresApi(Build.VERSION_CODES.O)
     fun activate_blekey() {
-        BleLoadingDialog.show(
-            yesClick = { }
-        )
+        BleLoadingDialog.show(block = ActivateBlekeyDialogAction)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun down_blekey() {
-        BleLoadingDialog.show("钥匙下载中…",
-            yesClick = { })
+        BleLoadingDialog.show("钥匙下载中…", DownloadStartAction)
     }
 
 
@@ -464,9 +455,7 @@ class ActivatBleActivity : BaseComposeActivity() {
                 }
             } else {
                 AppLogger.uploadLogs()
-                BottomTitleTwoBtDialog.show("蓝牙钥匙下载失败", "请检查网络环境是否通畅", buttonText = "取消", button2Text = "重试", onBtn2Click = {
-                    startDownLoadBleKey()
-                })
+                BottomTitleTwoBtDialog.show("蓝牙钥匙下载失败", "请检查网络环境是否通畅", left = "取消", right = "重试", rightClick = StartDownloadRetryAction(this))
             }
         }
     }
@@ -475,18 +464,18 @@ class ActivatBleActivity : BaseComposeActivity() {
      * 连接蓝牙钥匙
      */
     fun connect_blekey() {
-        BleKeyHelper.connectDevice({ }, onConnectResult = {
+        BleKeyHelper.connectDevice(ConnectStartAction, complete = {
             // 连接结果
             DKLOG("连接结束")
             if (BleKeyHelper.bleConnectIng){
                 if (it){
                     BottomOneBtDialog.show("蓝牙钥匙连接成功", "知道了") { }
                     // 设置自动连接
-                    BleKeyHelper.setAutoConnect(true)
+                    BleKeyHelper.autoConnect = true
                 }else{
                     // 问题日志上传
                     AppLogger.uploadLogs()
-                    BottomTwoBtDialog.show("蓝牙钥匙连接失败", "取消","重新连接", onBtn1Click = { }){
+                    BottomTwoBtDialog.show("蓝牙钥匙连接失败", "取消","重新连接", leftClick = { }){
                         // Reconnect recurses into connect_blekey with no attempt limit.
                         connect_blekey()
                     }
@@ -507,14 +496,15 @@ class ActivatBleActivity : BaseComposeActivity() {
             if (openStatus) {
                 // 激活蓝牙密钥
                 BleLoadingDialog.show(
-                    yesClick = {
+                    block = { dialog ->
                         // 正式获取KEY的数据
-                        DKHelper.activat_ble(startActivityLauncher){
+                        DKHelper.activateEvreZa {
+                            dialog.dismiss()
                             // Retry calls down_blekey, which shows the download loading dialog
                             // rather than calling activat_ble again.
                             if (!it){
                                 // 激活失败dialog
-                                BottomTitleTwoBtDialog.show("激活失败", "当前系统时间与服务器时间相差无几，\n请检查网络状态。", "取消","重试",onBtn2Click = {
+                                BottomTitleTwoBtDialog.show("激活失败", "当前系统时间与服务器时间相差无几，\n请检查网络状态。", "取消","重试",rightClick = {
                                     down_blekey()
                                 })
                             }
@@ -525,3 +515,33 @@ class ActivatBleActivity : BaseComposeActivity() {
         }
     }
 }
+
+/**
+ * One check of the key's BLE link, run side by side with the others: when the key has not
+ * connected within [timeoutMillis], the row shows [descText] with [errorIcon] and [onError] runs.
+ */
+@Composable
+fun ParallelBluetoothStatusCheck(
+    descText: String,
+    @DrawableRes errorIcon: Int,
+    timeoutMillis: Long = 3000,
+    onError: () -> Unit
+) {
+    var failed by remember { mutableStateOf(false) }
+    LaunchedEffect(BleKeyConstans.bleConnecting) {
+        failed = false
+        if (!BleKeyConstans.bleConnecting) {
+            delay(timeoutMillis)
+            failed = true
+            onError()
+        }
+    }
+    if (failed) {
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 2.dp)) {
+            Image(painter = painterResource(id = errorIcon), contentDescription = null, modifier = Modifier.size(14.dp))
+            SpacerW(4)
+            DwText(text = descText, fontSize = 12.sp, color = Color(0xFFADAFAF))
+        }
+    }
+}
+

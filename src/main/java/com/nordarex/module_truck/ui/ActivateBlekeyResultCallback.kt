@@ -14,9 +14,9 @@ internal class ActivateBlekeyResultCallback(
         dialog.dismiss()
         if (success) {
             BottomOneBtDialog.show(
-                title = "蓝牙钥匙激活成功",
-                btnTxt = "知道了",
-                onResult = ActivateBlekeyOkAction,
+                content = "蓝牙钥匙激活成功",
+                btContent = "知道了",
+                click = ActivateBlekeyOkAction,
             )
         } else {
             // Logs are uploaded before the failure dialog is shown.
@@ -25,9 +25,9 @@ internal class ActivateBlekeyResultCallback(
             BottomTitleTwoBtDialog.show(
                 title = "蓝牙钥匙激活失败",
                 content = message.ifEmpty { "请检查网络环境是否通畅" },
-                cancelTxt = "取消",
-                txt2 = "重试",
-                onResult = ActivateBlekeyNoOpAction
+                left = "取消",
+                right = "重试",
+                rightClick = ActivateBlekeyNoOpAction
             )
         }
     }

@@ -266,9 +266,9 @@ class ChangeCarActivity : MVVMComposeActivity<ChangeCarViewModel>() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             ImageCompose(
-                data = R.mipmap.ic_serch_mid,
+                R.mipmap.ic_serch_mid,
                 modifier = Modifier.size(20.dp))
-            SpacerW(w = 8)
+            SpacerW(8)
             HighlightedText(text = text, highlightText = highlight, modifier = Modifier.weight(1f))
         }
     }

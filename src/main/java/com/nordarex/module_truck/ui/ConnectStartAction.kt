@@ -9,8 +9,8 @@ internal object ConnectStartAction : (Boolean) -> Unit {
         // False does nothing; true shows the loading dialog and sets the connecting flag.
         if (connAudit) {
             DKLOG("开始连接")
-            LoadingDialog.Companion.show(message = "连接中，请稍后")
-            BleKeyHelper.Companion.setBleConnectIng(true)
+            LoadingDialog.Companion.show(text = "连接中，请稍后")
+            BleKeyHelper.Companion.bleConnectIng = true
         }
     }
 }

@@ -13,17 +13,17 @@ internal class DownloadResultAction(
         // True gives a one-button success notice; false gives a two-button failure prompt.
         if (connAudit) {
             BottomOneBtDialog.Companion.show(
-                title = "蓝牙钥匙下载成功",
-                buttString = "知道了",
-                onDissAction = DownloadSuccessAction,
+                content = "蓝牙钥匙下载成功",
+                btContent = "知道了",
+                click = DownloadSuccessAction,
             )
         } else {
             BottomTitleTwoBtDialog.Companion.show(
                 title = "蓝牙钥匙下载失败",
-                desc = "请检查网络环境是否通畅",
-                bt1 = "取消",
-                bt2 = "重试",
-                onBt1Click = DownloadNoopAction,
+                content = "请检查网络环境是否通畅",
+                left = "取消",
+                right = "重试",
+                leftClick = DownloadNoopAction,
             )
         }
     }

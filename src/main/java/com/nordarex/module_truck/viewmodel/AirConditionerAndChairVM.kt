@@ -137,7 +137,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
         maxCount: Int = 600,
         deactivate: Boolean
     ) {
-        AcHelper.startCirtualCloseTimer(maxCount = maxCount, deactivate = deactivate)
+        AcHelper.startCirtualCloseTimer(maxCount, deactivate)
     }
 
 
@@ -300,7 +300,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
             scrollStop()
 
             if (Constans.isVirtual) {
-                AcHelper.startTimer(deactivate = false)
+                AcHelper.startTimer(isShow = false)
             } else {
                 controlAC(Constans.ac_temperature.toFloat())
             }
@@ -311,7 +311,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
         if (Constans.isVirtual) return
         // Temperature is stored only after the command succeeds, and each success restarts the
         // timer.
-        acControl.controlACTemp(temp, loading = false) {
+        acControl.controlACTemp(temp, false) {
             if (it) {
                 startTimer()
                 Constans.ac_temperature = temp.toDouble()

@@ -926,7 +926,7 @@ class TruckViewModel() : BaseViewModel() {
     fun configInfo(block: () -> Unit) {
         launchIOAndCancel({
             api.configInfo()
-        }, block = { _, result ->
+        }, block = { result ->
             ConfigUtils.congfig = result.data
             ConfigUtils.isDisplayBatteryWarm = ConfigUtils.congfig.batteryHeatingDisplay
             ConfigUtils.otaDisplay = ConfigUtils.congfig.otaDisplay

@@ -130,8 +130,8 @@ object AcHelper {
         Constans.ac_open_state=vehicleState.acState==1
         // A temperature of 0 or less keeps the current value.
         if(vehicleState.temp>0){Constans.ac_temperature=vehicleState.temp}
-        Constans.cold_open=vehicleState.isQuickCold()==1
-        Constans.hot_open=vehicleState.isQuickHot()==1
+        Constans.cold_open=vehicleState.isQuickCold==1
+        Constans.hot_open=vehicleState.isQuickHot==1
         // A remaining time of 0 or less leaves any running countdown untouched.
         if(vehicleState.remainingTime>0){startTimer(vehicleState.remainingTime)}
 

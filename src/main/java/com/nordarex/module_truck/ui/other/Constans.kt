@@ -16,7 +16,7 @@ object Constans {
 
     var ac_open_state by mutableStateOf(false)
 
-    var Chair_State by mutableStateOf(false)
+    var chair_State by mutableStateOf(false)
 
     var PREFS_SHOW_DIALOG = "PREFS_SHOW_DIALOG"
     var SCAN_SHOW_DIALOG = "SCAN_SHOW_DIALOG"
