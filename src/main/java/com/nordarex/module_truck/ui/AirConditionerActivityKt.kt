@@ -18,9 +18,9 @@ import com.nordarex.module_truck.ui.other.AcHelper
  */
 internal val acRemainingTimeRow: @Composable AnimatedVisibilityScope.() -> Unit = {
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-        DwText(text = "运行剩余时间:", color = cl_001926, fontSize = 12.sp, singleLine = true)
-        SpacerW(value = 4)
+        DwText(text = "运行剩余时间:", color = cl_001926, fontSize = 12.sp, maxLines = 1)
+        SpacerW(4)
         // Reads AcHelper.timer when this composes and shows that value.
-        DwText(text = AcHelper.timer, color = cl_001926, fontSize = 12.sp, singleLine = true)
+        DwText(text = AcHelper.timer, color = cl_001926, fontSize = 12.sp, maxLines = 1)
     }
 }

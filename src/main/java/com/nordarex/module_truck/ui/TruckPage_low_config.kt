@@ -91,7 +91,7 @@ fun ACFeaturesCard(modifier: Modifier = Modifier, model: TruckViewModel = viewMo
                     .padding(start = 16.dp, top = 14.dp)
                     .constrainAs(title) {
 
-                    }, fontSize = 12.sp, fontWeight = FontWeight.Medium, singleLine = true
+                    }, fontSize = 12.sp, fontWeight = FontWeight.Medium, maxLines = 1
             )
 
             AnimatedVisibility(
@@ -348,13 +348,6 @@ internal fun truckPageBody(
         }
         //车辆控制
         ControlCard(
-            doorOpen = Constans.doorOpen,
-            doorLoading = Constans.openDoorLoading || Constans.closeDoorLoading,
-            windowOpen = Constans.windowOpen,
-            windowLoading = Constans.windowLoading,
-            findCarLoading = Constans.findCarLoading,
-            batteryOpen = Constans.home_warm_battery_open,
-            batteryLoading = Constans.home_warm_battery_loading,
             onFindCarClick = FindCarAction(truckFragment),
             onLockClick = LockControlClick(model),
             onWindowClick = WindowClickHandler(truckFragment),

@@ -13,13 +13,13 @@ import com.nordarex.lib_common.ui.compose.cl_939494
 import com.nordarex.module_truck.ui.other.AcHelper
 
 /**
- * Same label and timer as acRemainingTimeRow, but stacked vertically in grey. singleLine is not
+ * Same label and timer as acRemainingTimeRow, but stacked vertically in grey. maxLines is not
  * set, so either text may wrap.
  */
 internal val acRemainingTimeColumn: @Composable AnimatedVisibilityScope.() -> Unit = {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         DwText(text = "运行剩余时间", color = cl_939494, fontSize = 12.sp)
-        SpacerW(value = 4)
+        SpacerW(4)
         DwText(text = AcHelper.timer, color = cl_939494, fontSize = 12.sp)
     }
 }

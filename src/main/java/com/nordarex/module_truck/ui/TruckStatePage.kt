@@ -48,26 +48,17 @@ fun VirtualTruckPage(
     entity: VehicleEntity = VehicleEntity(
         baseInfo = VehicleEntity.BaseInfo(
             name = "深向星辰",
-            plateNum = "京A 123456"
-        ),
-        modelInfo = VehicleEntity.ModelInfo(
-            name = "星辰(标配)",
-            modelID = "E1801"
+            plateNumber = "京A 123456"
         ),
         realInfo = VehicleEntity.RealInfo(
-            lowestPrice = "234",
-            current = VehicleEntity.RealInfo.Position(
-                lat = 39.915,
-                lng = 116.45
+            enduranceMileage = "234",
+            position = VehicleEntity.RealInfo.Position(
+                latitude = 39.915,
+                longitude = 116.45
             ),
-            battery = "88",
-            chargeType = 1
+            remainingCapacity = "88"
         ),
-        isShare = true,
-        shareInfo = VehicleEntity.ShareInfo(
-            quantity = 0,
-            myQuantity = 0
-        )
+        shareInfo = VehicleEntity.ShareInfo()
     )
 ) {
     // A single scroll state drives the content scroll, the background offset and both fade ratios,
@@ -142,7 +133,7 @@ fun VirtualTruckPage(
                             .verticalScroll(scrollState)
                     ) {
                         BasicText(
-                            text = entity.baseInfo.plateNum.orEmpty(),
+                            text = entity.baseInfo.plateNumber,
                             modifier = Modifier.alpha(subTitleAlpha.coerceIn(0f, 1f))
                         )
                         // A null tip renders as empty text.

@@ -1,6 +1,6 @@
 package com.nordarex.module_truck.ui
 
-import dialog.DialogListener
+import listener.DialogListener
 
 /**
  * Both callbacks are no-ops, so either button triggers no follow-up action.

@@ -56,6 +56,7 @@ import com.nordarex.module_truck.cl_F5F7F8
 import com.nordarex.module_truck.cl_FF2F2F
 import com.nordarex.module_truck.entity.VehicleEntity
 import com.nordarex.module_truck.ui.ActivatBleActivity
+import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.module_truck.ui.state.AirConditionerAction
 import com.nordarex.module_truck.ui.state.ControlType
 import kotlinx.coroutines.delay
@@ -314,17 +315,11 @@ fun SubTitle(carNumber: String, tipsStr: String, alpha: () -> Float) {
 }
 
 /**
- * The remote control buttons: find vehicle, doors, windows and battery heating.
+ * The remote control buttons: find vehicle, doors, windows and battery heating, each showing the
+ * shared control state.
  */
 @Composable
 fun ControlCard(
-    doorOpen: Boolean,
-    doorLoading: Boolean,
-    windowOpen: Boolean,
-    windowLoading: Boolean,
-    findCarLoading: Boolean,
-    batteryOpen: Boolean,
-    batteryLoading: Boolean,
     onFindCarClick: () -> Unit,
     onLockClick: () -> Unit,
     onWindowClick: () -> Unit,
@@ -338,29 +333,29 @@ fun ControlCard(
             .padding(vertical = 16.dp),
         horizontalArrangement = Arrangement.SpaceEvenly
     ) {
-        TruckItemAction("寻车", R.mipmap.ic_truck_seek_def, R.mipmap.ic_truck_seek_open, false, findCarLoading, onFindCarClick)
+        TruckItemAction("寻车", R.mipmap.ic_truck_seek_def, R.mipmap.ic_truck_seek_open, false, Constans.findCarLoading, onFindCarClick)
         TruckItemAction(
-            if (doorOpen) "已解锁" else "已闭锁",
+            if (Constans.doorOpen) "已解锁" else "已闭锁",
             R.mipmap.ic_truck_doorlock_def,
             R.mipmap.ic_truck_doorlock_open,
-            doorOpen,
-            doorLoading,
+            Constans.doorOpen,
+            Constans.doorLoading || Constans.openDoorLoading || Constans.closeDoorLoading,
             onLockClick
         )
         TruckItemAction(
-            if (windowOpen) "车窗已开" else "车窗已关",
+            if (Constans.windowOpen) "车窗已开" else "车窗已关",
             R.mipmap.ic_truck_window_def,
             R.mipmap.ic_truck_window_open,
-            windowOpen,
-            windowLoading,
+            Constans.windowOpen,
+            Constans.windowLoading,
             onWindowClick
         )
         TruckItemAction(
             "电池加热",
             R.mipmap.ic_truck_warm_battery_def,
             R.mipmap.ic_truck_warm_battery,
-            batteryOpen,
-            batteryLoading,
+            Constans.home_warm_battery_open,
+            Constans.home_warm_battery_loading,
             onBatteryClick
         )
     }

@@ -213,8 +213,8 @@ class BlePINDialog : BaseDialogHelper() {
                 }.apply {
                     // With back and outside taps disabled, the dialog closes only through one of
                     // its buttons.
-                    isCanceledBack = false
-                    isCanceledOnTouchOutside = false
+                    canceledBack = false
+                    canceledOnTouchOutside = false
                     setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
                     setGravity(Gravity.BOTTOM)
                     setY(120)

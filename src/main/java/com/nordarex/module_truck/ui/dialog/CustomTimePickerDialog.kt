@@ -32,9 +32,9 @@ class CustomTimePickerDialog(
         // 直接内联XML视图
         val view = inflater.inflate(R.layout.dialog_custom_time_picker, container, true)
 
-        val timePicker = view.findViewById<CustomTimePicker>(R.id.timePicker)
-        val btnConfirm = view.findViewById<Button>(R.id.btnConfirm)
-        val btnCancel = view.findViewById<Button>(R.id.btnCancel)
+        val timePicker = view.requireViewById<CustomTimePicker>(R.id.timePicker)
+        val btnConfirm = view.requireViewById<Button>(R.id.btnConfirm)
+        val btnCancel = view.requireViewById<Button>(R.id.btnCancel)
 
         // 回显目标值
         timePicker.setDefaultTime(targetDay, targetHour, targetMinute)

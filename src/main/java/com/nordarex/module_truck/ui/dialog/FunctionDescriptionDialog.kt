@@ -18,7 +18,7 @@ class FunctionDescriptionDialog : BaseDialogHelper() {
     ): View? {
         // XML 内联
         val view = inflater.inflate(R.layout.dialog_function_description, container, true)
-        val iKnowView: android.widget.TextView = view.findViewById(R.id.tv_i_know)
+        val iKnowView: android.widget.TextView = view.requireViewById(R.id.tv_i_know)
         iKnowView.setOnClickListener {
             dismiss()
         }

@@ -95,7 +95,7 @@ class LockContralDialog : BaseDialogHelper() {
                         top.linkTo(parent.top)
                         end.linkTo(parent.end)
                     }
-                    .click(onClick = {
+                    .click(click = {
                         dismiss()
                         dismiss.invoke()
                     })

@@ -56,8 +56,8 @@ class RunTimeDialog : BaseDialogHelper() {
             dialog.def = def
             dialog.block = result
 
-            dialog.isCanceledBack = true
-            dialog.isCanceledOnTouchOutside = true
+            dialog.canceledBack = true
+            dialog.canceledOnTouchOutside = true
             dialog.width = .9f
             dialog.gravity = Gravity.BOTTOM
             dialog.animations = R.style.dialog_anim_bottom

@@ -39,6 +39,8 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.*
+import com.nordarex.lib_common.ui.compose.click
+import com.nordarex.lib_common.ui.compose.clickDefendFast
 import com.nordarex.module_truck.R
 import com.nordarex.module_truck.ui.SecurePwdActivity
 import androidx.compose.animation.AnimatedVisibility
@@ -89,8 +91,8 @@ class SecurityPassWordDialog : BaseDialogHelper() {
                 block = result
                 // Back-press and outside taps are allowed to close the dialog. Both go through
                 // onDismiss, which resets isShow.
-                isCanceledBack = true
-                isCanceledOnTouchOutside = true
+                canceledBack = true
+                canceledOnTouchOutside = true
                 setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
                 gravity = Gravity.BOTTOM
             }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
@@ -409,3 +411,20 @@ fun VerificationCodeItem(
         )
     }
 }
+
+/**
+ * Yellow of the code text and the forgot-password button.
+ */
+private val colorYellow = Color(0xFFFFD100)
+
+/**
+ * A tap that is taken once: taps within 800 ms of the last taken one are ignored.
+ */
+@Composable
+private fun Modifier.singleClick(onClick: () -> Unit): Modifier = clickDefendFast(onClick = onClick)
+
+/**
+ * A tap without the ripple.
+ */
+@Composable
+private fun Modifier.clickableNoRippler(onClick: () -> Unit): Modifier = click(onClick)

@@ -126,7 +126,7 @@ class TruckPopDialog : BaseDialogHelper() {
             .height(44.dp)
             .padding(horizontal = 6.dp)
             .clickState (
-                onClick = {
+                click = {
                     itemclick.invoke()
                     dismiss()
                 }),

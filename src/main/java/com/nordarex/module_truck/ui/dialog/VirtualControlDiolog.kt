@@ -35,7 +35,7 @@ class VirtualControlDiolog : BaseDialogHelper() {
         mRbNoMoreRemind!!.isChecked = isAgree == false
         isAgree = !isAgree
         // A logged-in user is required here; `!!` throws when there is none.
-        val user = DUserManagerUtils.getUser()!!
+        val user = DUserManagerUtils.user!!
         val id = user.userId;
         // 按用户记录是否继续显示该弹窗
         SPUtils.getInstance().put(Constans.PREFS_SHOW_DIALOG + id, !isAgree)

@@ -48,7 +48,7 @@ class WaitWakeUpDialog : BaseDialogHelper() {
         val v = inflater.inflate(R.layout.dialog_wait_car_wakeup, container, true)
 
         // 设置按钮点击事件
-        v.findViewById<TextView>(R.id.tv_i_know).setOnClickListener {
+        v.requireViewById<TextView>(R.id.tv_i_know).setOnClickListener {
             dismiss()
         }
         return v

@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
-import com.nordarex.lib_common.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -67,11 +66,11 @@ class WindAdjustDialog : BaseDialogHelper() {
             dialog.title = title
             dialog.endData = endData
 
-            dialog.isCanceledBack = true
-            dialog.isCanceledOnTouchOutside = true
+            dialog.canceledBack = true
+            dialog.canceledOnTouchOutside = true
             dialog.width = .9f
             dialog.gravity = Gravity.BOTTOM
-            dialog.animations = R.style.dialog_anim_bottom
+            dialog.animations = com.nordarex.lib_common.R.style.dialog_anim_bottom
             dialog.y = 32
 
             // The top activity must be a FragmentActivity, because this cast throws for any other
@@ -218,7 +217,7 @@ fun windAdjustItem(item: WindAdjustItem, click: () -> Unit) {
         ) {
             Text(text = "${item.num} 档", color = cl_041825, fontSize = 16.sp)
             ImageCompose(
-                res = if (item.isSelect.value) R.mipmap.ic_truck_wind_select else R.mipmap.ic_truck_wind_def,
+                if (item.isSelect.value) R.mipmap.ic_truck_wind_select else R.mipmap.ic_truck_wind_def,
                 modifier = Modifier.size(24.dp)
             )
         }
