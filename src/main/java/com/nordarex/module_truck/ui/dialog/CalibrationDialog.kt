@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -40,6 +41,7 @@ import com.nordarex.iwall.helper.DKLOG
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
+import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_truck.R
 
 import ble.key.BleKeyConnector
@@ -319,5 +321,28 @@ class CalibrationDialog : BaseDialogHelper() {
                 setY(16)
             }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
+    }
+}
+
+/**
+ * Text colour of the calibration card.
+ */
+private val Color.Companion.T_000: Color
+    get() = Color(0xFF000000)
+
+/**
+ * The card's blue action button.
+ */
+@Composable
+private fun BlueKeyButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Box(
+        modifier = modifier
+            .height(44.dp)
+            .clip(RoundedCornerShape(22.dp))
+            .background(Color(0xFF0A59F7))
+            .click(onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(text = text, color = Color.White, fontSize = 16.sp)
     }
 }
