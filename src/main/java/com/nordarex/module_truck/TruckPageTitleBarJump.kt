@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.lib_common.helper.jump
 import com.nordarex.module_truck.entity.VehicleEntity
 
 /**
@@ -12,26 +13,17 @@ internal class TruckPageTitleBarJump(private val data: VehicleEntity) : (Int) ->
         when (tag) {
             // 历史记录
             0 -> {
-                com.nordarex.lib_common.helper.jump(
-                    "/lib_webview/CommonWebViewActivity",
-                    TruckPageControlLogUrl(data)
-                )
+                "/lib_webview/CommonWebViewActivity".jump(TruckPageControlLogUrl(data))
             }
 
             // 操控说明
             1 -> {
-                com.nordarex.lib_common.helper.jump(
-                    "/lib_webview/CommonWebViewActivity",
-                    TruckPageControlDescriptionUrl(data)
-                )
+                "/lib_webview/CommonWebViewActivity".jump(TruckPageControlDescriptionUrl(data))
             }
 
             // 实时状态
             2 -> {
-                com.nordarex.lib_common.helper.jump(
-                    "/lib_webview/CommonWebViewActivity",
-                    TruckPageRealStatusUrl(data)
-                )
+                "/lib_webview/CommonWebViewActivity".jump(TruckPageRealStatusUrl(data))
             }
         }
     }

@@ -308,18 +308,19 @@ class BatteryManagerActivity : MVVMActivity<ActivityBatteryManagerBinding, Batte
     internal var eventid: Long = 0L
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
-        mBinding.titleBar.titleText.text = "电池管理"
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
+        mBinding.commonTitleBar.tvTitle.text = "电池管理"
 
         // Image click - show function description dialog
-        mBinding.titleBar.rightImage.visibility = android.view.View.VISIBLE
-        mBinding.titleBar.rightImage.setOnClickListener {
+        mBinding.commonTitleBar.tvRight.visibility = android.view.View.VISIBLE
+        mBinding.commonTitleBar.tvRight.text = "说明"
+        mBinding.commonTitleBar.tvRight.setOnClickListener {
             val dialog = FunctionDescriptionDialog()
             dialog.show(supportFragmentManager)
         }
 
         // Back button - return to previous page
-        mBinding.titleBar.back.setOnClickListener {
+        mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
 

@@ -12,7 +12,7 @@ class ConfirmLoginTruckActivity :
   MVVMActivity<TruckActivityConfirmLoginTruckBinding, TruckLoginViewModel>() {
 
   override fun initView() {
-    BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.viewStatusBar)
+    BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
     mBinding.commonTitleBar.tvTitle.text = "\u767b\u5f55\u786e\u8ba4"
 
     // If either extra is missing, the confirm, cancel and back handlers below all do nothing, so

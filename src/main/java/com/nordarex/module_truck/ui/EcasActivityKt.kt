@@ -18,8 +18,8 @@ internal val ecasInstructionsButton: @Composable () -> Unit = {
         modifier = Modifier.background(cl_EFF1F2).click {
             // The web page address goes under the plain-string key "url". The route and key are
             // not checked at compile time.
-            jump("/lib_webview/CommonWebViewActivity") {
-                it.putString("url", H5Url.bluetooth_ecas)
+            "/lib_webview/CommonWebViewActivity".jump {
+                withString("url", H5Url.bluetooth_ecas)
             }
         },
         color = cl_0A59F7,

@@ -5,6 +5,6 @@ import com.nordarex.lib_common.helper.jump
 internal object OpenBluetoothDescPage : () -> Unit {
     override fun invoke() {
         // Opens the common web view with the Bluetooth description URL argument.
-        jump("/lib_webview/CommonWebViewActivity", BluetoothDescArgs)
+        "/lib_webview/CommonWebViewActivity".jump(BluetoothDescArgs)
     }
 }

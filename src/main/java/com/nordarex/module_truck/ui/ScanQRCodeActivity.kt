@@ -79,23 +79,23 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
         initTitlebar()
         initUI()
     }
 
     private fun initTitlebar() {
-        mBinding.titleBar.ivBack.setImageResource(R.mipmap.ic_back_white)
-        mBinding.titleBar.tvTitle.setTextColor(getColor(R.color.truck_text_white))
-        mBinding.titleBar.tvTitle.text = "扫一扫"
-        mBinding.titleBar.ivBack.setOnClickListener { finish() }
+        mBinding.commonTitleBar.ivBack.setImageResource(R.mipmap.ic_back_white)
+        mBinding.commonTitleBar.tvTitle.setTextColor(getColor(R.color.truck_text_white))
+        mBinding.commonTitleBar.tvTitle.text = "扫一扫"
+        mBinding.commonTitleBar.ivBack.setOnClickListener { finish() }
     }
 
     private fun initUI() {
         // Must run before startCamera, which returns early while mCameraScan is null.
         initCameraScan()
         startCamera()
-        mBinding.ivTorch.setOnClickListener {
+        mBinding.ivFlash.setOnClickListener {
             toggleTorchState()
         }
 
@@ -146,8 +146,8 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
             // state.
             val isTorch = mCameraScan!!.isTorchEnabled()
             mCameraScan!!.enableTorch(!isTorch)
-            mBinding.ivTorch.isSelected = !isTorch
-            mBinding.tvTorch.text = if (!isTorch) "轻触关闭" else "轻触开启"
+            mBinding.ivFlash.isSelected = !isTorch
+            mBinding.tvFlash.text = if (!isTorch) "轻触关闭" else "轻触开启"
         }
     }
 
@@ -167,22 +167,22 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
         } else if (result.text.contains("https://h5") && result.text.contains("auto-exam")) {
             //智能验车
             if (DUserManagerUtils.isLogin()) {
-                jump("/lib_webview/CommonWebViewActivity") {
+                "/lib_webview/CommonWebViewActivity".jump {
                     // url is null when there is no user id. The random argument is drawn from 0 to
                     // 100, both ends included.
-                    val url = DUserManagerUtils.getUserId()?.let { userId ->
+                    val url = DUserManagerUtils.userId?.let { userId ->
                         H5Url.getAutoExamUrl(userId, (0..100).random())
                     }
                     //跳转地址
-                    it.putString("url", url)
+                    withString("url", url)
                     finish()
                 }
             } else {
                 DUserManagerUtils.jumpQuickLoginPage(this)
             }
         } else if (result.text.contains("DW_")) {
-            jump("/module_serve/ScanQRCodeResultActivity") {
-                it.putString("label", result.text)
+            "/module_serve/ScanQRCodeResultActivity".jump {
+                withString("label", result.text)
                 finish()
             }
         } else {

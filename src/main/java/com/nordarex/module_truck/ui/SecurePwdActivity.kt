@@ -34,7 +34,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
 
     override fun initView() {
 
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
 
         mBinding.apply {
 
@@ -45,13 +45,13 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
                 initRequestData()
             }
 
-            descText.text = "输入验证码"
+            tvSpwdDesc.text = "输入验证码"
 
-            titleBar.backButton.setOnClickListener {
+            commonTitleBar.ivBack.setOnClickListener {
                 finish()
             }
 
-            phoneContentText.text = DUserManagerUtils.getUserMobile().toString()
+            tvSpwdPhoneContent.text = DUserManagerUtils.userMobile.toString()
 
             etVerifyCode.setOnInputListener(object : EditTextView.OnInputListener{
                 override fun onInputFinished(s: String?) {
@@ -128,7 +128,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
                     }
                 }
                 .collect {
-                    mBinding.timerDownText.text = "${it}秒之后重新获取验证码"
+                    mBinding.tvTimeerDown.text = "${it}秒之后重新获取验证码"
                 }
         }
     }

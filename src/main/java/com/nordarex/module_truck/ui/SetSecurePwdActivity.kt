@@ -19,15 +19,15 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 class SetSecurePwdActivity : MVVMActivity<AcitvitySetSecurepwdLayouitBinding, SetSecurePwdViewModel>() {
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.titleBar.titleLayout)
-        mBinding.titleBar.backButton.setOnClickListener {
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
+        mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
         val button = mBinding.tvSpwdBottomBt
         button.setRoundBgDrawable(24, Color.parseColor("#FF999999"))
         // The delete icon sits at the end only while the field has focus.
-        mBinding.input1.setOnFocusChangeListener { _, hasFocus ->
-            mBinding.input1.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        mBinding.etInput1.setOnFocusChangeListener { _, hasFocus ->
+            mBinding.etInput1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
                 if (hasFocus) R.mipmap.ic_login_del else 0,
@@ -42,13 +42,13 @@ class SetSecurePwdActivity : MVVMActivity<AcitvitySetSecurepwdLayouitBinding, Se
                 0
             )
         }
-        mBinding.clearInput1.setOnClickListener {
-            mBinding.input1.setText("")
+        mBinding.vCleanInput1.setOnClickListener {
+            mBinding.etInput1.setText("")
         }
-        mBinding.clearInput2.setOnClickListener {
+        mBinding.vCleanInput2.setOnClickListener {
             mBinding.etInput2.setText("")
             mBinding.tvSpwdDescError.gone()
-            mBinding.inputLine.setBackgroundColor(Color.parseColor("#D8D8D8"))
+            mBinding.vIntputLine.setBackgroundColor(Color.parseColor("#D8D8D8"))
         }
         // Shared by the watcher and the click listener. It starts false, so the grey button
         // ignores taps until etInput2 is edited.
@@ -63,19 +63,19 @@ class SetSecurePwdActivity : MVVMActivity<AcitvitySetSecurepwdLayouitBinding, Se
             override fun afterTextChanged(s: Editable?) {
                 // Re-evaluated only on edits to etInput2. Editing input1 afterwards does not
                 // update the button state.
-                if (mBinding.etInput2.text.toString() == mBinding.input1.text.toString() && mBinding.input1.text.toString().length > 0
+                if (mBinding.etInput2.text.toString() == mBinding.etInput1.text.toString() && mBinding.etInput1.text.toString().length > 0
                     || mBinding.etInput2.text.toString().length == 0
                 ) {
                     isClick = true
                     // Blue button means ready; a red line plus error text means mismatch.
                     mBinding.tvSpwdBottomBt.setRoundBgDrawable(24, Color.parseColor("#0A59F7"))
                     mBinding.tvSpwdDescError.gone()
-                    mBinding.inputLine.setBackgroundColor(Color.parseColor("#D8D8D8"))
+                    mBinding.vIntputLine.setBackgroundColor(Color.parseColor("#D8D8D8"))
                 } else {
                     isClick = false
                     mBinding.tvSpwdBottomBt.setRoundBgDrawable(24, Color.parseColor("#FF999999"))
                     mBinding.tvSpwdDescError.visible()
-                    mBinding.inputLine.setBackgroundColor(Color.parseColor("#F21A1A"))
+                    mBinding.vIntputLine.setBackgroundColor(Color.parseColor("#F21A1A"))
                 }
             }
         })

@@ -32,9 +32,9 @@ import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.ui.compose.AnimLoading
 import com.nordarex.lib_common.ui.compose.BoxWrapper
-import com.nordarex.lib_common.ui.compose.Cl_31424E
-import com.nordarex.lib_common.ui.compose.Cl_F5F7F8
-import com.nordarex.lib_common.ui.compose.Cl_eff1f2
+import com.nordarex.lib_common.ui.compose.cl_31424E
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_eff1f2
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.SwipeRefresh
 import com.nordarex.lib_common.ui.compose.click
@@ -80,14 +80,14 @@ fun ACFeaturesCard(modifier: Modifier = Modifier, model: TruckViewModel = viewMo
                 .fillMaxWidth()
                 .height(132.dp)
                 .background(
-                    color = Cl_F5F7F8,
+                    color = cl_F5F7F8,
                     shape = RoundedCornerShape(16.dp)
                 )
         ) {
             // anim has no links, so ConstraintLayout places it at the parent's top-start.
             val (title, anim, hotItem, coldItem) = createRefs()
             DwText(
-                text = "空调控制", color = Cl_31424E, modifier = Modifier
+                text = "空调控制", color = cl_31424E, modifier = Modifier
                     .padding(start = 16.dp, top = 14.dp)
                     .constrainAs(title) {
 
@@ -187,7 +187,7 @@ fun ACFeaturesItem(
 
             }
         }
-        DwText(text = actionName, color = Cl_31424E, fontSize = 14.sp)
+        DwText(text = actionName, color = cl_31424E, fontSize = 14.sp)
     }
 
 
@@ -222,7 +222,7 @@ fun TruckPage_low_config(
             swipeRefreshState.indicatorOffset.value / SizeUtils.dp2px(40f)
         }
     }
-    ConstraintLayout(modifier = Modifier.background(Cl_eff1f2)) {
+    ConstraintLayout(modifier = Modifier.background(cl_eff1f2)) {
         // Drawn first so the Column placed after it paints on top.
         BoxWrapper(
             TruckPageBackground(
@@ -325,11 +325,11 @@ internal fun truckPageBody(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
-                    .background(Cl_F5F7F8, RoundedCornerShape(8.dp))
+                    .background(cl_F5F7F8, RoundedCornerShape(8.dp))
                     .padding(12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                DwText(text = model.truckAuthTips, color = Cl_31424E, fontSize = 12.sp, modifier = Modifier.weight(1f))
+                DwText(text = model.truckAuthTips, color = cl_31424E, fontSize = 12.sp, modifier = Modifier.weight(1f))
                 if (!data.isOwner) {
                     DwText(
                         text = "联系车主",

@@ -105,7 +105,7 @@ class VehicleLocationActivity :
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.d)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.tvVirtual)
         mViewModel.map = mBinding.mapView.map
         mViewModel.setMapView(mBinding.mapView)
@@ -126,10 +126,10 @@ class VehicleLocationActivity :
             mBinding.tvVirtual.gone()
         }
         mBinding.tvMapApprovalNumber.text = ("审图号：" + mViewModel.map?.mapApprovalNumber)
-        mBinding.commonTitleBar.c.setImageResource(R.mipmap.ic_truck_location_back)
-        mBinding.commonTitleBar.c.layoutParams.height = dp2px(this@VehicleLocationActivity, 26f)
-        mBinding.commonTitleBar.c.layoutParams.width = dp2px(this@VehicleLocationActivity, 26f)
-        mBinding.commonTitleBar.c.setOnClickListener { finish() }
+        mBinding.commonTitleBar.ivBack.setImageResource(R.mipmap.ic_truck_location_back)
+        mBinding.commonTitleBar.ivBack.layoutParams.height = dp2px(this@VehicleLocationActivity, 26f)
+        mBinding.commonTitleBar.ivBack.layoutParams.width = dp2px(this@VehicleLocationActivity, 26f)
+        mBinding.commonTitleBar.ivBack.setOnClickListener { finish() }
         mBinding.ibNaviagteToTruck.setOnClickListener {
             // myLatLng is only set when the callback registered by initMyLocation fires; until
             // then navigation is refused.

@@ -27,10 +27,10 @@ import com.nordarex.iwall.helper.c.NetControlImp
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
-import com.nordarex.lib_common.ui.compose.Cl_041826
-import com.nordarex.lib_common.ui.compose.Cl_0958F6
-import com.nordarex.lib_common.ui.compose.Cl_31424E
-import com.nordarex.lib_common.ui.compose.Cl_F5F7F8
+import com.nordarex.lib_common.ui.compose.cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0958F6
+import com.nordarex.lib_common.ui.compose.cl_31424E
+import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.click
 
@@ -99,19 +99,19 @@ class WakeTBoxDialog : BaseDialogHelper() {
                 .fillMaxWidth()
                 .height(140.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(Cl_F5F7F8),
+                .background(cl_F5F7F8),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DwText(
                 text = "请耐心等待（预计25s左右…）",
-                color = Cl_041826,
+                color = cl_041826,
                 modifier = Modifier.padding(top = 24.dp),
                 fontSize = 16.sp, fontWeight = FontWeight.Medium
             )
             DwText(
                 text = "车辆处于离线状态，需先唤醒车辆再执行命令",
-                color = Cl_31424E,
+                color = cl_31424E,
                 modifier = Modifier.padding(top = 16.dp),
                 fontSize = 14.sp, fontWeight = FontWeight.Medium
             )
@@ -119,7 +119,7 @@ class WakeTBoxDialog : BaseDialogHelper() {
             // show() reuses it.
             DwText(
                 text = "知道了",
-                color = Cl_0958F6,
+                color = cl_0958F6,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .click { dismiss() },
