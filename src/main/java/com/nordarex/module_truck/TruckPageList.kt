@@ -60,7 +60,7 @@ class TruckPageList(private val listState: LazyListState, private val entity: Ve
             }
 
             //空调交互
-            item { AirConditionerCard(Constans.AC_State, Constans.ac_temperature,fragment.mViewModel.acLoading,{action ->
+            item { AirConditionerCard(Constans.ac_open_state, Constans.ac_temperature,fragment.mViewModel.acLoading,{action ->
                 when (action) {
                     is AirConditionerAction.OPENORCLOSE -> {
                         // Sends the vehicle VIN with the current target temperature, converted to
@@ -71,7 +71,7 @@ class TruckPageList(private val listState: LazyListState, private val entity: Ve
                     // Adjusting needs the AC on; otherwise only a toast is shown and the value
                     // stays.
                     AirConditionerAction.PLUS -> {
-                        if (Constans.AC_State) {
+                        if (Constans.ac_open_state) {
                             // Moves in steps of 0.5 up to a 32.0 ceiling: 31.5 becomes 32.0, and
                             // 32.0 stays.
                             if (Constans.ac_temperature < 32.0) {
@@ -83,7 +83,7 @@ class TruckPageList(private val listState: LazyListState, private val entity: Ve
                     }
 
                     AirConditionerAction.REDUCE -> {
-                        if (Constans.AC_State) {
+                        if (Constans.ac_open_state) {
                             // Moves in steps of 0.5 down to a 16.0 floor: 16.5 becomes 16.0.
                             if (Constans.ac_temperature > 16.0) {
                                 Constans.ac_temperature -= 0.5

@@ -18,6 +18,13 @@ class ConfigUtils {
         var otaDisplay by mutableStateOf(getCongfig().otaDisplay) //ota 升级开关
         var hotLine by mutableStateOf(getCongfig().hotLine) //电话
 
+        /**
+         * The stored config: reading it reads storage, assigning it stores it.
+         */
+        var congfig: ConfigInfo
+            @JvmName("readCongfig") get() = getCongfig()
+            @JvmName("writeCongfig") set(value) = setCongfig(value)
+
         fun getCongfig(): ConfigInfo {
             // The fallback JSON applies only when nothing is stored under the key.
             val result = GsonUtils.fromJson(

@@ -8,7 +8,7 @@ import com.nordarex.module_truck.ui.other.Constans
 object AcPageScrollTouchListener : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // Returning false passes the touch through, so scrolling works only while the AC is on.
-        if (Constans.AC_State) return false
+        if (Constans.ac_open_state) return false
         // Consume the touch so the selector can't be scrolled while the AC is off
         ToastHelper.show("空调未开启，无法调节")
         return true

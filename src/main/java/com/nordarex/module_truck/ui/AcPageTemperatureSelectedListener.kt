@@ -12,12 +12,12 @@ class AcPageTemperatureSelectedListener(
 
     override fun onSelected(view: ScrollView<*>, position: Int) {
         // While the AC is off, selections change neither the state nor the stored temperature.
-        if (Constans.AC_State) {
+        if (Constans.ac_open_state) {
             selectPos.value = position
 
             // A one-entry list shows both toasts.
-            if (position == 0) ToastHelper.show(Constans.ac_low)
-            if (position == datas.lastIndex) ToastHelper.show(Constans.ac_high)
+            if (position == 0) ToastHelper.show(Constans.ac_low_tip)
+            if (position == datas.lastIndex) ToastHelper.show(Constans.ac_high_tip)
 
             Constans.ac_temperature = datas[position]
         }

@@ -9,7 +9,7 @@ class AcPageWindClickAction(
     private val windState: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() {
-        if (Constans.AC_State) {
+        if (Constans.ac_open_state) {
             // The dialog gets the current level and a callback that writes the choice back to
             // windState.
             WindAdjustDialog.show(

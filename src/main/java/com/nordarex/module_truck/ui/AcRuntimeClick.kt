@@ -15,7 +15,7 @@ internal class AcRuntimeClick(
     override fun invoke() {
         // The dialog opens only while the AC flag is set. Otherwise the toast shows and the
         // runtime stays unchanged.
-        if (Constans.AC_State) {
+        if (Constans.ac_open_state) {
             RunTimeDialog.show(runtimeState.value, RuntimeTimeSelected(runtimeState))
             return
         }

@@ -514,7 +514,7 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
         setContent {
             AirConditionerLayout()
         }
-        NetControlImp.showWakeTBoxDialog.observe(this) { AirConditionerWakeTBoxHandler(it) }
+        NetControlImp.showWakeTBoxDialog.observe(this) { AirConditionerWakeTBoxHandler(it == true) }
     }
 
     /**

@@ -10,8 +10,8 @@ class ChairSubmitClick(
     override fun invoke() {
         // Passes the current wind level first and the runtime second on every click.
         activity.mViewModel.chair_bt_click(
-            AirConditionerAndChairActivity.getWindState(windState),
-            AirConditionerAndChairActivity.getRuntimeState(runtimeState)
+            windState.value,
+            runtimeState.value
         )
     }
 }

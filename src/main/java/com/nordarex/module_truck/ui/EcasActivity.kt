@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -28,10 +29,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_truck.R
+import com.nordarex.module_truck.ui.components.EcasBleStatusView
 import com.nordarex.module_truck.viewmodel.EcasViewModel
 import com.nordarex.module_truck.viewmodel.EcasViewModel.AxleType
 import com.nordarex.module_truck.viewmodel.EcasViewModel.MType
@@ -53,10 +56,16 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
             // If the launching intent carries no "type" extra, the state defaults to 4. Every
             // sendEvent and label choice below reads this value.
             switchState = intent.getIntExtra("type", 4)
-            CommonTitlePage(title = "电控悬架遥控器", backListener = {
+            CommonTitlePage(title = "电控悬架遥控器", backClick = {
                 finish()
-            }) {
-                contentView()
+            }, rightContent = ecasInstructionsButton) {
+                Column {
+                    // 蓝牙钥匙未连接时提示
+                    if (!BleKeyConstans.bleConnecting) {
+                        EcasBleStatusView()
+                    }
+                    contentView()
+                }
             }
         }
     }
@@ -97,6 +106,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
             // This is a vertical guideline at 61.8% of the width. With a 1000 px wide layout it
             // sits at x = 618. Four of the elements below use it.
             val percentage = 0.618f
+            val guideline = createGuidelineFromStart(percentage)
             // The bg3_220 background is used only when checkSwitchMax(MAX) is false. Every other
             // bg3 image stays fixed regardless of type.
             val bgResId = if (!switchState.checkSwitchMax(AxleIntentType.MAX)) R.mipmap.bg3_220 else R.mipmap.bg3
@@ -107,16 +117,14 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                         bottom.linkTo(parent.bottom)
                         // The balance panel starts at the guideline, so it occupies the right side
                         // of the layout.
-                        start.linkTo(createGuidelineFromStart(percentage))
+                        start.linkTo(guideline)
                     }) {
                 Image(
                     painter = painterResource(id = bgResId),
                     contentDescription = "",
                     modifier = Modifier
 
-                        .size(vpBalanceBtnWidth.vp, vpBalanceBtnHeight.vp)
-                        .constrainAs(balanceBtn) {
-                        },
+                        .size(vpBalanceBtnWidth.vp, vpBalanceBtnHeight.vp),
                     contentScale = ContentScale.FillBounds
                 )
 
@@ -154,7 +162,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                         start.linkTo(parent.start)
                         // Linking both parent.start and the guideline centres the up button in the
                         // left 61.8% strip.
-                        end.linkTo(createGuidelineFromStart(percentage))
+                        end.linkTo(guideline)
                     }
                     .size(vpBtnSize.vp, vpBtnSize.vp)
                     .clickEvent {
@@ -172,7 +180,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                         end.linkTo(parent.end)
                         // Linking the guideline and parent.end centres the down button in the
                         // right 38.2% strip.
-                        start.linkTo(createGuidelineFromStart(percentage))
+                        start.linkTo(guideline)
                     }
                     .size(vpBtnSize.vp, vpBtnSize.vp)
                     .clickEvent {
@@ -225,8 +233,8 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                         bottom.linkTo(parent.bottom)
                         // Linking start and end to the same guideline centres stopBtn horizontally
                         // on the guideline.
-                        start.linkTo(createGuidelineFromStart(percentage))
-                        end.linkTo(createGuidelineFromStart(percentage))
+                        start.linkTo(guideline)
+                        end.linkTo(guideline)
                         verticalBias = 0.5f
                         horizontalBias = 0.5f
                     },

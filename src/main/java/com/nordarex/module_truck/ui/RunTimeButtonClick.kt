@@ -12,7 +12,7 @@ class RunTimeButtonClick(
         // Same gate as the wind button: the runtime dialog opens only while chair_State is true.
         if (Constans.chair_State) {
             RunTimeDialog.show(
-                AirConditionerAndChairActivity.getRuntimeState(runtimeState),
+                runtimeState.value,
                 RunTimeCallback(runtimeState)
             )
         } else {

@@ -7,7 +7,7 @@ class RunTimeCallback(
     private val runtimeState: MutableState<Int>
 ) : (Int) -> Unit {
     override fun invoke(minutes: Int) {
-        AirConditionerAndChairActivity.setRuntimeState(runtimeState, minutes)
+        runtimeState.value = minutes
         // The minutes are shown as given, with no range check here.
         ToastHelper.show("当前运行时间设置为${minutes}分钟")
     }

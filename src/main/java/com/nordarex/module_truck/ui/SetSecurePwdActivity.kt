@@ -10,6 +10,7 @@ import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.setRoundBgDrawable
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
+import com.nordarex.module_truck.R
 import com.nordarex.module_truck.databinding.AcitvitySetSecurepwdLayouitBinding
 import com.nordarex.module_truck.viewmodel.SetSecurePwdViewModel
 import com.alibaba.android.arouter.launcher.ARouter

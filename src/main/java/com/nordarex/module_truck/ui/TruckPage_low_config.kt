@@ -56,7 +56,7 @@ import com.blankj.utilcode.util.PhoneUtils
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.lib_common.helper.ConfigUtils
-import com.nordarex.lib_common.ui.compose.MyRefreshHeader
+import com.nordarex.lib_common.ui.compose.MsgRefreshHeader
 import com.nordarex.lib_common.ui.compose.MySwipeRefreshState
 import com.nordarex.lib_common.ui.compose.SpacerH
 import com.nordarex.module_truck.cl_0066FF
@@ -253,9 +253,9 @@ fun TruckPage_low_config(
             }
 
             SwipeRefresh(
-                state = refreshing,
-                swipeRefreshState = swipeRefreshState,
-                indicator = {
+                isRefreshing = refreshing,
+                refreshState = swipeRefreshState,
+                headerIndicator = {
                     TruckRefreshIndicator(swipeRefreshState)
                 },
                 onRefresh = {
@@ -298,7 +298,7 @@ internal fun truckPageRefresh(model: TruckViewModel) {
 
 @Composable
 internal fun TruckRefreshIndicator(swipeRefreshState: MySwipeRefreshState) {
-    MyRefreshHeader(swipeRefreshState)
+    MsgRefreshHeader(swipeRefreshState)
 }
 
 /**
@@ -381,6 +381,9 @@ internal fun truckPageBody(
         ) {
             truckItemView(R.mipmap.ic_truck_ac_unsel, "空调设置") {
                 ActivityUtils.startActivity(AirConditionerActivity::class.java)
+            }
+            truckItemView(R.mipmap.ic_truck_action_chair, "空调座椅") {
+                ActivityUtils.startActivity(AirConditionerAndChairActivity::class.java)
             }
             AnimatedVisibility(visible = ConfigUtils.isDisplayBatteryWarm, content = ComposableSingletonsTruckComponents.lambda1)
             AnimatedVisibility(visible = true, content = ComposableSingletonsTruckComponents.lambda2)

@@ -118,8 +118,8 @@ fun VirtualTruckPage(
                 back = {}
             )
             SwipeRefresh(
-                refreshing = refreshing,
-                scrollState = swipeRefreshState,
+                isRefreshing = refreshing,
+                refreshState = swipeRefreshState,
                 onRefresh = {
                     coroutineScope.launch {
                         refreshing = true

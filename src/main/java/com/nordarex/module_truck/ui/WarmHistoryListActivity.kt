@@ -27,11 +27,9 @@ class WarmHistoryListActivity : MVVMComposeActivity<OrderWarmViewModel>() {
                 // getWarmHistoryList is called for DKHelper.VIN on every composition of this
                 // branch.
                 val warmList = mViewModel.getWarmHistoryList(DKHelper.VIN).collectAsLazyPagingItems()
-                CommonPagingPage(warmList, { WarmHistoryItem(it) }, emptyContent = {
-                    ServeNoData(text = "暂无加热记录")
-                }) { }
+                CommonPagingPage(warmList, emptyDataContent = warmHistoryEmpty, itemContent = warmHistoryRow) { }
             } else ServeNoData(text = "暂无加热记录")
-        } else NetErrorState(reloadClick = {
+        } else NetErrorState(btClick = {
             hasNet.value = true
             mViewModel.getWarmHistoryList(DKHelper.VIN)
         })
@@ -40,7 +38,7 @@ class WarmHistoryListActivity : MVVMComposeActivity<OrderWarmViewModel>() {
 
     override fun initView() {
         setContent {
-            CommonTitlePage(title = "加热记录", onLeftIconClick = { finish()}) {
+            CommonTitlePage(title = "加热记录", backClick = { finish()}) {
                 CarGroupListLayout()
             }
         }

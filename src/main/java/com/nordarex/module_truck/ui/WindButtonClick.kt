@@ -15,7 +15,7 @@ class WindButtonClick(
             WindAdjustDialog.show(
                 "座椅加热",
                 3,
-                AirConditionerAndChairActivity.getWindState(windState),
+                windState.value,
                 WindLevelCallback(windState)
             )
         } else {

@@ -7,7 +7,7 @@ class WindLevelCallback(
     private val windState: MutableState<Int>
 ) : (Int) -> Unit {
     override fun invoke(level: Int) {
-        AirConditionerAndChairActivity.setWindState(windState, level)
+        windState.value = level
         // The toast shows the level passed in, not a value read back.
         ToastHelper.show("当前风量设置为${level}档")
     }

@@ -256,6 +256,27 @@ class AirConditionerAndChairVM : BaseViewModel() {
         controlAC(temp.toFloat())
     }
 
+    /**
+     * 按所选风量（档）与运行时间（分钟）下发空调当前温度，成功后按运行时间倒计时
+     */
+    fun ac_bt_click(wind: Int, runtime: Int) {
+        if (!Constans.ac_open_state) {
+            ToastHelper.show("空调未开启，无法调节")
+            return
+        }
+        if (Constans.isVirtual) {
+            AcHelper.startTimer(runtime * 60, false)
+            return
+        }
+        Constans.ac_ctrl = true
+        acControl.controlACTemp(Constans.ac_temperature.toFloat(), false, wind, runtime) {
+            Constans.ac_ctrl = false
+            if (it) {
+                startTimer(runtime * 60)
+            }
+        }
+    }
+
     fun chair_bt_click(level: Int, type: Int) {
         if (Constans.isVirtual) {
             chair_virtual()

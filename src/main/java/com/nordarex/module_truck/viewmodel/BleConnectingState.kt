@@ -6,7 +6,7 @@ import com.nordarex.iwall.helper.DKHelper
 internal object BleConnectingState : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Keeps the key label and bleConnecting in step with each other.
-        DKHelper.setBleKeyState(if (value) "已连接" else "连接蓝牙")
+        DKHelper.bleKeyState = if (value) "已连接" else "连接蓝牙"
         BleKeyConstans.bleConnecting = value
     }
 }

@@ -48,7 +48,7 @@ class ChangeCarViewModel : BaseViewModel() {
         // Selection is recomputed from the current vin_Code, so no vehicle is selected if none
         // matches.
         vehicleList.vehicleList.forEach {
-            it.select.value = TextUtils.equals(it.baseInfo.vin, BleKeyConstans.vin_Code)
+            it.select.value = TextUtils.equals(it.baseInfo.vin, BleKeyConstans.Vin_Code)
         }
         this.vehicleList = vehicleList
     }
@@ -60,19 +60,19 @@ class ChangeCarViewModel : BaseViewModel() {
         // the new vin.
         BleKeyHelper.disconnect()
 
-        BleKeyConstans.vin_Code = info.baseInfo.vin
+        BleKeyConstans.Vin_Code = info.baseInfo.vin
         BleKeyHelper.autoConnect(false)
         BleKeyHelper.setDefaultRssi(0)
 
-        MMKVUtils.put(BleKeyConstans.lastVin, info.baseInfo.vin.toString())
+        MMKVUtils.put(BleKeyConstans.LastVin, info.baseInfo.vin.toString())
 
         val bleSettings = BleSettings.getInstance()
         bleSettings.setVin(info.baseInfo?.vin)
         val bleSettings1 = BleSettings.getInstance()
         bleSettings1.setBleMac(info.bleInfo?.mac)
         // If modelInfo is null, these calls store the text "null", not a null value.
-        BleKeyHelper.setTopModelSn(info.modelInfo?.topModelSn.toString())
-        BleKeyHelper.setModelSn(info.modelInfo?.modelSn.toString())
+        BleKeyHelper.topModelSn = info.modelInfo?.topModelSn.toString()
+        BleKeyHelper.modelSn = info.modelInfo?.modelSn.toString()
 
 
         val json = GsonBuilder().registerTypeAdapter(

@@ -39,7 +39,7 @@ class OrderWarmViewModel : BaseViewModel() {
         vin: String = ""
     ): Flow<PagingData<WarmHistoryEntity.Row>> {
         return pager(
-            loadingError = {
+            onException = {
                 hideLoading()
                 it.message?.let { str ->
                     if (str != "StandaloneCoroutine was cancelled" && str != "Job was cancelled") {
@@ -48,7 +48,7 @@ class OrderWarmViewModel : BaseViewModel() {
                         ToastHelper.show(str)
                     }
                 }
-            },request = { page ->
+            },getDatas = { page ->
                 val res = truckApi.getWarmHistoryList(page, vin)
                 val value = res.data
                 if (isFirst) {
@@ -100,7 +100,7 @@ class OrderWarmViewModel : BaseViewModel() {
     /**
      * 查询预热预约
      */
-    fun getOrderWarmStatus(block: (isSuccess:Boolean, batteryStatusEntity: BatteryStatusEntity) -> Unit) {
+    fun getOrderWarmStatus(block: (isSuccess:Boolean, batteryStatusEntity: BatteryStatusEntity?) -> Unit) {
         api.getOrderWarmStatus(block)
     }
 

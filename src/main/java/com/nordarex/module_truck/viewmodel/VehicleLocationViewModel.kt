@@ -121,8 +121,8 @@ class VehicleLocationViewModel : BaseViewModel() {
             return;
         };
         launchNet(requst = {
-            api.getSelectedVehicle(mobileId,BleKeyConstans.vin_Code)
-        }, requestStart = {}, error = {}, requestFinal = {function?.invoke()} ,success = {
+            api.getSelectedVehicle(mobileId,BleKeyConstans.Vin_Code)
+        }, start = {}, error = {}, finally = {function?.invoke()} ,result = {
             Constans.truckData.emit(it)
         })
     }
@@ -144,7 +144,7 @@ class VehicleLocationViewModel : BaseViewModel() {
     fun getVehicleFleetDetail(function: (() -> Unit)? = null) {
         launchNet(requst = {
             api.vehicleDetail(vinFromFleet, tenantId)
-        }, error = {}, requestFinal = {function?.invoke()}, success = {
+        }, error = {}, finally = {function?.invoke()}, result = {
             Constans.truckFleetData.emit(it)
         })
     }

@@ -287,7 +287,7 @@ class CalibrationDialog : BaseDialogHelper() {
     }
 
     fun readFirstRSSI(block: () -> Unit){
-        BleKeyConnector.getInstance().readRssi(object : ReadRssiCallback<BleDevice?> {
+        BleKeyConnector.getInstance().readRssi(object : ReadRssiCallback<BleDevice?>() {
             override fun onReadRssiSuccess(bleDevice: BleDevice?, rssi: Int) {
                 DKLOG("读取场强值:$rssi")
                 firstRiss = rssi
@@ -297,7 +297,7 @@ class CalibrationDialog : BaseDialogHelper() {
     }
 
     fun readSecondRSSI(block: () -> Unit = {}){
-        BleKeyConnector.getInstance().readRssi(object : ReadRssiCallback<BleDevice?> {
+        BleKeyConnector.getInstance().readRssi(object : ReadRssiCallback<BleDevice?>() {
             override fun onReadRssiSuccess(bleDevice: BleDevice?, rssi: Int) {
                 DKLOG("读取场强值:$rssi")
                 secondRiss = rssi

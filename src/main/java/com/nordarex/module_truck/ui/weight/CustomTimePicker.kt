@@ -28,9 +28,9 @@ class CustomTimePicker @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.layout_custom_time_picker, this)
-        dayPicker = findViewById(R.id.dayPicker)
-        hourPicker = findViewById(R.id.hourPicker)
-        minutePicker = findViewById(R.id.minutePicker)
+        dayPicker = requireViewById(R.id.dayPicker)
+        hourPicker = requireViewById(R.id.hourPicker)
+        minutePicker = requireViewById(R.id.minutePicker)
         setupDayPicker()
         setupHourPicker()
         setupMinutePicker()
