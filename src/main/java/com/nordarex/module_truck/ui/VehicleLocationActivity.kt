@@ -108,7 +108,7 @@ class VehicleLocationActivity :
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.tvVirtual)
         mViewModel.map = mBinding.mapView.map
-        mViewModel.setMapView(mBinding.mapView)
+        mViewModel.mapView = mBinding.mapView
         // Everything below reads vehicleEntity and truckLatLng, so the "TruckData" extra is
         // required; without it the first lateinit read throws.
         val vehicleEntityExtra = intent.getParcelableExtra<TruckDataEntity>("TruckData")

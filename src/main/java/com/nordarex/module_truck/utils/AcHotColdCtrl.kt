@@ -27,7 +27,7 @@ object AcHotColdCtrl {
                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.first().toDouble()
             }else{
                AcHelper.cancelJob()
-               Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+               Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
          }
       }
@@ -45,7 +45,7 @@ object AcHotColdCtrl {
                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.max()
             }else{
                AcHelper.cancelJob()
-               Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+               Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
          }
       }

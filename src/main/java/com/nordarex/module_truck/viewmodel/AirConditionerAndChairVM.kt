@@ -74,7 +74,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 startTimer()
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.first()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -90,7 +90,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 // max() throws if the configured list is empty.
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.max()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -105,7 +105,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 startTimer()
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.first()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -120,7 +120,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 startTimer()
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.max()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -379,7 +379,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
             delay(1000)
 
             Constans.ac_loading = false
-            Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+            Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             ac_close_open()
         }
     }

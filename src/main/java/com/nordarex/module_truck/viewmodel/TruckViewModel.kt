@@ -806,7 +806,7 @@ class TruckViewModel() : BaseViewModel() {
 
         Constans.hot_open = false
         Constans.cold_open = false
-        Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+        Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
         netControl.cancelAll()
     }
 

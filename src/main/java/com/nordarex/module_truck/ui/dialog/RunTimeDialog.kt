@@ -149,9 +149,9 @@ internal fun runTimeDialogLayout(
             update = {
                 it.setHorizontal(false)
                 it.setData(datas.map { it.toString() })
-                it.setTextSize(20, 24)
+                it.setTextSizeRange(20, 24)
                 it.setSelectedPosition(datas.indexOf(def))
-                it.setColor(ColorUtils.string2Int("#0053ff"), ColorUtils.string2Int("#32424f"))
+                it.setColors(ColorUtils.string2Int("#0053ff"), ColorUtils.string2Int("#32424f"))
             },
         )
         Divider(

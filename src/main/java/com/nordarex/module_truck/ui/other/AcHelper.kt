@@ -31,7 +31,7 @@ object AcHelper {
             Constans.hot_open=false
             Constans.cold_open=false
 
-            Constans.ac_temperature=ConfigUtils.congfig.tboxRmtAcTempDefault
+            Constans.ac_temperature=ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             ToastHelper.show(Constans.ac_close_tip)
         }else{
             startTimer()
