@@ -126,7 +126,7 @@ class EcasViewModel : BaseViewModel() {
             delay(300)
             // All three axle flags false with code 0.
             BleKeyConnector.getInstance()
-                .write(AxleFrameBuilder.getInstance().buildRequestBytes(false, false, false, 0), bleWriteBack())
+                .sendCommand(AxleFrameBuilder.getInstance().buildRequestBytes(false, false, false, 0), bleWriteBack())
         }
     }
 
@@ -141,19 +141,19 @@ class EcasViewModel : BaseViewModel() {
             // The three booleans select front, rear or left; the last argument is the command
             // code: 1 up, 2 down, 3 stop, 4 rest, 5 save M1, 6 save M2, 7 load M1, 8 load M2.
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 1),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 1),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 1),
                     bleWriteBack()
                 )
@@ -171,19 +171,19 @@ class EcasViewModel : BaseViewModel() {
         cancelDelay()
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 3),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 3),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 3),
                     bleWriteBack()
                 )
@@ -198,19 +198,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("m1$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 7),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 7),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 7),
                     bleWriteBack()
                 )
@@ -225,19 +225,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("m2$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 8),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 8),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 8),
                     bleWriteBack()
                 )
@@ -256,19 +256,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("restLoading:$restLoading")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 4),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 4),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 4),
                     bleWriteBack()
                 )
@@ -301,19 +301,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("down:${type}")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 2),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 2),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 2),
                     bleWriteBack()
                 )
@@ -328,19 +328,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("saveM2$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 6),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 6),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 6),
                     bleWriteBack()
                 )
@@ -357,19 +357,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("saveM1$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 5),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 5),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 5),
                     bleWriteBack()
                 )
