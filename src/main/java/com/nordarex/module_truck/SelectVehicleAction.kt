@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import com.nordarex.iwall.ble.BleUtils
 
 private class SelectVehicleAction(private val fragment: TruckFragment) : () -> Unit {

@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import androidx.compose.foundation.lazy.LazyListState
 import com.nordarex.lib_base.ktx.dp2px
 

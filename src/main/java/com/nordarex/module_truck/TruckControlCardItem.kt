@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.nordarex.lib_base.utils.ToastHelper

@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import androidx.compose.runtime.State
 
 internal class TruckPageAlphaProvider(private val alphaDelegate: State<Float>) : () -> Float {

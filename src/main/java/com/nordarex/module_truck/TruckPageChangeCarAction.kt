@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import androidx.core.os.bundleOf
 import com.nordarex.module_truck.ui.ChangeCarActivity
 

@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import android.content.Intent
 import com.dylanc.callbacks.Callback2
 

@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import android.content.Intent
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.module_truck.entity.VehicleEntity

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * The root composable requires the experimental animation opt-in, so callers such as initView must
  * carry it too.
  */
-@ExperimentalAnimationApi
+@OptIn(ExperimentalAnimationApi::class)
 @AndroidEntryPoint
 class AirConditionerAndChairActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
 
@@ -59,7 +59,7 @@ class AirConditionerAndChairActivity : MVVMComposeActivity<AirConditionerAndChai
     }
 
 
-    @ExperimentalAnimationApi
+    @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun airConditionerAndChairRootView() {
         ProvideWindowInsets {

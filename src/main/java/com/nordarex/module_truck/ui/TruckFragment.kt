@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 
 @RuntimeTypeMarker
-@ExperimentalAnimationApi
+@OptIn(ExperimentalAnimationApi::class)
 @Route(path = "/module_truck/TruckFragment")
 class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
 
