@@ -10,7 +10,7 @@ internal class TruckPageChangeCarCallback(private val fragment: TruckFragment) :
         // Only code 200 reloads the vehicle and login state. Other codes change nothing, and data
         // is never read.
         if (result == 200) {
-            fragment.mViewModel.setFromChangeCar(true)
+            fragment.mViewModel.isFromChangeCar = true
             fragment.resetLoginState(true, true)
         }
     }

@@ -19,7 +19,7 @@ internal class TruckPageImage(
         // The negated scroll offset of the first visible item, converted from px to dp, moves the
         // image up as the list scrolls. An offset of 0 leaves it in place.
         ImageCompose(
-            drawId = R.mipmap.ic_truck_bg,
+            R.mipmap.ic_truck_bg,
             modifier = Modifier
                 .fillMaxWidth()
                 .absoluteOffset(

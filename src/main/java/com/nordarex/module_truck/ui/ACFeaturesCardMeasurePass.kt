@@ -7,13 +7,11 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement step: lays out the measured children with the constraints the measurer already solved.
  */
-class ACFeaturesCardMeasurePass(
+internal class ACFeaturesCardMeasurePass(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placementScope, measurables
-        )
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

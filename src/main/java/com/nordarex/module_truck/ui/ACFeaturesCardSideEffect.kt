@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Runs after each applied composition to publish the constraint set just built by the content.
  */
-class ACFeaturesCardSideEffect(
+internal class ACFeaturesCardSideEffect(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

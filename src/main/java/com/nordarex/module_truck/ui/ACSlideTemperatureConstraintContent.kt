@@ -34,7 +34,7 @@ import kotlinx.coroutines.channels.Channel
  * Body of the ConstraintLayout content. It rebuilds the constraint refs on each composition and
  * publishes a constraint snapshot after the composition is applied.
  */
-class ACSlideTemperatureConstraintContent(
+internal class ACSlideTemperatureConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

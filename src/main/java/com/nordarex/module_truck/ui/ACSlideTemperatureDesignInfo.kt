@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.functions.Function1
 
-class ACSlideTemperatureDesignInfo(private val measurer: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
+internal class ACSlideTemperatureDesignInfo(private val measurer: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Exposes the measurer as the design info provider through the semantics of this layout.
         receiver.designInfoProvider = measurer

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class ACSlideTemperatureMeasurePolicy(
+internal class ACSlideTemperatureMeasurePolicy(
     private val contentTracker: MutableState<Unit>, private val measurer: Measurer, private val constraintSet: ConstraintSetForInlineDsl,
     private val optimizationLevel: Int,
     private val remeasureRequesterState: MutableState<Boolean>,
@@ -28,6 +28,6 @@ class ACSlideTemperatureMeasurePolicy(
 
         // performLayout places the measurables using the results of performMeasure, so it must run
         // after it.
-        return layout(size.width, size.height) { measurer.performLayout(this, measurables) }
+        return layout(size.width, size.height) { with(measurer) { this.performLayout(measurables) } }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import kotlin.jvm.functions.Function0
 
-class ACSlideTemperatureRemeasure(private val remeasureRequesterState: MutableState<Boolean>, private val constraintSet: ConstraintSetForInlineDsl) : Function0<Unit> {
+internal class ACSlideTemperatureRemeasure(private val remeasureRequesterState: MutableState<Boolean>, private val constraintSet: ConstraintSetForInlineDsl) : Function0<Unit> {
     override fun invoke() {
         // Toggle the state to request a remeasure and mark the constraints dirty.
         remeasureRequesterState.value = !remeasureRequesterState.value

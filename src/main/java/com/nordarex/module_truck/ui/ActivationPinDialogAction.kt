@@ -10,8 +10,8 @@ internal class ActivationPinDialogAction(
     override fun invoke() {
         // This opens the dialog with isGetPin set; confirming it starts the vehicle connection.
         BlePINDialog.show(
-            isGetPin = true,
-            sureEvent = ActivationConnectVehicleAction(startActivityLauncher),
+            showTwoBt = true,
+            click = ActivationConnectVehicleAction(startActivityLauncher),
         )
     }
 }

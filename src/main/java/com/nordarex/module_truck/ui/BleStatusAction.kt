@@ -7,7 +7,7 @@ internal class BleStatusAction(private val activity: ActivatBleActivity) : () ->
 
     override fun invoke() {
         // Any status other than 1, 2 or 3 does nothing.
-        when (BleKeyHelper.getStatus()) {
+        when (BleKeyHelper.status) {
             1 -> {
                 activity.activate_blekey()
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * Snapshots the scope's constraints after composition. The first call seeds both start and end
  * with the same set. Later calls go to the channel.
  */
-class CaptureConstraintSet(
+internal class CaptureConstraintSet(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -9,7 +9,7 @@ internal class ChangeCarCallback(private val viewModel: TruckViewModel, private 
         // Only request code 200 counts as a car change; other results and the returned data are
         // ignored.
         if (requestCode == 200) {
-            viewModel.fromChangeCar = true
+            viewModel.isFromChangeCar = true
             truckFragment.resetLoginState(true, true)
         }
     }

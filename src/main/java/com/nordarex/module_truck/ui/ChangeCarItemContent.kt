@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
  * constraint set through CaptureConstraintSet.
  */
 @Composable
-fun ChangeCarItemContent(
+internal fun ChangeCarItemContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -32,7 +32,7 @@ internal class ChangeCarPageMeasurePolicy(
         remeasureRequesterState.value
         return layout(size.width, size.height) {
             // Placement relies on the results of performMeasure, so it must run after it.
-            measurer.performLayout(this, measurables)
+            with(measurer) { this.performLayout(measurables) }
         }
     }
 }

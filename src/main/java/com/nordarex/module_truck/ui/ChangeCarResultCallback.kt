@@ -12,7 +12,7 @@ internal class ChangeCarResultCallback(private val fragment: TruckFragment) :
     override fun invoke(resultCode: Int, intent: Intent?) {
         // Only result code 200 reloads the page; any other code, such as cancel, is ignored.
         if (resultCode == 200) {
-            fragment.mViewModel.setFromChangeCar(true)
+            fragment.mViewModel.isFromChangeCar = true
             fragment.resetLoginState(true, true)
         }
     }

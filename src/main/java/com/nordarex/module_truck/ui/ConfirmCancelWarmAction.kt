@@ -10,6 +10,6 @@ internal class ConfirmCancelWarmAction(val activity: OrderWarmActivity) : () -> 
                 "确定取消预约加热吗?",
                 "暂不取消",
                 "确认取消",
-                onConfirm = CancelWarmAction(activity))
+                rightClick = CancelWarmAction(activity))
     }
 }

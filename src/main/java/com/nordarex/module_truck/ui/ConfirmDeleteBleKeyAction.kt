@@ -8,10 +8,10 @@ internal class ConfirmDeleteBleKeyAction(private val activity: ActivatBleActivit
         // Deletion runs only from the right button; cancelling takes no action.
         BottomTitleTwoBtDialog.show(
             title = "确定删除此车辆的本地蓝牙钥匙吗？",
-            desc = "删除本地钥匙后，相关功能将不可用",
+            content = "删除本地钥匙后，相关功能将不可用",
             left = "取消",
             right = "删除",
-            rightAction = DeleteBleKeyAction(activity)
+            rightClick = DeleteBleKeyAction(activity)
         )
     }
 }

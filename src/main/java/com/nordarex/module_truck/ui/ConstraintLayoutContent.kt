@@ -37,7 +37,7 @@ import kotlinx.coroutines.channels.Channel
  * Unrolled ConstraintLayout content. Writing contentTracker on every recomposition makes the
  * measure policy, which reads it, measure again.
  */
-class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Measures and places the children through the shared measurer.
  */
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer:  Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -41,7 +41,7 @@ class ConstraintLayoutMeasurePolicy(
         return layout(layoutSize.width, layoutSize.height) {
             // Places children at positions solved by performMeasure, so it must run after that
             // call.
-            measurer.performLayout(this, measurables)
+            with(measurer) { this.performLayout(measurables) }
         }
     }
 }

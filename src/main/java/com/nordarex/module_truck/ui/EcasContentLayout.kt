@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Content of the ECAS screen's constraint layout: truck picture, airbag animations and control buttons.
  */
-class EcasContentLayout(
+internal class EcasContentLayout(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -17,7 +17,7 @@ internal class OpenModifyWarmTimeAction(val activity: OrderWarmActivity): () -> 
         // The dialog gets the saved scheduledHeatingTime. This is null when batteryStatusEntity or
         // that field is null.
         TimeDialogFragment(activity.batteryStatusEntity?.scheduledHeatingTime).apply {
-            setOnClickListener(ModifyWarmTimeListener(activity))
+            setOnClickListener(ModifyWarmTimeListener(this@OpenModifyWarmTimeAction.activity))
         }.show(activity.supportFragmentManager, "")
     }
 }

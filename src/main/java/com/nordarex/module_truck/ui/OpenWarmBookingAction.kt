@@ -28,7 +28,7 @@ internal class OpenWarmBookingAction(val activity: OrderWarmActivity): () -> Uni
 
         // A null preset time is passed here, unlike the modify path, which passes the saved time.
         TimeDialogFragment(null).apply {
-            setOnClickListener(SetWarmTimeListener(activity))
+            setOnClickListener(SetWarmTimeListener(this@OpenWarmBookingAction.activity))
         }.show(activity.supportFragmentManager, "")
     }
 }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement block that expects performMeasure to have already run on these measurables.
  */
-class PerformLayout(
+internal class PerformLayout(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

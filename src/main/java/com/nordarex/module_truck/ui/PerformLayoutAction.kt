@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Runs in the placement phase, using the measurables from the matching measure pass.
  */
-class PerformLayoutAction(val measurer: Measurer, val measurables: List<Measurable>) : (Placeable.PlacementScope) -> Unit {
+internal class PerformLayoutAction(val measurer: Measurer, val measurables: List<Measurable>) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

@@ -14,7 +14,7 @@ internal class PollingRunLambda2(private val activity: BatteryManagerActivity) :
         if (data.pushType1 == 2 && data.pushType2 == 507) {
             val longPoolResult = GsonUtils.fromJson(data.content, LongPoolResult::class.java)
             if (longPoolResult != null) {
-                if (longPoolResult.id == activity.eventid) {
+                if (longPoolResult.id.toLong() == activity.eventid) {
                     ToastHelper.show(longPoolResult.reason, true)
                 }
             }

@@ -19,7 +19,7 @@ import com.nordarex.lib_common.ui.compose.cl_041825
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun SettingItemContent(
+internal fun SettingItemContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

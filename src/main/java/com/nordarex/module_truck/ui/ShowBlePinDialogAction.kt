@@ -8,7 +8,7 @@ internal class ShowBlePinDialogAction(private val activity: ActivatBleActivity) 
     override fun invoke() {
         // The flag is true only when the key state text is exactly "连接蓝牙".
         BlePINDialog.show(
-            DKHelper.getBleKeyState() == "连接蓝牙",
+            DKHelper.bleKeyState == "连接蓝牙",
             ConnectVehicleAction(activity)
         )
     }

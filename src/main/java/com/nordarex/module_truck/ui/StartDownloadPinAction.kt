@@ -7,6 +7,6 @@ internal class StartDownloadPinAction(
 ) : () -> Unit {
     override fun invoke() {
         // Vehicle connection begins only once the PIN dialog is confirmed.
-        BlePINDialog.Companion.show(isShowPwd = true, onOK = StartDownloadConnectAction(activity = activity))
+        BlePINDialog.Companion.show(showTwoBt = true, click = StartDownloadConnectAction(activity = activity))
     }
 }

@@ -7,6 +7,6 @@ import com.nordarex.iwall.helper.BleKeyHelper
  */
 internal object StopBleNotify : () -> Unit {
     override fun invoke() {
-        BleKeyHelper.setNotifiState(false)
+        BleKeyHelper.notifiState = false
     }
 }

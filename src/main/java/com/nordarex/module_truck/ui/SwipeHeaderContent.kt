@@ -1,7 +1,7 @@
 package com.nordarex.module_truck.ui
 
 import androidx.compose.runtime.Composable
-import com.nordarex.lib_common.ui.compose.MyRefreshHeader
+import com.nordarex.lib_common.ui.compose.MsgRefreshHeader
 import com.nordarex.lib_common.ui.compose.MySwipeRefreshState
 import kotlin.jvm.internal.Ref.ObjectRef
 
@@ -10,6 +10,6 @@ internal class SwipeHeaderContent(private val swipeRefreshState: ObjectRef<MySwi
     override fun invoke() {
         // Reads element at composition time, so a replaced state object is used on the next
         // recomposition.
-        MyRefreshHeader(swipeRefreshState.element)
+        MsgRefreshHeader(swipeRefreshState.element)
     }
 }

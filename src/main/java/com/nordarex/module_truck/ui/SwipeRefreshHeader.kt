@@ -2,7 +2,7 @@ package com.nordarex.module_truck.ui
 
 import androidx.compose.runtime.Composable
 
-import com.nordarex.lib_common.ui.compose.MyRefreshHeader
+import com.nordarex.lib_common.ui.compose.MsgRefreshHeader
 import com.nordarex.lib_common.ui.compose.MySwipeRefreshState
 
 /**
@@ -12,6 +12,6 @@ internal class SwipeRefreshHeader(private val swipeRefreshState: MySwipeRefreshS
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        MyRefreshHeader(swipeRefreshState)
+        MsgRefreshHeader(swipeRefreshState)
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 
 import kotlinx.coroutines.channels.Channel
 
-class SyncConstraintSet(val scope: ConstraintLayoutScope, val start: MutableState<RawConstraintSet?>, val end: MutableState<RawConstraintSet?>, val channel: Channel<RawConstraintSet>) : () -> Unit {
+internal class SyncConstraintSet(val scope: ConstraintLayoutScope, val start: MutableState<RawConstraintSet?>, val end: MutableState<RawConstraintSet?>, val channel: Channel<RawConstraintSet>) : () -> Unit {
     override fun invoke() {
         // A clone of containerObject is sent, not the live object.
         val copy = RawConstraintSet(scope.containerObject.clone())

@@ -19,7 +19,7 @@ internal class TruckBackground(private val scrollState: ObjectRef<ScrollState>, 
         // The background fades as bgAlpha rises: bgAlpha 0.25 gives an image alpha of 0.75.
         val alphaValue = 1 - bgAlpha.value
         // The offset is negated below, so the image moves up as the scroll value grows.
-        val top = SizeUtils.px2dp(scrollState.element.value)
+        val top = SizeUtils.px2dp(scrollState.element.value.toFloat())
         ImageCompose(R.mipmap.ic_truck_bg, Modifier.fillMaxWidth().alpha(alphaValue).absoluteOffset(0.dp, -top.dp))
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.channels.Channel
  * bar, an optional notification and the swipe-refresh body, then reports changes of the scope on
  * the channel.
  */
-class TruckPageConstraintLayout1(
+internal class TruckPageConstraintLayout1(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,

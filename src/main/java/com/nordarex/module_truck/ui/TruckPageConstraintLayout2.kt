@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy that solves the constraint set through the shared measurer and reports the solved
  * size as this layout's size.
  */
-class TruckPageConstraintLayout2(
+internal class TruckPageConstraintLayout2(
     val contentTracker: MutableState<Unit>,
     val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class TruckPageConstraintLayout2Placement(
+internal class TruckPageConstraintLayout2Placement(
     val measurer: Measurer,
     val measurables: List<Measurable>
 
@@ -15,10 +15,7 @@ class TruckPageConstraintLayout2Placement(
      * places what performMeasure solved.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope,
-            measurables
-        )
+        with(measurer) { scope.performLayout(measurables) }
     }
 
 }

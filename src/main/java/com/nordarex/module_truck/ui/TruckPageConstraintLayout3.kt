@@ -3,7 +3,7 @@ package com.nordarex.module_truck.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class TruckPageConstraintLayout3(
+internal class TruckPageConstraintLayout3(
     val remeasureRequesterState: MutableState<Boolean>,
     val constraintSet: ConstraintSetForInlineDsl
 
@@ -15,7 +15,7 @@ class TruckPageConstraintLayout3(
         // Flipping the flag always changes the value, so every call triggers a remeasure. The
         // dirty mark makes the constraint set be re-read.
         state.value = !value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 
 }

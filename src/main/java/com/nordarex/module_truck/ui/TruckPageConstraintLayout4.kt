@@ -2,9 +2,9 @@ package com.nordarex.module_truck.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class TruckPageConstraintLayout4(
+internal class TruckPageConstraintLayout4(
     val measurer: Measurer
 
 ) : Function1<SemanticsPropertyReceiver, Unit>
@@ -12,7 +12,7 @@ class TruckPageConstraintLayout4(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Attaches the measurer as design info on this node's semantics so layout tooling can
         // query the solved constraints.
-        setDesignInfoProvider(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 
 }

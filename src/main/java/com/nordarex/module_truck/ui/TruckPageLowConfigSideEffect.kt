@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Runs after each applied composition to publish the page's freshly built constraint set.
  */
-class TruckPageLowConfigSideEffect(
+internal class TruckPageLowConfigSideEffect(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -102,14 +102,14 @@ class TruckViewModel() : BaseViewModel() {
             }
         }
     }
-    private var GET_VEHICLE_INFO = 111
-    private var GET_BATTERY_INFO = 114
+    internal var GET_VEHICLE_INFO = 111
+    internal var GET_BATTERY_INFO = 114
     /**
      * 60 * 1000L = 60 000 ms, one minute. The L keeps the product a Long, as
      * sendEmptyMessageDelayed expects.
      */
-    private var DELAY_TIME_VEHICLE = 60 * 1000L
-    private var DELAY_TIME_BATTERY = 60 * 1000L
+    internal var DELAY_TIME_VEHICLE = 60 * 1000L
+    internal var DELAY_TIME_BATTERY = 60 * 1000L
     /**
      * 来自于换车
      */
@@ -125,12 +125,12 @@ class TruckViewModel() : BaseViewModel() {
      */
     private var job: Job? = null
 
-    private var batteryStatusEntity by mutableStateOf<BatteryStatusEntity?>(null)
+    internal var batteryStatusEntity by mutableStateOf<BatteryStatusEntity?>(null)
 
     /**
      * 0无 1 加热
      */
-    private var heatingStatus by mutableStateOf(0)
+    internal var heatingStatus by mutableStateOf(0)
 
 
     var survey by mutableStateOf<SurveyInfoEntity?>(null)
@@ -543,7 +543,7 @@ class TruckViewModel() : BaseViewModel() {
     /**
      * 电池加热操作进行中
      */
-    private var isOPening = false
+    internal var isOPening = false
 
     /**
      * 加热电池

@@ -24,6 +24,7 @@ public abstract class ScrollView<T> extends View {
     private int itemHeight = 0;
     private float moveLength = 0;
     private float lastTouch = 0;
+    private boolean scrolling = false;
     private OnSelectedListener listener;
 
     public interface OnSelectedListener {
@@ -53,7 +54,7 @@ public abstract class ScrollView<T> extends View {
      */
     public abstract void drawItem(Canvas canvas, List<T> dataList, int position, int relative, float moveLength, float top);
 
-    public void setData(List<T> data) {
+    public void setData(List<? extends T> data) {
         this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
         if (selectedPosition >= this.data.size()) {
             selectedPosition = Math.max(0, this.data.size() - 1);
@@ -93,6 +94,11 @@ public abstract class ScrollView<T> extends View {
         this.horizontal = horizontal;
         computeItemSize(getWidth(), getHeight());
         invalidate();
+    }
+
+    /** Whether a drag is going on. */
+    public boolean isScrolling() {
+        return scrolling;
     }
 
     public boolean isHorizontal() {
@@ -158,6 +164,7 @@ public abstract class ScrollView<T> extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouch = coordinate;
+                scrolling = true;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -177,6 +184,7 @@ public abstract class ScrollView<T> extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                scrolling = false;
                 int size = getItemSize();
                 if (size > 0 && moveLength > size / 2f && selectedPosition > 0) {
                     selectedPosition--;

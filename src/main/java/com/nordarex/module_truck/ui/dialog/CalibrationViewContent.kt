@@ -49,7 +49,7 @@ import kotlinx.coroutines.channels.Channel
  * Body of the calibration dialog's constraint layout. Every visible choice is read from dialog
  * fields on each composition, so it reflects the dialog state as of the last recomposition.
  */
-class CalibrationViewContent(
+internal class CalibrationViewContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.Channel
  * ConstraintMeasurePolicy, and start, end and channel carry constraint snapshots out of
  * composition.
  */
-class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

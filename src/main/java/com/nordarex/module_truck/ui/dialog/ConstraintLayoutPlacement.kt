@@ -7,14 +7,14 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement step of the layout.
  */
-class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(place: Placeable.PlacementScope) {
         // Positions come from the measurer's last performMeasure, so this must run after
         // measuring.
-        measurer.performLayout(place, measurables)
+        with(measurer) { place.performLayout(measurables) }
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Measurer
  * Reads the state written by content composition and by RemeasureTrigger, so changes to either
  * force a new measure and layout.
  */
-class ConstraintMeasurePolicy(
+internal class ConstraintMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -36,7 +36,7 @@ class ConstraintMeasurePolicy(
         // Read so that toggling by RemeasureTrigger invalidates this measurement.
         remeasureRequesterState.value
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { this.performLayout(measurables) }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.nordarex.module_truck.ui.dialog
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RemeasureAction(
+internal class RemeasureAction(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ): Function0<Unit> {
@@ -15,7 +15,7 @@ class RemeasureAction(
         val remeasureRequesterState = remeasureRequesterState
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set dirty, so the next measure applies it again.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 /**
  * Forces a remeasure and marks the constraint set as needing recomputation.
  */
-class RemeasureTrigger(
+internal class RemeasureTrigger(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {
