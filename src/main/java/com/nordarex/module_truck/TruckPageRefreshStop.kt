@@ -1,6 +1,5 @@
 package com.nordarex.module_truck
 
-import com.nordarex.module_truck.ui.TruckFragment
 import androidx.compose.runtime.MutableState
 
 internal class TruckPageRefreshStop(private val refreshingDelegate: MutableState<Boolean>) :
@@ -9,6 +8,6 @@ internal class TruckPageRefreshStop(private val refreshingDelegate: MutableState
      * Passed as the vehicle request's callback so the refresh indicator stops.
      */
     override fun invoke() {
-        TruckFragment.setRefreshing(refreshingDelegate, false)
+        refreshingDelegate.value = false
     }
 }

@@ -11,7 +11,7 @@ internal class TruckPageRefreshSuspend(
     override suspend fun invoke() {
         // Set before the request so the indicator shows at once. It is cleared by the
         // TruckPageRefreshStop passed along, not in this function.
-        TruckFragment.setRefreshing(refreshingDelegate, true)
+        refreshingDelegate.value = true
         fragment.mViewModel.getSelectedVehicle(
             BleUtils.getMobileIdId(),
             TruckPageRefreshStop(refreshingDelegate)

@@ -35,7 +35,7 @@ private class ACFeaturesCardMeasurePolicy(
         remeasureRequesterState.value // 在此处读取，以便在需要时重新测量
         return layout(layoutSize.width, layoutSize.height) {
             // Places children at the positions just computed by performMeasure.
-            with(measurer) { this.performLayout(measurables) }
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

@@ -28,6 +28,6 @@ internal class ACSlideTemperatureMeasurePolicy(
 
         // performLayout places the measurables using the results of performMeasure, so it must run
         // after it.
-        return layout(size.width, size.height) { with(measurer) { this.performLayout(measurables) } }
+        return layout(size.width, size.height) { with(measurer) { this@layout.performLayout(measurables) } }
     }
 }

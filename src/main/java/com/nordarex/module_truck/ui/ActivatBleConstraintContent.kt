@@ -107,8 +107,8 @@ internal class ActivatBleConstraintContent(
             )
         }
         BoxText(
-            text = BleKeyHelper.statusDesc,
-            color = Color.White,
+            text = BleKeyHelper.getStatusDesc(),
+            textColor = Color.White,
             fontSize = 12.sp,
             modifier = with(scope) {
                 // Clip comes before background so the fill follows the rounded shape.

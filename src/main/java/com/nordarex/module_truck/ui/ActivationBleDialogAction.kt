@@ -14,7 +14,7 @@ internal class ActivationBleDialogAction(
 ) : (BleLoadingDialog) -> Unit {
     override fun invoke(dialog: BleLoadingDialog) {
         DKHelper.activateEvreZa(
-            ActivateKeyAction(
+            ActivationResultCallback(
                 dialog = dialog,
                 activity = activity,
                 startActivityLauncher = startActivityLauncher,

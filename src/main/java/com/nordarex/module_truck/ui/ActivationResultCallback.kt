@@ -20,9 +20,9 @@ internal class ActivationResultCallback(
         dialog.dismiss()
         if (success) {
             BottomOneBtDialog.show(
-                title = "钥匙激活成功",
-                btnTxt = "知道了",
-                onResult = ActivationPinDialogAction(startActivityLauncher),
+                content = "钥匙激活成功",
+                btContent = "知道了",
+                click = ActivationPinDialogAction(startActivityLauncher),
             )
             // This state makes the "查看配对码" link visible.
             DKHelper.bleKeyState = "连接蓝牙"
@@ -38,9 +38,9 @@ internal class ActivationResultCallback(
                 BottomTitleTwoBtDialog.show(
                     title = "钥匙激活失败",
                     content = "请检查网络环境是否通畅",
-                    cancelTxt = "取消",
-                    txt2 = "重试",
-                    onResult = ActivationRetryAction(activity, startActivityLauncher),
+                    left = "取消",
+                    right = "重试",
+                    rightClick = ActivationRetryAction(activity, startActivityLauncher),
                 )
             }
             // This is set on every failure and hides the pairing-code link.

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -45,7 +46,7 @@ class AirConditionerConstraintContent(
             ImageCompose(
                 modifier = Modifier
                     .fillMaxWidth(),
-                url = R.mipmap.ic_ac_bg,
+                id = R.mipmap.ic_ac_bg,
             )
             // ref1 is the temperature column, ref2 the slide card and ref3 the features card.
             val (ref1, ref2, ref3) = createRefs()
@@ -71,7 +72,7 @@ class AirConditionerConstraintContent(
                             text = activity.mViewModel.inVehicleTemp.toString(),
                             color = cl_041825,
                             fontSize = 48.sp,
-                            isBold = true
+                            fontWeight = FontWeight.Bold
                         )
                     }
                     DwText(

@@ -32,7 +32,7 @@ internal class ChangeCarPageMeasurePolicy(
         remeasureRequesterState.value
         return layout(size.width, size.height) {
             // Placement relies on the results of performMeasure, so it must run after it.
-            with(measurer) { this.performLayout(measurables) }
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

@@ -41,7 +41,7 @@ internal class ConstraintLayoutMeasurePolicy(
         return layout(layoutSize.width, layoutSize.height) {
             // Places children at positions solved by performMeasure, so it must run after that
             // call.
-            with(measurer) { this.performLayout(measurables) }
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

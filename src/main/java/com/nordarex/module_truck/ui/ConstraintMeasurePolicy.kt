@@ -41,7 +41,7 @@ internal class ConstraintMeasurePolicy(
         // Must follow performMeasure in the same pass, because performLayout places the children
         // measured above.
         return layout(layoutSize.width, layoutSize.height) {
-            with(measurer) { this.performLayout(measurables) }
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }

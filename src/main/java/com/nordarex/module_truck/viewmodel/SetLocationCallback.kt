@@ -7,6 +7,6 @@ internal class SetLocationCallback(
      * Passes each location string unchanged to setLocation on the view model.
      */
     override fun invoke(location: String) {
-        viewModel.setLocation(location)
+        viewModel.location = location
     }
 }

@@ -36,7 +36,7 @@ internal class ConstraintMeasurePolicy(
         // Read so that toggling by RemeasureTrigger invalidates this measurement.
         remeasureRequesterState.value
         return layout(layoutSize.width, layoutSize.height) {
-            with(measurer) { this.performLayout(measurables) }
+            with(measurer) { this@layout.performLayout(measurables) }
         }
     }
 }
