@@ -31,9 +31,9 @@ internal class ConstraintLayoutMeasurePolicy(
         var height: Int
         // The packed constraints value and the layout direction both feed the solver. The result
         // is unpacked into width and height.
-        measurer.performMeasure_2eBlSMk(constraints.value, layoutDirection, constraintSet, measurables, optimizationLevel).let {
-            width = IntSize.getWidth_impl(it)
-            height = IntSize.getHeight_impl(it)
+        measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, optimizationLevel).let {
+            width = it.width
+            height = it.height
         }
         // Reading this state makes every toggle by RemeasureAction force a new measure pass.
         remeasureRequesterState.value
