@@ -8,8 +8,8 @@ data class VerifyPwdEntity(
     var result: Int = 0
 ) {
     /**
-     * 安防密码有效（已设置且启用）时为 true，控车前需先校验
+     * 控车前需先输入安防密码时为 true：result 为 1 表示之前的校验仍有效，无需再输
      */
     val isValid: Boolean
-        get() = result == 1
+        get() = result != 1
 }
