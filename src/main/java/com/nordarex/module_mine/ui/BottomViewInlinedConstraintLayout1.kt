@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.Channel
  * Emits the bottom bar's constraint layout content: a select-all row, a cancel button that only
  * appears when selectPos is 1, and the upgrade button.
  */
-class BottomViewInlinedConstraintLayout1(
+internal class BottomViewInlinedConstraintLayout1(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -53,10 +53,10 @@ class BottomViewInlinedConstraintLayout1(
     private val dirty: Int,
     private val cancleClick: () -> Unit,
     private val upgradeClick: () -> Unit,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
     @UiComposable
-    override fun invoke(composer: Composer, changedFlags: Int) {
+    fun invoke(composer: Composer, changedFlags: Int) {
         // A masked value of 2 means no inputs changed. When the composer may also skip, the whole
         // body is bypassed through skipToGroupEnd.
         if ((changedFlags and 11) != 2 || !composer.skipping) {
@@ -94,7 +94,7 @@ class BottomViewInlinedConstraintLayout1(
                     // The checked icon also requires hasData, so an empty list always shows the
                     // unselected icon.
                     ImageCompose(
-                        res = if (activity.mViewModel.hasData && activity.mViewModel.allSelect) R.mipmap.ic_check else R.mipmap.ic_unsel,
+                        id = if (activity.mViewModel.hasData && activity.mViewModel.allSelect) R.mipmap.ic_check else R.mipmap.ic_unsel,
                         modifier = Modifier.size(24.dp),
                     )
                     Spacer(modifier = Modifier.width(7.dp))
@@ -110,7 +110,7 @@ class BottomViewInlinedConstraintLayout1(
                     BoxText(
                         text = "取消预约",
                         textColor = cl_0a59f7,
-                        textSize = 12.sp,
+                        fontSize = 12.sp,
                         modifier = Modifier
                             .alpha(if (!activity.mViewModel.hasSelect) 0.4f else 1f)
                             .size(80.dp, 28.dp)
@@ -133,7 +133,7 @@ class BottomViewInlinedConstraintLayout1(
                 BoxText(
                     text = text,
                     textColor = cl_0a59f7,
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     modifier = Modifier
                         .alpha(if (!activity.mViewModel.hasSelect) 0.4f else 1f)
                         .size(80.dp, 28.dp)

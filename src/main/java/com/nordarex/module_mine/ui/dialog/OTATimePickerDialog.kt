@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
+import com.nordarex.lib_common.helper.compose.noRippleClick
 import com.nordarex.lib_common.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -187,7 +188,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 }.then(clLeft),
                 rateHeight,
                 start = startTime[0]
-            ) { _, index ->
+            ) { days, _ ->
+                startTime[0] = days
             }
 
             SimpleClockLayout(
@@ -200,7 +202,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 }.then(clLeft),
                 rateHeight,
                 start = startTime[3]
-            ) { _, index ->
+            ) { hour, _ ->
+                startTime[3] = hour
             }
 
 
@@ -214,7 +217,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 }.then(clLeft),
                 rateHeight,
                 start = startTime[4]
-            ) { _, index ->
+            ) { minute, _ ->
+                startTime[4] = minute
             }
             // Cancel closes the dialog without calling result.
             Text(
@@ -240,8 +244,8 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         // await makes result run to completion before the delay and dismiss start.
                         async {
                             val allLong: Long =
-                                startTime[0] * AirMinutes.DAY +
-                                        if (isSupportTwenty4Hours()) startTime[3] * AirMinutes.HOUR else startTime[3] * AirMinutes.HOUR + AirMinutes.HOUR_HALF +
+                                startTime[0].toLong() * AirMinutes.DAY +
+                                        (if (isSupportTwenty4Hours()) startTime[3] * AirMinutes.HOUR else startTime[3] * AirMinutes.HOUR + AirMinutes.HOUR_HALF) +
                                                 startTime[4] * AirMinutes.MINUTE
                             // The Long total is narrowed with toInt before it reaches the
                             // callback.
