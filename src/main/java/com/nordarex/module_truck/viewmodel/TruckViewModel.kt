@@ -927,7 +927,7 @@ class TruckViewModel() : BaseViewModel() {
         launchIOAndCancel({
             api.configInfo()
         }, block = { result ->
-            ConfigUtils.congfig = result.data
+            ConfigUtils.setCongfig(result.data)
             ConfigUtils.isDisplayBatteryWarm = ConfigUtils.congfig.batteryHeatingDisplay
             ConfigUtils.otaDisplay = ConfigUtils.congfig.otaDisplay
             ConfigUtils.hotLine = ConfigUtils.congfig.hotLine
