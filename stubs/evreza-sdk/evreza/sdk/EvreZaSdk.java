@@ -244,4 +244,9 @@ public class EvreZaSdk {
     public void stopKeepAlive(android.content.Context context) {
         keepAliveListener = null;
     }
+
+    /** Pairing code the phone enters when Android pairs it with the vehicle: six digits of the VIN. */
+    public int generatePin(String vin) {
+        return Math.floorMod(vin == null ? 0 : vin.hashCode(), 1000000);
+    }
 }

@@ -37,12 +37,12 @@ internal class ChangeCarLazyColumnContent constructor(
                 // The first flag is true for the vehicle whose VIN equals the stored vin_Code; the
                 // second is true only for the final row.
                 activity.ChangeCarItemLayout(
-                    BleKeyConstans.Vin_Code == datas.element[it].baseInfo.vin,
+                    BleKeyConstans.vin_Code == datas.element[it].baseInfo.vin,
                     it == datas.element.size - 1,
                     item
                 ) {
                     // isSelect becomes false when the tapped vehicle is the one matching vin_Code.
-                    isSelect.value = BleKeyConstans.Vin_Code != datas.element[it].baseInfo.vin
+                    isSelect.value = BleKeyConstans.vin_Code != datas.element[it].baseInfo.vin
                     // Only vehicles equal to the tapped item end up selected.
                     datas.element.forEach { vehicle ->
                         vehicle.select.value = vehicle == item
@@ -78,11 +78,11 @@ internal class ChangeCarLazyColumnContent constructor(
             ) { it: Int ->
                 val item = filteredVehicles[it]
                 activity.ChangeCarItemLayout(
-                    BleKeyConstans.Vin_Code == searchData.element[it].baseInfo.vin,
+                    BleKeyConstans.vin_Code == searchData.element[it].baseInfo.vin,
                     it == searchData.element.size - 1,
                     item
                 ) {
-                    isSelect.value = BleKeyConstans.Vin_Code != searchData.element[it].baseInfo.vin
+                    isSelect.value = BleKeyConstans.vin_Code != searchData.element[it].baseInfo.vin
                     searchData.element.forEach { vehicle ->
                         vehicle.select.value = vehicle == item
                     }

@@ -48,7 +48,7 @@ class ChangeCarViewModel : BaseViewModel() {
         // Selection is recomputed from the current vin_Code, so no vehicle is selected if none
         // matches.
         vehicleList.vehicleList.forEach {
-            it.select.value = TextUtils.equals(it.baseInfo.vin, BleKeyConstans.Vin_Code)
+            it.select.value = TextUtils.equals(it.baseInfo.vin, BleKeyConstans.vin_Code)
         }
         this.vehicleList = vehicleList
     }
@@ -60,11 +60,11 @@ class ChangeCarViewModel : BaseViewModel() {
         // the new vin.
         BleKeyHelper.disconnect()
 
-        BleKeyConstans.Vin_Code = info.baseInfo.vin
+        BleKeyConstans.vin_Code = info.baseInfo.vin
         BleKeyHelper.autoConnect(false)
         BleKeyHelper.setDefaultRssi(0)
 
-        MMKVUtils.put(BleKeyConstans.LastVin, info.baseInfo.vin.toString())
+        MMKVUtils.put(BleKeyConstans.lastVin, info.baseInfo.vin.toString())
 
         val bleSettings = BleSettings.getInstance()
         bleSettings.setVin(info.baseInfo?.vin)

@@ -158,7 +158,7 @@ class TruckViewModel() : BaseViewModel() {
 
         // Restores the VIN of the last shown vehicle so BLE and vehicle requests can use it before
         // the first fetch.
-        BleKeyConstans.Vin_Code = "${MMKVUtils.getString(BleKeyConstans.LastVin, "")}"
+        BleKeyConstans.vin_Code = "${MMKVUtils.getString(BleKeyConstans.lastVin, "")}"
 
         launch {
             // A StateFlow replays its current value, so Constans.ac_temperature is written back
@@ -227,7 +227,7 @@ class TruckViewModel() : BaseViewModel() {
     fun calibrationGet() {
         // Calibration values are stored per vehicle under "<vin>_RSSI". A request is sent only
         // when that key is absent and modelInfo is present.
-        if (MMKVUtils.contains("${BleKeyConstans.Vin_Code}_RSSI") == false) {
+        if (MMKVUtils.contains("${BleKeyConstans.vin_Code}_RSSI") == false) {
             vehicleDef?.modelInfo?.let {
                 BleKeyHelper.calibrationGet(it.modelSn, it.topModelSn)
             }
@@ -363,10 +363,10 @@ class TruckViewModel() : BaseViewModel() {
             if (vehicleDef != null) {
                 truckPageState = TruckDataState.HasTruck(vehicleDef!!)
                 MMKVUtils.put(
-                    BleKeyConstans.LastVin,
+                    BleKeyConstans.lastVin,
                     "${vehicleDef?.baseInfo?.vin}"
                 )
-                BleKeyConstans.Vin_Code = "${vehicleDef?.baseInfo?.vin}"
+                BleKeyConstans.vin_Code = "${vehicleDef?.baseInfo?.vin}"
                 BleKeyHelper.topModelSn =
                     "${vehicleDef?.modelInfo?.topModelSn}"
                 BleKeyHelper.modelSn =
@@ -399,7 +399,7 @@ class TruckViewModel() : BaseViewModel() {
             return
         }
         launchNet(requst = {
-            api.getSelectedVehicle(mobileId, BleKeyConstans.Vin_Code)
+            api.getSelectedVehicle(mobileId, BleKeyConstans.vin_Code)
         }, emptyData = {
             truckPageState = TruckDataState.VirtualTruck
             blockEmptyData()
@@ -431,7 +431,7 @@ class TruckViewModel() : BaseViewModel() {
             // This must run before lastVin is overwritten below. If the write moved above it, the
             // stored VIN would always equal the new one and a vehicle change would never reach
             // changeCarLiveData. An empty lastVin, as on first launch, is not treated as a change.
-            val lastVin = MMKVUtils.getString(BleKeyConstans.LastVin, "") ?: ""
+            val lastVin = MMKVUtils.getString(BleKeyConstans.lastVin, "") ?: ""
             if (lastVin.isNotEmpty() && lastVin != it.baseInfo.vin) {
                 changeCarLiveData.value = true
             }
@@ -443,10 +443,10 @@ class TruckViewModel() : BaseViewModel() {
             DKHelper.VIN = it.baseInfo.vin
 
             MMKVUtils.put(
-                BleKeyConstans.LastVin,
+                BleKeyConstans.lastVin,
                 "${vehicleDef?.baseInfo?.vin}"
             )
-            BleKeyConstans.Vin_Code = it.baseInfo.vin
+            BleKeyConstans.vin_Code = it.baseInfo.vin
             BleKeyHelper.topModelSn =
                 "${vehicleDef?.modelInfo?.topModelSn}"
             BleKeyHelper.modelSn =
@@ -534,7 +534,7 @@ class TruckViewModel() : BaseViewModel() {
         block: (vehicleEntity: VehicleEntity) -> Unit = {}
     ) {
         launchNet(showLoading = true, requst = {
-            api.getSelectedVehicle(mobileId, BleKeyConstans.Vin_Code)
+            api.getSelectedVehicle(mobileId, BleKeyConstans.vin_Code)
         }, emptyData = {}, error = {}, result = { block(it) })
     }
 

@@ -121,7 +121,7 @@ class VehicleLocationViewModel : BaseViewModel() {
             return;
         };
         launchNet(requst = {
-            api.getSelectedVehicle(mobileId,BleKeyConstans.Vin_Code)
+            api.getSelectedVehicle(mobileId,BleKeyConstans.vin_Code)
         }, start = {}, error = {}, finally = {function?.invoke()} ,result = {
             Constans.truckData.emit(it)
         })
