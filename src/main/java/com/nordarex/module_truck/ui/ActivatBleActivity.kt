@@ -464,7 +464,7 @@ class ActivatBleActivity : BaseComposeActivity() {
      * 连接蓝牙钥匙
      */
     fun connect_blekey() {
-        BleKeyHelper.connectDevice(ConnectStartAction, complete = {
+        BleKeyHelper.connectDevice(ConnectStartAction, onConnectResult = {
             // 连接结果
             DKLOG("连接结束")
             if (BleKeyHelper.bleConnectIng){
