@@ -4,10 +4,10 @@ import androidx.compose.runtime.State
 
 internal class TruckPageAlphaProvider(private val alphaDelegate: State<Float>) : () -> Float {
     /**
-     * Reads through TruckFragment.alpha on every call, so the title bar always gets the current
+     * Reads the state on every call, so the title bar always gets the current
      * value.
      */
     override fun invoke(): Float {
-        return TruckFragment.alpha(alphaDelegate)
+        return alphaDelegate.value
     }
 }

@@ -8,6 +8,6 @@ internal class TruckPageRefreshStop(private val refreshingDelegate: MutableState
      * Passed as the vehicle request's callback so the refresh indicator stops.
      */
     override fun invoke() {
-        TruckFragment.setRefreshing(refreshingDelegate, false)
+        refreshingDelegate.value = false
     }
 }

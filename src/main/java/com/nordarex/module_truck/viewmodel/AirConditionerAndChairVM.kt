@@ -52,9 +52,9 @@ class AirConditionerAndChairVM : BaseViewModel() {
 
     fun getVehicleState() {
         if (Constans.isVirtual) return
-        launchNet(request = {
+        launchNet(requst = {
             api.getVehicleState(DKHelper.VIN)
-        }, onSucess = {
+        }, result = {
             inVehicleTemp = it.inVehicleTemp
             AcHelper.syncVehicleState(it)
         })
@@ -74,7 +74,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 startTimer()
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.first()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -90,7 +90,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 // max() throws if the configured list is empty.
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.max()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -105,7 +105,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 startTimer()
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.first()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -120,7 +120,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
                 startTimer()
                 Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempReq.max()
             } else {
-                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+                Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             }
             setSelectedPosition()
         }
@@ -137,7 +137,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
         maxCount: Int = 600,
         deactivate: Boolean
     ) {
-        AcHelper.startCirtualCloseTimer(maxCount = maxCount, deactivate = deactivate)
+        AcHelper.startCirtualCloseTimer(maxCount, deactivate)
     }
 
 
@@ -226,6 +226,57 @@ class AirConditionerAndChairVM : BaseViewModel() {
         }
     }
 
+    /**
+     * 空调开关：与当前状态不同时才下发
+     */
+    fun sendAirConditioningOpen(open: Boolean) {
+        if (open != Constans.ac_open_state) {
+            ac_open_click()
+        }
+    }
+
+    /**
+     * 温度加减 0.5：空调未开启时只提示；到达配置的最低/最高温度时提示，不再下发
+     */
+    fun sendAirConditionerTemperatureReduce(reduce: Boolean) {
+        if (!Constans.ac_open_state) {
+            ToastHelper.show("空调未开启，无法调节")
+            return
+        }
+        val temp = Constans.ac_temperature + if (reduce) -0.5 else 0.5
+        if (temp < ACItems.min()) {
+            ToastHelper.show(Constans.ac_low_tip)
+            return
+        }
+        if (temp > ACItems.max()) {
+            ToastHelper.show(Constans.ac_high_tip)
+            return
+        }
+        Constans.ac_temperature = temp
+        controlAC(temp.toFloat())
+    }
+
+    /**
+     * 按所选风量（档）与运行时间（分钟）下发空调当前温度，成功后按运行时间倒计时
+     */
+    fun ac_bt_click(wind: Int, runtime: Int) {
+        if (!Constans.ac_open_state) {
+            ToastHelper.show("空调未开启，无法调节")
+            return
+        }
+        if (Constans.isVirtual) {
+            AcHelper.startTimer(runtime * 60, false)
+            return
+        }
+        Constans.ac_ctrl = true
+        acControl.controlACTemp(Constans.ac_temperature.toFloat(), false, wind, runtime) {
+            Constans.ac_ctrl = false
+            if (it) {
+                startTimer(runtime * 60)
+            }
+        }
+    }
+
     fun chair_bt_click(level: Int, type: Int) {
         if (Constans.isVirtual) {
             chair_virtual()
@@ -270,7 +321,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
             scrollStop()
 
             if (Constans.isVirtual) {
-                AcHelper.startTimer(deactivate = false)
+                AcHelper.startTimer(isShow = false)
             } else {
                 controlAC(Constans.ac_temperature.toFloat())
             }
@@ -281,7 +332,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
         if (Constans.isVirtual) return
         // Temperature is stored only after the command succeeds, and each success restarts the
         // timer.
-        acControl.controlACTemp(temp, loading = false) {
+        acControl.controlACTemp(temp, false) {
             if (it) {
                 startTimer()
                 Constans.ac_temperature = temp.toDouble()
@@ -328,7 +379,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
             delay(1000)
 
             Constans.ac_loading = false
-            Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+            Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             ac_close_open()
         }
     }

@@ -1,5 +1,6 @@
 package com.nordarex.module_truck.viewmodel
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Handler
@@ -21,7 +22,7 @@ import com.baidu.mapapi.model.LatLng
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.entity.BatteryStatusEntity
 import com.nordarex.iwall.entity.SurveyInfoEntity
@@ -68,7 +69,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import permissions.PermissionCheck
+import com.permissionx.guolindev.PermissionX
 
 @RequiresApi(Build.VERSION_CODES.O)
 class TruckViewModel() : BaseViewModel() {
@@ -101,14 +102,14 @@ class TruckViewModel() : BaseViewModel() {
             }
         }
     }
-    private var GET_VEHICLE_INFO = 111
-    private var GET_BATTERY_INFO = 114
+    internal var GET_VEHICLE_INFO = 111
+    internal var GET_BATTERY_INFO = 114
     /**
      * 60 * 1000L = 60 000 ms, one minute. The L keeps the product a Long, as
      * sendEmptyMessageDelayed expects.
      */
-    private var DELAY_TIME_VEHICLE = 60 * 1000L
-    private var DELAY_TIME_BATTERY = 60 * 1000L
+    internal var DELAY_TIME_VEHICLE = 60 * 1000L
+    internal var DELAY_TIME_BATTERY = 60 * 1000L
     /**
      * 来自于换车
      */
@@ -124,12 +125,12 @@ class TruckViewModel() : BaseViewModel() {
      */
     private var job: Job? = null
 
-    private var batteryStatusEntity by mutableStateOf<BatteryStatusEntity?>(null)
+    internal var batteryStatusEntity by mutableStateOf<BatteryStatusEntity?>(null)
 
     /**
      * 0无 1 加热
      */
-    private var heatingStatus by mutableStateOf(0)
+    internal var heatingStatus by mutableStateOf(0)
 
 
     var survey by mutableStateOf<SurveyInfoEntity?>(null)
@@ -264,7 +265,7 @@ class TruckViewModel() : BaseViewModel() {
         }
         // The network is required only on the remote path. With BLE connected the command does not
         // go over the network.
-        if (!BleKeyConstans.bleConnecting && !NetworkUtils.B()) {
+        if (!BleKeyConstans.bleConnecting && !NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -332,10 +333,10 @@ class TruckViewModel() : BaseViewModel() {
      */
     fun getCalibrationCode() {
         if (BleKeyConstans.bleConnecting) {
-            if (DUserManagerUtils.isLogin) {
-                launchNet(cancelable = false, apiCall = {
+            if (DUserManagerUtils.isLogin()) {
+                launchNet(requst = {
                     api.getCalibrationCode()
-                }, callback = { _: CalibrationCode -> })
+                }, result = { _: CalibrationCode -> })
             }
         }
 
@@ -394,17 +395,17 @@ class TruckViewModel() : BaseViewModel() {
         function: (() -> Unit)? = null
     ) {
         DKLOG("getSelectedVehicle")
-        if (!DUserManagerUtils.isLogin) {
+        if (!DUserManagerUtils.isLogin()) {
             return
         }
-        launchNet(apiCall = {
+        launchNet(requst = {
             api.getSelectedVehicle(mobileId, BleKeyConstans.vin_Code)
-        }, onEmpty = {
+        }, emptyData = {
             truckPageState = TruckDataState.VirtualTruck
             blockEmptyData()
-        }, onError = { _: DWException ->
+        }, error = { _: DWException ->
             getLocalVehicleInfo()
-        }, onComplete = {
+        }, finally = {
             function?.invoke()
         }) {
             // The flag is consumed once, so the change-success toast shows only on the first fetch
@@ -490,16 +491,16 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     val customPermissionDialog by lazy {
-        CustomPermissionDialog(a.P(), R.mipmap.position_icon, "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。")
+        CustomPermissionDialog(ActivityUtils.getTopActivity(), "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。", listOf(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
 
     private fun refreshLocation() {
         vehicleDef?.let { data ->
-            if (PermissionCheck.isGranted(a.P(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (PermissionX.isGranted(ActivityUtils.getTopActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
                 Log.d("TruckViewModel", "getDistaceFromCurrentLocation: start")
                 DistanceUtil.getDistaceFromCurrentLocation(
-                    a.P() as FragmentActivity,
+                    ActivityUtils.getTopActivity() as FragmentActivity,
                     LatLng(data.realInfo.position.latitude, data.realInfo.position.longitude)
                 ) { dis: String ->
                     location = dis
@@ -516,7 +517,7 @@ class TruckViewModel() : BaseViewModel() {
                         customPermissionDialog.dismiss()
                         PermissionUtils.onlyRequestLocationPermission {
                             DistanceUtil.getDistaceFromCurrentLocation(
-                                a.P() as FragmentActivity,
+                                ActivityUtils.getTopActivity() as FragmentActivity,
                                 LatLng(data.realInfo.position.latitude, data.realInfo.position.longitude)
                             ) { dis: String ->
                                 location = dis
@@ -532,9 +533,9 @@ class TruckViewModel() : BaseViewModel() {
         mobileId: String = DKHelper.mobileId,
         block: (vehicleEntity: VehicleEntity) -> Unit = {}
     ) {
-        launchNet(isShowLoading = true, apiCall = {
+        launchNet(showLoading = true, requst = {
             api.getSelectedVehicle(mobileId, BleKeyConstans.vin_Code)
-        }, onEmpty = {}, onError = {}, callback = { block(it) })
+        }, emptyData = {}, error = {}, result = { block(it) })
     }
 
     var location by mutableStateOf("")
@@ -542,7 +543,7 @@ class TruckViewModel() : BaseViewModel() {
     /**
      * 电池加热操作进行中
      */
-    private var isOPening = false
+    internal var isOPening = false
 
     /**
      * 加热电池
@@ -550,7 +551,7 @@ class TruckViewModel() : BaseViewModel() {
     @SuppressLint("MissingPermission")
     fun homeWarmBattery() {
         // Battery heating has no BLE path here, so the network is always required.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -632,8 +633,8 @@ class TruckViewModel() : BaseViewModel() {
 
     fun initBle(data: VehicleEntity) {
         DKHelper.initData(data.baseInfo.vin, data.isOwner)
-        CommonConstants.openKeepLive = { }
-        DKHelper.onConnectListener = { }
+        CommonConstants.isOpenKeepLive = BleKeepLiveToggle
+        DKHelper.onConnectListener = BleConnectingState
         // One handler serves every BLE command. It acts on whichever loading flag is set. On
         // success the door or window state flips. On failure the state is left unchanged and the
         // message is chosen from it.
@@ -696,7 +697,7 @@ class TruckViewModel() : BaseViewModel() {
 
     @SuppressLint("MissingPermission")
     fun openDoor(open: Boolean) {
-        if (!BleKeyConstans.bleConnecting && !NetworkUtils.B()) {
+        if (!BleKeyConstans.bleConnecting && !NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -741,7 +742,7 @@ class TruckViewModel() : BaseViewModel() {
             ToastHelper.show(Constans.controlLoadingTip)
             return
         }
-        if (!BleKeyConstans.bleConnecting && !NetworkUtils.B()) {
+        if (!BleKeyConstans.bleConnecting && !NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -805,7 +806,7 @@ class TruckViewModel() : BaseViewModel() {
 
         Constans.hot_open = false
         Constans.cold_open = false
-        Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault
+        Constans.ac_temperature = ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
         netControl.cancelAll()
     }
 
@@ -915,18 +916,18 @@ class TruckViewModel() : BaseViewModel() {
     var mBatteryInfoListener: BatteryInfoListener? = null
 
     fun checkSecurePassword(pwd: String, block: () -> Unit) {
-        launchNet(isShowLoading = true, apiCall = {
+        launchNet(showLoading = true, requst = {
             val s: String = EncodeUtils.base64Encode2String(pwd.toByteArray())
             api.checkSecurePassword(s)
-        }, callback = { block() })
+        }, result = { block() })
 
     }
 
     fun configInfo(block: () -> Unit) {
         launchIOAndCancel({
             api.configInfo()
-        }, callback = { _, result ->
-            ConfigUtils.congfig = result.data
+        }, block = { result ->
+            ConfigUtils.setCongfig(result.data)
             ConfigUtils.isDisplayBatteryWarm = ConfigUtils.congfig.batteryHeatingDisplay
             ConfigUtils.otaDisplay = ConfigUtils.congfig.otaDisplay
             ConfigUtils.hotLine = ConfigUtils.congfig.hotLine
@@ -939,9 +940,9 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun contactOwner(vin: String) {
-        launchNet(callback = {
+        launchNet(result = {
             showTruckAuthTips = false
-        }, apiCall = {
+        }, requst = {
             api.contactOwner(vin, 2)
         })
     }
@@ -967,29 +968,30 @@ class TruckViewModel() : BaseViewModel() {
         get() = vehicleDef?.modelInfo?.qz
 
     fun getOwnerTel(block: (tel: String) -> Unit) {
-        launchNet(isShowLoading = true, apiCall = {
+        launchNet(showLoading = true, requst = {
             api.getOwnerTel(DKHelper.VIN)
-        }, callback = { entity: MobileEntity -> block(entity.mobile) })
+        }, result = { entity: MobileEntity -> block(entity.mobile) })
 
     }
 
     fun getSurveyInfo() {
-        launchNet(cancelable = false, callback = { entity: SurveyInfoEntity ->
+        launchNet(result = { entity: SurveyInfoEntity ->
             survey = entity
-        }, apiCall = {
+        }, requst = {
             api.getSurveyInfo()
         })
     }
 
     fun getUserAndVerifyPasswordIsValid(block: (Boolean) -> Unit) {
-        launchNet(cancelable = true, apiCall = {
+        launchNet(requst = {
             api.getUsergetOne()
-        }, callback = { entity: UserEntity ->
+        }, result = { entity: UserEntity ->
             if (!entity.isSetSecurePassword) {
                 BottomTwoBtDialog.show(
                     "为防止您误操作，请设置安防密码",
-                    "取消", "去设置"
-                ) { }
+                    "取消", "去设置",
+                    rightClick = OpenSecurePwdAction
+                )
             } else {
                 verifyWhetherPasswordIsValid(block)
             }
@@ -1007,7 +1009,7 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun report() {
-        launchNet(callback = { }, apiCall = {
+        launchNet(result = { }, requst = {
             api.report()
         },)
     }
@@ -1043,9 +1045,9 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun verifyWhetherPasswordIsValid(block: (Boolean) -> Unit) {
-        launchNet(apiCall = {
+        launchNet(requst = {
             api.verifyWhetherPasswordIsValid()
-        }, callback = { entity: VerifyPwdEntity -> block(entity.isValid) })
+        }, result = { entity: VerifyPwdEntity -> block(entity.isValid) })
     }
 
     fun virtualBatteryClick() {

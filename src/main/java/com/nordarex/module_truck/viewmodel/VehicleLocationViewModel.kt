@@ -114,15 +114,15 @@ class VehicleLocationViewModel : BaseViewModel() {
     /**
      * 获取选中的车辆信息
      */
-    fun getSelectedVehicle(mobileId: String = DKHelper.getMobileId(), function: (() -> Unit)? = null) {
+    fun getSelectedVehicle(mobileId: String = DKHelper.mobileId, function: (() -> Unit)? = null) {
         // Returning here never calls `function`, so a logged-out user ends the polling chain.
         if(!DUserManagerUtils.isLogin()){
             //说明是未登录
             return;
         };
-        launchNet(block = {
+        launchNet(requst = {
             api.getSelectedVehicle(mobileId,BleKeyConstans.vin_Code)
-        }, requestStart = {}, error = {}, requestFinal = {function?.invoke()} ,success = {
+        }, start = {}, error = {}, finally = {function?.invoke()} ,result = {
             Constans.truckData.emit(it)
         })
     }
@@ -142,9 +142,9 @@ class VehicleLocationViewModel : BaseViewModel() {
      * 获取车队管理车辆信息
      */
     fun getVehicleFleetDetail(function: (() -> Unit)? = null) {
-        launchNet(block = {
+        launchNet(requst = {
             api.vehicleDetail(vinFromFleet, tenantId)
-        }, error = {}, requestFinal = {function?.invoke()}, success = {
+        }, error = {}, finally = {function?.invoke()}, result = {
             Constans.truckFleetData.emit(it)
         })
     }

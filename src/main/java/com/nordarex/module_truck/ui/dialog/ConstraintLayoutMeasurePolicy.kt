@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -31,9 +31,9 @@ class ConstraintLayoutMeasurePolicy(
         var height: Int
         // The packed constraints value and the layout direction both feed the solver. The result
         // is unpacked into width and height.
-        measurer.performMeasure_2eBlSMk(constraints.value, layoutDirection, constraintSet, measurables, optimizationLevel).let {
-            width = IntSize.getWidth_impl(it)
-            height = IntSize.getHeight_impl(it)
+        measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, optimizationLevel).let {
+            width = it.width
+            height = it.height
         }
         // Reading this state makes every toggle by RemeasureAction force a new measure pass.
         remeasureRequesterState.value
