@@ -1,5 +1,6 @@
 package com.nordarex.module_truck
 
+import com.nordarex.module_truck.ui.TruckFragment
 import androidx.compose.foundation.layout.absoluteOffset
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
@@ -18,7 +19,7 @@ internal class TruckPageImage(
         // The negated scroll offset of the first visible item, converted from px to dp, moves the
         // image up as the list scrolls. An offset of 0 leaves it in place.
         ImageCompose(
-            drawId = R.mipmap.ic_truck_bg,
+            R.mipmap.ic_truck_bg,
             modifier = Modifier
                 .fillMaxWidth()
                 .absoluteOffset(

@@ -6,9 +6,9 @@ internal class TruckPageSubTitleAlphaProvider(
     private val subTitleAlphaDelegate: State<Float>
 ) : () -> Float {
     /**
-     * Reads through TruckFragment.subTitleAlpha on every call, so the value stays current.
+     * Reads the state on every call, so the value stays current.
      */
     override fun invoke(): Float {
-        return TruckFragment.subTitleAlpha(subTitleAlphaDelegate)
+        return subTitleAlphaDelegate.value
     }
 }

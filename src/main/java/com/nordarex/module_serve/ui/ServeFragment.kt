@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.mvvm.v.MVVMFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_common.constant.H5Url
@@ -43,24 +43,24 @@ import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.IAgentWebSettings
 import com.just.agentweb.WebViewClient
 import com.luck.picture.lib.entity.LocalMedia
-import app.picker.CompressStartListener
-import compressor.Compressor
-import compressor.OnCompressListener
-import eventbus.Subscribe
+import com.luck.picture.lib.engine.CompressFileEngine
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
+import org.greenrobot.eventbus.Subscribe
 import imageengine.PictureEngine
-import mimetype.PictureMimeType
-import mimetype.SelectMimeType
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import pictureapp.PictureAppMaster
-import pictureselector.PictureSelector
-import pictureutils.FileNameUtils
-import pictureutils.ImageSizeUtils
-import route.Route
-import router.Router
-import selectlistener.CompressCallback
-import selectlistener.OnResultListener
+import com.luck.picture.lib.app.PictureAppMaster
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.utils.DateUtils
+import com.luck.picture.lib.utils.MediaUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -105,8 +105,8 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                 val json = JSONObject(data)
                 when (json.getString("f")) {
                     "appInfo" -> {
-                        val version = AppUtils.C()
-                        val localUser = DUserManagerUtils.getUser()
+                        val version = AppUtils.getAppVersionName()
+                        val localUser = DUserManagerUtils.user
                         Log.i(TAG, "localUser: =$localUser")
                         var token = ""
                         var userId = ""
@@ -127,12 +127,12 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                             appInfo.put("userId", userId)
                             appInfo.put("appCode", appCode)
                             appInfo.put("poolCode", poolCode)
-                            appInfo.put("appNaviHeight", (BarUtils.getStatusBarHeight() + u_2.w(44f)))
-                            appInfo.put("appNaviBarHeight", u_2.w(44f))
-                            appInfo.put("appTabBarHeight", BarUtils.i())
-                            appInfo.put("appScreenWidth", ScreenUtils.b())
-                            appInfo.put("appScreenHeight", ScreenUtils.a())
-                            appInfo.put("appScale", ScreenUtils.c());
+                            appInfo.put("appNaviHeight", (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(44f)))
+                            appInfo.put("appNaviBarHeight", SizeUtils.dp2px(44f))
+                            appInfo.put("appTabBarHeight", BarUtils.getNavBarHeight())
+                            appInfo.put("appScreenWidth", ScreenUtils.getAppScreenWidth())
+                            appInfo.put("appScreenHeight", ScreenUtils.getAppScreenHeight())
+                            appInfo.put("appScale", ScreenUtils.getScreenDensity());
                             if (!TextUtils.isEmpty(tenantId) && tenantId !="0") {
                                 appInfo.put("tenantId", tenantId)
                             }
@@ -161,7 +161,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                     "jump" -> {
                         val path = json.getString("p")
                         if(path.startsWith("nordarex://openCancellationApply")){
-                            Router.getInstance().build("/module_login/VerifyCodeActivity")
+                            ARouter.getInstance().build("/module_login/VerifyCodeActivity")
                                 .withInt("Scene", 5)
                                 .navigation()
                         }else if(path.startsWith("nordarex://webpage")){
@@ -180,10 +180,10 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                     }
                     "phone" -> {
                         val phone = json.getString("p")
-                        PermissionUtils.requestCallPhonePermission{granted -> if(granted) PhoneUtils.a(phone) }
+                        PermissionUtils.requestCallPhonePermission{granted -> if(granted) PhoneUtils.dial(phone) }
                     }
                     "alert" -> {
-                        ToastUtils.S(data)
+                        ToastUtils.showShort(data)
                     }
                     "back" -> {
                         requireActivity().finish()
@@ -217,8 +217,8 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
         //对webView进行初始化操作
         mAgentWeb =
             initAgentWeb(layout, mBridgeWebView!!, H5Url.orderRecordNew)
-        if (mAgentWeb != null && mAgentWeb!!.getAgentWebSettings() != null) {
-            val webSettings = mAgentWeb!!.getAgentWebSettings().getWebSettings()
+        if (mAgentWeb != null && mAgentWeb!!.agentWebSettings != null) {
+            val webSettings = mAgentWeb!!.agentWebSettings.getWebSettings()
             webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
         }
         mWeb?.addView(layout)
@@ -319,7 +319,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
         Log.i(TAG, "onDestroyView")
         //页面销毁调用
         if (mAgentWeb != null) {
-            mAgentWeb!!.getWebLifeCycle().onDestroy()
+            mAgentWeb!!.webLifeCycle.onDestroy()
             mAgentWeb!!.clearWebCache()
         }
         super.onDestroyView()
@@ -395,14 +395,14 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
         for (media in result) {
             if (media.width == 0 || media.height == 0) {
                 if (PictureMimeType.isHasImage(media.mimeType)) {
-                    val imageExtraInfo = ImageSizeUtils.getImageSize(
+                    val imageExtraInfo = MediaUtils.getImageSize(
                         context,
                         media.path
                     )
                     media.width = imageExtraInfo.width
                     media.height = imageExtraInfo.height
                 } else if (PictureMimeType.isHasVideo(media.mimeType)) {
-                    val imageExtraInfo = ImageSizeUtils.getVideoSize(
+                    val imageExtraInfo = MediaUtils.getVideoSize(
                         PictureAppMaster.getInstance().getAppContext(),
                         media.path
                     )
@@ -455,21 +455,21 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     }
 
 
-    class ImageFileCompressEngine : CompressStartListener {
-        override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: CompressCallback?) {
-            Compressor.with(context).load(source).ignoreBy(100).setRenameListener { path: String? -> // 格式命名
+    class ImageFileCompressEngine : CompressFileEngine {
+        override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener?) {
+            Luban.with(context).load(source).ignoreBy(100).setRenameListener { path: String? -> // 格式命名
                     val index = path!!.lastIndexOf(".")
                     var ext = ".jpg"
                     if (index != -1) {
                         ext = path.substring(index)
                     }
-                    "${FileNameUtils.createFileName("CMP_")}$ext" }
+                    "${DateUtils.getCreateFileName("CMP_")}$ext" }
                 .filter { path: String? ->
                     val isChange = PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)
                     val isCompress = !PictureMimeType.isUrlHasGif(path)
                     isChange || isCompress
                 }
-                .setCompressListener(object : OnCompressListener {
+                .setCompressListener(object : OnNewCompressListener {
                     override fun onStart() {}
                     override fun onSuccess(source: String, compressFile: File) {
                         if (compressFile.exists()) {
@@ -490,13 +490,13 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     private fun openPictureSelector(context: Context,onComplete: (String) -> Unit){
         // 进入相册
         PictureSelector.create(context)
-            .openGallery(SelectMimeType.c())
-            .d1(1)
-            .p0(PictureEngine.create())
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .setImageEngine(PictureEngine.create())
             .setCompressEngine(ImageFileCompressEngine())
-            .v0(8)
-            .J(true)
-            .buildLaunch(R.id.fragment_container,object : OnResultListener<LocalMedia> {
+            .setImageSpanCount(8)
+            .isDisplayCamera(true)
+            .buildLaunch(R.id.fragment_container,object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     analyticalSelectResults(result,onComplete) }
                 override fun onCancel() {}

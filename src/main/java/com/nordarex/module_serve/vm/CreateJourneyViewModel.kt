@@ -21,19 +21,20 @@ class CreateJourneyViewModel : BaseViewModel() {
 
     private val api by lazy { ServiceRepository() }
 
-    fun cancelJourney(block: () -> Unit = {}) {
+    fun cancelJourney(errorBlock: () -> Unit = {}, block: () -> Unit = {}) {
         launchNet(
-            isLoading = false,
-            showLoadingDialog = true,
-            block = {
+            showLoading = false,
+            showTip = true,
+            requst = {
                 api.cancelJourney(Constans.journeyId)
             },
             error = {
                 Log.d(
                     TAG, "FleetViewModel-cancelJourney-error.it.msg: ${it.msg}"
                 )
+                errorBlock()
             },
-            succ = {
+            result = {
                 Log.d(
                     TAG, "FleetViewModel-cancelJourney-succ: "
                 )
@@ -47,13 +48,13 @@ class CreateJourneyViewModel : BaseViewModel() {
     val searchStr = MutableStateFlow("")
 
     //创建行程
-    fun createJourney(block: () -> Unit = {}) {
+    fun createJourney(errorBlock: () -> Unit = {}, block: () -> Unit = {}) {
         // On success the shared trip state changes before block runs, so the callback sees the new
         // status.
         launchNet(
-            isLoading = false,
-            showLoadingDialog = true,
-            block = {
+            showLoading = false,
+            showTip = true,
+            requst = {
                 api.createJourney(
                     Constans.curFleetTenantId.toLong(),
                     Constans.tripVin,
@@ -66,8 +67,9 @@ class CreateJourneyViewModel : BaseViewModel() {
                     TAG,
                     "CreateJourneyViewModel-createJourney-error.it.msg: ${it.msg}"
                 )
+                errorBlock()
             },
-            succ = {
+            result = {
                 Log.d(
                     TAG,
                     "CreateJourneyViewModel-createJourney-CreateJourneyEntity: ${it}"
@@ -89,14 +91,14 @@ class CreateJourneyViewModel : BaseViewModel() {
             // starts its own request, and searchList keeps whichever response finishes last.
             searchStr.sample(500).collect {
                 launchNet(
-                    block = {
+                    requst = {
                         api.getAllVinAndPlate(
-                            tripId = null,
-                            query = it,
-                            tenantId = Constans.curFleetTenantId.toLong()
+                            vin = null,
+                            plateNo = it,
+                            deviceType = Constans.curFleetTenantId.toLong()
                         )
                     },
-                    succ = {
+                    result = {
                         searchList = it
                     })
             }

@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.vm
 
+import com.blankj.utilcode.util.Utils
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -68,8 +69,8 @@ class FleetViewModel : BaseViewModel() {
 
     private fun updateTeamEntFail() {
         Constans.isOpenMonitoringService = false
-        Constans.fleetPermissionEnable = false
-        Constans.driver = false
+        Constans.isFleetPermissionEnable = false
+        Constans.isDriver = false
         Constans.curFleetName = ""
         // This is "0" rather than empty so that later toLong() calls parse it instead of throwing.
         Constans.curFleetTenantId = "0"
@@ -80,8 +81,8 @@ class FleetViewModel : BaseViewModel() {
         // Monitoring counts as open when the openService collection has at least one entry.
         val openService = !entOpenServiceResp.openService.isEmpty()
         Constans.isOpenMonitoringService = openService
-        Constans.fleetPermissionEnable = entOpenServiceResp.admin
-        Constans.driver = entOpenServiceResp.driver
+        Constans.isFleetPermissionEnable = entOpenServiceResp.admin
+        Constans.isDriver = entOpenServiceResp.driver
         // A literal "null" name in any letter case is treated like a missing name.
         if (TextUtils.isEmpty(entOpenServiceResp.entName) || "null".equals(
                 entOpenServiceResp.entName, true
@@ -162,12 +163,12 @@ class FleetViewModel : BaseViewModel() {
         // journeyId!! throws if journeyId is null.
         launchNet(
             false,
-            showLoading = true,
-            api = { api.cancelJourney(Constans.journeyId!!) },
-            onError = {
+            showTip = true,
+            requst = { api.cancelJourney(Constans.journeyId!!) },
+            error = {
                 Log.d(TAG, "FleetViewModel-cancelJourney-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-cancelJourney-succ: ")
                 resetJourneyDataStr()
             })
@@ -179,14 +180,14 @@ class FleetViewModel : BaseViewModel() {
     fun getAllVehicleStatus(function: (() -> Unit)? = null) {
         launchNet(
             false,
-            showLoading = false,
-            api = {
+            showTip = false,
+            requst = {
                 api.allVehicleStatus(Constans.curFleetTenantId.toLong())
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getAllVehicleStatus-exception: ${it}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getAllVehicleStatus-it.size: ${it.size}")
                 for (item in it) {
                     val vin = item.vin
@@ -196,7 +197,7 @@ class FleetViewModel : BaseViewModel() {
                     Constans.mapMonitorPoints.put(vin, lantLng)
                 }
             },
-            onComplete = {
+            finally = {
                 function?.invoke()
             })
     }
@@ -207,13 +208,13 @@ class FleetViewModel : BaseViewModel() {
     fun getBelongEnt() {
         launchNet(
             false,
-            showLoading = false,
-            api = {
+            showTip = false,
+            requst = {
                 api.getBelongEnt()
             },
-            onError = {
+            error = {
             },
-            onSuccess = {
+            result = {
                 belongEntListEntity = it
             })
     }
@@ -224,14 +225,14 @@ class FleetViewModel : BaseViewModel() {
     fun getJourneyDetailByTenantId() {
         launchNet(
             false,
-            showLoading = false,
-            api = {
+            showTip = false,
+            requst = {
                 api.getJourneyDetailByTenantId(Constans.curFleetTenantId.toLong())
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getJourneyDetailByTenantId-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getJourneyDetailByTenantId-JourneyDetailEntity: $it")
                 if (it == null) {
                     Constans.tripStatus = "0"
@@ -270,10 +271,10 @@ class FleetViewModel : BaseViewModel() {
 
                     // The location service is restarted only for state 1 and only if it is not
                     // already running. State 2 never starts it.
-                    if (it.state == 1 && !DwLocationService.isServiceStart()) {
+                    if (it.state == 1 && !DwLocationService.isServiceStart) {
                         val service =
-                            Intent(application.applicationContext, DwLocationService::class.java)
-                        application.applicationContext.startService(service)
+                            Intent(Utils.getApp(), DwLocationService::class.java)
+                        Utils.getApp().startService(service)
                     }
                 }
             })
@@ -287,16 +288,16 @@ class FleetViewModel : BaseViewModel() {
         // persist. The callback receives (false, false).
         launchNet(
             false,
-            showLoading = false,
-            api = {
+            showTip = false,
+            requst = {
                 api.teamAuth()
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getOpenService-exception: ${it}")
                 updateTeamEntFail()
                 requestCallBack?.invoke(false, false)
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getOpenService-it: ${it}")
                 updateTeamEntSucc(it)
                 requestCallBack?.invoke(true, Constans.isOpenMonitoringService)
@@ -311,16 +312,16 @@ class FleetViewModel : BaseViewModel() {
         // Same handling as getOpenService, but for a fleet the user picked by tenant id and name.
         launchNet(
             false,
-            showLoading = false,
-            api = {
+            showTip = false,
+            requst = {
                 api.getSelectEntAuth(tenantId, entName)
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-getSelectEntAuth-exception: ${it}")
                 updateTeamEntFail()
                 requestCallBack?.invoke(false, false)
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-getSelectEntAuth-it: ${it}")
                 updateTeamEntSucc(it)
                 requestCallBack?.invoke(true, Constans.isOpenMonitoringService)
@@ -336,12 +337,12 @@ class FleetViewModel : BaseViewModel() {
         // location service is stopped only on success.
         launchNet(
             false,
-            showLoading = true,
-            api = { api.journeyConfirmArrived(Constans.journeyId, type) },
-            onError = {
+            showTip = true,
+            requst = { api.journeyConfirmArrived(Constans.journeyId, type) },
+            error = {
                 Log.d(TAG, "FleetViewModel-journeyConfirmArrived-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-journeyConfirmArrived-succ: ")
                 block()
                 ToastHelper.show("车辆已到达，本次行程结束")
@@ -349,8 +350,8 @@ class FleetViewModel : BaseViewModel() {
                 resetJourneyDataStr()
 
                 val service =
-                    Intent(application.applicationContext, DwLocationService::class.java)
-                application.applicationContext.stopService(service)
+                    Intent(Utils.getApp(), DwLocationService::class.java)
+                Utils.getApp().stopService(service)
 
             })
     }
@@ -361,12 +362,12 @@ class FleetViewModel : BaseViewModel() {
     fun journeyFirstEnter(block: () -> Unit = {}) {
         launchNet(
             false,
-            showLoading = true,
-            api = { api.journeyFirstEnter(Constans.journeyId) },
-            onError = {
+            showTip = true,
+            requst = { api.journeyFirstEnter(Constans.journeyId) },
+            error = {
                 Log.d(TAG, "FleetViewModel-journeyFirstEnter-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-journeyFirstEnter-succ: ")
                 block()
             })
@@ -380,12 +381,12 @@ class FleetViewModel : BaseViewModel() {
         // journey.
         launchNet(
             false,
-            showLoading = true,
-            api = { api.journeyMoving(Constans.journeyId) },
-            onError = {
+            showTip = true,
+            requst = { api.journeyMoving(Constans.journeyId) },
+            error = {
                 Log.d(TAG, "FleetViewModel-journeyMoving-error.it.msg: ${it.msg}")
             },
-            onSuccess = {
+            result = {
                 Log.d(TAG, "FleetViewModel-journeyMoving-succ: ")
                 block()
                 ToastHelper.show("车辆已出发，本次行程开始")
@@ -398,8 +399,8 @@ class FleetViewModel : BaseViewModel() {
                 Constans.btSetoutStatus = "到达"
 
                 val service =
-                    Intent(application.applicationContext, DwLocationService::class.java)
-                application.applicationContext.startService(service)
+                    Intent(Utils.getApp(), DwLocationService::class.java)
+                Utils.getApp().startService(service)
             })
     }
 
@@ -419,8 +420,8 @@ class FleetViewModel : BaseViewModel() {
         // loading either way.
         launchNet(
             false,
-            showLoading = false,
-            api = {
+            showTip = false,
+            requst = {
                 api.powerConsumeRanking(
                     startDate,
                     endDate,
@@ -432,11 +433,11 @@ class FleetViewModel : BaseViewModel() {
                     plateNo
                 )
             },
-            onError = {
+            error = {
                 Log.d(TAG, "FleetViewModel-powerConsumeRanking-error.it.msg: ${it.msg}")
                 block()
             },
-            onSuccess = {
+            result = {
                 if (it.rows.size > 3){
                     // Only the first three rows are shown. For example, ten rows become three.
                     // subList returns a view over rows, not a copy.

@@ -5,7 +5,7 @@ import com.nordarex.iwall.entity.LongPoolResult
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.bean.LongPoolEntity
 
-private class PollingRunLambda2(private val activity: BatteryManagerActivity) :
+internal class PollingRunLambda2(private val activity: BatteryManagerActivity) :
     Function1<LongPoolEntity, Unit> {
 
     override fun invoke(data: LongPoolEntity) {
@@ -14,7 +14,7 @@ private class PollingRunLambda2(private val activity: BatteryManagerActivity) :
         if (data.pushType1 == 2 && data.pushType2 == 507) {
             val longPoolResult = GsonUtils.fromJson(data.content, LongPoolResult::class.java)
             if (longPoolResult != null) {
-                if (longPoolResult.id == activity.eventid) {
+                if (longPoolResult.id.toLong() == activity.eventid) {
                     ToastHelper.show(longPoolResult.reason, true)
                 }
             }

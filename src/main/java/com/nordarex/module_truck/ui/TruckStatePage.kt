@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_common.ui.compose.BoxWrapper
 import com.nordarex.lib_common.ui.compose.SwipeRefresh
 import com.nordarex.lib_common.ui.compose.cl_eff1f2
@@ -48,26 +48,17 @@ fun VirtualTruckPage(
     entity: VehicleEntity = VehicleEntity(
         baseInfo = VehicleEntity.BaseInfo(
             name = "深向星辰",
-            plateNum = "京A 123456"
-        ),
-        modelInfo = VehicleEntity.ModelInfo(
-            name = "星辰(标配)",
-            modelID = "E1801"
+            plateNumber = "京A 123456"
         ),
         realInfo = VehicleEntity.RealInfo(
-            lowestPrice = "234",
-            current = VehicleEntity.RealInfo.Position(
-                lat = 39.915,
-                lng = 116.45
+            enduranceMileage = "234",
+            position = VehicleEntity.RealInfo.Position(
+                latitude = 39.915,
+                longitude = 116.45
             ),
-            battery = "88",
-            chargeType = 1
+            remainingCapacity = "88"
         ),
-        isShare = true,
-        shareInfo = VehicleEntity.ShareInfo(
-            quantity = 0,
-            myQuantity = 0
-        )
+        shareInfo = VehicleEntity.ShareInfo()
     )
 ) {
     // A single scroll state drives the content scroll, the background offset and both fade ratios,
@@ -79,7 +70,7 @@ fun VirtualTruckPage(
     // Title bar fades in over the status bar height plus 50dp of scrolling
     val alpha by remember {
         derivedStateOf {
-            val titleBarOffset = f_2.k() + u_2.w(50f)
+            val titleBarOffset = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(50f)
             scrollState.value.toFloat() / titleBarOffset
         }
     }
@@ -87,7 +78,7 @@ fun VirtualTruckPage(
         // Unclamped ratio that keeps rising past 1 with further scrolling; the plate text clamps
         // it when it is used.
         derivedStateOf {
-            scrollState.value.toFloat() / u_2.w(20f)
+            scrollState.value.toFloat() / SizeUtils.dp2px(20f)
         }
     }
     val swipeRefreshState = rememberSwipeRefreshState()
@@ -95,7 +86,7 @@ fun VirtualTruckPage(
     // pulls down; it has no upper bound and is clamped to 0..1 where applied.
     val bgAlpha by remember {
         derivedStateOf {
-            swipeRefreshState.indicatorOffset.value / u_2.w(15f)
+            swipeRefreshState.indicatorOffset.value / SizeUtils.dp2px(15f)
         }
     }
 
@@ -127,8 +118,8 @@ fun VirtualTruckPage(
                 back = {}
             )
             SwipeRefresh(
-                refreshing = refreshing,
-                scrollState = swipeRefreshState,
+                isRefreshing = refreshing,
+                refreshState = swipeRefreshState,
                 onRefresh = {
                     coroutineScope.launch {
                         refreshing = true
@@ -142,7 +133,7 @@ fun VirtualTruckPage(
                             .verticalScroll(scrollState)
                     ) {
                         BasicText(
-                            text = entity.baseInfo.plateNum.orEmpty(),
+                            text = entity.baseInfo.plateNumber,
                             modifier = Modifier.alpha(subTitleAlpha.coerceIn(0f, 1f))
                         )
                         // A null tip renders as empty text.

@@ -59,9 +59,9 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
         var modifierWithoutClick = Modifier.wrapContentWidth()
             .fillMaxHeight()
             .click {
-                // When NetworkUtils.B() returns false the tap only shows a toast, so the tab
+                // When NetworkUtils.isConnected() returns false the tap only shows a toast, so the tab
                 // callback and the selectIndex change are skipped.
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                     return@click
                 }
@@ -138,21 +138,21 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
         return if (mViewModel.selectIndex == 0) {
             mViewModel.getCarGroup().collectAsLazyPagingItems()
         } else if (mViewModel.selectIndex == 1) {
-            mViewModel.getCarGroup(carStatusList = "1").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "1").collectAsLazyPagingItems()
         } else if (mViewModel.selectIndex == 2) {
-            mViewModel.getCarGroup(carStatusList = "2").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "2").collectAsLazyPagingItems()
         } else if (mViewModel.selectIndex == 3) {
-            mViewModel.getCarGroup(carStatusList = "3").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "3").collectAsLazyPagingItems()
         } else {
-            mViewModel.getCarGroup(carStatusList = "4").collectAsLazyPagingItems()
+            mViewModel.getCarGroup(selectInx = "4").collectAsLazyPagingItems()
         }
     }
 
     @Composable
     fun CarGroupListLayout() {
-        // The result of NetworkUtils.B() is remembered once, so it is not rechecked on
+        // The result of NetworkUtils.isConnected() is remembered once, so it is not rechecked on
         // recomposition. The view leaves the error state only through the retry callback below.
-        val hasNet = rememberMutableStateOf(NetworkUtils.B())
+        val hasNet = rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet.value) {
             // While the view model reports empty, no paging items are collected and only the
             // placeholder is shown.
@@ -161,23 +161,23 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                 CommonPagingPage<CarGroupList.Row>(
                     carGroupListLazyPaging,
                     {},
-                    content = { row, _ ->
-                        CarGroupListItem(row, this@CarGroupListActivity, click = { r ->
+                    itemContent = { row, _ ->
+                        CarGroupListItem(row, this@CarGroupListActivity, block = { r ->
                             //TruckDataEntity只赋值用到的参数
                             mViewModel.getVehicleDetail(r.vin) {
                                 // Navigation waits until getVehicleDetail returns for this row's
                                 // vin. The entity is built from that detail plus the current fleet
                                 // tenant id, not from the list row.
-                                jump("/module_truck/CarLocation") { b ->
-                                    b.putExtra(
+                                "/module_truck/CarLocation".jump {
+                                    withParcelable(
                                         "TruckData",
                                         TruckDataEntity(
                                             latitude = it.latitude,
                                             longitude = it.longitude,
-                                            licensePlate = it.licensePlate,
-                                            vehicleStatus = it.vehicleStatus.toInt(),
+                                            plateNumber = it.licensePlate,
+                                            vehicleRunState = it.vehicleStatus.toInt(),
                                             address = it.address,
-                                            header = 1,
+                                            fromWhere = 1,
                                             vin = it.vin,
                                             tenantId = Constans.curFleetTenantId.toLong()
                                         )
@@ -186,7 +186,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                             }
                         })
                     },
-                    refreshCallBack = {
+                    block = {
                         mViewModel.updateCurFleetAuth()
                     }
                 )
@@ -198,7 +198,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
             }
         } else {
             NetErrorState() {
-                // Retry sets the flag to true without rechecking NetworkUtils.B(). It then calls
+                // Retry sets the flag to true without rechecking NetworkUtils.isConnected(). It then calls
                 // the unfiltered getCarGroup() whatever tab is selected.
                 hasNet.value = true
                 mViewModel.getCarGroup()
@@ -211,7 +211,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
             // The title re-reads carTotal whenever it recomposes.
             CommonTitlePage(
                 "车辆列表 (" + mViewModel.carTotal + ")",
-                toTitleRightFun = {
+                rightContent = {
                     Row(
                         Modifier.background(cl_EFF1F2),
                         Arrangement.Start,
@@ -237,10 +237,10 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                         })
                     }
                 },
-                onBackClick = {
+                backClick = {
                     finish()
                 },
-                subContent = {
+                content = {
                     Column(
                         Modifier,
                         Arrangement.Top,
@@ -253,7 +253,7 @@ class CarGroupListActivity : MVVMComposeActivity<CarGroupListVM>() {
                 }
             )
         }
-        mViewModel.setFromCarGroupListActivity(true)
+        mViewModel.isFromCarGroupListActivity = true
     }
 
     override fun onResume() {

@@ -22,10 +22,10 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.CacheMemoryUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.dialog.LoadingDialog
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_base.utils.ToastHelper
@@ -41,9 +41,9 @@ import com.nordarex.module_serve.ui.dialog.ItemCarDetailDialog
 import com.nordarex.module_serve.vm.MapMonitorViewModel
 import com.dylanc.longan.TAG
 
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/MapMonitorActivity")
+@Route(path = "/module_serve/MapMonitorActivity")
 class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorViewModel>() {
 
     private var mBaiduMap: BaiduMap? = null
@@ -93,10 +93,10 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
     }
 
     fun downBottomView() {
-        val screenHeight = x0_2.a()
-        val bottomBarArea = f_2.k()
-        val finalHeight = screenHeight + bottomBarArea - u_2.w(50f)
-        mMapView?.setScaleControlPosition(android.graphics.Point(u_2.w(17f), finalHeight))
+        val screenHeight = ScreenUtils.getAppScreenHeight()
+        val bottomBarArea = BarUtils.getStatusBarHeight()
+        val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(50f)
+        mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight))
     }
 
     private fun getViewBitmap(view: View): Bitmap {
@@ -126,7 +126,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
             // The key is the vin followed by 1 for the small view or 2 for the big one. It must
             // match what saveBitmapToCache wrote.
             return BitmapDescriptorFactory.fromBitmap(
-                if (isSmallZoom) k_2.k().b("$vin${1}") else k_2.k().b("$vin${2}")
+                if (isSmallZoom) CacheMemoryUtils.getInstance().get("$vin${1}") else CacheMemoryUtils.getInstance().get("$vin${2}")
             )
         }
 
@@ -143,7 +143,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                 val builder: MapStatus.Builder = MapStatus.Builder().target(cluster.position)
                 // A cluster tap zooms 6 levels in on the cluster centre. Returning false leaves
                 // the event to the default handling.
-                val mapStatus = builder.zoom(mBaiduMap!!.getMapStatus().zoom + 6).build()
+                val mapStatus = builder.zoom(mBaiduMap!!.mapStatus.zoom + 6).build()
                 mBaiduMap!!.animateMapStatus(
                     MapStatusUpdateFactory
                         .newMapStatus(mapStatus)
@@ -161,24 +161,24 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
             //弹出弹框
             upBottomView()
             ItemCarDetailDialog.show(
-                outSide = {
+                dismissClick = {
                     downBottomView()
                 },
-                refresh = {
+                refreshClick = {
                     refresh()
                 },
-                carDetailGo = {
-                    mViewModel.getVehicleDetail(item.vin, outAction = {
-                        jump("/module_truck/CarLocation") {
-                            it.o0("TruckData", TruckDataEntity(
+                locationClick = {
+                    mViewModel.getVehicleDetail(item.vin, block = {
+                        "/module_truck/CarLocation".jump {
+                            withParcelable("TruckData", TruckDataEntity(
                                 latitude = Constans.mapVehicleDetail?.latitude!!,
                                 longitude = Constans.mapVehicleDetail?.longitude!!,
-                                licensePlate = Constans.mapVehicleDetail?.licensePlate!!,
-                                vehicleStatus = Constans.mapVehicleDetail?.vehicleStatus!!.toInt(),
+                                plateNumber = Constans.mapVehicleDetail?.licensePlate!!,
+                                vehicleRunState = Constans.mapVehicleDetail?.vehicleStatus!!.toInt(),
                                 address = Constans.mapVehicleDetail?.address!!,
-                                type = 1,
+                                fromWhere = 1,
                                 vin = Constans.mapVehicleDetail?.vin!!,
-                                fleetId = Constans.curFleetTenantId.toLong()
+                                tenantId = Constans.curFleetTenantId.toLong()
                             ))
                         }
                     })
@@ -193,10 +193,10 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         }
         mBaiduMap?.setOnMapLoadedCallback {
             //得到屏幕高度
-            val screenHeight = x0_2.a()
-            val bottomBarArea = f_2.k()
-            val finalHeight = screenHeight + bottomBarArea - u_2.w(50f)
-            mMapView?.setScaleControlPosition(android.graphics.Point(u_2.w(17f), finalHeight)) // 向右移动
+            val screenHeight = ScreenUtils.getAppScreenHeight()
+            val bottomBarArea = BarUtils.getStatusBarHeight()
+            val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(50f)
+            mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight)) // 向右移动
 
             // After load the view zooms out to 4.5 around the current target, replacing the zoom
             // of 8 set in initView.
@@ -220,7 +220,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
 
     fun refresh() {
         // With no network, nothing is fetched and the polling timer is left as it was.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.show("网络异常，请检查网络设置")
             return
         }
@@ -264,9 +264,9 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         datas.forEach { item ->
             val viewSmall = View.inflate(this, R.layout.item_car_view_small, null)
             val tvCarLicensePlateSmall =
-                viewSmall.findViewById<TextView>(R.id.tv_car_license_plate)
+                viewSmall.findViewById<TextView>(R.id.tv_car_license_plate)!!
             tvCarLicensePlateSmall.text = item.licensePlate
-            val rlCarSmall = viewSmall.findViewById<RelativeLayout>(R.id.rl_car_bg)
+            val rlCarSmall = viewSmall.findViewById<RelativeLayout>(R.id.rl_car_bg)!!
             // Any state other than "1", "2" or "3", including null, is drawn as offline.
             if (item.vehicleState == "1") {
                 //行驶中
@@ -292,7 +292,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
 
 
             val viewBitmapSmall = getViewBitmap(viewSmall)
-            k_2.k().w("${item.vin}${1}", viewBitmapSmall)
+            CacheMemoryUtils.getInstance().put("${item.vin}${1}", viewBitmapSmall)
 
             //大图
             if (datas.size < 200) {
@@ -300,15 +300,15 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                     View.inflate(this, R.layout.item_car_view_big, null)
 
                 val tvCarLicensePlate =
-                    viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_license_plate)
+                    viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_license_plate)!!
                 tvCarLicensePlate.setText(item.licensePlate)
 
-                val tvCarSoc = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_soc)
+                val tvCarSoc = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_soc)!!
                 tvCarSoc.setText("SOC:" + item.soc + "%")
 
-                val tvCarStatus = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_status)
+                val tvCarStatus = viewWindowBeginHolder.findViewById<TextView>(R.id.tv_car_status)!!
 
-                val rlCarBg = viewWindowBeginHolder.findViewById<RelativeLayout>(R.id.rl_car_bg)
+                val rlCarBg = viewWindowBeginHolder.findViewById<RelativeLayout>(R.id.rl_car_bg)!!
 
 
                 if (item.vehicleState == "1") {
@@ -336,7 +336,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                         ) {
                             //开始旋转
                             val topMarker =
-                                viewWindowBeginHolder.findViewById<ImageView>(R.id.iv_truck_map_marker)
+                                viewWindowBeginHolder.findViewById<ImageView>(R.id.iv_truck_map_marker)!!
                             val lastLatLng = LatLng(
                                 item.latitude!!,
                                 item.longitude!!
@@ -361,19 +361,19 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                             // headings near 90 or 270 use 25, and everything else, including near
                             // 0, 180 and exactly 30 or 150, uses 15.
                             if (finalRotate > 30 && finalRotate < 60) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else if (finalRotate in 60.0..120.0) {
-                                marker.topMargin = -u_2.w(25f)
+                                marker.topMargin = -SizeUtils.dp2px(25f)
                             } else if (finalRotate > 120 && finalRotate < 150) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else if (finalRotate > 210 && finalRotate < 240) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else if (finalRotate in 240.0..300.0) {
-                                marker.topMargin = -u_2.w(25f)
+                                marker.topMargin = -SizeUtils.dp2px(25f)
                             } else if (finalRotate > 300 && finalRotate < 330) {
-                                marker.topMargin = -u_2.w(20f)
+                                marker.topMargin = -SizeUtils.dp2px(20f)
                             } else {
-                                marker.topMargin = -u_2.w(15f)
+                                marker.topMargin = -SizeUtils.dp2px(15f)
                             }
                             topMarker.layoutParams = marker
                         }
@@ -406,16 +406,16 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                 }
 
                 val viewBitmap = getViewBitmap(viewWindowBeginHolder)
-                k_2.k().w("${item.vin}${2}", viewBitmap)
+                CacheMemoryUtils.getInstance().put("${item.vin}${2}", viewBitmap)
             }
         }
     }
 
     private fun upBottomView() {
-        val screenHeight = x0_2.a()
-        val bottomBarArea = f_2.k()
-        val finalHeight = screenHeight + bottomBarArea - u_2.w(343f)
-        mMapView?.setScaleControlPosition(android.graphics.Point(u_2.w(17f), finalHeight)) // 向右移动
+        val screenHeight = ScreenUtils.getAppScreenHeight()
+        val bottomBarArea = BarUtils.getStatusBarHeight()
+        val finalHeight = screenHeight + bottomBarArea - SizeUtils.dp2px(343f)
+        mMapView?.setScaleControlPosition(android.graphics.Point(SizeUtils.dp2px(17f), finalHeight)) // 向右移动
     }
 
     override fun initObserve() {
@@ -490,9 +490,9 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
     }
 
     override fun initView() {
-        f_2.a(mBinding.rlTitle)
-        f_2.a(mBinding.rlTitleNoCar)
-        f_2.a(mBinding.rlTotolCarDes)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTitle)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTitleNoCar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.rlTotolCarDes)
         mMapView = mBinding.mapView
         mBaiduMap = mBinding.mapView.map
         mMapView?.showZoomControls(false);
@@ -520,7 +520,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         mViewModel.stopGetFleetCars()
         mMapView?.onDestroy()
         mClusterManager?.clearItems()
-        k_2.k().a()
+        CacheMemoryUtils.getInstance().clear()
         super.onDestroy()
     }
 

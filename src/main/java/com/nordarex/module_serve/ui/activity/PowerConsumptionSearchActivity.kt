@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.ui.activity
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
@@ -62,8 +63,8 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 if (searchList == null ||searchList.isEmpty()){
                     ServeNoDataWithRefresh(R.mipmap.ic_no_car_info,"暂无相关电耗信息", 44)
                 }else{
-                    CommonLazyColumnDatas(datas = mViewModel.searchList!!, content = {data->
-                        SearchItem(data.plateNo +"   （${data.vin}）",keyword = inputStr, onClick={
+                    CommonLazyColumnDatas(datas = mViewModel.searchList!!, itemContent = {data->
+                        SearchItem(data.plateNo +"   （${data.vin}）",highlight = inputStr, click={
                             text = data.plateNo
                             isSearchClick=true
                             focusManager.clearFocus()//隐藏软键盘
@@ -91,13 +92,14 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 val powerConsumptionRankingList =
                     mViewModel.powerConsumeRanking(startDate, endDate, dateType, sortType, null, inputStr, searchNordaRex).collectAsLazyPagingItems()
                 CommonPagingPage(powerConsumptionRankingList, {},
-                    content = { bean , index ->
-                        Constans.showSearch=false
+                    itemContent = { bean , index ->
+                        Constans.isShowSearch=false
                         PowerConsumptionRankingListItem(bean,{mViewModel.followOrNot(bean)},mViewModel)
-                    }, onRetry = {})
+                    }, block = {})
             }
         }
     }
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     private fun imeVisible(): State<Boolean> {
         // Remembered so the listener and later recompositions update the same State instead of a
@@ -135,7 +137,7 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
         // the keyboard appears.
         LaunchedEffect(key1 = visible , block = {
             if (visible){
-                Constans.showSearch=true
+                Constans.isShowSearch=true
                 // Showing the keyboard always returns to the suggestion list and refreshes tips
                 // for the current text.
                 isSearchClick = false//没有点击放大镜，绘制为输入框
@@ -143,23 +145,23 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 initView()//重组
             }
         })
-            CommonTitlePage(title ="",showBack =false, content = {
+            CommonTitlePage(title ="",showBackIcon =false, content = {
                 val focusManager = LocalFocusManager.current
                 Log.d("ChargingRecordSearchActivity", "initView: CommonTitlePage")
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    CarGroupSearchView(text, clearText = {
+                    CarGroupSearchView(text, delClick = {
                         text = ""
-                    }, clickSearch = {
+                    }, onValueChange = {
                         text = if (it.isEmpty()) "" else it
                         mViewModel.getPowerConsumeRankingListTips(text)
                         isSearchClick = false//点击输入框，绘制为输入框
-                    },clickBack={
+                    },backClick={
                         if(isSearchClick){
                             isSearchClick=false
                         }else{
                             finish()
                         }
-                    },clickSbr={
+                    },searchClick={
                         isSearchClick = true//点击放大镜，绘制为文本
                         focusManager.clearFocus()//隐藏软键盘
                     })

@@ -1,7 +1,9 @@
 package com.nordarex.module_serve.ui.activity
 
+import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -43,6 +45,9 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
@@ -83,11 +88,40 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
         return TimeUnit.MINUTES.convert(l2 - l1, TimeUnit.SECONDS)
     }
 
+    private fun onBack() {
+        finish()
+    }
+
+    /**
+     * Callback of the place being chosen: ChooseAddressActivity writes the chosen place to
+     * Constans.addressChoosedInMap, and block gets it when that screen closes.
+     */
+    private var addressChosen: (String) -> Unit = {}
+    private val chooseAddress =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            addressChosen(Constans.addressChoosedInMap)
+        }
+
+    private fun showSelectAddressFromChargingSmallProcedureDialog(block: (String) -> Unit) {
+        addressChosen = block
+        chooseAddress.launch(Intent(this, ChooseAddressActivity::class.java))
+    }
+
+    /**
+     * The drawable of this name.
+     */
+    @Composable
+    private fun String.painter(): Painter =
+        painterResource(resources.getIdentifier(this, "drawable", packageName))
+
+    private fun String.bitmap(): ImageBitmap =
+        ImageBitmap.imageResource(resources, resources.getIdentifier(this, "drawable", packageName))
+
     override fun initView() {
         setContent {
             // The form is placed first and the floating button after it, so the button is drawn
             // over the form, centered 20dp above the bottom.
-            CommonTitlePage(title = "记录充电", onBackClick = { onBack() }) {
+            CommonTitlePage(title = "记录充电", backClick = { onBack() }) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     ContentLayout()// 下层Box
                     Box(
@@ -231,7 +265,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     content = if (Constans.chargingStartTime.isNotEmpty()) Constans.chargingStartTime else "请选择",
                     color = if (Constans.chargingStartTime.isNotEmpty()) cl_041825 else cl_939494,
                     click = {
-                        RecordChargingTimePickerDialog.show("充电开始时间") {
+                        RecordChargingTimePickerDialog.show("充电开始时间") { it, _ ->
                             // The picker returns epoch seconds. Multiplying by 1000 gives the
                             // milliseconds TimeUtils expects, so the fraction is always written as
                             // .000.
@@ -258,7 +292,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     content = if (Constans.chargingEndTime.isNotEmpty()) Constans.chargingEndTime else "请选择",
                     color = if (Constans.chargingEndTime.isNotEmpty()) cl_041825 else cl_939494,
                     click = {
-                        RecordChargingTimePickerDialog.show("充电结束时间") {
+                        RecordChargingTimePickerDialog.show("充电结束时间") { it, _ ->
                             // An end that is not strictly after the start is ignored: nothing
                             // changes and no message is shown. An accepted end clears capacity and
                             // fees, then requests capacity again if the VIN and both SOC values
@@ -271,8 +305,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                 if (Constans.vinForSubmit.isNotEmpty() && Constans.socStartValue.isNotEmpty() && Constans.socEndValue.isNotEmpty() && (Constans.socStartValue != socStartValueTemp || Constans.socEndValue != socEndValueTemp)) {
                                     mViewModel.getChargingCapacity(
                                         vin = Constans.vinForSubmit,
-                                        socStart = Constans.socStartValue.toFloat().toInt(),
-                                        socEnd = Constans.socEndValue.toFloat().toInt(),
+                                        chargingStartSoc = Constans.socStartValue.toFloat().toInt(),
+                                        chargingEndSoc = Constans.socEndValue.toFloat().toInt(),
                                     )
                                     // Record the pair just requested so the check in the capacity
                                     // card does not send it again.
@@ -309,8 +343,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     // 从 不填写电耗到填写电耗; socStartValue 值有改变或者 socEndValue 值有改变，获取电耗
                     mViewModel.getChargingCapacity(
                         vin = Constans.vinForSubmit,
-                        socStart = Constans.socStartValue.toFloat().toInt(),
-                        socEnd = Constans.socEndValue.toFloat().toInt(),
+                        chargingStartSoc = Constans.socStartValue.toFloat().toInt(),
+                        chargingEndSoc = Constans.socEndValue.toFloat().toInt(),
                     )
                     socStartValueTemp = Constans.socStartValue
                     socEndValueTemp = Constans.socEndValue
@@ -922,7 +956,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
         // toast and stops the submit.
         FloatingActionButton(
             onClick = {
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastHelper.show("网络异常，请检查网络设置")
                 } else if (Constans.licensePlateOrVin.isEmpty()) {
                     ToastHelper.show("请选择车牌号/VIN")
@@ -962,35 +996,33 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     // null throws here.
                     val user = DUserManagerUtils.user!!
                     val userId = user.userId
-                    val nickName = user.nickName
+                    val nickName = DUserManagerUtils.userInfo?.nickName
                     // id is null unless the form was prefilled from an existing record.
                     // summaryCharge is the sum of the two fees, so 12.5 + 3.0 gives 15.5.
                     mViewModel.saveChargingRecord(
                         id = if (Constans.id.isNotEmpty()) Constans.id.toLong() else null,
                         vin = Constans.vinForSubmit,
-                        stationUserId = userId!!.toLong(),
-                        stationUserName = nickName!!,
+                        userId = userId!!.toLong(),
+                        userName = nickName!!,
                         chargingStartTime = Constans.chargingStartTime,
                         chargingEndTime = Constans.chargingEndTime,
-                        chargingDuration = t,
+                        chargingTime = t.toFloat(),
                         chargingStartSoc = Constans.socStartValue.toFloat(),
                         chargingEndSoc = Constans.socEndValue.toFloat(),
-                        chargingCapacity = Constans.chargingCapacity.toFloat(),
-                        electricityCharge = Constans.electricityCharge.toFloat(),
-                        serviceCharge = Constans.serviceCharge.toFloat(),
-                        summaryCharge = Constans.electricityCharge.toFloat() + Constans.serviceCharge.toFloat(),
-                        addressChoosedInMap = Constans.addressChoosedInMap,
+                        chargingPower = Constans.chargingCapacity.toFloat(),
+                        eleFee = Constans.electricityCharge.toFloat(),
+                        serviceFee = Constans.serviceCharge.toFloat(),
+                        totalFee = Constans.electricityCharge.toFloat() + Constans.serviceCharge.toFloat(),
+                        chargingAddr = Constans.addressChoosedInMap,
                         refCharging = Constans.refCharging,
                         recommendedChargingStartTime = mViewModel.recommendedChargingStartTime,
                         recommendedChargingEndTime = mViewModel.recommendedChargingEndTime,
-                        success = {
-                            if (it) {
-                                finish()
-                            }
-                            mViewModel.dismissLoading()
+                        blockSucc = {
+                            finish()
+                            mViewModel.hideLoading()
                         },
-                        failure = {
-                            mViewModel.dismissLoading()
+                        blockError = {
+                            mViewModel.hideLoading()
                         }
                     )
                 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.cl_041826
@@ -43,14 +43,14 @@ class SelectAdressItemContent(
         val (icon_label, select_ret, selectMap) = scope.createRefs()
 
         with(scope) {
-            DwText(text = "充电位置", colorId = cl_041826, modifier = Modifier.constrainAs(icon_label){
+            DwText(text = "充电位置", color = cl_041826, modifier = Modifier.constrainAs(icon_label){
                 start.linkTo(parent.start, 16.dp)
                 top.linkTo(parent.top, 22.dp)
             }, fontSize = 15.sp)
 
 
             ImageCompose(
-                imageId = R.mipmap.ic_map_sel,
+                id = R.mipmap.ic_map_sel,
                 modifier = Modifier
                     .size(26.dp)
                     .constrainAs(selectMap) {
@@ -59,7 +59,7 @@ class SelectAdressItemContent(
 
                     }
                     .click {
-                        a.I0(ChooseAddressActivity::class.java)
+                        ActivityUtils.startActivity(ChooseAddressActivity::class.java)
                     }
             )
 

@@ -28,7 +28,7 @@ class IKNOWDialog : BaseDialogHelper() {
             dialog.setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             // The cast throws ClassCastException if the returned object is not a FragmentActivity.
             val supportFragmentManager =
-                (com.blankj.utilcode.util.a.P() as FragmentActivity).supportFragmentManager
+                (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager
             dialog.show(supportFragmentManager)
         }
     }
@@ -41,8 +41,8 @@ class IKNOWDialog : BaseDialogHelper() {
         val view: View =
             inflater.inflate(R.layout.dialog_i_know_tip, container, true)
 
-        val mMessageTip: TextView = view.findViewById(R.id.message_tip)
-        val mMessageBottom: TextView = view.findViewById(R.id.message_bottom)
+        val mMessageTip: TextView = view.findViewById(R.id.message_tip)!!
+        val mMessageBottom: TextView = view.findViewById(R.id.message_bottom)!!
 
         mMessageTip.text = mMsgContent
         // The only way to dismiss, since show disables back and outside touches.

@@ -31,7 +31,7 @@ object AcHelper {
             Constans.hot_open=false
             Constans.cold_open=false
 
-            Constans.ac_temperature=ConfigUtils.congfig.tboxRmtAcTempDefault
+            Constans.ac_temperature=ConfigUtils.congfig.tboxRmtAcTempDefault.toDouble()
             ToastHelper.show(Constans.ac_close_tip)
         }else{
             startTimer()
@@ -130,8 +130,8 @@ object AcHelper {
         Constans.ac_open_state=vehicleState.acState==1
         // A temperature of 0 or less keeps the current value.
         if(vehicleState.temp>0){Constans.ac_temperature=vehicleState.temp}
-        Constans.cold_open=vehicleState.isQuickCold()==1
-        Constans.hot_open=vehicleState.isQuickHot()==1
+        Constans.cold_open=vehicleState.isQuickCold==1
+        Constans.hot_open=vehicleState.isQuickHot==1
         // A remaining time of 0 or less leaves any running countdown untouched.
         if(vehicleState.remainingTime>0){startTimer(vehicleState.remainingTime)}
 
