@@ -104,8 +104,8 @@ object MineSteps {
         settle()
     }
 
-    /** Taps the control without text (an icon, a check box) nearest to [text] on its line. */
-    fun tapBeside(screen: Activity, text: String) {
+    /** Taps the control without text (an icon, a switch) nearest to [text] on its line, or else the first one below it. */
+    fun tapBeside(screen: Activity, text: String, below: Boolean = false) {
         shows(screen, text)
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         fun hasText(n: SemanticsNode) = all(n).any { it.config.getOrNull(SemanticsProperties.Text) != null }
@@ -117,8 +117,8 @@ object MineSteps {
         val nodes = roots(screen.window.decorView)
         val label = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot
         nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
-            .filter { it.boundsInRoot.top <= label.center.y && label.center.y <= it.boundsInRoot.bottom }
-            .minBy { Math.abs(it.boundsInRoot.center.x - label.center.x) }
+            .filter { with(it.boundsInRoot) { if (below) top >= label.bottom else top <= label.center.y && label.center.y <= bottom } }
+            .minBy { with(it.boundsInRoot) { if (below) top - label.bottom else Math.abs(center.x - label.center.x) } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

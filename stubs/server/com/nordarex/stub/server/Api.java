@@ -313,7 +313,7 @@ final class Api {
     }
 
     static JsonObject activeShare(String vin, String phone) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         for (JsonObject s : each("shares"))
             if (str(s, "vin").equals(vin) && str(s, "receiverPhone").equals(phone)
                     && num(s, "sharedStartTime") <= now && now < num(s, "sharedEndTime")) return s;
@@ -403,14 +403,14 @@ final class Api {
                 boolean permanent = a.type != 1;
                 out.add(obj("id", out.size() + 1, "driverTenantRelId", a.type == 2 ? num(v, "tenantId") : 0, "tenantId", num(v, "tenantId"),
                         "phone", str(u, "mobile"), "userId", num(u, "userId"), "vin", a.vin(), "sourceType", a.type, "userType", a.type,
-                        "driverName", str(u, "nickName"), "permissionType", a.type, "startTime", permanent ? "" : day(num(a.share, "sharedStartTime")),
-                        "endTime", permanent ? "" : day(num(a.share, "sharedEndTime")), "effectiveState", 1,
+                        "driverName", str(u, "nickName"), "permissionType", a.type, "startTime", permanent ? "" : day(num(a.share, "sharedStartTime") * 1000),
+                        "endTime", permanent ? "" : day(num(a.share, "sharedEndTime") * 1000), "effectiveState", 1,
                         "auth", obj("remoteControl", bool(a.auth, "remoteControl"), "ivi", bool(a.auth, "ivi"), "ota", bool(a.auth, "ota"),
                                 "blueTooth", bool(a.auth, "blueTooth"), "tenant", a.type == 2, "share", a.type == 0),
                         "createBy", num(v, "ownerId"), "createName", "", "updateBy", num(v, "ownerId"), "updateName", "",
                         "createTime", "", "updateTime", str(v, "uploadTime"), "plate", str(v, "plate"),
                         "maxShareAmount", num(v, "maxShareAmount"), "shareCount", sharesOf(a.vin()).size(), "vehicleName", str(v, "name"),
-                        "remainDay", permanent ? 0 : remainDays(num(a.share, "sharedEndTime")), "permanent", permanent,
+                        "remainDay", permanent ? 0 : remainDays(num(a.share, "sharedEndTime") * 1000), "permanent", permanent,
                         "picUrl", abs(str(v, "picUrl"))));
             }
             return out;
@@ -420,7 +420,7 @@ final class Api {
             for (Acc a : access(r.user())) {
                 if (a.type != 1) continue;
                 out.add(obj("picUrl", abs(str(a.v, "picUrl")), "plateNumber", str(a.v, "plate"), "sharedAuth", intAuth(a.auth),
-                        "sharedEndTime", num(a.share, "sharedEndTime"), "remainDay", remainDays(num(a.share, "sharedEndTime")),
+                        "sharedEndTime", num(a.share, "sharedEndTime"), "remainDay", remainDays(num(a.share, "sharedEndTime") * 1000),
                         "sharedStartTime", num(a.share, "sharedStartTime"), "vehicleName", str(a.v, "name"), "vin", a.vin()));
             }
             return obj("vehicleList", out);
@@ -1546,7 +1546,7 @@ final class Api {
         RANDOM.nextBytes(dk);
         RANDOM.nextBytes(mk);
         long start = System.currentTimeMillis() / 1000;
-        long end = a.type == 1 ? num(a.share, "sharedEndTime") / 1000 : start + 365 * 86_400L;
+        long end = a.type == 1 ? num(a.share, "sharedEndTime") : start + 365 * 86_400L;
         for (int i = 0; i < 4; i++) {
             dk[17 + i] = (byte) (start >>> (24 - 8 * i));
             dk[21 + i] = (byte) (end >>> (24 - 8 * i));

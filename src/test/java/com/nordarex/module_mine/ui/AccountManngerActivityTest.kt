@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import com.nordarex.lib_common.constant.H5Url
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_mine.MineSteps
 import org.junit.Assert.assertEquals
@@ -43,6 +44,16 @@ class AccountManngerActivityTest {
         val code = MineSteps.started()
         assertEquals("VerifyCodeActivity", code.component!!.shortClassName.substringAfterLast('.'))
         assertEquals(4, code.getIntExtra("Scene", 0))
+        MineSteps.tap(screen, "注销账号")
+        assertEquals(H5Url.UnRegisterAccount, MineSteps.started().getStringExtra("url"))
+    }
+
+    @Test
+    fun theSafetyScreenOffersToResetTheSecurityPassword() {
+        MineSteps.tap(MineSteps.open<SettingActivity>("/module_mine/Setting"), "账号与安全")
+        val screen = MineSteps.opened<SafetyManngerActivity>()
+        val rows = MineSteps.all(screen)
+        assertEquals("重置", rows[rows.indexOf("安防密码") + 1])
     }
 
     @Test

@@ -23,15 +23,23 @@ class OTAUpdataActivityTest {
 
     private fun toast(text: String) = MineSteps.waitFor({ "for $text, last ${MineSteps.toast()}" }) { MineSteps.toast() == text }
 
+    /**
+     * Confirms the time dialog, waits for [answer] and for the dialog to close (it closes 1.2 s
+     * later, on the UI dispatcher, which must not outlive the test).
+     */
+    private fun confirmTime(answer: String) {
+        MineSteps.tap(screen, "确认")
+        toast(answer)
+        MineSteps.waitFor { ScreenText.dialogs(screen).isEmpty() }
+    }
+
     @Test
     fun aPendingUpgradeIsAppointedForTomorrowThenCancelled() {
         MineSteps.shows(screen, "V2.3.0")
         MineSteps.tapBeside(screen, "全选")
         MineSteps.tap(screen, "升级选中")
-        MineSteps.tap(screen, "确认")
-        toast("车辆 一号车 预约升级成功")
+        confirmTime("车辆 一号车 预约升级成功")
         MineSteps.shows(screen, "暂无待升级的车辆")
-        MineSteps.waitFor { ScreenText.dialogs(screen).isEmpty() }
 
         MineSteps.tap(screen, "已预约")
         val tomorrow = LocalDate.now().plusDays(1).toString()
@@ -49,8 +57,7 @@ class OTAUpdataActivityTest {
         MineSteps.tap(screen, "待处理")
         MineSteps.shows(screen, "升级时车辆未熄火")
         MineSteps.tap(screen, "重新预约")
-        MineSteps.tap(screen, "确认")
-        toast("车辆 二号车 预约升级成功")
+        confirmTime("车辆 二号车 预约升级成功")
         MineSteps.shows(screen, "暂无待处理的车辆")
     }
 
@@ -58,7 +65,6 @@ class OTAUpdataActivityTest {
     fun nothingSelectedIsRefused() {
         MineSteps.shows(screen, "V2.3.0")
         MineSteps.tap(screen, "升级选中")
-        MineSteps.tap(screen, "确认")
-        toast("缺少参数 vehicleNameList")
+        confirmTime("缺少参数 vehicleNameList")
     }
 }

@@ -1,0 +1,94 @@
+package com.nordarex.module_mine.ui
+
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_mine.ui.dialog.TimePickerDialog
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShareCarActivityTest {
+
+    @Before
+    fun setUp() = MineSteps.logIn()
+
+    /** The owner's share list of the first vehicle, opened from its share count in my trucks. */
+    private fun shareList(count: String = "未分享"): SharedTruckListActivity {
+        val trucks = MineSteps.open<MyTruckListActivity>("/module_mine/MyTruckListActivity") { withInt("currentRole", 1) }
+        MineSteps.tap(trucks, count)
+        return MineSteps.opened()
+    }
+
+    private fun shareForm(): ShareCarActivity {
+        MineSteps.tap(shareList(), "添加分享")
+        return MineSteps.opened()
+    }
+
+    private fun enter(screen: ShareCarActivity, name: String, phone: String) {
+        MineSteps.tap(screen, "对方姓名")
+        MineSteps.type(screen, "", name)
+        MineSteps.tap(screen, "确定")
+        MineSteps.tap(screen, "对方手机")
+        MineSteps.type(screen, "", phone)
+        MineSteps.tapBeside(screen, "输入手机号，转增车辆", below = true)
+    }
+
+    /** Picks a time on the row's picker dialog and submits it. */
+    private fun pick(screen: ShareCarActivity, row: String, millis: Long) {
+        MineSteps.tap(screen, row)
+        MineSteps.waitFor { screen.supportFragmentManager.fragments.any { it is TimePickerDialog } }
+        screen.supportFragmentManager.fragments.filterIsInstance<TimePickerDialog>().first().dataPicker!!.select(millis)
+        MineSteps.tap(screen, "提交")
+    }
+
+    @Test
+    fun aTruckIsSharedThenTheShareCancelled() {
+        val screen = shareForm()
+        enter(screen, "赵 六", "13800000002")
+        MineSteps.shows(screen, "赵六")
+        MineSteps.shows(screen, "13800000002")
+        val now = System.currentTimeMillis()
+        pick(screen, "选择开启日期", now + 3_600_000)
+        pick(screen, "选择结束日期", now + 3 * 86_400_000)
+        MineSteps.tap(screen, "分享")
+        MineSteps.shows(screen, "添加共享车辆成功")
+
+        val list = shareList("已分享 1 人")
+        MineSteps.shows(list, "赵六")
+        MineSteps.shows(list, "已分享1 人")
+        MineSteps.tap(list, "收回分享")
+        MineSteps.tap(list, "确定")
+        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+        MineSteps.waitFor { "赵六" !in MineSteps.all(list) }
+    }
+
+    @Test
+    fun theReceiverIsChecked() {
+        val screen = shareForm()
+        MineSteps.tap(screen, "对方姓名")
+        MineSteps.type(screen, "", "欧阳一二三四五六七八九")
+        MineSteps.tap(screen, "确定")
+        MineSteps.waitFor { MineSteps.toast() == "姓名不能超过10个字" }
+        MineSteps.shows(screen, "温馨提示")
+        screen.onBackPressedDispatcher.onBackPressed()
+        MineSteps.tap(screen, "对方手机")
+        MineSteps.type(screen, "", "13800000001")
+        MineSteps.tapBeside(screen, "输入手机号，转增车辆", below = true)
+        MineSteps.waitFor { MineSteps.toast() == "不能分享给自己" }
+        MineSteps.shows(screen, "转增车辆手机号")
+    }
+
+    @Test
+    fun withoutADownloadedKeyTheShareStandsAndTheKeyCanBeRetried() {
+        val screen = shareForm()
+        enter(screen, "赵六", "13800000002")
+        MineSteps.tapBeside(screen, "蓝牙支付")
+        val now = System.currentTimeMillis()
+        pick(screen, "选择开启日期", now + 3_600_000)
+        pick(screen, "选择结束日期", now + 3 * 86_400_000)
+        MineSteps.tap(screen, "分享")
+        MineSteps.shows(screen, "添加共享车辆成功")
+        MineSteps.shows(screen, "重试")
+    }
+}
