@@ -17,12 +17,12 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.nordarex.lib_common.helper.DistanceUtil
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.event.FirstEnterEvent
 
-import u9.c
+import org.greenrobot.eventbus.EventBus
 
 class DwLocationService : Service() {
 
@@ -91,12 +91,12 @@ class DwLocationService : Service() {
                 Constans.latLngEnd!!.longitude,
                 location.latitude,
                 location.longitude,
-                Constans.clockRadius.toDouble()
+                Constans.clockRadius
             )
             Log.d("DwLocationService", "onReceiveLocation-withinRadius: $withinRadius")
             if (withinRadius) {
                 val firstEnterEvent = FirstEnterEvent()
-                c.f().q(firstEnterEvent)
+                EventBus.getDefault().post(firstEnterEvent)
                 // Stopping leads to onDestroy, which unregisters the listener and stops location
                 // updates.
                 stopSelf()
@@ -110,7 +110,7 @@ class DwLocationService : Service() {
     private val notification: Notification by lazy {
         NotificationCompat.Builder(this, channelId)
             .setContentTitle("位置服务")
-            .setContentText(d_2.j() + "正在获取位置信息")
+            .setContentText(AppUtils.getAppName() + "正在获取位置信息")
             .setSmallIcon(applicationInfo.icon).build()
     }
 

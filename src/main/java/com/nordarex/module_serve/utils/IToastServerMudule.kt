@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.R
 import com.nordarex.lib_base.utils.ToastHelper
 
@@ -30,11 +30,11 @@ object IToastServerMudule {
             val toastCustomView = LayoutInflater.from(context).inflate(R.layout.toast_layout_server_module, null)
             // Needs toast_tv in the layout; any exception here falls back to ToastHelper with the
             // same text.
-            val toastTv = toastCustomView.findViewById<TextView>(R.id.toast_tv)
+            val toastTv = toastCustomView.findViewById<TextView>(R.id.toast_tv)!!
             toastTv.text = msg
 
             val toast = Toast(context)
-            toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, u_2.w(125f)) //在这里设置Toast的显示位置
+            toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(125f)) //在这里设置Toast的显示位置
             toast.duration = time
             toast.view = toastCustomView
 
@@ -42,7 +42,7 @@ object IToastServerMudule {
             // Set only after a successful show, so the next call cancels this one.
             preToast = toast
         }catch (exception:Exception){
-            ToastHelper.showToast(msg)
+            ToastHelper.show(msg)
         }
     }
 

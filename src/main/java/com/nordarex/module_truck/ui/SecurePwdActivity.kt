@@ -5,8 +5,8 @@ import android.graphics.Color
 
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.setRoundBgDrawable
 import com.nordarex.lib_base.ktx.visible
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
-import p0.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/module_truck/SecurePwd")
 class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwdViewModel>() {
@@ -34,7 +34,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
 
     override fun initView() {
 
-        f_2.a(mBinding.titleBar.titleLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
 
         mBinding.apply {
 
@@ -45,13 +45,13 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
                 initRequestData()
             }
 
-            descText.text = "输入验证码"
+            tvSpwdDesc.text = "输入验证码"
 
-            titleBar.backButton.setOnClickListener {
+            commonTitleBar.ivBack.setOnClickListener {
                 finish()
             }
 
-            phoneContentText.text = DUserManagerUtils.getUserMobile().toString()
+            tvSpwdPhoneContent.text = DUserManagerUtils.userMobile.toString()
 
             etVerifyCode.setOnInputListener(object : EditTextView.OnInputListener{
                 override fun onInputFinished(s: String?) {
@@ -62,7 +62,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
                             putExtra("scene",getScene())
                             putExtra("code",s)
                         }.also {
-                            a.O0(it)
+                            ActivityUtils.startActivity(it)
                         }
 
                     }
@@ -128,7 +128,7 @@ class SecurePwdActivity : MVVMActivity<ActivitySecurePwdLayoutBinding, SecurePwd
                     }
                 }
                 .collect {
-                    mBinding.timerDownText.text = "${it}秒之后重新获取验证码"
+                    mBinding.tvTimeerDown.text = "${it}秒之后重新获取验证码"
                 }
         }
     }

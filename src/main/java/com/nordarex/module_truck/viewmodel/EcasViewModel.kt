@@ -11,6 +11,8 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice
 import com.nordarex.iwall.helper.DKLOG
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
 import com.nordarex.lib_base.utils.ToastHelper
+import com.nordarex.module_truck.ui.AxleIntentType
+import com.nordarex.module_truck.ui.checkSwitchMax
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +65,21 @@ class EcasViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * 按钮事件：action 1 升、0 降、2 停，checked 为 false 时不发送。
+     * type 为车型的悬架类型，后轴车型（[AxleIntentType.MAX]）操作后轴，其余操作前轴。
+     */
+    fun sendEvent(type: Int, action: Int, checked: Boolean) {
+        DKLOG("sendEvent:$type$action$checked")
+        if (!checked) return
+        val axle = if (type.checkSwitchMax(AxleIntentType.MAX)) AxleType.REAR else AxleType.FRONT
+        when (action) {
+            1 -> up(axle)
+            0 -> down(axle)
+            2 -> stop(axle)
+        }
+    }
+
     fun cancelDelay() {
         DKLOG("cancelDelay")
         loopJob?.cancel()
@@ -109,7 +126,7 @@ class EcasViewModel : BaseViewModel() {
             delay(300)
             // All three axle flags false with code 0.
             BleKeyConnector.getInstance()
-                .write(AxleFrameBuilder.getInstance().buildRequestBytes(false, false, false, 0), bleWriteBack())
+                .sendCommand(AxleFrameBuilder.getInstance().buildRequestBytes(false, false, false, 0), bleWriteBack())
         }
     }
 
@@ -124,19 +141,19 @@ class EcasViewModel : BaseViewModel() {
             // The three booleans select front, rear or left; the last argument is the command
             // code: 1 up, 2 down, 3 stop, 4 rest, 5 save M1, 6 save M2, 7 load M1, 8 load M2.
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 1),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 1),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 1),
                     bleWriteBack()
                 )
@@ -154,19 +171,19 @@ class EcasViewModel : BaseViewModel() {
         cancelDelay()
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 3),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 3),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 3),
                     bleWriteBack()
                 )
@@ -181,19 +198,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("m1$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 7),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 7),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 7),
                     bleWriteBack()
                 )
@@ -208,19 +225,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("m2$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 8),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 8),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 8),
                     bleWriteBack()
                 )
@@ -239,19 +256,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("restLoading:$restLoading")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 4),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 4),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 4),
                     bleWriteBack()
                 )
@@ -284,19 +301,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("down:${type}")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 2),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 2),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 2),
                     bleWriteBack()
                 )
@@ -311,19 +328,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("saveM2$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 6),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 6),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 6),
                     bleWriteBack()
                 )
@@ -340,19 +357,19 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("saveM1$type")
         when (type) {
             AxleType.FRONT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, 5),
                     bleWriteBack()
                 )
 
             AxleType.REAR -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, true, false, 5),
                     bleWriteBack()
                 )
 
             AxleType.LEFT -> BleKeyConnector.getInstance()
-                .write(
+                .sendCommand(
                     AxleFrameBuilder.getInstance().buildRequestBytes(false, false, true, 5),
                     bleWriteBack()
                 )

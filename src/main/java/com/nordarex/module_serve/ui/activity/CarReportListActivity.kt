@@ -29,24 +29,24 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
     @Composable
     fun CarReportListLayout(){
         // The initial value is read only when this state is first remembered, so hasNet does not
-        // follow NetworkUtils.B() afterwards; only the retry handler below changes it.
-        var hasNet by rememberMutableStateOf(NetworkUtils.B())
+        // follow NetworkUtils.isConnected() afterwards; only the retry handler below changes it.
+        var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet) {
             if (!mViewModel.empty) {
                 var pa=  mViewModel.getCarGroup().collectAsLazyPagingItems()
-                CommonPagingPage(pa, {}, content = { pagingItem, _ ->
+                CommonPagingPage(pa, {}, itemContent = { pagingItem, _ ->
                     CarReportListItem(pagingItem,this@CarReportListActivity)
                 })   {
                     // This trailing lambda runs updateCurFleetAuth, the same call onResume makes.
                     mViewModel.updateCurFleetAuth()
                 }
             } else {
-                ServeNoDataWithRefresh(res = R.drawable.ic_no_mpa_car, msg = "暂无车辆", 44)
+                ServeNoDataWithRefresh(R.drawable.ic_no_mpa_car, "暂无车辆", 44)
             }
         }else{
             NetErrorState(){
                 // Setting hasNet to true recomposes into the paging branch without checking
-                // NetworkUtils.B() again.
+                // NetworkUtils.isConnected() again.
                 hasNet=true
                 mViewModel.getCarGroup()
             }
@@ -66,10 +66,10 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
         setContent {
             CommonTitlePage(
                 title = "车辆报告",
-                onLeft = {
+                backClick = {
                    finish()
                 },
-                right = {
+                rightContent = {
                     ImageCompose(
                         R.mipmap.ic_serch,
                         Modifier.background(cl_EFF1F2).click {

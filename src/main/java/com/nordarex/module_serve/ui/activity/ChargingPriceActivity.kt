@@ -7,26 +7,21 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.vm.ChargingPriceViewModel
-import p0.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 
-@d_2(path = "/module_serve/ChargingPriceActivity")
+@Route(path = "/module_serve/ChargingPriceActivity")
 class ChargingPriceActivity : MVVMComposeActivity<ChargingPriceViewModel>() {
     @Composable
     @Preview
     fun ChargingPricelLayout() {
         mViewModel.getDetail(getStationId())
         with(mViewModel.chargePrice) {
-            // ChargingPriceHeadLayout goes in the header slot, and each entry of
-            // chargePriceDetailList is drawn with ChargingPriceItemLayout.
+            // The price note goes in the footer slot, and each entry of chargePriceDetailList is
+            // drawn with ChargerPriceItem.
             CommonLazyColumnDatas(
                 chargePriceDetailList ,
-                header =  {
-                    ChargingPriceHeadLayout()
-                },
-                content =  {
-                    data->
-                    ChargingPriceItemLayout(data = data)
-                }
+                foodContent = chargingPriceLambda1,
+                itemContent = chargingPriceLambda2
             )
         }
     }
@@ -44,7 +39,7 @@ class ChargingPriceActivity : MVVMComposeActivity<ChargingPriceViewModel>() {
         setContent {
             CommonTitlePage(
                 title = "充电价格",
-                onBackClick = {
+                backClick = {
                     finish()
                 }
             ) {

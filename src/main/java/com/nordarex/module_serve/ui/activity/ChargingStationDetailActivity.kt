@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.nordarex.lib_base.ktx.gone
 import com.nordarex.lib_base.ktx.visible
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
@@ -27,17 +27,16 @@ import com.nordarex.lib_common.ui.compose.BoxText
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.NetErrorStatePage
 import com.nordarex.lib_common.ui.compose.SpacerW
-import com.nordarex.lib_common.ui.compose.Cl_0a59f7
-import com.nordarex.lib_common.ui.compose.Cl_626263
-import com.nordarex.lib_common.ui.compose.Cl_36B748
-import com.nordarex.lib_common.ui.compose.Cl_0A59F7
-import com.nordarex.lib_common.ui.compose.Cl_E1F1E7
-import com.nordarex.lib_common.ui.compose.Cl_DCE7F8
-import com.nordarex.lib_common.ui.compose.Cl_041826
+import com.nordarex.lib_common.ui.compose.cl_0a59f7
+import com.nordarex.lib_common.ui.compose.cl_626263
+import com.nordarex.lib_common.ui.compose.cl_36B748
+import com.nordarex.lib_common.ui.compose.cl_E1F1E7
+import com.nordarex.lib_common.ui.compose.cl_DCE7F8
+import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.dialog.CallPhoneDialog
 import com.nordarex.module_serve.databinding.ActivityChargingStatioinDetailBinding
 import com.nordarex.module_serve.vm.ChargingStationDetailViewModel
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 充电站详情页面
@@ -47,12 +46,12 @@ class ChargingStationDetailActivity :
     MVVMActivity<ActivityChargingStatioinDetailBinding, ChargingStationDetailViewModel>() {
 
     override fun initView() {
-        f_2.a(mBinding.titleBar.toolbarLayout)
-        mBinding.titleBar.backButton.setOnClickListener {
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.commonTitleBar.rlTitle)
+        mBinding.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
-        mBinding.titleBar.titleText.text = "站点详情"
-        mBinding.distanceLayout.setOnClickListener {
+        mBinding.commonTitleBar.tvTitle.text = "站点详情"
+        mBinding.llDistance.setOnClickListener {
             // A fresh location is fetched on each tap. Nothing happens if the station detail has
             // not loaded yet.
             DistanceUtil.initMyLocation(this) { myLat ->
@@ -65,23 +64,23 @@ class ChargingStationDetailActivity :
                 }
             }
         }
-        mBinding.priceIntervalLayout.setOnClickListener {
+        mBinding.rlPriceInterval.setOnClickListener {
             hasNet {
                 val intent = Intent(this, ChargingPriceActivity::class.java)
                 intent.putExtra("stationId", getStationId())
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
 
         }
-        mBinding.chargerDetailLayout.setOnClickListener {
+        mBinding.rlChargerDetail.setOnClickListener {
             hasNet {
                 val intent = Intent(this, ChargingGunDetailActivity::class.java)
                 intent.putExtra("stationId", getStationId())
-                a.O0(intent)
+                ActivityUtils.startActivity(intent)
             }
 
         }
-        mBinding.serviceCallLayout.setOnClickListener {
+        mBinding.rlServiceCall.setOnClickListener {
             CallPhoneDialog.show(mViewModel.detailEntity.value!!.stationTel)
         }
         mBinding.ivChargingScan.setOnClickListener { }
@@ -118,44 +117,44 @@ class ChargingStationDetailActivity :
 
     override fun initObserve() {
         mViewModel.detailEntity.observe(this) {
-            mBinding.stationNameText.text = it.stationName
-            mBinding.stationAddressText.text = it.address
-            mBinding.businessStatusView.setContent {
+            mBinding.tvStationName.text = it.stationName
+            mBinding.tvStationAddress.text = it.address
+            mBinding.tvBusinessStatus.setContent {
                 // Status "40" gets a blue outline on white; every other status is grey on a
                 // transparent background.
                 BoxText(
                     text = it.stationStatusDesc,
-                    textColor = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
-                    textSize = 10.sp,
+                    textColor = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
+                    fontSize = 10.sp,
                     modifier = Modifier
                         .defaultMinSize(minWidth = 40.dp)
                         .height(18.dp)
                         .border(
                             width = 0.5.dp,
-                            color = if (it.stationStatus == "40") Cl_0a59f7 else Cl_626263,
+                            color = if (it.stationStatus == "40") cl_0a59f7 else cl_626263,
                             shape = RoundedCornerShape(9.dp)
                         )
                         .clip(RoundedCornerShape(9.dp))
                         .background(if (it.stationStatus == "40") Color.White else Color.Transparent)
                 )
             }
-            mBinding.openTimeText.text = it.businessTime
+            mBinding.openTime.text = it.businessTime
             // For example, eleFee 1.2 and serviceFee 0.8 display as "电费￥1.2/度  服务费￥0.8/度".
-            mBinding.chargingPriceText.text = "电费￥${it.eleFee}/度  服务费￥${it.serviceFee}/度"
-            mBinding.parkPriceText.text = it.parkFee
-            mBinding.servePhoneText.text = it.stationTel
-            mBinding.chargingUnitPriceText.text = "￥${it.totalFee}"
+            mBinding.tvChargingPrice.text = "电费￥${it.eleFee}/度  服务费￥${it.serviceFee}/度"
+            mBinding.tvParkPrice.text = it.parkFee
+            mBinding.tvServePhone.text = it.stationTel
+            mBinding.tvChargingUnitPrice.text = "￥${it.totalFee}"
             // Connector type 4 counts as quick and 3 as slow. If the type is absent, both numbers
             // show "-", as "-" and "/-".
             val quickCharger = it.busyStatistic.find { it.connectorType == 4 }
-            mBinding.useableQuickChargerNumText.text = "${quickCharger?.freeNum ?: "-"}"
-            mBinding.totalQuickChargerNumText.text = "/${quickCharger?.totalNum ?: "-"}"
+            mBinding.tvUseableQuickChargerNum.text = "${quickCharger?.freeNum ?: "-"}"
+            mBinding.tvTotalQuickChargerNum.text = "/${quickCharger?.totalNum ?: "-"}"
             val slowCharger =
                 it.busyStatistic.find { it.connectorType == 3 }
-            mBinding.useableSlowChargerNumText.text = "${slowCharger?.freeNum ?: "-"}"
-            mBinding.totalSlowChargerNumText.text = "/${slowCharger?.totalNum ?: "-"}"
+            mBinding.tvUseableSlowChargerNum.text = "${slowCharger?.freeNum ?: "-"}"
+            mBinding.tvTotalSlowChargerNum.text = "/${slowCharger?.totalNum ?: "-"}"
             //设置枪进度图
-            mBinding.chargerDetailView.setContent {
+            mBinding.cvChargerDetail.setContent {
                 Row(verticalAlignment = Alignment.Top) {
                     // One badge is drawn per busyStatistic entry, in list order. The summary
                     // counts above use find, so they show only the first entry of each connector
@@ -165,37 +164,37 @@ class ChargingStationDetailActivity :
                         Row(verticalAlignment = Alignment.Top) {
                             BoxText(
                                 text = if (isQuick) "快" else "慢",
-                                textColor = if (isQuick) Cl_36B748 else Cl_0A59F7,
-                                textSize = 10.sp,
+                                textColor = if (isQuick) cl_36B748 else cl_0a59f7,
+                                fontSize = 10.sp,
                                 modifier = Modifier
                                     .size(18.dp)
                                     .background(
-                                        if (isQuick) Cl_E1F1E7 else Cl_DCE7F8,
+                                        if (isQuick) cl_E1F1E7 else cl_DCE7F8,
                                         shape = RoundedCornerShape(2.dp)
                                     )
                             )
-                            2.SpacerW()
+                            SpacerW(2)
                             // An entry with both counts zero shows "-/-" instead of "0闲/0".
                             if (stat.freeNum == 0 && stat.totalNum == 0) {
                                 DwText(
                                     text = "-/-",
-                                    textColor = Cl_041826,
+                                    color = cl_041826,
                                     fontSize = 12.sp
                                 )
                             } else {
                                 DwText(
                                     text = "${stat.freeNum}闲/${stat.totalNum}",
-                                    textColor = Cl_041826,
+                                    color = cl_041826,
                                     fontSize = 12.sp
                                 )
                             }
-                            15.SpacerW()
+                            SpacerW(15)
                         }
                     }
                 }
             }
             // A null distance is shown as "0km".
-            mBinding.distanceText.text = "${it.distance ?: 0}km"
+            mBinding.tvDistance.text = "${it.distance ?: 0}km"
         }
     }
 

@@ -31,10 +31,10 @@ class ServeOrderActivity : MVVMComposeActivity<ServeOrderViewModel>() {
         val items = mViewModel.hashMap[index + 1]?.collectAsLazyPagingItems()
 
         // Until the map holds an entry for this type, this page renders nothing.
-        CommonPagingPage(items ?: return, noDataContent = {
-            ServeCommonNoData(tips = if (index == 0) "您还没有任何充电记录" else "您还没有任何换电记录")
+        CommonPagingPage(items ?: return, emptyDataContent = {
+            ServeCommonNoData(str = if (index == 0) "您还没有任何充电记录" else "您还没有任何换电记录")
 
-        }, itemContent = { _, data, _ ->
+        }, itemContent = { data, _ ->
             ServeOrderItem(data) {
                 // Status is compared as text. "0" and "1" open the detail screen, "2" opens the
                 // charging screen, and any other status does nothing on tap.
@@ -70,14 +70,14 @@ class ServeOrderActivity : MVVMComposeActivity<ServeOrderViewModel>() {
     @Composable
     fun SiteListLayout() {
         val tabs = mutableListOf("充电", "换电")
-        CommonTabPage(tabs, pageContent = { page ->
+        CommonTabPage(tabs, content = { page ->
             SiteContent(page)
         })
     }
 
     override fun initView() {
         setContent {
-            CommonTitlePage("服务订单", onBack = {
+            CommonTitlePage("服务订单", backClick = {
                 finish()
             }) {
                 SiteListLayout()

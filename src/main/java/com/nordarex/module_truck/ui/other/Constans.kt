@@ -16,7 +16,7 @@ object Constans {
 
     var ac_open_state by mutableStateOf(false)
 
-    var Chair_State by mutableStateOf(false)
+    var chair_State by mutableStateOf(false)
 
     var PREFS_SHOW_DIALOG = "PREFS_SHOW_DIALOG"
     var SCAN_SHOW_DIALOG = "SCAN_SHOW_DIALOG"
@@ -95,10 +95,9 @@ object Constans {
     /**
      * 是否加载中
      */
-    fun isControlLoading(): Boolean {
+    val isControlLoading: Boolean
         // Only these seven flags count here; the door open/close and battery-warming flags are not
         // checked.
-        return findCarLoading || doorLoading || windowLoading || cold_loading || hot_loading || ac_loading || ac_ctrl
-    }
+        get() = findCarLoading || doorLoading || windowLoading || cold_loading || hot_loading || ac_loading || ac_ctrl
 
 }
