@@ -1,9 +1,12 @@
 package com.nordarex.module_mine.ui
 
+import android.content.Intent
+import com.nordarex.module_login.ui.view.MsgLoginActivity
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,8 +15,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
+    private val app = Robolectric.buildActivity(MainActivity::class.java)
+
+    /** The main screen is closed after each test, as the app's would be before another opens. */
+    @After
+    fun tearDown() {
+        app.destroy()
+    }
+
     private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.setup().get()
         MineSteps.tap(main, "我的")
         return main
     }
@@ -31,6 +42,14 @@ class MineFragmentTest {
         assertEquals(1, trucks.intent.getIntExtra("currentRole", 0))
         MineSteps.tap(main, "设置")
         assertTrue(MineSteps.opened<android.app.Activity>() is SettingActivity)
+        // The vehicle tab has fetched the config: OTA and the hotline show.
+        MineSteps.tap(main, "OTA升级")
+        assertEquals(OTAUpdataActivity::class.java.name, MineSteps.started().component!!.className)
+        MineSteps.tap(main, "400-800-0000")
+        MineSteps.tap(main, "呼叫 400-800-0000")
+        val call = MineSteps.started()
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:400-800-0000", call.dataString)
     }
 
     @Test
@@ -38,6 +57,6 @@ class MineFragmentTest {
         MineSteps.start()
         val main = mineTab()
         MineSteps.tap(main, "注册/登录")
-        println(MineSteps.opened<android.app.Activity>())
+        assertEquals(MsgLoginActivity::class.java.name, MineSteps.started().component!!.className)
     }
 }

@@ -6,8 +6,8 @@ import timeformat.DateFormats
 import kotlinx.coroutines.delay
 
 internal suspend fun OTATimePickerDialog.confirmTimeSelection() {
-    val dateStr = "${dataPicker?.selectedYear()}-${dataPicker?.selectedMonth()}-${dataPicker?.selectedDay()} " +
-            "${dataPicker?.selectedHour()}:${dataPicker?.selectedMinute()}:00"
+    val dateStr = "${dataPicker?.selectedYear}-${dataPicker?.selectedMonth}-${dataPicker?.selectedDay} " +
+            "${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00"
     
     // Both times are whole epoch seconds, so the 600-second margin compares like units; with now
     // at 1000 s, the earliest accepted time is 1600 s.
