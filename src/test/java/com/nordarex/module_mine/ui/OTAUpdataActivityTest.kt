@@ -51,11 +51,15 @@ class OTAUpdataActivityTest {
     }
 
     @Test
-    fun upgradingAndFailedUpgradesShowAndAFailedOneIsAppointedAgain() {
+    fun upgradingAndFailedUpgradesShowWithTheirDetailAndAFailedOneIsAppointedAgain() {
         MineSteps.tap(screen, "升级中")
         MineSteps.shows(screen, "45%")
         MineSteps.tap(screen, "待处理")
         MineSteps.shows(screen, "升级时车辆未熄火")
+        MineSteps.tap(screen, "升级详情")
+        MineSteps.shows(screen, "修复续航显示")
+        MineSteps.tap(screen, "知道了")
+        MineSteps.waitFor { ScreenText.dialogs(screen).isEmpty() }
         MineSteps.tap(screen, "重新预约")
         confirmTime("车辆 二号车 预约升级成功")
         MineSteps.shows(screen, "暂无待处理的车辆")

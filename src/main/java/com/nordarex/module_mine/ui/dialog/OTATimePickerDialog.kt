@@ -101,8 +101,6 @@ class OTATimePickerDialog : BaseDialogHelper() {
             animationSpec = tween()
         ) {
             val (title0, title1, title2, title3, title4, btnCancel, btnSure, clDays, clHours, clMinute) = createRefs()
-            createVerticalChain(title0, title1, title2, title3)
-            createVerticalChain(title1, title2, title3, title4)
             // Each wheel and header column takes 30% of the width. Cancel takes 15% and confirm
             // 85% of the button row.
             val clLeft = Modifier.fillMaxWidth(0.30f)
@@ -144,7 +142,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         // The hour and minute headers share title1's top so the three headers stay
                         // on one line.
                         top.linkTo(title1.top)
-                        start.linkTo(clHours.end)
+                        start.linkTo(clDays.end)
                         end.linkTo(clMinute.start)
                         width = Dimension.fillToConstraints
                     }
@@ -160,7 +158,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                 modifier = Modifier
                     .constrainAs(title3) {
                         top.linkTo(title1.top)
-                        start.linkTo(clMinute.end)
+                        start.linkTo(clHours.end)
                         end.linkTo(parent.end)
                         width = Dimension.fillToConstraints
                     }
