@@ -18,11 +18,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.nordarex.dw.AppTestSupport
 import com.nordarex.dw.ScreenText
 import com.nordarex.lib_common.StringUtils
+import com.nordarex.lib_common.bean.User
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_https.constans.HTTPUrlMannage
 import com.nordarex.module_login.api.LoginRepository
 import com.nordarex.stub.server.StubServer
 import java.time.Duration
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +53,17 @@ object MineSteps {
     /** Logs in with the seed password and waits for the user's info, as PwdLoginViewModel does. */
     fun logIn(phone: String = OWNER) {
         start()
-        val user = runBlocking { LoginRepository().loginPwd(phone, StringUtils.dwEncryptRSA("Test1234")) }.data!!
+        signedIn(runBlocking { LoginRepository().loginPwd(phone, StringUtils.dwEncryptRSA("Test1234")) }.data!!)
+    }
+
+    /** Signs a new user up with the SMS code, as the code log-in screen does. */
+    fun signUp(phone: String) {
+        start()
+        runBlocking { LoginRepository().sendVerifyCode(phone, "1") {}.collect() }
+        signedIn(runBlocking { LoginRepository().loginVerifyCode(phone, StubServer.lastCode(phone)) }.data!!)
+    }
+
+    private fun signedIn(user: User) {
         DUserManagerUtils.getUserNext(user) {}
         waitFor { DUserManagerUtils.userInfo != null }
     }

@@ -30,4 +30,11 @@ class MyTruckListActivityTest {
         assertEquals("LNXHT1A28N0000003", detail.getStringExtra("vin"))
         assertEquals(MyTruckListActivity.Role_Driver, detail.getIntExtra("Role_Owner", 0))
     }
+
+    @Test
+    fun aNewUserSeesTheEmptyDriverList() {
+        MineSteps.signUp("13900000009")
+        val screen = MineSteps.open<MyTruckListActivity>("/module_mine/MyTruckListActivity") { withInt("currentRole", 2) }
+        MineSteps.shows(screen, "暂无车辆")
+    }
 }
