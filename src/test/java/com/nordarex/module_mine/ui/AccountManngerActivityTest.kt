@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
+import com.blankj.utilcode.util.UriUtils
 import com.nordarex.stub.server.StubServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -80,5 +82,22 @@ class AccountManngerActivityTest {
 
         MineSteps.waitFor { MineSteps.toast() == "头像上传成功" }
         MineSteps.waitFor { DUserManagerUtils.userInfo!!.avatar!!.startsWith(StubServer.baseUrl() + "/files/") }
+    }
+
+    @Test
+    fun aTakenPictureIsCroppedAndUploadedAsTheAvatar() {
+        val screen = accountScreen()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        screen.handleChooseImage()
+        MineSteps.tap(screen, "拍照")
+        val take = MineSteps.started()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.action)
+        shadowOf(screen).receiveResult(take, Activity.RESULT_OK, null)
+        val crop = MineSteps.started()
+        assertEquals(take.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), crop.data)
+        // The crop app writes the picture where the media store keeps the output.
+        UriUtils.uri2File(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(64))
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent())
+        MineSteps.waitFor { MineSteps.toast() == "头像上传成功" }
     }
 }
