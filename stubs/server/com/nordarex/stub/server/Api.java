@@ -206,6 +206,15 @@ final class Api {
         return null;
     }
 
+    /** The secure password travels as Base64 of its UTF-8 bytes (TruckViewModel, SetSecurePwdActivity). */
+    static String base64(String text) {
+        try {
+            return new String(Base64.getDecoder().decode(text.trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
     static void checkCode(String phone, String code) {
         if (!code.equals(codes.get(phone))) throw new Fail(BAD_CODE, "验证码错误或已失效");
     }
@@ -1225,16 +1234,16 @@ final class Api {
         on(r -> {
             JsonObject u = r.user();
             if (str(u, "securePassword").isEmpty()) throw new Fail(BAD_VALUE, "请先设置安防密码");
-            if (!r.need("password").equals(str(u, "securePassword"))) throw new Fail(BAD_PASSWORD, "安防密码错误");
+            if (!base64(r.need("password")).equals(str(u, "securePassword"))) throw new Fail(BAD_PASSWORD, "安防密码错误");
             u.addProperty("secureCheckedAt", System.currentTimeMillis());
             return null;
         }, "/nordarex-app/index/checkSecurePassword");
         on(r -> {
             JsonObject u = r.user();
-            String pw = r.need("password");
+            String pw = base64(r.need("password"));
             r.need("scene");
             checkCode(str(u, "mobile"), r.need("verifyCode"));
-            if (!pw.matches("\\d{6}")) throw new Fail(BAD_VALUE, "安防密码须为6位数字");
+            if (!pw.matches("\\d{4}")) throw new Fail(BAD_VALUE, "安防密码须为4位数字");
             u.addProperty("securePassword", pw);
             return null;
         }, "/nordarex-app/mine/setSecurePassword");
@@ -1298,8 +1307,9 @@ final class Api {
         on(r -> {
             Acc a = access(r.user(), r.need("vin"));
             JsonObject b = a.v.getAsJsonObject("battery");
+            // heatingStatus and reservationResult as OrderWarmActivity reads them: 0 idle, 1 heating; 1 none, 3 booked
             return obj("soc", num(a.v, "soc"), "maxTemp", num(b, "maxTemp"), "minTemp", num(b, "minTemp"), "dataTime", str(a.v, "uploadTime"),
-                    "heatingStatus", num(b, "heatSt") == 1 ? 2 : 1, "reservationResult", str(b, "schedHeatTime").isEmpty() ? 0 : 1,
+                    "heatingStatus", num(b, "heatSt"), "reservationResult", str(b, "schedHeatTime").isEmpty() ? 1 : 3,
                     "scheduledHeatingTime", str(b, "schedHeatTime"), "heatingTime", num(b, "heatingTime"));
         }, "/nordarex-app/v1/battery/latest");
         on(r -> heating(r, "schedule"), "/nordarex-app/v1/battery/heating/schedule");
@@ -1455,7 +1465,11 @@ final class Api {
             JsonObject u = r.user();
             Acc a = access(u, r.need("vin"));
             if (!bool(a.auth, "blueTooth")) throw new Fail(DENIED, "无蓝牙钥匙权限");
-            return dkView(key(u, a.vin()), false);
+            // In BleKeyHelper's terms (the app asks only while it holds no key): 1 not activated,
+            // 2 activated but not downloaded here
+            JsonObject k = key(u, a.vin()), view = dkView(k, false);
+            view.addProperty("status", num(k, "status") == 0 ? 1 : 2);
+            return view;
         }, "/nordarex-app/v1/dk/authState");
         on(r -> {
             JsonObject u = r.user(), k = get("dkeys", "dkId", r.need("dkId"), "钥匙");

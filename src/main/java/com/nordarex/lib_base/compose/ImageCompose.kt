@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -35,6 +36,12 @@ fun ImageCompose(
     colorFilter: ColorFilter? = null,
     contentDescription: String? = null
 ) {
+    // 0 is "no image" to callers whose icon parameter defaults to it (AirConditionerActivity's
+    // items): only the space is kept.
+    if (id == 0) {
+        Box(modifier)
+        return
+    }
     Image(
         painter = painterResource(id = id),
         contentDescription = contentDescription,

@@ -88,7 +88,21 @@ open class BaseDialogHelper : DialogFragment() {
         }
     }
 
+    /** Set from a show until the dialog leaves its screen. */
+    private var asked = false
+
+    /**
+     * A dialog kept in a companion (ScanTipsDiolog) may be asked again while it shows or while its
+     * first showing is still pending: it shows once.
+     */
     fun show(manager: FragmentManager) {
+        if (asked || isAdded) return
+        asked = true
         show(manager, javaClass.simpleName)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        asked = false
     }
 }

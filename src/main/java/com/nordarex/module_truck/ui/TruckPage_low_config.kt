@@ -224,13 +224,13 @@ fun TruckPage_low_config(
     }
     ConstraintLayout(modifier = Modifier.background(cl_eff1f2)) {
         // Drawn first so the Column placed after it paints on top.
-        BoxWrapper(
+        BoxWrapper {
             TruckPageBackground(
                 truckFragment,
                 scrollState = scrollState,
                 bgAlpha = bgAlpha
-            )
-        )
+            ).invoke()
+        }
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -3,6 +3,7 @@ package com.nordarex.module_truck.viewmodel
 import android.text.TextUtils
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.ble.BleSettings
@@ -22,7 +23,7 @@ class ChangeCarViewModel : BaseViewModel() {
 
     var vehicleList by mutableStateOf(VehicleList())
 
-    var filteredNumbers = mutableListOf<VehicleEntity>()
+    var filteredNumbers = mutableStateListOf<VehicleEntity>()
 
     fun filterData(key: String) {
         // An empty key leaves the result empty, not the full list. Matching is a case-sensitive

@@ -901,7 +901,7 @@ class TruckViewModel() : BaseViewModel() {
     }
 
     fun checkDk() {
-        launch { }
+        launch(block = CheckDkAction)
 
     }
 

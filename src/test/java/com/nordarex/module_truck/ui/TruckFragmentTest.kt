@@ -1,0 +1,37 @@
+package com.nordarex.module_truck.ui
+
+import android.content.Intent
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.TruckSteps
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TruckFragmentTest {
+
+    @Test
+    fun theTabShowsTheSelectedVehicleAndChangesItFoundByPlate() {
+        val main = TruckSteps.truckTab()
+        for (shown in listOf("78%", "186km", "静止中", "已闭锁", "车窗已关", "北京市东城区东长安街")) MineSteps.shows(main, shown)
+
+        MineSteps.tap(main, "一号车")
+        val started = MineSteps.started()
+        val change = Robolectric.buildActivity(ChangeCarActivity::class.java, started).setup().get()
+        MineSteps.shows(change, "京A67890")
+        MineSteps.tapBeside(change, "选择车辆")
+        MineSteps.type(change, "", "67890")
+        MineSteps.tap(change, "京A67890 LNXHT1A28N0000002")
+        MineSteps.tap(change, "确定")
+        MineSteps.waitFor { change.isFinishing }
+        assertEquals(ChangeCarActivity.RESULT_OK, shadowOf(change).resultCode)
+
+        shadowOf(main).receiveResult(started, ChangeCarActivity.RESULT_OK, Intent())
+        MineSteps.shows(main, "二号车")
+        MineSteps.shows(main, "京A67890")
+        assertEquals("车辆已经更换成功", MineSteps.toast())
+    }
+}
