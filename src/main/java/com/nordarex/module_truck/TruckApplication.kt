@@ -2,6 +2,7 @@ package com.nordarex.module_truck
 
 import android.app.Application
 import android.content.Context
+import com.elvishew.xlog.XLog
 import com.nordarex.lib_base.app.ApplicationLifecycle
 
 class TruckApplication: ApplicationLifecycle {
@@ -10,7 +11,9 @@ class TruckApplication: ApplicationLifecycle {
     }
 
     override fun onCreate(application: Application) {
-
+        // The truck screens (ScanQRCodeActivity) and the key layer log through XLog, which nothing
+        // else starts.
+        XLog.init()
     }
 
     override fun onTerminate(application: Application) {

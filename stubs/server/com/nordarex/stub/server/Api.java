@@ -1208,7 +1208,8 @@ final class Api {
             if (vin != null && !vin.isEmpty()) return vehicleEntity(u, access(u, vin), true);
             List<Acc> all = access(u);
             for (Acc a : all) if (a.vin().equals(str(u, "selectedVin"))) return vehicleEntity(u, a, true);
-            if (all.isEmpty()) throw new Fail(NOT_FOUND, "您还没有车辆");
+            // no vehicle: success without data, which the truck page shows as its empty (virtual truck) state
+            if (all.isEmpty()) return null;
             return vehicleEntity(u, all.get(0), true);
         }, "/nordarex-app/index/v1/getSelectedVehicle");
         on(r -> {

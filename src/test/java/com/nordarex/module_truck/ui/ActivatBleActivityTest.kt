@@ -1,0 +1,42 @@
+package com.nordarex.module_truck.ui
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.TruckSteps
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInVehicle
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ActivatBleActivityTest {
+
+    @Test
+    fun theKeyIsActivatedAndConnectsOnlyWithTheVehicleInReach() {
+        TruckSteps.bluetoothOn()
+        val main = TruckSteps.truckTab()
+        val screen = TruckSteps.open<ActivatBleActivity>(main, "蓝牙钥匙未激活，点击去激活")
+        fun tapKey() = TruckSteps.tap(TruckSteps.clickables(screen)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("blekey image") })
+
+        tapKey()
+        MineSteps.shows(screen, "蓝牙钥匙激活成功")
+        MineSteps.tap(screen, "知道了")
+        MineSteps.shows(screen, "点按图标连接")
+
+        StandInVehicle.takeOutOfReach()
+        tapKey()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        MineSteps.shows(screen, "蓝牙钥匙连接失败")
+        MineSteps.tap(screen, "取消")
+
+        StandInVehicle.putInReach("C0:11:22:33:44:01")
+        tapKey()
+        MineSteps.shows(screen, "蓝牙钥匙连接成功")
+        MineSteps.shows(screen, "已配对 ")
+    }
+}
