@@ -36,7 +36,7 @@ class SecurePwdActivityTest {
     }
 
     @Test
-    fun aRemoteControlAsksForTheSecurePasswordAndRefusesAWrongOne() {
+    fun theRemoteControlsAskForTheSecurePasswordAndAWrongOneIsRefused() {
         val main = TruckSteps.truckTab()
         MineSteps.tap(main, "车窗已关")
         repeat(4) { MineSteps.tap(main, "9") }
@@ -47,7 +47,18 @@ class SecurePwdActivityTest {
         repeat(4) { MineSteps.tap(main, "del") }
         for (digit in "1234") MineSteps.tap(main, digit.toString())
         MineSteps.tap(main, "CONFIRM")
-        MineSteps.waitFor { StubServer.commands().lastOrNull()?.getAsJsonObject("body")?.get("controlType")?.asInt == 5 }
+        MineSteps.waitFor { controlType() == 5 }
         assertFalse("SECURITY PASSWORD" in MineSteps.all(main))
+        MineSteps.shows(main, "车窗已开")
+
+        // Checked a moment ago: the door is unlocked without asking again; the vehicle is sought.
+        MineSteps.tap(main, "已闭锁")
+        MineSteps.tap(main, "解锁")
+        MineSteps.waitFor { controlType() == 3 }
+        assertFalse("SECURITY PASSWORD" in MineSteps.all(main))
+        MineSteps.tap(main, "寻车")
+        MineSteps.waitFor { controlType() == 4 }
     }
+
+    private fun controlType() = StubServer.commands().lastOrNull()?.getAsJsonObject("body")?.get("controlType")?.asInt
 }
