@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import com.blankj.utilcode.util.SPUtils
+import mobileid.MobileIdUtils
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
 import org.robolectric.Robolectric
@@ -23,6 +25,8 @@ object TruckSteps {
     /** Logs in as [phone] and opens the main screen, whose first tab is the truck tab, once it shows [shows]. */
     fun truckTab(phone: String = MineSteps.OWNER, shows: String = "京A12345"): MainActivity {
         MineSteps.logIn(phone)
+        // What the privacy agreement at the app's start stores (PrivacyAuthDialog).
+        SPUtils.getInstance().put("mobileId", MobileIdUtils.getMobileId(RuntimeEnvironment.getApplication()))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MineSteps.shows(main, shows)
         return main
