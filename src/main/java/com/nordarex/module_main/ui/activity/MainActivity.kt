@@ -31,6 +31,7 @@ import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_common.constant.RouteUrl
 import com.nordarex.lib_common.event.MsgPush
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.nordarex.lib_common.ui.update.UpdateHelper
 import com.nordarex.module_main.R
 import com.nordarex.module_main.adapter.ViewPagerAdapter
 import com.nordarex.module_main.databinding.MainActivityMainBinding
@@ -135,6 +136,8 @@ class MainActivity : MVVMActivity<MainActivityMainBinding, MainViewModel>() {
     }
 
     override fun initRequestData() {
+        // The automatic update check (a dismissed optional version is skipped); 我的 checks by hand.
+        UpdateHelper.checkUpdate(false)
     }
 
     override fun onResume() {

@@ -1,16 +1,14 @@
 package com.nordarex.lib_common.ui.update
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.Utils
 import com.king.app.updater.service.DownloadService
 import com.nordarex.lib_common.R
-import com.nordarex.lib_https.constans.HTTPUrlMannage
-import com.nordarex.stub.server.StubServer
+import com.nordarex.module_login.LoginSteps
+import com.nordarex.module_login.LoginSteps.toast
+import com.nordarex.module_login.LoginSteps.waitFor
+import com.nordarex.module_main.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -20,32 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UpdateHelperTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() {
-        Utils.init(app)
-        HTTPUrlMannage.urlDomain = StubServer.start()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.nordarex.lib_base.R.id.toast_tv)?.text?.toString()
+    fun start() = LoginSteps.server()
 
     @Test
     fun theNewestVersionShowsNoDialog() {
@@ -63,7 +43,8 @@ class UpdateHelperTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
 
-        UpdateHelper.checkUpdate(false)
+        // The main screen checks by itself at the start.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("1.0.0", dialog.findViewById<TextView>(R.id.tag_version_name)!!.text.toString())
