@@ -1,5 +1,6 @@
 package com.nordarex.lib_base.dialog
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -88,7 +89,21 @@ open class BaseDialogHelper : DialogFragment() {
         }
     }
 
+    /** From show until the dialog is added: a second show meanwhile adds it no second time. */
+    private var adding = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        adding = false
+    }
+
+    /**
+     * The app's dialogs keep one instance and call show on it again each time: one that shows (or
+     * is being added) already stays as it is.
+     */
     fun show(manager: FragmentManager) {
+        if (isAdded || adding) return
+        adding = true
         show(manager, javaClass.simpleName)
     }
 }
