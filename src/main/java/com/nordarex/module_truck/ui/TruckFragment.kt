@@ -31,6 +31,7 @@ import com.nordarex.lib_base.mvvm.v.MVVMComposeFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_common.bean.push.PushEntity
 import com.nordarex.lib_common.event.CarStatusPush
+import androidx.lifecycle.Observer
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_common.interfaces.event.LoginEvent
 import com.nordarex.lib_common.interfaces.event.LogoutEvent
@@ -64,14 +65,16 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
     override fun initRequestData() {
         resetLoginState(needRequest = true)
 
-        NetControlImp.showWakeTBoxDialog.observe(viewLifecycleOwner){
+        // One observer object per fragment: LiveData takes an observer under one lifecycle only,
+        // and a lambda that captures nothing is one shared object (a second main screen threw).
+        NetControlImp.showWakeTBoxDialog.observe(viewLifecycleOwner, object : Observer<Boolean?> { override fun onChanged(it: Boolean?) {
 
             // The wake dialog is offered only to a logged-in user. The observer is bound to the
             // view lifecycle, so it ends with the view.
             if(it == true &&  DUserManagerUtils.Companion.isLogin()){
                 VirtualControlDiolog.show {}
             }
-        }
+        } })
     }
 
 

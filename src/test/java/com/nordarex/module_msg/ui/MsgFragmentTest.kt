@@ -67,7 +67,8 @@ class MsgFragmentTest {
         waitFor(host, "网络请求失败")
 
         network.setActiveNetworkInfo(online)
-        tap(host, "刷新")
+        // The other tabs, off screen, are offline too: the shown one's button.
+        ScreenText.tap(host, "刷新")
         waitFor(host, "车辆消息")
     }
 }
