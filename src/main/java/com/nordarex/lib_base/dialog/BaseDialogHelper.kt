@@ -103,7 +103,7 @@ open class BaseDialogHelper : DialogFragment() {
      */
     fun show(manager: FragmentManager) {
         if (isAdded || adding) return
-        adding = true
         show(manager, javaClass.simpleName)
+        adding = true
     }
 }
