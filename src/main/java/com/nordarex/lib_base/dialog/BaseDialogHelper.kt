@@ -1,5 +1,6 @@
 package com.nordarex.lib_base.dialog
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -88,21 +89,21 @@ open class BaseDialogHelper : DialogFragment() {
         }
     }
 
-    /** Set from a show until the dialog leaves its screen. */
-    private var asked = false
+    /** From show until the dialog is added: a second show meanwhile adds it no second time. */
+    private var adding = false
 
-    /**
-     * A dialog kept in a companion (ScanTipsDiolog) may be asked again while it shows or while its
-     * first showing is still pending: it shows once.
-     */
-    fun show(manager: FragmentManager) {
-        if (asked || isAdded) return
-        asked = true
-        show(manager, javaClass.simpleName)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        adding = false
     }
 
-    override fun onDetach() {
-        super.onDetach()
-        asked = false
+    /**
+     * The app's dialogs keep one instance and call show on it again each time: one that shows (or
+     * is being added) already stays as it is.
+     */
+    fun show(manager: FragmentManager) {
+        if (isAdded || adding) return
+        show(manager, javaClass.simpleName)
+        adding = true
     }
 }
