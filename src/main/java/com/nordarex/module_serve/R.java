@@ -99,6 +99,9 @@ public final class R {
         public static final int my_no_fleet_symbol_icon = 2131236869;
         public static final int serve_car_toy_ic = 2131236870;
 
+        public static final int loaction_ic = 2131236871;
+        public static final int select_ic = 2131236872;
+        public static final int un_select_ic = 2131236873;
         private drawable() {
         }
     }

@@ -1,11 +1,14 @@
 package com.nordarex.module_serve
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.nordarex.dw.AppTestSupport
 import com.nordarex.dw.ScreenText
 import com.nordarex.lib_https.constans.HTTPUrlMannage
@@ -16,6 +19,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** What the service tests share: the app started on the stand-in server, a driver logged in, and waiting for the screen. */
@@ -26,7 +30,11 @@ object ServeTests {
     fun startLoggedIn(phone: String? = PHONE) {
         AppTestSupport.restart()
         HTTPUrlMannage.urlDomain = StubServer.start()
-        if (phone == null) return
+        if (phone != null) logIn(phone)
+    }
+
+    /** The password log-in of the log-in screen. */
+    fun logIn(phone: String) {
         var ok: Boolean? = null
         PwdLoginViewModel().pwdLogin(phone, "Test1234") { ok = it }
         waitFor("the log-in") { ok != null }
@@ -51,9 +59,13 @@ object ServeTests {
         if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
     }
 
+    /** What the screen and its open dialogs show, laid out first. */
     fun texts(activity: Activity): List<String> {
         layout(activity.window.decorView)
-        return ScreenText.of(activity)
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { f ->
+            (f as? DialogFragment)?.dialog?.window?.decorView?.let { layout(it) }
+        }
+        return ScreenText.of(activity) + ScreenText.dialogs(activity).flatten()
     }
 
     /** Waits until the screen shows a text containing [text]; fails with what it shows. */
@@ -61,22 +73,36 @@ object ServeTests {
         try {
             waitFor("\"$text\"") { texts(activity).any { it.contains(text) } }
         } catch (e: AssertionError) {
-            fail("\"$text\" not on ${activity.javaClass.simpleName}: ${ScreenText.of(activity)}")
+            fail("\"$text\" not on ${activity.javaClass.simpleName}: ${texts(activity)}")
         }
     }
 
     /** Taps the shown text as a user would; fails when it is not on the screen. */
     fun tap(activity: Activity, text: String) {
-        layout(activity.window.decorView)
-        assertTrue("\"$text\" not on ${activity.javaClass.simpleName}: ${ScreenText.of(activity)}", ScreenText.tap(activity, text))
+        val shown = texts(activity)
+        assertTrue("\"$text\" not on ${activity.javaClass.simpleName}: $shown", ScreenText.tap(activity, text))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the activity that [from] started, as Android would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertTrue("${from.javaClass.simpleName} started no screen", intent != null)
-        assertTrue("started ${intent.component?.className}", intent.component?.className == type.name)
+        var intent: Intent? = null
+        // A route goes through the interceptors on another thread before it starts the screen
+        waitFor("a screen from ${from.javaClass.simpleName} (toast: ${lastToast()})") {
+            intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        assertTrue("started ${intent!!.component?.className}", intent!!.component?.className == type.name)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The first view of that type on the screen, or null. */
+    fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** The text of the last toast (the app's toasts show a layout of their own). */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let { ScreenText.texts(it).firstOrNull() }
 }

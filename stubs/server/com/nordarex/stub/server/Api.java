@@ -992,6 +992,23 @@ final class Api {
         return find2("orders", "userId", num(u, "userId"), "status", 2);
     }
 
+    /** A charging order's progress push (2/502): energy, time and fee so far at the gun's power, and the SOC reached. */
+    static JsonObject chargingProgress(JsonObject o) {
+        JsonObject[] g = gun(str(o, "connectorId"));
+        JsonObject v = find("vehicles", "vin", str(o, "vin")), p = price(g[0]);
+        long minutes = Math.max(1, (System.currentTimeMillis() - num(o, "startMillis")) / 60_000);
+        double kwh = minutes / 60.0 * real(g[1], "power");
+        long soc = Math.min(100, Math.round(real(o, "beforeSoc") + kwh * 100 / real(v, "batteryCapacity")));
+        long left = Math.round((100 - soc) * real(v, "batteryCapacity") / 100 / real(g[1], "power") * 60);
+        JsonObject content = obj("orderId", str(o, "orderId"), "stationId", str(g[0], "stationId"), "connectorId", str(o, "connectorId"),
+                "stationName", str(g[0], "stationName"), "charged", fmt(kwh), "chargeTime", String.valueOf(minutes),
+                "chargeFee", fmt(kwh * (real(p, "elePrice") + real(p, "servicePrice"))), "voltage", str(g[1], "voltageUpperLimits"),
+                "current", str(g[1], "current"), "power", str(g[1], "power"), "soc", String.valueOf(soc),
+                "remainingTime", String.format("%02d:%02d", left / 60, left % 60), "vin", str(o, "vin"), "plateNumber", str(o, "plateNumber"));
+        return obj("messageId", String.valueOf(id()), "title", "充电中", "content", GSON.toJson(content), "pushType1", 2,
+                "pushType2", 502, "sendTime", now());
+    }
+
     static JsonObject order(JsonObject u, String id) {
         JsonObject o = get("orders", "orderId", id, "订单");
         if (num(o, "userId") != num(u, "userId")) throw new Fail(NOT_FOUND, "订单不存在");
@@ -1448,8 +1465,18 @@ final class Api {
             JsonObject cert = obj("sn", String.valueOf(id()), "subject", subject, "publicKey", key, "notAfter", time(System.currentTimeMillis() + 365 * DAY));
             return obj("certificate", Base64.getEncoder().encodeToString(GSON.toJson(cert).getBytes(StandardCharsets.UTF_8)));
         }, "/nordarex-app/v1/pki/certificate/apply");
-        // long poll: the user's next push (control and charging results), or "nothing new" after 1.5 s
-        on(r -> nextPush(num(r.user(), "userId")), "/dw-push/long-poll/receive");
+        // long poll: the user's next push (control and charging results); with none after 1.5 s, a
+        // charging order in progress reports where it stands, else "nothing new"
+        on(r -> {
+            JsonObject u = r.user();
+            try {
+                return nextPush(num(u, "userId"));
+            } catch (Fail f) {
+                JsonObject o = ongoingOrder(u);
+                if (o == null || !NO_MESSAGE.equals(f.code)) throw f;
+                return chargingProgress(o);
+            }
+        }, "/dw-push/long-poll/receive");
 
         on(r -> {
             JsonObject u = r.user();

@@ -92,10 +92,10 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
             // string to pick the arrow or the delete icon, so the literals here and there must
             // stay identical.
             val plate = if (journeyPlate.isNotEmpty()) journeyPlate else "请选择"
-            SelectItem("车牌号/VIN", plate, {})
+            SelectItem("车牌号/VIN", plate, OpenJourneyPlateSearch)
             Divider()
             val route = if (chooseRouteName.isNotEmpty()) chooseRouteName else "请选择"
-            SelectItem("行程线路", route, {})
+            SelectItem("行程线路", route, OpenChooseRoute)
             Divider()
             FillingItem("载货重量(吨)")
         }

@@ -97,7 +97,6 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
     override fun initView() {
         this.setContent {
             Constans.isShowSearch = false
-            initView()
 
 
             /**标题栏**/

@@ -1,0 +1,56 @@
+package com.nordarex.module_serve.ui.activity
+
+import com.nordarex.module_main.ui.activity.MainActivity
+import com.nordarex.module_serve.ServeTests
+import com.nordarex.module_serve.constant.Constans
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class CreateJourneyActivityTest {
+
+    private lateinit var main: MainActivity
+
+    /** The trip card of the fleet tab opens the screen, with the driver's fleet chosen. */
+    @Before
+    fun setUp() {
+        ServeTests.startLoggedIn()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ServeTests.tap(main, "车队")
+        ServeTests.waitFor("the trip status") { Constans.tripStatus != "-1" }
+        ServeTests.tap(main, "创建行程")
+    }
+
+    @Test
+    fun aJourneyIsCreatedWithAVehicleAndARoute() {
+        val create = ServeTests.next(main, CreateJourneyActivity::class.java)
+        // Nothing chosen yet: the screen says what is missing and sends nothing
+        ServeTests.tap(create, "创建")
+        assertEquals("请选择车牌号/VIN", ServeTests.lastToast())
+
+        ServeTests.tap(create, "请选择")
+        val plates = ServeTests.next(create, JourneyPlateSearchActivity::class.java)
+        ServeTests.waitForText(plates, "京A12345")
+        ServeTests.tap(plates, "京A12345   （LNXHT1A28N0000001）")
+        assertTrue(plates.isFinishing)
+        ServeTests.waitForText(create, "京A12345")
+
+        ServeTests.tap(create, "请选择")
+        val routes = ServeTests.next(create, ChooseRouteActivity::class.java)
+        ServeTests.waitForText(routes, "北京朝阳 — 天津港")
+        ServeTests.tap(routes, "北京朝阳 — 天津港")
+        ServeTests.waitForText(create, "北京朝阳 — 天津港")
+
+        ServeTests.tap(create, "创建")
+        ServeTests.waitFor("the journey") { create.isFinishing }
+        assertEquals("1", Constans.tripStatus)
+        ServeTests.waitForText(main, "出发")
+    }
+}

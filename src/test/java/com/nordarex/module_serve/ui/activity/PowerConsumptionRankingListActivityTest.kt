@@ -1,0 +1,26 @@
+package com.nordarex.module_serve.ui.activity
+
+import com.nordarex.module_serve.ServeTests
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PowerConsumptionRankingListActivityTest {
+
+    @Before
+    fun setUp() = ServeTests.startLoggedIn()
+
+    @Test
+    fun theFleetsVehiclesAreRankedByConsumption() {
+        val ranking = Robolectric.buildActivity(PowerConsumptionRankingListActivity::class.java).setup().get()
+        ServeTests.waitForText(ranking, "302.5")
+        val shown = ServeTests.texts(ranking)
+        // Lowest consumption first
+        assertTrue(shown.toString(), shown.indexOf("京A12345") < shown.indexOf("京A67890"))
+        assertTrue(shown.toString(), shown.indexOf("136.7") < shown.indexOf("302.5"))
+    }
+}

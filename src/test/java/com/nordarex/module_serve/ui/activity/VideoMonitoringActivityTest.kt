@@ -1,0 +1,42 @@
+package com.nordarex.module_serve.ui.activity
+
+import android.content.Intent
+import com.nordarex.module_serve.ServeTests
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VideoMonitoringActivityTest {
+
+    @Before
+    fun setUp() = ServeTests.startLoggedIn()
+
+    /** Opened as the video list's rows open it: the vehicle's vin and plate. */
+    private fun open(vin: String, plate: String) = Robolectric.buildActivity(
+        VideoMonitoringActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), VideoMonitoringActivity::class.java)
+            .putExtra("vin", vin).putExtra("licensePlate", plate)
+    ).setup().get()
+
+    @Test
+    fun bothCamerasPlayOnceMobileDataIsAccepted() {
+        val video = open("LNXHT1A28N0000001", "京A12345")
+        ServeTests.waitForText(video, "京A12345")
+        // Not on Wi-Fi: the screen asks before using mobile data
+        ServeTests.waitFor("the mobile data question") { ServeTests.tap(video, "继续播放").let { true } }
+        ServeTests.waitFor("the streams") { video.mCarFrontPlayer?.currentMediaItem != null }
+        assertTrue(video.mCarFrontPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/video/LNXHT1A28N0000001/1"))
+        assertTrue(video.mDriverPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/video/LNXHT1A28N0000001/2"))
+    }
+
+    @Test
+    fun anUnknownVehicleShowsWhyNot() {
+        val video = open("LNXHT1A28N0000009", "京A00000")
+        ServeTests.waitForText(video, "车辆不存在")
+    }
+}
