@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.nordarex.dw.AppTestSupport
@@ -95,6 +100,34 @@ object ServeTests {
         assertTrue("started ${intent!!.component?.className}", intent!!.component?.className == type.name)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** Taps the control that shows no text (an icon) in the smallest part of the screen that shows [text] beside one. */
+    fun tapIcon(activity: Activity, text: String) {
+        layout(activity.window.decorView)
+        fun shows(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any { shows(it) }
+        fun hasText(n: SemanticsNode): Boolean = n.config.contains(SemanticsProperties.Text) || n.children.any { hasText(it) }
+        fun icon(n: SemanticsNode): SemanticsNode? =
+            if (n.config.contains(SemanticsActions.OnClick) && !hasText(n)) n else n.children.firstNotNullOfOrNull { icon(it) }
+        fun row(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { row(it) } ?: if (shows(n)) icon(n) else null
+        val target = row(semantics(activity))
+        assertTrue("no icon beside \"$text\": ${texts(activity)}", target != null)
+        target!!.config[SemanticsActions.OnClick].action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [value] into the screen's text field, as the keyboard would. */
+    fun type(activity: Activity, value: String) {
+        layout(activity.window.decorView)
+        fun field(n: SemanticsNode): SemanticsNode? =
+            if (n.config.contains(SemanticsActions.SetText)) n else n.children.firstNotNullOfOrNull { field(it) }
+        field(semantics(activity))!!.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun semantics(activity: Activity) =
+        (find(activity.window.decorView, ViewRootForTest::class.java as Class<View>) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
 
     /** The first view of that type on the screen, or null. */
     fun <T : View> find(view: View, type: Class<T>): T? {

@@ -284,9 +284,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     itemContent = {
                         row, _ ->
                         PowerConsumptionRankingListItem(row,
-                            followClick = {
-                                refresh()
-                            }
+                            followClick = PowerConsumptionFollowAction(this@PowerConsumptionRankingListActivity, row)
                             ,viewModel = mViewModel)
                     }
                 ) { }

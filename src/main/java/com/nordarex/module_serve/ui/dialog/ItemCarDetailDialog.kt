@@ -18,10 +18,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.Ref
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -44,6 +47,7 @@ import com.nordarex.lib_common.ui.compose.cl_FF352C
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.constant.Constans
+import kotlinx.coroutines.channels.Channel
 
 class ItemCarDetailDialog : BaseDialogHelper() {
 
@@ -91,6 +95,11 @@ class ItemCarDetailDialog : BaseDialogHelper() {
                     .clip(RoundedCornerShape(16.dp))
                     .background(cl_F5F7F8)
             ) {
+                // The card's rows: plate and state, speed, charge, mileage, place, update time, actions
+                ItemCarDetailConstraintLayoutContent(
+                    remember { mutableStateOf(Unit) }, remember { Ref() }, this, 0, remember { mutableStateOf(null) },
+                    remember { mutableStateOf(null) }, remember { Channel(Channel.CONFLATED) }, this@ItemCarDetailDialog
+                )()
             }
 
             // y = 36dp starts the image exactly below the 36dp refresh button. Declared after the
@@ -125,7 +134,7 @@ class ItemCarDetailDialog : BaseDialogHelper() {
      * Only "1", "2" and "3" have their own label. Any other value, including an empty string, gets
      * the last one.
      */
-    private fun getVehicleStatusStr(status: String) = when (status) {
+    internal fun getVehicleStatusStr(status: String) = when (status) {
         "1" -> "行驶中"
         "2" -> "静止中"
         "3" -> "充电中"
@@ -136,14 +145,14 @@ class ItemCarDetailDialog : BaseDialogHelper() {
      * Uses the same status codes and fallback as getVehicleStatusStr, so label and colour stay
      * matched.
      */
-    private fun getVehicleStatusColor(status: String) = when (status) {
+    internal fun getVehicleStatusColor(status: String) = when (status) {
         "1" -> cl_0a59f7
         "2" -> cl_FE9500
         "3" -> cl_36B748
         else -> cl_939494
     }
 
-    private fun getVehicleStatusColorBg(status: String) = when (status) {
+    internal fun getVehicleStatusColorBg(status: String) = when (status) {
         "1" -> cl_1A0066FF
         "2" -> cl_FCE8D6
         "3" -> cl_1A34C759

@@ -38,4 +38,13 @@ class ChargingRecordListActivityTest {
         ServeTests.tap(record, "提交")
         assertEquals("请选择充电结束时间", ServeTests.lastToast())
     }
+
+    @Test
+    fun aRecordIsFoundByItsPlate() {
+        val search = Robolectric.buildActivity(ChargingRecordSearchActivity::class.java).setup().get()
+        ServeTests.type(search, "A678")
+        ServeTests.waitForText(search, "京A67890   （LNXHT1A28N0000002）")
+        ServeTests.tap(search, "京A67890   （LNXHT1A28N0000002）")
+        ServeTests.next(search, RecordChargingDetialActivity::class.java)
+    }
 }

@@ -10,26 +10,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class CreateJourneyActivityTest {
 
-    private lateinit var main: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
+    private val main get() = screen.get()
 
     /** The trip card of the fleet tab opens the screen, with the driver's fleet chosen. */
     @Before
     fun setUp() {
         ServeTests.startLoggedIn()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         ServeTests.tap(main, "车队")
         ServeTests.waitFor("the trip status") { Constans.tripStatus != "-1" }
         ServeTests.tap(main, "创建行程")
     }
 
     @Test
-    fun aJourneyIsCreatedWithAVehicleAndARoute() {
+    fun aJourneyIsCreatedWithAVehicleAndARouteThenCancelled() {
         val create = ServeTests.next(main, CreateJourneyActivity::class.java)
         // Nothing chosen yet: the screen says what is missing and sends nothing
         ServeTests.tap(create, "创建")
@@ -51,6 +53,13 @@ class CreateJourneyActivityTest {
         ServeTests.tap(create, "创建")
         ServeTests.waitFor("the journey") { create.isFinishing }
         assertEquals("1", Constans.tripStatus)
+        screen.pause().resume() // back on the tab
         ServeTests.waitForText(main, "出发")
+
+        // The trip card cancels it after asking
+        ServeTests.tap(main, "取消行程")
+        ServeTests.tap(main, "取消行程")
+        ServeTests.waitFor("the cancel") { Constans.tripStatus == "0" }
+        ServeTests.waitForText(main, "创建行程")
     }
 }

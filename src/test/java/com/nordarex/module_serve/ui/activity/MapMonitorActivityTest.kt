@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.ui.activity
 
+import com.baidu.mapapi.map.Marker
 import com.nordarex.module_serve.ServeTests
 import org.junit.Before
 import org.junit.Test
@@ -14,11 +15,16 @@ class MapMonitorActivityTest {
     fun setUp() = ServeTests.startLoggedIn()
 
     @Test
-    fun theFleetMapCountsTheVehiclesByState() {
+    fun theFleetMapCountsTheVehiclesByStateAndShowsOnesDetail() {
         val map = Robolectric.buildActivity(MapMonitorActivity::class.java).setup().get()
         ServeTests.waitForText(map, "车辆总数：2")
         ServeTests.waitForText(map, "行驶中：1")
         ServeTests.waitForText(map, "静止中：1")
         ServeTests.waitForText(map, "离线：0")
+        // A marker a vehicle; a tap shows the vehicle's detail
+        val baidu = map.mBinding.mapView.map
+        ServeTests.waitFor("the markers") { baidu.overlays.size == 2 }
+        baidu.performMarkerClick(baidu.overlays[1] as Marker)
+        ServeTests.waitForText(map, "京A67890")
     }
 }

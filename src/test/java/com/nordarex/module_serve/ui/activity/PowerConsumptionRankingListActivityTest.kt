@@ -15,12 +15,18 @@ class PowerConsumptionRankingListActivityTest {
     fun setUp() = ServeTests.startLoggedIn()
 
     @Test
-    fun theFleetsVehiclesAreRankedByConsumption() {
+    fun theFleetsVehiclesAreRankedAndFollowed() {
         val ranking = Robolectric.buildActivity(PowerConsumptionRankingListActivity::class.java).setup().get()
         ServeTests.waitForText(ranking, "302.5")
         val shown = ServeTests.texts(ranking)
         // Lowest consumption first
         assertTrue(shown.toString(), shown.indexOf("京A12345") < shown.indexOf("京A67890"))
         assertTrue(shown.toString(), shown.indexOf("136.7") < shown.indexOf("302.5"))
+
+        // The heart of a row follows the vehicle, or stops following one followed before
+        ServeTests.tapIcon(ranking, "京A12345")
+        ServeTests.waitFor("the follow") { ServeTests.lastToast() == "已关注" }
+        ServeTests.tapIcon(ranking, "京A67890")
+        ServeTests.waitFor("the unfollow") { ServeTests.lastToast() == "已取消关注" }
     }
 }

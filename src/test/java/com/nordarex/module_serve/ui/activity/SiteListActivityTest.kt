@@ -1,7 +1,9 @@
 package com.nordarex.module_serve.ui.activity
 
+import android.view.View
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.nordarex.module_serve.R
 import com.nordarex.module_serve.ServeTests
 import org.junit.Before
 import org.junit.Test
@@ -19,12 +21,17 @@ class SiteListActivityTest {
     }
 
     @Test
-    fun nearbyStationsOpenTheirDetail() {
+    fun nearbyStationsOpenTheirDetailGunsAndPrices() {
         val list = Robolectric.buildActivity(SiteListActivity::class.java).setup().get()
         ServeTests.waitForText(list, "通州物流园充电站")
         ServeTests.tap(list, "东四环充电站")
         val detail = ServeTests.next(list, ChargingStationDetailActivity::class.java)
         ServeTests.waitForText(detail, "010-88880001")
         ServeTests.waitForText(detail, "北京市朝阳区东四环中路 88 号")
+        // Its guns and its prices
+        detail.findViewById<View>(R.id.rl_charger_detail)!!.performClick()
+        ServeTests.waitForText(ServeTests.next(detail, ChargingGunDetailActivity::class.java), "C1001-03")
+        detail.findViewById<View>(R.id.rl_price_interval)!!.performClick()
+        ServeTests.waitForText(ServeTests.next(detail, ChargingPriceActivity::class.java), "电费：¥0.95/度")
     }
 }

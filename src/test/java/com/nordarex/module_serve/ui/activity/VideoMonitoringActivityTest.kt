@@ -24,8 +24,11 @@ class VideoMonitoringActivityTest {
     ).setup().get()
 
     @Test
-    fun bothCamerasPlayOnceMobileDataIsAccepted() {
-        val video = open("LNXHT1A28N0000001", "京A12345")
+    fun aVehicleOfTheListPlaysBothCamerasOnceMobileDataIsAccepted() {
+        val list = Robolectric.buildActivity(CarVideoMonitorListActivity::class.java).setup().get()
+        ServeTests.waitForText(list, "LNXHT1A28N0000001")
+        ServeTests.tap(list, "LNXHT1A28N0000001")
+        val video = ServeTests.next(list, VideoMonitoringActivity::class.java)
         ServeTests.waitForText(video, "京A12345")
         // Not on Wi-Fi: the screen asks before using mobile data
         ServeTests.waitFor("the mobile data question") { ServeTests.tap(video, "继续播放").let { true } }
