@@ -34,8 +34,7 @@ class ScanTipsDiolog : BaseDialogHelper() {
 
       }
       val supportFragmentManager = (ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager
-      // Both vehicle fetches of the truck tab (view created, resumed) can ask for the tip: it is added at once, and only once.
-      if (dialog?.isAdded != true) dialog?.showNow(supportFragmentManager, "ScanTipsDiolog")
+      dialog?.show(supportFragmentManager)
     }
   }
 
