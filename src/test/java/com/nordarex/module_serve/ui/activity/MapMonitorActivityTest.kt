@@ -1,0 +1,30 @@
+package com.nordarex.module_serve.ui.activity
+
+import com.baidu.mapapi.map.Marker
+import com.nordarex.module_serve.ServeTests
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MapMonitorActivityTest {
+
+    @Before
+    fun setUp() = ServeTests.startLoggedIn()
+
+    @Test
+    fun theFleetMapCountsTheVehiclesByStateAndShowsOnesDetail() {
+        val map = Robolectric.buildActivity(MapMonitorActivity::class.java).setup().get()
+        ServeTests.waitForText(map, "车辆总数：2")
+        ServeTests.waitForText(map, "行驶中：1")
+        ServeTests.waitForText(map, "静止中：1")
+        ServeTests.waitForText(map, "离线：0")
+        // A marker a vehicle; a tap shows the vehicle's detail
+        val baidu = map.mBinding.mapView.map
+        ServeTests.waitFor("the markers") { baidu.overlays.size == 2 }
+        baidu.performMarkerClick(baidu.overlays[1] as Marker)
+        ServeTests.waitForText(map, "京A67890")
+    }
+}
