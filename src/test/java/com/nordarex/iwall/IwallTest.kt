@@ -1,13 +1,26 @@
 package com.nordarex.iwall
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.nordarex.iwall.helper.DKHelper
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.nordarex.module_main.ui.activity.MainActivity
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.ui.TruckFragment
+import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.lib_base.R
 import com.nordarex.lib_https.constans.HTTPUrlMannage
 import com.nordarex.lib_https.net.RetrofitManager
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -31,3 +44,30 @@ fun waitUntil(done: () -> Boolean) {
 
 fun lastToast(): String? =
     ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_tv)?.text?.toString()
+
+private var main: ActivityController<MainActivity>? = null
+
+/**
+ * Logs in and opens the app's main screen; its first tab, the truck page, fetches the user's
+ * vehicle. The page's controls are its handlers (the page's own layout fails to draw: reported).
+ */
+fun truckPage(phone: String = MineSteps.OWNER): TruckFragment {
+    main?.pause()?.stop()?.destroy() // the previous test's page, with its observers
+    MineSteps.logIn(phone)
+    // The page's first-start tips were closed for good before (shown twice they fail: reported).
+    SPUtils.getInstance().put(Constans.SCAN_SHOW_DIALOG, false)
+    SPUtils.getInstance().put(Constans.PREFS_SHOW_DIALOG + DUserManagerUtils.userId, false)
+    DKHelper.VIN = ""
+    main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    MineSteps.waitFor { DKHelper.VIN.isNotEmpty() }
+    return main!!.get().supportFragmentManager.fragments.filterIsInstance<TruckFragment>().first()
+}
+
+/** Bluetooth and location on, and the app allowed to use them, as the app asks the user. */
+fun bluetoothOn() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+}

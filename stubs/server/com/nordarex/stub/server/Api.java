@@ -1225,13 +1225,13 @@ final class Api {
         on(r -> {
             JsonObject u = r.user();
             if (str(u, "securePassword").isEmpty()) throw new Fail(BAD_VALUE, "请先设置安防密码");
-            if (!r.need("password").equals(str(u, "securePassword"))) throw new Fail(BAD_PASSWORD, "安防密码错误");
+            if (!securePassword(r).equals(str(u, "securePassword"))) throw new Fail(BAD_PASSWORD, "安防密码错误");
             u.addProperty("secureCheckedAt", System.currentTimeMillis());
             return null;
         }, "/nordarex-app/index/checkSecurePassword");
         on(r -> {
             JsonObject u = r.user();
-            String pw = r.need("password");
+            String pw = securePassword(r);
             r.need("scene");
             checkCode(str(u, "mobile"), r.need("verifyCode"));
             if (!pw.matches("\\d{6}")) throw new Fail(BAD_VALUE, "安防密码须为6位数字");
@@ -1299,7 +1299,8 @@ final class Api {
             Acc a = access(r.user(), r.need("vin"));
             JsonObject b = a.v.getAsJsonObject("battery");
             return obj("soc", num(a.v, "soc"), "maxTemp", num(b, "maxTemp"), "minTemp", num(b, "minTemp"), "dataTime", str(a.v, "uploadTime"),
-                    "heatingStatus", num(b, "heatSt") == 1 ? 2 : 1, "reservationResult", str(b, "schedHeatTime").isEmpty() ? 0 : 1,
+                    // as the battery pages read them: heating 0 off, 1 on; booking 1 none, 3 booked
+                    "heatingStatus", num(b, "heatSt") == 1 ? 1 : 0, "reservationResult", str(b, "schedHeatTime").isEmpty() ? 1 : 3,
                     "scheduledHeatingTime", str(b, "schedHeatTime"), "heatingTime", num(b, "heatingTime"));
         }, "/nordarex-app/v1/battery/latest");
         on(r -> heating(r, "schedule"), "/nordarex-app/v1/battery/heating/schedule");
@@ -1451,11 +1452,17 @@ final class Api {
         // long poll: the user's next push (control and charging results), or "nothing new" after 1.5 s
         on(r -> nextPush(num(r.user(), "userId")), "/dw-push/long-poll/receive");
 
+        // the key state as BleKeyHelper.status reads it: 0 no key (no Bluetooth right), 1 not activated,
+        // 2 issued (to download on this phone), 4 frozen, 5 revoked, 6 expired; from the key record
+        // (status 0 none issued, 1 valid, 2 frozen, 3 revoked; endTime in seconds), seeded or activated
         on(r -> {
             JsonObject u = r.user();
             Acc a = access(u, r.need("vin"));
-            if (!bool(a.auth, "blueTooth")) throw new Fail(DENIED, "无蓝牙钥匙权限");
-            return dkView(key(u, a.vin()), false);
+            JsonObject k = key(u, a.vin()), view = dkView(k, false);
+            long s = num(k, "status"), end = num(k, "endTime");
+            view.addProperty("status", !bool(a.auth, "blueTooth") ? 0 : s == 0 ? 1 : s == 2 ? 4 : s == 3 ? 5
+                    : end > 0 && end < System.currentTimeMillis() / 1000 ? 6 : 2);
+            return view;
         }, "/nordarex-app/v1/dk/authState");
         on(r -> {
             JsonObject u = r.user(), k = get("dkeys", "dkId", r.need("dkId"), "钥匙");
@@ -1532,6 +1539,15 @@ final class Api {
         return k;
     }
 
+    /** The security password as the app sends it: Base64 of its digits. */
+    static String securePassword(Req r) {
+        try {
+            return new String(Base64.getDecoder().decode(r.need("password")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw new Fail(BAD_VALUE, "安防密码格式错误");
+        }
+    }
+
     static JsonObject dkView(JsonObject k, boolean withKey) {
         return obj("status", num(k, "status"), "userDkAcqId", num(k, "userDkAcqId"), "dkId", str(k, "dkId"),
                 "dk", withKey ? str(k, "dk") : "", "userMKey", withKey ? str(k, "userMKey") : "", "bleMarkData", "");
@@ -1566,6 +1582,7 @@ final class Api {
             throw new Fail(BAD_VALUE, "tempPublicKey 无效");
         }
         k.addProperty("status", 1);
+        k.addProperty("endTime", end);
         k.addProperty("dkId", "DK" + num(k, "userDkAcqId"));
         return dkView(k, true);
     }

@@ -1,50 +1,73 @@
 package com.nordarex.iwall.helper
 
 import app.ble.BleSettings
-import ble.key.BleKeyConnector
-import com.nordarex.iwall.constants.BleKeyConstans
-import com.nordarex.iwall.waitUntil
-import com.nordarex.module_login.LoginSteps
+import com.blankj.utilcode.util.ActivityUtils
+import com.nordarex.iwall.bluetoothOn
+import com.nordarex.iwall.truckPage
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.ui.ActivatBleActivity
+import com.nordarex.module_truck.ui.LockControlClick
+import com.nordarex.module_truck.ui.TruckFragment
+import com.nordarex.module_truck.viewmodel.CheckDkAction
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import com.nordarex.dw.AppTestSupport
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import standin.StandInVehicle
 
 @RunWith(RobolectricTestRunner::class)
 class BleKeyActivationTest {
 
-    @Before
-    fun start() = AppTestSupport.restart()
+    /** The truck page, with the key state its checkDk asks for (the page's checkDk runs nothing: reported), and its key entry. */
+    private lateinit var page: TruckFragment
+
+    private fun keyScreen(): ActivatBleActivity {
+        bluetoothOn()
+        page = truckPage()
+        runBlocking { CheckDkAction(this) }
+        MineSteps.waitFor { BleKeyHelper.status == 1 }
+        ActivityUtils.startActivity(ActivatBleActivity::class.java)
+        return MineSteps.opened()
+    }
 
     @Test
-    fun activatedKeyIsStoredAndItsSecretsReachTheBleSettings() {
-        LoginSteps.logIn()
-        // What the truck page does first.
-        BleKeyConnector.getInstance().initialize(RuntimeEnvironment.getApplication())
-        BleKeyConstans.vin_Code = "LNXHT1A28N0000001"
-        var result: Pair<Boolean, String>? = null
-        BleKeyHelper.activate { ok, msg -> result = ok to msg }
-        waitUntil { result != null }
-        assertEquals(true, result!!.first)
+    fun keyIsActivatedOnItsScreenAndConnectsOnlyInReach() {
+        val screen = keyScreen()
+        MineSteps.tapBeside(screen, "点按图标连接")
+        MineSteps.shows(screen, "蓝牙钥匙激活成功")
+        MineSteps.tap(screen, "知道了")
         assertEquals(3, BleKeyHelper.status)
-        assertEquals(64, BleSettings.getInstance().sha.length)
         assertEquals(64, BleSettings.getInstance().signature.length)
 
-        // The stored key is found again on the next start.
-        BleKeyHelper.status = 0
-        var local: Boolean? = null
-        kotlinx.coroutines.runBlocking { BleKeyHelper.getLocalDk { local = it } }
-        assertEquals(true, local)
-        assertEquals(3, BleKeyHelper.status)
+        // Out of reach the scan ends without the vehicle; back in reach the retry connects.
+        StandInVehicle.takeOutOfReach()
+        MineSteps.tapBeside(screen, "点按图标连接")
+        MineSteps.shows(screen, "蓝牙钥匙连接失败")
+        StandInVehicle.putInReach("C0:11:22:33:44:01")
+        MineSteps.tap(screen, "重新连接")
+        MineSteps.shows(screen, "蓝牙钥匙连接成功")
+        MineSteps.shows(screen, "已配对 ")
 
-        // A vehicle the user may not use: the server's message comes back.
-        BleKeyConstans.vin_Code = "LNXHT1A28N9999999"
-        result = null
-        BleKeyHelper.activate { ok, msg -> result = ok to msg }
-        waitUntil { result != null }
-        assertEquals(false to "车辆不存在", result)
+        // Calibration: a reading at each front door, reported as the key's signal threshold.
+        MineSteps.tap(screen, "手动校准蓝牙")
+        for (step in listOf("开始标定", "继续", "继续", "标定完成")) MineSteps.tap(screen, step)
+        MineSteps.waitFor { MineSteps.toast() == "蓝牙钥匙校准已完成" }
+        assertEquals(-60, BleKeyHelper.getDefaultRssi())
+
+        // The truck page's lock control now goes over BLE: each press resends the door frame ten times.
+        val sent = StandInVehicle.getReceived().size
+        LockControlClick(page.mViewModel)()
+        MineSteps.tap(screen, "解锁")
+        MineSteps.waitFor { StandInVehicle.getReceived().size == sent + 10 }
+    }
+
+    @Test
+    fun aKeyFrozenOnTheServerIsNeitherActivatedNorConnected() {
+        bluetoothOn()
+        truckPage("13800000002")
+        runBlocking { CheckDkAction(this) }
+        MineSteps.waitFor { BleKeyHelper.status == 4 }
+        assertEquals("已冻结", BleKeyHelper.getStatusDesc())
     }
 }

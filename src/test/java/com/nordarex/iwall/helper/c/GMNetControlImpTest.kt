@@ -1,49 +1,69 @@
 package com.nordarex.iwall.helper.c
 
-import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.lastToast
+import com.nordarex.iwall.truckPage
 import com.nordarex.iwall.waitUntil
-import com.nordarex.module_login.LoginSteps
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.ui.BatteryClickHandler
+import com.nordarex.module_truck.ui.OrderWarmActivity
+import com.nordarex.module_truck.ui.SetWarmTimeListener
+import com.nordarex.module_truck.ui.WindowClickHandler
+import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
-import com.nordarex.dw.AppTestSupport
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class GMNetControlImpTest {
 
-    @Before
-    fun start() = AppTestSupport.restart()
+    private fun lastPath() = StubServer.commands().lastOrNull()?.get("path")?.asString
 
     @Test
-    fun signedWindowCommandAndHeatingReachTheServer() {
-        LoginSteps.logIn()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        DKHelper.VIN = "LNXHT1A28N0000001"
-        var done: Boolean? = null
+    fun signedWindowCommandAndBatteryHeatingFromTheTruckPage() {
+        val page = truckPage()
+        // The security password was entered a moment ago: no password dialog this time.
+        var checked = false
+        page.mViewModel.checkSecurePassword("123456") { checked = true }
+        MineSteps.waitFor { checked }
         // The first signed request applies for the user's certificate.
-        GMNetControlImp().OpenWindow(true) { done = it }
-        waitUntil { done != null }
-        assertEquals(true, done)
-        val command = StubServer.commands().last()
-        assertEquals(5, command.getAsJsonObject("body").get("controlType").asInt)
+        WindowClickHandler(page)()
+        MineSteps.waitFor({ "${MineSteps.toast()}" }) { Constans.windowOpen }
+        assertEquals(5, StubServer.commands().last().getAsJsonObject("body").get("controlType").asInt)
 
-        done = null
-        GMNetControlImp().nowWarm { done = it }
-        waitUntil { done != null }
-        assertEquals(true, done)
-        assertEquals("/safe/nordarex-app/v1/battery/heating/immediate", StubServer.commands().last().get("path").asString)
+        MineSteps.waitFor { page.mViewModel.batteryStatusEntity != null }
+        BatteryClickHandler(page)()
+        MineSteps.waitFor { lastPath() == "/safe/nordarex-app/v1/battery/heating/immediate" }
 
+        // A vehicle the user may not use: the server's refusal is shown and reported as failure.
         DKHelper.VIN = "LNXHT1A28N9999999"
-        done = null
+        var done: Boolean? = null
         GMNetControlImp().findVehicle { done = it }
         waitUntil { done != null }
         assertEquals(false, done)
         assertEquals("车辆不存在", lastToast())
+    }
+
+    @Test
+    fun heatingIsBookedAndCancelledOnTheBatteryPage() {
+        truckPage()
+        ActivityUtils.startActivity(OrderWarmActivity::class.java)
+        val page = MineSteps.opened<OrderWarmActivity>()
+        MineSteps.shows(page, "暂无预约")
+        // The time dialog hands on the picked time: tomorrow 08:20.
+        val time = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 86_400_000)) + " 08:20:00"
+        SetWarmTimeListener(page).onFinish(time)
+        MineSteps.shows(page, "预约中")
+        assertEquals("/safe/nordarex-app/v1/battery/heating/schedule", lastPath())
+
+        MineSteps.tap(page, "取消")
+        MineSteps.tap(page, "确认取消")
+        MineSteps.waitFor { lastPath() == "/safe/nordarex-app/v1/battery/heating/schedule/cancel" }
+        MineSteps.shows(page, "暂无预约")
     }
 }
