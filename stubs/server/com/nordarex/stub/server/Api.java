@@ -1489,14 +1489,16 @@ final class Api {
             }
         }, "/dw-push/long-poll/receive");
 
+        // the key state as BleKeyHelper.status reads it: 0 no key (no Bluetooth right), 1 not activated,
+        // 2 issued (to download on this phone), 4 frozen, 5 revoked, 6 expired; from the key record
+        // (status 0 none issued, 1 valid, 2 frozen, 3 revoked; endTime in seconds), seeded or activated
         on(r -> {
             JsonObject u = r.user();
             Acc a = access(u, r.need("vin"));
-            if (!bool(a.auth, "blueTooth")) throw new Fail(DENIED, "无蓝牙钥匙权限");
-            // In BleKeyHelper's terms (the app asks only while it holds no key): 1 not activated,
-            // 2 activated but not downloaded here
             JsonObject k = key(u, a.vin()), view = dkView(k, false);
-            view.addProperty("status", num(k, "status") == 0 ? 1 : 2);
+            long s = num(k, "status"), end = num(k, "endTime");
+            view.addProperty("status", !bool(a.auth, "blueTooth") ? 0 : s == 0 ? 1 : s == 2 ? 4 : s == 3 ? 5
+                    : end > 0 && end < System.currentTimeMillis() / 1000 ? 6 : 2);
             return view;
         }, "/nordarex-app/v1/dk/authState");
         on(r -> {
@@ -1574,6 +1576,7 @@ final class Api {
         return k;
     }
 
+    /** The security password as the app sends it: Base64 of its digits. */
     static JsonObject dkView(JsonObject k, boolean withKey) {
         return obj("status", num(k, "status"), "userDkAcqId", num(k, "userDkAcqId"), "dkId", str(k, "dkId"),
                 "dk", withKey ? str(k, "dk") : "", "userMKey", withKey ? str(k, "userMKey") : "", "bleMarkData", "");
@@ -1608,6 +1611,7 @@ final class Api {
             throw new Fail(BAD_VALUE, "tempPublicKey 无效");
         }
         k.addProperty("status", 1);
+        k.addProperty("endTime", end);
         k.addProperty("dkId", "DK" + num(k, "userDkAcqId"));
         return dkView(k, true);
     }
