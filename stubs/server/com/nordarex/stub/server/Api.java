@@ -206,6 +206,15 @@ final class Api {
         return null;
     }
 
+    /** The secure password travels as Base64 of its UTF-8 bytes (TruckViewModel, SetSecurePwdActivity). */
+    static String base64(String text) {
+        try {
+            return new String(Base64.getDecoder().decode(text.trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
     static void checkCode(String phone, String code) {
         if (!code.equals(codes.get(phone))) throw new Fail(BAD_CODE, "验证码错误或已失效");
     }
@@ -992,6 +1001,23 @@ final class Api {
         return find2("orders", "userId", num(u, "userId"), "status", 2);
     }
 
+    /** A charging order's progress push (2/502): energy, time and fee so far at the gun's power, and the SOC reached. */
+    static JsonObject chargingProgress(JsonObject o) {
+        JsonObject[] g = gun(str(o, "connectorId"));
+        JsonObject v = find("vehicles", "vin", str(o, "vin")), p = price(g[0]);
+        long minutes = Math.max(1, (System.currentTimeMillis() - num(o, "startMillis")) / 60_000);
+        double kwh = minutes / 60.0 * real(g[1], "power");
+        long soc = Math.min(100, Math.round(real(o, "beforeSoc") + kwh * 100 / real(v, "batteryCapacity")));
+        long left = Math.round((100 - soc) * real(v, "batteryCapacity") / 100 / real(g[1], "power") * 60);
+        JsonObject content = obj("orderId", str(o, "orderId"), "stationId", str(g[0], "stationId"), "connectorId", str(o, "connectorId"),
+                "stationName", str(g[0], "stationName"), "charged", fmt(kwh), "chargeTime", String.valueOf(minutes),
+                "chargeFee", fmt(kwh * (real(p, "elePrice") + real(p, "servicePrice"))), "voltage", str(g[1], "voltageUpperLimits"),
+                "current", str(g[1], "current"), "power", str(g[1], "power"), "soc", String.valueOf(soc),
+                "remainingTime", String.format("%02d:%02d", left / 60, left % 60), "vin", str(o, "vin"), "plateNumber", str(o, "plateNumber"));
+        return obj("messageId", String.valueOf(id()), "title", "充电中", "content", GSON.toJson(content), "pushType1", 2,
+                "pushType2", 502, "sendTime", now());
+    }
+
     static JsonObject order(JsonObject u, String id) {
         JsonObject o = get("orders", "orderId", id, "订单");
         if (num(o, "userId") != num(u, "userId")) throw new Fail(NOT_FOUND, "订单不存在");
@@ -1199,7 +1225,8 @@ final class Api {
             if (vin != null && !vin.isEmpty()) return vehicleEntity(u, access(u, vin), true);
             List<Acc> all = access(u);
             for (Acc a : all) if (a.vin().equals(str(u, "selectedVin"))) return vehicleEntity(u, a, true);
-            if (all.isEmpty()) throw new Fail(NOT_FOUND, "您还没有车辆");
+            // no vehicle: success without data, which the truck page shows as its empty (virtual truck) state
+            if (all.isEmpty()) return null;
             return vehicleEntity(u, all.get(0), true);
         }, "/nordarex-app/index/v1/getSelectedVehicle");
         on(r -> {
@@ -1225,16 +1252,16 @@ final class Api {
         on(r -> {
             JsonObject u = r.user();
             if (str(u, "securePassword").isEmpty()) throw new Fail(BAD_VALUE, "请先设置安防密码");
-            if (!r.need("password").equals(str(u, "securePassword"))) throw new Fail(BAD_PASSWORD, "安防密码错误");
+            if (!base64(r.need("password")).equals(str(u, "securePassword"))) throw new Fail(BAD_PASSWORD, "安防密码错误");
             u.addProperty("secureCheckedAt", System.currentTimeMillis());
             return null;
         }, "/nordarex-app/index/checkSecurePassword");
         on(r -> {
             JsonObject u = r.user();
-            String pw = r.need("password");
+            String pw = base64(r.need("password"));
             r.need("scene");
             checkCode(str(u, "mobile"), r.need("verifyCode"));
-            if (!pw.matches("\\d{6}")) throw new Fail(BAD_VALUE, "安防密码须为6位数字");
+            if (!pw.matches("\\d{4}")) throw new Fail(BAD_VALUE, "安防密码须为4位数字");
             u.addProperty("securePassword", pw);
             return null;
         }, "/nordarex-app/mine/setSecurePassword");
@@ -1298,8 +1325,9 @@ final class Api {
         on(r -> {
             Acc a = access(r.user(), r.need("vin"));
             JsonObject b = a.v.getAsJsonObject("battery");
+            // heatingStatus and reservationResult as OrderWarmActivity reads them: 0 idle, 1 heating; 1 none, 3 booked
             return obj("soc", num(a.v, "soc"), "maxTemp", num(b, "maxTemp"), "minTemp", num(b, "minTemp"), "dataTime", str(a.v, "uploadTime"),
-                    "heatingStatus", num(b, "heatSt") == 1 ? 2 : 1, "reservationResult", str(b, "schedHeatTime").isEmpty() ? 0 : 1,
+                    "heatingStatus", num(b, "heatSt"), "reservationResult", str(b, "schedHeatTime").isEmpty() ? 1 : 3,
                     "scheduledHeatingTime", str(b, "schedHeatTime"), "heatingTime", num(b, "heatingTime"));
         }, "/nordarex-app/v1/battery/latest");
         on(r -> heating(r, "schedule"), "/nordarex-app/v1/battery/heating/schedule");
@@ -1448,14 +1476,30 @@ final class Api {
             JsonObject cert = obj("sn", String.valueOf(id()), "subject", subject, "publicKey", key, "notAfter", time(System.currentTimeMillis() + 365 * DAY));
             return obj("certificate", Base64.getEncoder().encodeToString(GSON.toJson(cert).getBytes(StandardCharsets.UTF_8)));
         }, "/nordarex-app/v1/pki/certificate/apply");
-        // long poll: the user's next push (control and charging results), or "nothing new" after 1.5 s
-        on(r -> nextPush(num(r.user(), "userId")), "/dw-push/long-poll/receive");
+        // long poll: the user's next push (control and charging results); with none after 1.5 s, a
+        // charging order in progress reports where it stands, else "nothing new"
+        on(r -> {
+            JsonObject u = r.user();
+            try {
+                return nextPush(num(u, "userId"));
+            } catch (Fail f) {
+                JsonObject o = ongoingOrder(u);
+                if (o == null || !NO_MESSAGE.equals(f.code)) throw f;
+                return chargingProgress(o);
+            }
+        }, "/dw-push/long-poll/receive");
 
+        // the key state as BleKeyHelper.status reads it: 0 no key (no Bluetooth right), 1 not activated,
+        // 2 issued (to download on this phone), 4 frozen, 5 revoked, 6 expired; from the key record
+        // (status 0 none issued, 1 valid, 2 frozen, 3 revoked; endTime in seconds), seeded or activated
         on(r -> {
             JsonObject u = r.user();
             Acc a = access(u, r.need("vin"));
-            if (!bool(a.auth, "blueTooth")) throw new Fail(DENIED, "无蓝牙钥匙权限");
-            return dkView(key(u, a.vin()), false);
+            JsonObject k = key(u, a.vin()), view = dkView(k, false);
+            long s = num(k, "status"), end = num(k, "endTime");
+            view.addProperty("status", !bool(a.auth, "blueTooth") ? 0 : s == 0 ? 1 : s == 2 ? 4 : s == 3 ? 5
+                    : end > 0 && end < System.currentTimeMillis() / 1000 ? 6 : 2);
+            return view;
         }, "/nordarex-app/v1/dk/authState");
         on(r -> {
             JsonObject u = r.user(), k = get("dkeys", "dkId", r.need("dkId"), "钥匙");
@@ -1532,6 +1576,7 @@ final class Api {
         return k;
     }
 
+    /** The security password as the app sends it: Base64 of its digits. */
     static JsonObject dkView(JsonObject k, boolean withKey) {
         return obj("status", num(k, "status"), "userDkAcqId", num(k, "userDkAcqId"), "dkId", str(k, "dkId"),
                 "dk", withKey ? str(k, "dk") : "", "userMKey", withKey ? str(k, "userMKey") : "", "bleMarkData", "");
@@ -1566,6 +1611,7 @@ final class Api {
             throw new Fail(BAD_VALUE, "tempPublicKey 无效");
         }
         k.addProperty("status", 1);
+        k.addProperty("endTime", end);
         k.addProperty("dkId", "DK" + num(k, "userDkAcqId"));
         return dkView(k, true);
     }
