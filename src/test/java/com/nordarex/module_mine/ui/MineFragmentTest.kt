@@ -35,13 +35,6 @@ class MineFragmentTest {
         val main = mineTab()
         MineSteps.shows(main, "王建国")
         MineSteps.shows(main, "3 辆")
-        MineSteps.tap(main, "王建国")
-        assertTrue(MineSteps.opened<android.app.Activity>() is AccountManngerActivity)
-        MineSteps.tap(main, "我的车辆")
-        val trucks = MineSteps.opened<MyTruckListActivity>()
-        assertEquals(1, trucks.intent.getIntExtra("currentRole", 0))
-        MineSteps.tap(main, "设置")
-        assertTrue(MineSteps.opened<android.app.Activity>() is SettingActivity)
         // The vehicle tab has fetched the config: OTA and the hotline show.
         MineSteps.tap(main, "OTA升级")
         assertEquals(OTAUpdataActivity::class.java.name, MineSteps.started().component!!.className)
@@ -50,6 +43,13 @@ class MineFragmentTest {
         val call = MineSteps.started()
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:400-800-0000", call.dataString)
+        MineSteps.tap(main, "王建国")
+        assertTrue(MineSteps.opened<android.app.Activity>() is AccountManngerActivity)
+        MineSteps.tap(main, "我的车辆")
+        val trucks = MineSteps.opened<MyTruckListActivity>()
+        assertEquals(1, trucks.intent.getIntExtra("currentRole", 0))
+        MineSteps.tap(main, "设置")
+        assertTrue(MineSteps.opened<android.app.Activity>() is SettingActivity)
     }
 
     @Test
