@@ -29,7 +29,7 @@ class GMNetControlImpTest {
         val page = truckPage()
         // The security password was entered a moment ago: no password dialog this time.
         var checked = false
-        page.mViewModel.checkSecurePassword("123456") { checked = true }
+        page.mViewModel.checkSecurePassword("1234") { checked = true }
         MineSteps.waitFor { checked }
         // The first signed request applies for the user's certificate.
         WindowClickHandler(page)()
