@@ -58,6 +58,7 @@ class CreateJourneyActivityTest {
 
         // The trip card cancels it after asking
         ServeTests.tap(main, "取消行程")
+        ServeTests.waitForText(main, "是否确定取消本次行程")
         ServeTests.tap(main, "取消行程")
         ServeTests.waitFor("the cancel") { Constans.tripStatus == "0" }
         ServeTests.waitForText(main, "创建行程")
