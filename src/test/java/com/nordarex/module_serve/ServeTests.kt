@@ -110,7 +110,7 @@ object ServeTests {
         fun icon(n: SemanticsNode): SemanticsNode? =
             if (n.config.contains(SemanticsActions.OnClick) && !hasText(n)) n else n.children.firstNotNullOfOrNull { icon(it) }
         fun row(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { row(it) } ?: if (shows(n)) icon(n) else null
-        val target = row(semantics(activity))
+        val target = roots(activity.window.decorView).firstNotNullOfOrNull { row(it) }
         assertTrue("no icon beside \"$text\": ${texts(activity)}", target != null)
         target!!.config[SemanticsActions.OnClick].action?.invoke()
         shadowOf(Looper.getMainLooper()).idle()
@@ -121,13 +121,16 @@ object ServeTests {
         layout(activity.window.decorView)
         fun field(n: SemanticsNode): SemanticsNode? =
             if (n.config.contains(SemanticsActions.SetText)) n else n.children.firstNotNullOfOrNull { field(it) }
-        field(semantics(activity))!!.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        roots(activity.window.decorView).firstNotNullOf { field(it) }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun semantics(activity: Activity) =
-        (find(activity.window.decorView, ViewRootForTest::class.java as Class<View>) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+    /** The Compose screens in the view tree. */
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** The first view of that type on the screen, or null. */
     fun <T : View> find(view: View, type: Class<T>): T? {

@@ -2,6 +2,7 @@ package com.nordarex.module_serve.ui
 
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_serve.ServeTests
+import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.ui.activity.CarGroupListActivity
 import org.junit.Before
 import org.junit.Test
@@ -18,13 +19,22 @@ class FleetFragmentTest {
     fun setUp() = ServeTests.startLoggedIn()
 
     @Test
-    fun theFleetDashboardOpensItsPages() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun theFleetDashboardOpensItsPagesAndSwitchesFleet() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         ServeTests.tap(main, "车队")
         // The driver's default fleet, its name cut to nine characters
         ServeTests.waitForText(main, "北方干线物流有限公...")
         ServeTests.waitForText(main, "全图监控")
         ServeTests.tap(main, "车辆列表")
         ServeTests.next(main, CarGroupListActivity::class.java)
+
+        // Back on the tab, another of the driver's fleets, chosen with the title's switch
+        screen.pause().resume()
+        ServeTests.tapIcon(main, "北方干线物流有限公...")
+        ServeTests.waitForText(main, "南港冷链")
+        ServeTests.tap(main, "南港冷链")
+        ServeTests.waitFor("the other fleet") { Constans.curFleetTenantId == "20002" }
+        ServeTests.waitForText(main, "南港冷链")
     }
 }
