@@ -3,7 +3,12 @@ package com.nordarex.module_truck.ui
 import android.content.Intent
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
+import com.blankj.utilcode.util.SPUtils
+import com.nordarex.dw.ScreenText
+import com.nordarex.module_truck.ui.other.Constans
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +22,12 @@ class TruckFragmentTest {
     fun theTabShowsTheSelectedVehicleAndChangesItFoundByPlate() {
         val main = TruckSteps.truckTab()
         for (shown in listOf("78%", "186km", "静止中", "已闭锁", "车窗已关", "北京市东城区东长安街")) MineSteps.shows(main, shown)
+        // The scan tip shows on the first start only.
+        MineSteps.tap(main, "我知道了")
+        assertFalse("我知道了" in ScreenText.dialogs(main).flatten())
+        assertFalse(SPUtils.getInstance().getBoolean(Constans.SCAN_SHOW_DIALOG, true))
+        MineSteps.tap(main, "用车体验调查")
+        assertTrue(MineSteps.started().getStringExtra("url")!!.endsWith("/about"))
 
         MineSteps.tap(main, "一号车")
         val started = MineSteps.started()
