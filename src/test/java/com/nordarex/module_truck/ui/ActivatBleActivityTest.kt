@@ -33,10 +33,16 @@ class ActivatBleActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         MineSteps.shows(screen, "蓝牙钥匙连接失败")
         MineSteps.tap(screen, "取消")
+        MineSteps.tap(screen, "手动校准蓝牙")
+        MineSteps.shows(screen, "请先连接车辆的蓝牙钥匙，再开始手动校准蓝牙")
+        MineSteps.tap(screen, "知道了")
 
         StandInVehicle.putInReach("C0:11:22:33:44:01")
         tapKey()
         MineSteps.shows(screen, "蓝牙钥匙连接成功")
         MineSteps.shows(screen, "已配对 ")
+        MineSteps.tap(screen, "知道了")
+        MineSteps.tap(screen, "手动校准蓝牙")
+        MineSteps.shows(screen, "蓝牙钥匙校准器")
     }
 }
