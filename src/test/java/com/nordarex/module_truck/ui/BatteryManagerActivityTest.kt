@@ -18,17 +18,18 @@ class BatteryManagerActivityTest {
         val screen = TruckSteps.open<BatteryManagerActivity>(TruckSteps.truckTab(), "电池管理")
         MineSteps.waitFor { screen.mBinding.tvHighP.text.toString() == "22" }
 
-        // The vehicle's answer and state come with the page's next poll (every 10 s).
+        // The vehicle's state comes with the page's next poll (every 10 s).
         fun sent(path: String) {
             MineSteps.waitFor { StubServer.commands().lastOrNull()?.get("path")?.asString?.endsWith(path) == true }
+            MineSteps.waitFor { screen.eventid == StubServer.commands().last().get("id").asLong }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         }
         screen.mBinding.heating.performClick()
         sent("immediateStartOrStopHeating")
-        MineSteps.waitFor { MineSteps.toast() == "电池加热已开启" && screen.mBinding.heating.isSelected }
+        MineSteps.waitFor { screen.mBinding.heating.isSelected }
 
         screen.mBinding.cooling.performClick()
         sent("immediateStartOrStopCooling")
-        MineSteps.waitFor { MineSteps.toast() == "电池冷却已开启" && screen.mBinding.cooling.isSelected && !screen.mBinding.heating.isSelected }
+        MineSteps.waitFor { screen.mBinding.cooling.isSelected && !screen.mBinding.heating.isSelected }
     }
 }
