@@ -6,6 +6,7 @@ import com.nordarex.iwall.bluetoothOn
 import com.nordarex.iwall.truckPage
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.ui.ActivatBleActivity
+import com.nordarex.module_truck.ui.ConfirmDeleteBleKeyAction
 import com.nordarex.module_truck.ui.LockControlClick
 import com.nordarex.module_truck.ui.TruckFragment
 import com.nordarex.module_truck.viewmodel.CheckDkAction
@@ -32,7 +33,7 @@ class BleKeyActivationTest {
     }
 
     @Test
-    fun keyIsActivatedOnItsScreenAndConnectsOnlyInReach() {
+    fun keyIsActivatedConnectedOnlyInReachCalibratedDeletedAndDownloadedAgain() {
         val screen = keyScreen()
         MineSteps.tapBeside(screen, "点按图标连接")
         MineSteps.shows(screen, "蓝牙钥匙激活成功")
@@ -48,6 +49,7 @@ class BleKeyActivationTest {
         MineSteps.tap(screen, "重新连接")
         MineSteps.shows(screen, "蓝牙钥匙连接成功")
         MineSteps.shows(screen, "已配对 ")
+        MineSteps.tap(screen, "知道了")
 
         // Calibration: a reading at each front door, reported as the key's signal threshold.
         MineSteps.tap(screen, "手动校准蓝牙")
@@ -60,6 +62,17 @@ class BleKeyActivationTest {
         LockControlClick(page.mViewModel)()
         MineSteps.tap(screen, "解锁")
         MineSteps.waitFor { StandInVehicle.getReceived().size == sent + 10 }
+
+        // Deleting the local key (the screen's confirmation: no button opens it yet, reported)
+        // leaves the server's key to download again.
+        ConfirmDeleteBleKeyAction(screen)()
+        MineSteps.tap(screen, "删除")
+        MineSteps.waitFor { BleKeyHelper.status == 2 }
+        ActivityUtils.startActivity(ActivatBleActivity::class.java)
+        val again = MineSteps.opened<ActivatBleActivity>()
+        MineSteps.tapBeside(again, "点按图标连接")
+        MineSteps.shows(again, "蓝牙钥匙下载成功")
+        assertEquals(3, BleKeyHelper.status)
     }
 
     @Test
