@@ -28,10 +28,11 @@ class GMNetControlImp : IControl {
 
     companion object{
         /**
-         * Shared by every instance. The control results set it to true when the vehicle terminal
-         * reports offline. LiveData value assignment is only legal on the main thread.
+         * Shared by every instance: the one the pages observe (NetControlImp's). The control
+         * results set it to true when the vehicle terminal reports offline. LiveData value
+         * assignment is only legal on the main thread.
          */
-        val showWakeTBoxDialog = MutableLiveData<Boolean>()
+        val showWakeTBoxDialog: MutableLiveData<Boolean?> = NetControlImp.showWakeTBoxDialog
     }
 
     private val api by lazy { GMControlRepository() }
@@ -240,8 +241,6 @@ class GMNetControlImp : IControl {
                 block(false)
             },
             {
-                // The wake prompt goes through NetControlImp's LiveData, not this class's
-                // companion. Observers of GMNetControlImp.showWakeTBoxDialog do not see it.
                 NetControlImp.showWakeTBoxDialog.value = !it.isOnline
                 startWithTimeout(it.id) { aBoolean ->
                     block(aBoolean)

@@ -29,12 +29,14 @@ class GMNetControlImpTest {
         val page = truckPage()
         // The security password was entered a moment ago: no password dialog this time.
         var checked = false
-        page.mViewModel.checkSecurePassword("123456") { checked = true }
+        page.mViewModel.checkSecurePassword("1234") { checked = true }
         MineSteps.waitFor { checked }
         // The first signed request applies for the user's certificate.
         WindowClickHandler(page)()
         MineSteps.waitFor({ "${MineSteps.toast()}" }) { Constans.windowOpen }
         assertEquals(5, StubServer.commands().last().getAsJsonObject("body").get("controlType").asInt)
+        // The vehicle is online: the pages' wake prompt stays closed.
+        assertEquals(false, NetControlImp.showWakeTBoxDialog.value)
 
         MineSteps.waitFor { page.mViewModel.batteryStatusEntity != null }
         BatteryClickHandler(page)()
