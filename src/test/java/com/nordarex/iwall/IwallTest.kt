@@ -8,11 +8,9 @@ import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
-import com.nordarex.module_truck.ui.TruckFragment
 import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.lib_base.R
 import com.nordarex.lib_https.constans.HTTPUrlMannage
@@ -20,7 +18,6 @@ import com.nordarex.lib_https.net.RetrofitManager
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -45,22 +42,15 @@ fun waitUntil(done: () -> Boolean) {
 fun lastToast(): String? =
     ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_tv)?.text?.toString()
 
-private var main: ActivityController<MainActivity>? = null
-
-/**
- * Logs in and opens the app's main screen; its first tab, the truck page, fetches the user's
- * vehicle. The page's controls are its handlers (the page's own layout fails to draw: reported).
- */
-fun truckPage(phone: String = MineSteps.OWNER): TruckFragment {
-    main?.pause()?.stop()?.destroy() // the previous test's page, with its observers
+/** Logs in and opens the app's main screen; its first tab, the truck page, shows the user's vehicle. */
+fun truckPage(phone: String = MineSteps.OWNER): MainActivity {
     MineSteps.logIn(phone)
-    // The page's first-start tips were closed for good before (shown twice they fail: reported).
+    // The page's first-start tips were closed for good before.
     SPUtils.getInstance().put(Constans.SCAN_SHOW_DIALOG, false)
     SPUtils.getInstance().put(Constans.PREFS_SHOW_DIALOG + DUserManagerUtils.userId, false)
-    DKHelper.VIN = ""
-    main = Robolectric.buildActivity(MainActivity::class.java).setup()
-    MineSteps.waitFor { DKHelper.VIN.isNotEmpty() }
-    return main!!.get().supportFragmentManager.fragments.filterIsInstance<TruckFragment>().first()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    MineSteps.shows(main, "寻车")
+    return main
 }
 
 /** Bluetooth and location on, and the app allowed to use them, as the app asks the user. */

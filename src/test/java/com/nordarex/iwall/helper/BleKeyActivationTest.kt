@@ -1,16 +1,13 @@
 package com.nordarex.iwall.helper
 
 import app.ble.BleSettings
-import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.bluetoothOn
 import com.nordarex.iwall.truckPage
+import com.blankj.utilcode.util.ActivityUtils
+import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.ui.ActivatBleActivity
 import com.nordarex.module_truck.ui.ConfirmDeleteBleKeyAction
-import com.nordarex.module_truck.ui.LockControlClick
-import com.nordarex.module_truck.ui.TruckFragment
-import com.nordarex.module_truck.viewmodel.CheckDkAction
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +17,14 @@ import standin.StandInVehicle
 @RunWith(RobolectricTestRunner::class)
 class BleKeyActivationTest {
 
-    /** The truck page, with the key state its checkDk asks for (the page's checkDk runs nothing: reported), and its key entry. */
-    private lateinit var page: TruckFragment
+    private lateinit var page: MainActivity
 
+    /** The truck page, once it knows the key state, and its key entry. */
     private fun keyScreen(): ActivatBleActivity {
         bluetoothOn()
         page = truckPage()
-        runBlocking { CheckDkAction(this) }
         MineSteps.waitFor { BleKeyHelper.status == 1 }
-        ActivityUtils.startActivity(ActivatBleActivity::class.java)
+        MineSteps.tap(page, "蓝牙钥匙")
         return MineSteps.opened()
     }
 
@@ -59,7 +55,7 @@ class BleKeyActivationTest {
 
         // The truck page's lock control now goes over BLE: each press resends the door frame ten times.
         val sent = StandInVehicle.getReceived().size
-        LockControlClick(page.mViewModel)()
+        MineSteps.tap(page, "已闭锁")
         MineSteps.tap(screen, "解锁")
         MineSteps.waitFor { StandInVehicle.getReceived().size == sent + 10 }
 
@@ -79,7 +75,6 @@ class BleKeyActivationTest {
     fun aKeyFrozenOnTheServerIsNeitherActivatedNorConnected() {
         bluetoothOn()
         truckPage("13800000002")
-        runBlocking { CheckDkAction(this) }
         MineSteps.waitFor { BleKeyHelper.status == 4 }
         assertEquals("已冻结", BleKeyHelper.getStatusDesc())
     }

@@ -1,16 +1,12 @@
 package com.nordarex.iwall.helper.c
 
-import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.lastToast
 import com.nordarex.iwall.truckPage
 import com.nordarex.iwall.waitUntil
 import com.nordarex.module_mine.MineSteps
-import com.nordarex.module_truck.ui.BatteryClickHandler
 import com.nordarex.module_truck.ui.OrderWarmActivity
 import com.nordarex.module_truck.ui.SetWarmTimeListener
-import com.nordarex.module_truck.ui.WindowClickHandler
-import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,19 +23,16 @@ class GMNetControlImpTest {
     @Test
     fun signedWindowCommandAndBatteryHeatingFromTheTruckPage() {
         val page = truckPage()
-        // The security password was entered a moment ago: no password dialog this time.
-        var checked = false
-        page.mViewModel.checkSecurePassword("1234") { checked = true }
-        MineSteps.waitFor { checked }
-        // The first signed request applies for the user's certificate.
-        WindowClickHandler(page)()
-        MineSteps.waitFor({ "${MineSteps.toast()}" }) { Constans.windowOpen }
+        // The first signed request applies for the user's certificate; the security password is asked first.
+        MineSteps.tap(page, "车窗已关")
+        for (digit in "1234") MineSteps.tap(page, digit.toString())
+        MineSteps.tap(page, "CONFIRM")
+        MineSteps.shows(page, "车窗已开")
         assertEquals(5, StubServer.commands().last().getAsJsonObject("body").get("controlType").asInt)
         // The vehicle is online: the pages' wake prompt stays closed.
         assertEquals(false, NetControlImp.showWakeTBoxDialog.value)
 
-        MineSteps.waitFor { page.mViewModel.batteryStatusEntity != null }
-        BatteryClickHandler(page)()
+        MineSteps.tap(page, "电池加热")
         MineSteps.waitFor { lastPath() == "/safe/nordarex-app/v1/battery/heating/immediate" }
 
         // A vehicle the user may not use: the server's refusal is shown and reported as failure.
@@ -53,8 +46,7 @@ class GMNetControlImpTest {
 
     @Test
     fun heatingIsBookedAndCancelledOnTheBatteryPage() {
-        truckPage()
-        ActivityUtils.startActivity(OrderWarmActivity::class.java)
+        MineSteps.tap(truckPage(), "电池预热")
         val page = MineSteps.opened<OrderWarmActivity>()
         MineSteps.shows(page, "暂无预约")
         // The time dialog hands on the picked time: tomorrow 08:20.
