@@ -1,15 +1,13 @@
 package com.nordarex.iwall.helper
 
 import app.ble.BleSettings
-import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.iwall.bluetoothOn
 import com.nordarex.iwall.truckPage
+import com.blankj.utilcode.util.ActivityUtils
+import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.ui.ActivatBleActivity
-import com.nordarex.module_truck.ui.LockControlClick
-import com.nordarex.module_truck.ui.TruckFragment
-import com.nordarex.module_truck.viewmodel.CheckDkAction
-import kotlinx.coroutines.runBlocking
+import com.nordarex.module_truck.ui.ConfirmDeleteBleKeyAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,20 +17,19 @@ import standin.StandInVehicle
 @RunWith(RobolectricTestRunner::class)
 class BleKeyActivationTest {
 
-    /** The truck page, with the key state its checkDk asks for (the page's checkDk runs nothing: reported), and its key entry. */
-    private lateinit var page: TruckFragment
+    private lateinit var page: MainActivity
 
+    /** The truck page, once it knows the key state, and its key entry. */
     private fun keyScreen(): ActivatBleActivity {
         bluetoothOn()
         page = truckPage()
-        runBlocking { CheckDkAction(this) }
         MineSteps.waitFor { BleKeyHelper.status == 1 }
-        ActivityUtils.startActivity(ActivatBleActivity::class.java)
+        MineSteps.tap(page, "蓝牙钥匙")
         return MineSteps.opened()
     }
 
     @Test
-    fun keyIsActivatedOnItsScreenAndConnectsOnlyInReach() {
+    fun keyIsActivatedConnectedOnlyInReachCalibratedDeletedAndDownloadedAgain() {
         val screen = keyScreen()
         MineSteps.tapBeside(screen, "点按图标连接")
         MineSteps.shows(screen, "蓝牙钥匙激活成功")
@@ -48,6 +45,7 @@ class BleKeyActivationTest {
         MineSteps.tap(screen, "重新连接")
         MineSteps.shows(screen, "蓝牙钥匙连接成功")
         MineSteps.shows(screen, "已配对 ")
+        MineSteps.tap(screen, "知道了")
 
         // Calibration: a reading at each front door, reported as the key's signal threshold.
         MineSteps.tap(screen, "手动校准蓝牙")
@@ -57,16 +55,26 @@ class BleKeyActivationTest {
 
         // The truck page's lock control now goes over BLE: each press resends the door frame ten times.
         val sent = StandInVehicle.getReceived().size
-        LockControlClick(page.mViewModel)()
+        MineSteps.tap(page, "已闭锁")
         MineSteps.tap(screen, "解锁")
         MineSteps.waitFor { StandInVehicle.getReceived().size == sent + 10 }
+
+        // Deleting the local key (the screen's confirmation: no button opens it yet, reported)
+        // leaves the server's key to download again.
+        ConfirmDeleteBleKeyAction(screen)()
+        MineSteps.tap(screen, "删除")
+        MineSteps.waitFor { BleKeyHelper.status == 2 }
+        ActivityUtils.startActivity(ActivatBleActivity::class.java)
+        val again = MineSteps.opened<ActivatBleActivity>()
+        MineSteps.tapBeside(again, "点按图标连接")
+        MineSteps.shows(again, "蓝牙钥匙下载成功")
+        assertEquals(3, BleKeyHelper.status)
     }
 
     @Test
     fun aKeyFrozenOnTheServerIsNeitherActivatedNorConnected() {
         bluetoothOn()
         truckPage("13800000002")
-        runBlocking { CheckDkAction(this) }
         MineSteps.waitFor { BleKeyHelper.status == 4 }
         assertEquals("已冻结", BleKeyHelper.getStatusDesc())
     }
