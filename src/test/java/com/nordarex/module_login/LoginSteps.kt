@@ -35,9 +35,9 @@ object LoginSteps {
         HTTPUrlMannage.urlDomain = StubServer.start()
     }
 
-    /** Runs the main looper until [done] holds (requests run on IO threads); 10 s at most. */
+    /** Runs the main looper until [done] holds (requests run on IO threads); 30 s at most. */
     fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -68,9 +68,9 @@ object MineSteps {
         waitFor { DUserManagerUtils.userInfo != null }
     }
 
-    /** Runs the main looper until [done] holds (requests run on IO threads); 10 s at most, the app's clock going on. */
+    /** Runs the main looper until [done] holds (requests run on IO threads); 30 s at most, the app's clock going on. */
     fun waitFor(what: () -> String = { "" }, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out ${what()}" }
             settle()

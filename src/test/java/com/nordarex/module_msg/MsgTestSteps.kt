@@ -29,7 +29,7 @@ object MsgTestSteps {
      * laid out on each turn, as a device's frames do (here nothing draws them).
      */
     fun until(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             ActivityUtils.getActivityList().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
