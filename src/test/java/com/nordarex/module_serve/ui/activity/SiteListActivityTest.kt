@@ -34,4 +34,14 @@ class SiteListActivityTest {
         detail.findViewById<View>(R.id.rl_price_interval)!!.performClick()
         ServeTests.waitForText(ServeTests.next(detail, ChargingPriceActivity::class.java), "电费：¥0.95/度")
     }
+
+    @Test
+    fun aSwapStationOpensItsDetail() {
+        val list = Robolectric.buildActivity(SiteListActivity::class.java).setup().get()
+        ServeTests.waitForText(list, "东四环充电站")
+        ServeTests.tap(list, "换电站")
+        ServeTests.waitForText(list, "京津高速换电站")
+        ServeTests.tap(list, "京津高速换电站")
+        ServeTests.waitForText(ServeTests.next(list, SwapStationDetailActivity::class.java), "北京市通州区京津高速服务区")
+    }
 }
