@@ -125,6 +125,18 @@ object ServeTests {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Types [value] into the screen's [index]th text field as a user does: it takes the focus (the one before loses it), then the text. */
+    fun fill(activity: Activity, index: Int, value: String) {
+        layout(activity.window.decorView)
+        fun fields(n: SemanticsNode): List<SemanticsNode> =
+            listOf(n).filter { it.config.contains(SemanticsActions.SetText) } + n.children.flatMap { fields(it) }
+        val field = roots(activity.window.decorView).flatMap { fields(it) }[index]
+        field.config[SemanticsActions.RequestFocus].action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The Compose screens in the view tree. */
     private fun roots(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)

@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's search result base (the SDK is not served here). The stand-in search
-// has no place data, so its answers carry RESULT_NOT_FOUND.
+// Stand-in for the map SDK's search result base (the SDK is not served here). An answer with
+// no place carries RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.core;
 
 public class SearchResult {

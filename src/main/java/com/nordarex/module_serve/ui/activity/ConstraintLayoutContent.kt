@@ -36,7 +36,7 @@ import com.nordarex.lib_common.ui.compose.cl_F5F7F8
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.constant.Constans
 
-private class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
@@ -91,20 +91,20 @@ private class ConstraintLayoutContent(
                 Arrangement.Top
             ) {
                 activity.CommonItem(
-                    key = "开始充电时间",
-                    value = Constans.recordChargingDetailData!!.chargingStartTime
+                    title = "开始充电时间",
+                    content = Constans.recordChargingDetailData!!.chargingStartTime
                 )
                 activity.CommonItem(
-                    key = "结束充电时间",
-                    value = Constans.recordChargingDetailData!!.chargingEndTime
+                    title = "结束充电时间",
+                    content = Constans.recordChargingDetailData!!.chargingEndTime
                 )
                 // Prefixing "" makes the SOC value a string before "%" is appended.
                 activity.CommonItem(
-                    key = "充电开始SOC", value = "" + Constans.recordChargingDetailData!!
+                    title = "充电开始SOC", content = "" + Constans.recordChargingDetailData!!
                         .chargingStartSoc + "%"
                 )
                 activity.CommonItem(
-                    key = "充电结束SOC", value = "" +
+                    title = "充电结束SOC", content = "" +
                             Constans.recordChargingDetailData!!.chargingEndSoc + "%"
                 )
                 // Splits chargingTime as seconds into hours and whole minutes; leftover seconds
@@ -126,7 +126,7 @@ private class ConstraintLayoutContent(
                 // Both parts are empty when chargingTime is under 60, so the text falls back to
                 // "0分钟" instead of showing a blank value.
                 val chargingTime = if (TextUtils.isEmpty(s4)) "0分钟" else s4
-                activity.CommonItem(key = "充电时长", value = chargingTime)
+                activity.CommonItem(title = "充电时长", content = chargingTime)
                 val socE =
                     (Constans.recordChargingDetailData!!.chargingEndSoc)
                 val socS =
@@ -134,25 +134,25 @@ private class ConstraintLayoutContent(
                 // The SOC gain is end minus start, with nothing clamping it. For example, start 20
                 // and end 80 give "60%".
                 activity.CommonItem(
-                    key = "充电量(SOC)",
-                    value = "" + (socE - socS) + "%"
+                    title = "充电量(SOC)",
+                    content = "" + (socE - socS) + "%"
                 )
                 activity.CommonItem(
-                    key = "充电量(kWh)", value =
+                    title = "充电量(kWh)", content =
                     Constans.recordChargingDetailData!!.chargingPower.toString()
                 )
-                SpacerH(constantValue = 16)
+                SpacerH(16)
                 activity.Divider()
                 activity.CommonItem(
-                    key = "电费",
-                    value = "¥" + Constans.recordChargingDetailData!!.eleFee
+                    title = "电费",
+                    content = "¥" + Constans.recordChargingDetailData!!.eleFee
                 )
                 activity.CommonItem(
-                    key = "服务费", value = "¥" + Constans.recordChargingDetailData!!
+                    title = "服务费", content = "¥" + Constans.recordChargingDetailData!!
                         .serviceFee
                 )
                 activity.TotalChargeItem()
-                SpacerH(constantValue = 16)
+                SpacerH(16)
                 activity.Divider()
                 SpacerH(12)
                 DwText(

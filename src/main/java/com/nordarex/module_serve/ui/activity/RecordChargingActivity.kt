@@ -446,7 +446,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                 Constans.serviceCharge = txt
                             }
                         }
-                    } else if (isFocused) {
+                    } else if (isFocused && fillInType < 3) {
+                        // The fees follow from the SOC pair and the capacity, so they are asked anew
                         Constans.electricityCharge = ""
                         Constans.serviceCharge = ""
                     }
@@ -694,12 +695,6 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                     .fillMaxWidth(0.25f)
                                     .onFocusChanged {
                                         isFocused = it.isFocused
-                                        // Focusing either fee clears both fees and the capacity.
-                                        if (it.isFocused) {
-                                            Constans.electricityCharge = ""
-                                            Constans.serviceCharge = ""
-                                            Constans.chargingCapacity = ""
-                                        }
                                     },
                                 onValueChange = {
                                     if (Constans.electricityCharge.isNotEmpty() && Constans.electricityCharge.count { it == '.' } > 1) {
@@ -1018,6 +1013,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                         recommendedChargingStartTime = mViewModel.recommendedChargingStartTime,
                         recommendedChargingEndTime = mViewModel.recommendedChargingEndTime,
                         blockSucc = {
+                            // The records list reloads on its next resume
+                            Constans.isNeedRefreshList = Constans.submit
                             finish()
                             mViewModel.hideLoading()
                         },

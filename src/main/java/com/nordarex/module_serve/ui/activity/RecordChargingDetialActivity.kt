@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.ui.activity
 
+import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -14,6 +15,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,9 +28,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.helper.ConfigUtils
+import com.nordarex.lib_common.ui.compose.DwText
+import com.nordarex.lib_common.ui.compose.click
+import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.compose.cl_DEDEDE
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
 import com.nordarex.module_serve.R
+import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.vm.RecordChargingDetailViewModel
 
 class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailViewModel>() {
@@ -115,7 +122,7 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
                     }
                     .wrapContentHeight()
                     .wrapContentWidth(),
-                text = "￥-9.82",
+                text = "￥" + Constans.recordChargingDetailData!!.totalFee,
                 fontSize = 14.sp,
                 color = colorResource(id = R.color.color_333333),
                 fontWeight = FontWeight.Bold,
@@ -139,8 +146,9 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
 
 
     /**
-     * Lays out the whole detail page in one ConstraintLayout that fills the screen. Every element
-     * is positioned by links to the parent or to the element above it.
+     * Lays out the record the list or the search opened this screen with
+     * (Constans.recordChargingDetailData) in one ConstraintLayout that fills the screen: its
+     * details at the top and the delete bar at the bottom (ConstraintLayoutContent).
      */
     @Composable
     fun ContentLayout() {
@@ -149,247 +157,21 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
                 .fillMaxWidth()
                 .fillMaxHeight()
         ) {
-            // A ConstraintLayout scope's createRefs() destructures to at most 16 references, and
-            // this list uses 11. More than 16 elements would need a second createRefs() call. Each
-            // ref must be passed to exactly one constrainAs.
-            val (contentRef, backgroundRef, deductLargeRef, stationNameRef,
-                Item1Ref, Item2Ref, divider1Ref, Item3Ref, Item4Ref, divider2Ref,
-                totalChargeItemRef,) = createRefs()
-            // ConstraintLayout draws children in declaration order. The 180dp green band must stay
-            // first so the status and amount texts paint on top of it.
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(180.dp)
-                    .constrainAs(backgroundRef) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .background(Color(0xFF009308))
-            )
-            // Linking both start and end to the parent centers the status text horizontally, 20dp
-            // below the top.
-            Text(
-                modifier = Modifier
-                    .constrainAs(contentRef) {
-                        start.linkTo(parent.start)
-                        top.linkTo(parent.top, 20.dp)
-                        end.linkTo(parent.end)
-                    }
-                    .wrapContentHeight()
-                    .wrapContentWidth(),
-                text = "已完成",
-                fontSize = 14.sp,
-                color = Color.White,
-                fontWeight = FontWeight.Bold,
-            )
-            // This is centered the same way and placed 8dp under the status text, so the header
-            // stays a centered column inside the green band.
-            Text(
-                modifier = Modifier
-                    .constrainAs(deductLargeRef) {
-                        start.linkTo(parent.start)
-                        top.linkTo(contentRef.bottom, 8.dp)
-                        end.linkTo(parent.end)
-                    }
-                    .wrapContentHeight()
-                    .wrapContentWidth(),
-                text = "￥-1.83",
-                fontSize = 30.sp,
-                color = Color.White,
-                fontWeight = FontWeight.Bold,)
-            Text(
-                modifier = Modifier
-                    .constrainAs(stationNameRef) {
-                        // With both start (16dp inset) and end linked, the name is centered in the
-                        // span from 16dp to the parent end, not start-aligned. Dropping the end
-                        // link would pin it to the 16dp start margin.
-                        top.linkTo(deductLargeRef.bottom, 51.dp)
-                        start.linkTo(parent.start, 16.dp)
-                        end.linkTo(parent.end)
-                    }
-                    .wrapContentHeight()
-                    .wrapContentWidth(),
-                text = "玖玖五七零一充电站",
-                fontSize = 16.sp,
-                color = colorResource(id = R.color.color_333333),
-                fontWeight = FontWeight.Bold,
-
-                )
-            Row(modifier = Modifier
-                .constrainAs(Item1Ref) {
-                    top.linkTo(stationNameRef.bottom, 11.dp)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                }
-                .wrapContentHeight()
-                .fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "开始时间",
-                    fontSize = 14.sp,
-                    color = colorResource(id = R.color.color_666666),
-
-                    )
-                // A weight of 1 with fill = true makes the Spacer take all width left after both
-                // texts. This pushes the value text to the row end whatever the label length.
-                Spacer(modifier = Modifier.weight(1.0f,true))
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "2023-04-03 20:04:38",
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    color = colorResource(id = R.color.color_333333),
-
-                )
-            }
-            // This also resolves to the material Divider for the same reason, since the member
-            // Divider() has no parameters.
-            Divider(modifier = Modifier
-                .height(1.dp)
-                .padding(horizontal = 16.dp)
-                .constrainAs(divider1Ref) {
-                    top.linkTo(Item1Ref.bottom, 10.dp)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                }
-                .fillMaxWidth()
-                .fillMaxHeight(), color = Color.Gray, thickness = 1.dp, startIndent = 0.dp
-            )
-            Row(
-                modifier = Modifier
-                    .constrainAs(Item2Ref) {
-                        // The rows form a top-to-bottom chain, each linked to the bottom of the
-                        // one above. Inserting or removing a row means relinking the next row's
-                        // top, or two rows will overlap.
-                        top.linkTo(divider1Ref.bottom, 13.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .wrapContentHeight()
-                    .fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "结束时间",
-                    fontSize = 14.sp,
-                    color = colorResource(id = R.color.color_666666),
-                )
-                Spacer(modifier = Modifier.weight(1.0f,true))
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "2023-04-03 21:28:28",
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    color = colorResource(id = R.color.color_333333),
-                )
-            }
-            Row(
-                modifier = Modifier
-                    .constrainAs(Item3Ref) {
-                        top.linkTo(Item2Ref.bottom, 13.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .wrapContentHeight()
-                    .fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "充电电量",
-                    fontSize = 14.sp,
-                    color = colorResource(id = R.color.color_666666),
-
-                )
-
-                Spacer(modifier = Modifier.weight(1.0f,true))
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "0.11 度",
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    color = colorResource(id = R.color.color_333333),
-                )
-            }
-
-            Row(
-                modifier = Modifier
-                    .constrainAs(Item4Ref) {
-                        top.linkTo(Item3Ref.bottom, 13.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .wrapContentHeight()
-                    .fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "充电时长",
-                    fontSize = 14.sp,
-                    color = colorResource(id = R.color.color_666666),
-                )
-                Spacer(modifier = Modifier.weight(1.0f,true))
-                Text(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .wrapContentWidth(),
-                    text = "01小时 23分 50秒",
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    color = colorResource(id = R.color.color_333333),
-                )
-            }
-
-            Divider(
-                modifier = Modifier
-                    .height(1.dp)
-                    .constrainAs(divider2Ref) {
-                        // The gap above this divider is 32.5dp, larger than the 13dp gaps between
-                        // rows, which sets the total line apart from the detail rows.
-                        top.linkTo(Item4Ref.bottom, 32.5f.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .padding(horizontal = 16.dp)
-                    .fillMaxWidth(),
-                color = Color.Gray,
-                thickness = 1.dp,
-                startIndent = 0.dp
-            )
-
-            // TotalChargeItem takes no Modifier parameter, so constrainAs has to be applied to
-            // this wrapping Box.
-            Box(
-                modifier = Modifier
-                    .constrainAs(totalChargeItemRef) {
-                        top.linkTo(divider2Ref.bottom, 14.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-            ) {
-                TotalChargeItem()
-            }
+            ConstraintLayoutContent(remember { mutableStateOf(Unit) }, this, {}, this@RecordChargingDetialActivity)()
         }
+    }
+
+    /** Asks before deleting; DeleteRecordDialogLambda deletes the record and closes this screen. */
+    fun showDeleteDialog() = DeleteRecordDialogLambda(this)()
+
+    /**
+     * Opens the record form on this record (it fills itself from Constans.recordChargingDetailData
+     * and clears it when it closes, so this screen closes too).
+     */
+    private fun onEditClick() {
+        startActivity(Intent(this, RecordChargingActivity::class.java)
+            .putExtra(Constans.fromWhere, Constans.fromRecordChargingDetailActivity))
+        finish()
     }
 
     /**
@@ -398,7 +180,9 @@ class RecordChargingDetialActivity : MVVMComposeActivity<RecordChargingDetailVie
      */
     override fun initView() {
         setContent {
-            CommonTitlePage(title = "记录详情", isHuaweiDevice = ConfigUtils.isHuaweiDevice(), backClick = this::onBackClick) {
+            CommonTitlePage(title = "记录详情", isHuaweiDevice = ConfigUtils.isHuaweiDevice(), backClick = this::onBackClick, rightContent = {
+                DwText(text = "编辑", color = cl_041826, fontSize = 14.sp, modifier = Modifier.padding(end = 16.dp).click { onEditClick() })
+            }) {
                 ContentLayout()
             }
         }

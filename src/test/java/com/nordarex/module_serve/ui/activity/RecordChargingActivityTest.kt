@@ -1,0 +1,118 @@
+package com.nordarex.module_serve.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import cn.addapp.pickers.widget.WheelView
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.search.core.PoiInfo
+import com.baidu.mapapi.search.geocode.GeoCoder
+import com.nordarex.module_serve.ServeTests
+import com.nordarex.module_serve.constant.Constans
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecordChargingActivityTest {
+
+    @Before
+    fun setUp() {
+        ServeTests.startLoggedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        GeoCoder.places.add(PoiInfo().apply {
+            name = "东四环充电站"; address = "北京市朝阳区东四环中路 88 号"; city = "北京市"; location = LatLng(39.9042, 116.4870)
+        })
+    }
+
+    @Test
+    fun aNewRecordIsSavedAndListedWithItsComputedPower() {
+        val list = Robolectric.buildActivity(ChargingRecordListActivity::class.java).setup()
+        ServeTests.waitForText(list.get(), "LNXHT1A28N0000002")
+        tapNode(list.get()) { it.children.any { c -> c.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("添加") == true } }
+        val record = ServeTests.next(list.get(), RecordChargingActivity::class.java)
+        ServeTests.tap(record, "请选择")
+        ServeTests.waitForText(record, "京A67890")
+        ServeTests.tap(record, "京A12345")
+        ServeTests.waitForText(record, "京A12345")
+        // The start as the wheels stand (now), the end a year on (the year wheel swiped up)
+        ServeTests.tap(record, "请选择")
+        ServeTests.tap(record, "确定")
+        ServeTests.waitFor("the start time") { ServeTests.texts(record).none { it == "充电开始时间" } }
+        ServeTests.tap(record, "请选择")
+        ServeTests.waitFor("the wheels") { wheels(record).isNotEmpty() }
+        swipeUp(wheels(record).first())
+        ServeTests.tap(record, "确定")
+        ServeTests.waitFor("the end time") { ServeTests.texts(record).none { it == "请选择" || it == "充电结束时间" } }
+        // SOC 30 to 80 of the 282 kWh battery: the server computes 141.0 kWh
+        ServeTests.fill(record, 0, "30")
+        ServeTests.fill(record, 1, "80")
+        ServeTests.fill(record, 3, "120")
+        ServeTests.fill(record, 4, "30")
+        record.window.decorView.clearFocus()
+        ServeTests.waitFor("the fee written on leaving the field") { Constans.serviceCharge == "30" }
+        pickAddressNearby(record)
+        ServeTests.waitForText(record, "东四环充电站（北京市朝阳区东四环中路 88 号）")
+        ServeTests.tap(record, "提交")
+        ServeTests.waitFor("the save (toast: ${ServeTests.lastToast()})") { record.isFinishing }
+        // Back on the list, it reloads and shows the new record with its power
+        list.pause().resume()
+        val reloaded = ServeTests.next(list.get(), ChargingRecordListActivity::class.java)
+        ServeTests.waitForText(reloaded, "141.0")
+    }
+
+    /** The map pick: the location fix by the place, its nearby places listed, one tapped, the screen's result handed back. */
+    private fun pickAddressNearby(record: RecordChargingActivity) {
+        ServeTests.tap(record, "地图选择充电位置")
+        val address = ServeTests.next(record, ChooseAddressActivity::class.java)
+        LocationClient.setCurrentLocation(BDLocation().apply { latitude = 39.9050; longitude = 116.4875; city = "北京市" })
+        ServeTests.waitForText(address, "东四环充电站")
+        ServeTests.tap(address, "东四环充电站")
+        ServeTests.waitFor("the address screen to close") { address.isFinishing }
+        shadowOf(record).receiveResult(address.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun wheels(activity: Activity): List<WheelView> =
+        (activity as FragmentActivity).supportFragmentManager.fragments
+            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView?.let { v -> ServeTests.find(v, WheelView::class.java) } }
+
+    private fun swipeUp(wheel: View) {
+        val t = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 200f, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 50f, 0))
+    }
+
+    private fun tapNode(activity: Activity, which: (SemanticsNode) -> Boolean) {
+        nodes(activity) { it.config.contains(SemanticsActions.OnClick) && which(it) }.first().config[SemanticsActions.OnClick].action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(activity: Activity, which: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+        ServeTests.layout(activity.window.decorView)
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun roots(v: View): List<SemanticsNode> = when (v) {
+            is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(activity.window.decorView).flatMap { all(it) }.filter(which)
+    }
+}
