@@ -1052,9 +1052,10 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
         ConstraintLayout(
             modifier = modifierInfo
                 .click {
-                    // A tap toggles the item's own flag and marks this row as the last one tapped.
+                    // A tap toggles the item's own flag and fills the form from the row, which
+                    // marks it as the last one tapped.
                     item.selected = !item.selected
-                    lastIndex = index
+                    RecordChargingActivityListItem1(item, this@RecordChargingActivity, index)()
                 }
         ) {
             val (contentLayout) = createRefs()
