@@ -390,8 +390,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
             .fillMaxWidth()
             .height(48.dp)
 
-        // txt below is seeded from this value only on first composition. After that the field
-        // shows its own remembered text, and assigning str does not change it.
+        // txt below takes this value again whenever it changes (a computed power, a ticked related
+        // charge, a value cleared by another field); in between the field shows what is typed.
         var str = content
 
         ConstraintLayout(
@@ -415,7 +415,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     fontWeight = FontWeight(400)
                 )
                 SpacerW(12)
-                var txt by remember { mutableStateOf(str) }
+                var txt by remember(content) { mutableStateOf(str) }
                 var isFocused by remember { mutableStateOf(false) }
                 val keyboardController = LocalSoftwareKeyboardController.current
                 // The typed text is written to Constans only when focus is lost, not on every

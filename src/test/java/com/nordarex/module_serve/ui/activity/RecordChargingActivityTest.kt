@@ -65,6 +65,7 @@ class RecordChargingActivityTest {
         ServeTests.fill(record, 0, "30")
         ServeTests.fill(record, 1, "80")
         ServeTests.fill(record, 3, "120")
+        ServeTests.waitFor("the computed power") { ServeTests.texts(record).contains("141.0") }
         ServeTests.fill(record, 4, "30")
         record.window.decorView.clearFocus()
         ServeTests.waitFor("the fee written on leaving the field") { Constans.serviceCharge == "30" }

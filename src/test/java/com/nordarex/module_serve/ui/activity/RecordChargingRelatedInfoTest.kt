@@ -21,7 +21,7 @@ class RecordChargingRelatedInfoTest {
         val row = "2026-12-14 12:10:00-2026-12-14 13:25:00北京市朝阳区东四环充电站（22%-76%）"
         ServeTests.waitForText(record, row)
         ServeTests.tap(record, row)
-        ServeTests.waitFor("the end time") { ServeTests.texts(record).contains("2026-12-14 13:25:00") }
+        ServeTests.waitFor("the filled form") { ServeTests.texts(record).containsAll(listOf("2026-12-14 13:25:00", "22", "76", "152.3")) }
         ServeTests.fill(record, 3, "140")
         ServeTests.fill(record, 4, "90")
         record.window.decorView.clearFocus()
