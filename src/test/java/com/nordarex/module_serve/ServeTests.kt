@@ -24,6 +24,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -90,7 +91,10 @@ object ServeTests {
     }
 
     /** Opens the activity that [from] started, as Android would. */
-    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    fun <T : Activity> next(from: Activity, type: Class<T>): T = nextController(from, type).get()
+
+    /** [next], with the controller that drives the opened screen's lifecycle. */
+    fun <T : Activity> nextController(from: Activity, type: Class<T>): ActivityController<T> {
         var intent: Intent? = null
         // A route goes through the interceptors on another thread before it starts the screen
         waitFor("a screen from ${from.javaClass.simpleName} (toast: ${lastToast()})") {
@@ -98,7 +102,7 @@ object ServeTests {
             intent != null
         }
         assertTrue("started ${intent!!.component?.className}", intent!!.component?.className == type.name)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** Taps the control that shows no text (an icon) in the smallest part of the screen that shows [text] beside one. */

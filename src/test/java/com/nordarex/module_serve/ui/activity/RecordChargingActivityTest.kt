@@ -20,6 +20,7 @@ import com.baidu.location.LocationClient
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.PoiInfo
 import com.baidu.mapapi.search.geocode.GeoCoder
+import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_serve.ServeTests
 import com.nordarex.module_serve.constant.Constans
 import org.junit.Before
@@ -44,7 +45,12 @@ class RecordChargingActivityTest {
 
     @Test
     fun aNewRecordIsSavedAndListedWithItsComputedPower() {
-        val list = Robolectric.buildActivity(ChargingRecordListActivity::class.java).setup()
+        // From the fleet tab's entry
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ServeTests.tap(main, "车队")
+        ServeTests.waitForText(main, "记录充电")
+        ServeTests.tap(main, "记录充电")
+        val list = ServeTests.nextController(main, ChargingRecordListActivity::class.java)
         ServeTests.waitForText(list.get(), "LNXHT1A28N0000002")
         tapNode(list.get()) { it.children.any { c -> c.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("添加") == true } }
         val record = ServeTests.next(list.get(), RecordChargingActivity::class.java)
