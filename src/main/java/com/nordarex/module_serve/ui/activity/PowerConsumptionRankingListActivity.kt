@@ -80,7 +80,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .background(cl_eff1f2)
                     .click { }
             ){
-                PowerConsumptionRankingLayout()
+                PowerConsumptionRankingListContent(rememberMutableStateOf(Unit), this, 0, {}, this@PowerConsumptionRankingListActivity, scrollState)()
             }
         }
     }

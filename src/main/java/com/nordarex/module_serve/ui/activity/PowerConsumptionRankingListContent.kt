@@ -111,7 +111,7 @@ class PowerConsumptionRankingListContent(
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 }.click {
-                    activity.onSearchRequested()
+                    PowerConsumptionRankingListSearchAction(activity)()
                 }
             )
             ImageCompose(
@@ -273,6 +273,7 @@ class PowerConsumptionRankingListContent(
                         fontSize = 12.sp,
                         textAlign = TextAlign.Companion.Center
                     )
+                    PowerConsumptionRankingListTimeFilter(activity)(this@AnimatedVisibility)
                 }
             }
         }

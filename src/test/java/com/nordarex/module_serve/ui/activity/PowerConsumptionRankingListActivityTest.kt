@@ -28,5 +28,12 @@ class PowerConsumptionRankingListActivityTest {
         ServeTests.waitFor("the follow") { ServeTests.lastToast() == "已关注" }
         ServeTests.tapIcon(ranking, "京A67890")
         ServeTests.waitFor("the unfollow") { ServeTests.lastToast() == "已取消关注" }
+
+        // The title and the time filter; another period asks for the ranking again
+        ServeTests.waitForText(ranking, "车队电耗排名")
+        ServeTests.tap(ranking, "昨日")
+        ServeTests.waitForText(ranking, "近30天")
+        ServeTests.tap(ranking, "近30天")
+        ServeTests.waitFor("the 30-day ranking") { ServeTests.texts(ranking).let { "近30天" in it && "302.5" !in it } }
     }
 }
