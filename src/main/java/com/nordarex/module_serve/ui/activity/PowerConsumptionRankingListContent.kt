@@ -80,7 +80,7 @@ class PowerConsumptionRankingListContent(
             ImageCompose(
                 com.nordarex.lib_common.R.drawable.ic_close,
                 Modifier.size(Dp(24f)).constrainAs(closeRef) {
-                    top.linkTo(parent.top)
+                    top.linkTo(parent.top, Dp(57f))
                     start.linkTo(parent.start)
                 }.click {
                     activity.finish()
@@ -97,7 +97,7 @@ class PowerConsumptionRankingListContent(
                 }),
                 color = cl_ff000000,
                 modifier = Modifier.constrainAs(titleRef) {
-                    top.linkTo(parent.top)
+                    top.linkTo(parent.top, Dp(59f))
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
@@ -108,7 +108,7 @@ class PowerConsumptionRankingListContent(
             ImageCompose(
                 R.mipmap.ic_serch,
                 Modifier.size(Dp(24f)).constrainAs(searchRef) {
-                    top.linkTo(parent.top)
+                    top.linkTo(parent.top, Dp(57f))
                     end.linkTo(parent.end)
                 }.click {
                     PowerConsumptionRankingListSearchAction(activity)()
@@ -117,7 +117,7 @@ class PowerConsumptionRankingListContent(
             ImageCompose(
                 R.mipmap.ic_electricity_consumption_ranking_board,
                 Modifier.width(Dp(146f)).height(Dp(25f)).constrainAs(boardRef) {
-                    top.linkTo(parent.top)
+                    top.linkTo(parent.top, Dp(97f))
                     start.linkTo(parent.start)
                 },
                 alignment = Alignment.Companion.CenterStart,
@@ -127,7 +127,7 @@ class PowerConsumptionRankingListContent(
                 Modifier.wrapContentWidth().height(Dp(25f))
                     .clip(RoundedCornerShape(Dp(4f)))
                     .constrainAs(timeFilterRef) {
-                        top.linkTo(parent.top)
+                        top.linkTo(parent.top, Dp(97f))
                         end.linkTo(parent.end)
                     }
                     .border(Dp(0.5f), cl_031826, RoundedCornerShape(Dp(4f)))
@@ -156,8 +156,8 @@ class PowerConsumptionRankingListContent(
             }
             Row(
                 Modifier.height(Dp(20f)).constrainAs(sortTypeRef) {
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
+                    top.linkTo(parent.top, Dp(132f))
+                    end.linkTo(parent.end)
                 },
                 verticalAlignment = Alignment.Companion.CenterVertically
             ) {
@@ -186,7 +186,7 @@ class PowerConsumptionRankingListContent(
             }
             Row(
                 Modifier.height(Dp(20f)).constrainAs(carTipRef) {
-                    top.linkTo(parent.top)
+                    top.linkTo(parent.top, Dp(130f))
                     start.linkTo(parent.start)
                 },
                 verticalAlignment = Alignment.Companion.CenterVertically
@@ -220,13 +220,13 @@ class PowerConsumptionRankingListContent(
                     )
                 }
             }
-            // The list fills the parent from the top. Its bottom padding is BarUtils.getNavBarHeight() + 87 dp, so
+            // The list fills the parent from 164 dp, below the header rows. Its bottom padding is BarUtils.getNavBarHeight() + 87 dp, so
             // 107 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the 44 dp count bar at the
             // bottom.
             Box(
                 Modifier.fillMaxSize().background(Color.Companion.Transparent)
                     .constrainAs(rankingListRef) {
-                        top.linkTo(parent.top)
+                        top.linkTo(parent.top, Dp(164f))
                     }
                     .padding(bottom = Dp((BarUtils.getNavBarHeight() + 87).toFloat()))
             ) {
@@ -259,7 +259,7 @@ class PowerConsumptionRankingListContent(
                 modifier = Modifier.width(Dp(102f)).height(Dp(152f))
                     .background(Color.Companion.Transparent)
                     .constrainAs(timeFilterMenuRef) {
-                        top.linkTo(parent.top)
+                        top.linkTo(parent.top, Dp(129f))
                         end.linkTo(parent.end)
                     }
             ) {

@@ -1,5 +1,11 @@
 package com.nordarex.module_serve.ui.activity
 
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.nordarex.module_serve.ServeTests
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,8 +35,24 @@ class PowerConsumptionRankingListActivityTest {
         ServeTests.tapIcon(ranking, "京A67890")
         ServeTests.waitFor("the unfollow") { ServeTests.lastToast() == "已取消关注" }
 
-        // The title and the time filter; another period asks for the ranking again
+        // The title and the time filter stand above the list
         ServeTests.waitForText(ranking, "车队电耗排名")
+        ServeTests.layout(ranking.window.decorView)
+        val root = (ServeTests.find(ranking.window.decorView, ComposeView::class.java)!!.getChildAt(0) as ViewRootForTest)
+            .semanticsOwner.unmergedRootSemanticsNode
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun hasText(n: SemanticsNode): Boolean = SemanticsProperties.Text in n.config || n.children.any { hasText(it) }
+        fun bounds(text: String) = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }.boundsInRoot
+        assertTrue(bounds("京A12345").top >= bounds("昨日").bottom)
+        assertTrue(bounds("昨日").top >= bounds("车队电耗排名").bottom)
+
+        // The search icon at the end of the title's row opens the search
+        val search = nodes(root).filter { SemanticsActions.OnClick in it.config && !hasText(it) }
+            .minWith(compareBy({ it.boundsInRoot.top }, { -it.boundsInRoot.left }))
+        search.config[SemanticsActions.OnClick].action?.invoke()
+        ServeTests.next(ranking, PowerConsumptionSearchActivity::class.java)
+
+        // Another period asks for the ranking again
         ServeTests.tap(ranking, "昨日")
         ServeTests.waitForText(ranking, "近30天")
         ServeTests.tap(ranking, "近30天")
