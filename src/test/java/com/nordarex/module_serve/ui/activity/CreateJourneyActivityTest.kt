@@ -55,6 +55,8 @@ class CreateJourneyActivityTest {
         assertEquals("1", Constans.tripStatus)
         screen.pause().resume() // back on the tab
         ServeTests.waitForText(main, "出发")
+        // The card's cancel sends the id that the tab's refresh of the journey brings
+        ServeTests.waitFor("the journey's id") { Constans.journeyId != 0L }
 
         // The trip card cancels it after asking
         ServeTests.tap(main, "取消行程")
