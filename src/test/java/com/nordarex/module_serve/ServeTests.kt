@@ -116,12 +116,13 @@ object ServeTests {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types [value] into the screen's text field, as the keyboard would. */
+    /** Types [value] into the screen's text field, as the keyboard would, once the field has the focus (the search screens focus it a moment after they open). */
     fun type(activity: Activity, value: String) {
-        layout(activity.window.decorView)
         fun field(n: SemanticsNode): SemanticsNode? =
             if (n.config.contains(SemanticsActions.SetText)) n else n.children.firstNotNullOfOrNull { field(it) }
-        roots(activity.window.decorView).firstNotNullOf { field(it) }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        fun field() = layout(activity.window.decorView).let { roots(activity.window.decorView).firstNotNullOf { field(it) } }
+        waitFor("the field's focus") { field().config.getOrNull(SemanticsProperties.Focused) == true }
+        field().config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
