@@ -4,8 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.le.ScanFilter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,7 +33,7 @@ import standin.StandInVehicle;
  * ({@link StandInVehicle}). Out of reach, a scan ends after the scan time-out with nothing found
  * and each connect attempt fails after the connect time-out. In reach, the vehicle is found,
  * connects, bonds (a BOND_STATE_CHANGED broadcast), and answers every written frame through the
- * notification callback.
+ * notification callback. Bluetooth switched off ends every link.
  */
 public class BleManager<T extends BleDevice> {
 
@@ -143,6 +145,14 @@ public class BleManager<T extends BleDevice> {
         if (BluetoothAdapter.getDefaultAdapter() == null) {
             callback.onInitFailed(2005);
         } else {
+            this.context.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_OFF) {
+                        for (T device : new ArrayList<>(devices)) disconnect(device);
+                    }
+                }
+            }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
             callback.onInitSuccess();
         }
         return this;
