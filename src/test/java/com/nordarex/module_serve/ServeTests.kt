@@ -132,13 +132,12 @@ object ServeTests {
 
     /** Types [value] into the screen's [index]th text field as a user does: it takes the focus (the one before loses it), then the text. */
     fun fill(activity: Activity, index: Int, value: String) {
-        layout(activity.window.decorView)
         fun fields(n: SemanticsNode): List<SemanticsNode> =
             listOf(n).filter { it.config.contains(SemanticsActions.SetText) } + n.children.flatMap { fields(it) }
-        val field = roots(activity.window.decorView).flatMap { fields(it) }[index]
-        field.config[SemanticsActions.RequestFocus].action?.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        fun field() = layout(activity.window.decorView).let { roots(activity.window.decorView).flatMap { fields(it) }[index] }
+        field().config[SemanticsActions.RequestFocus].action?.invoke()
+        waitFor("the field's focus") { field().config.getOrNull(SemanticsProperties.Focused) == true }
+        field().config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
