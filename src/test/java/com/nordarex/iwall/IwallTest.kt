@@ -49,7 +49,8 @@ fun truckPage(phone: String = MineSteps.OWNER): MainActivity {
     SPUtils.getInstance().put(Constans.SCAN_SHOW_DIALOG, false)
     SPUtils.getInstance().put(Constans.PREFS_SHOW_DIALOG + DUserManagerUtils.userId, false)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    MineSteps.shows(main, "寻车")
+    // The virtual truck, with the same controls, shows until the user's vehicle is in.
+    MineSteps.waitFor { MineSteps.all(main).let { "寻车" in it && "京A 123456" !in it } }
     return main
 }
 

@@ -5,6 +5,7 @@ import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.serverAs
 import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.iwall.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +27,8 @@ class BleKeyHelperTest {
         val key = "LNXHT1A28N0000001_RSSI"
         BleKeyHelper.calibrationReport(-72)
         assertEquals(-72, BleKeyHelper.getDefaultRssi())
-        val sent = System.currentTimeMillis()
-        waitUntil { System.currentTimeMillis() - sent > 1500 }
+        // The report is in once the server hands it out.
+        waitUntil { runBlocking { calibrationGet("E1801", "E18") }.data?.bleMarkData == "-72" }
 
         // Another phone of the same model reads the calibration from the server.
         MMKVUtils.removeKey(key)

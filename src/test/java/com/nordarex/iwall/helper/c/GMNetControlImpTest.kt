@@ -48,6 +48,7 @@ class GMNetControlImpTest {
     fun heatingIsBookedAndCancelledOnTheBatteryPage() {
         MineSteps.tap(truckPage(), "电池预热")
         val page = MineSteps.opened<OrderWarmActivity>()
+        MineSteps.waitFor { page.batteryStatusEntity != null } // "暂无预约" shows before the page's first answer too
         MineSteps.shows(page, "暂无预约")
         // The time dialog hands on the picked time: tomorrow 08:20.
         val time = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 86_400_000)) + " 08:20:00"

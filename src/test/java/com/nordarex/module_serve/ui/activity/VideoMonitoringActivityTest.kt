@@ -31,7 +31,8 @@ class VideoMonitoringActivityTest {
         val video = ServeTests.next(list, VideoMonitoringActivity::class.java)
         ServeTests.waitForText(video, "京A12345")
         // Not on Wi-Fi: the screen asks before using mobile data
-        ServeTests.waitFor("the mobile data question") { ServeTests.tap(video, "继续播放").let { true } }
+        ServeTests.waitForText(video, "继续播放") // asked once the streams are in
+        ServeTests.tap(video, "继续播放")
         ServeTests.waitFor("the streams") { video.mCarFrontPlayer?.currentMediaItem != null }
         assertTrue(video.mCarFrontPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/video/LNXHT1A28N0000001/1"))
         assertTrue(video.mDriverPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/video/LNXHT1A28N0000001/2"))
