@@ -21,7 +21,10 @@ class ShareCarActivityTest {
     }
 
     private fun shareForm(): ShareCarActivity {
-        MineSteps.tap(shareList(), "添加分享")
+        val list = shareList()
+        // The button opens the form only once the list's answer (the shares left) is in.
+        MineSteps.waitFor { list.mViewModel.sharedList.value != null }
+        MineSteps.tap(list, "添加分享")
         return MineSteps.opened()
     }
 

@@ -35,6 +35,8 @@ class DwLocationServiceTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         ServeTests.tap(main, "车队")
+        // The card shows it before the tab's first answer too; the journey needs the fleet that answer brings
+        ServeTests.waitFor("the trip status") { Constans.tripStatus != "-1" }
         ServeTests.waitForText(main, "创建行程")
         // A journey as the create screen makes it, then the tab comes back and reads it
         Constans.tripVin = "LNXHT1A28N0000001"

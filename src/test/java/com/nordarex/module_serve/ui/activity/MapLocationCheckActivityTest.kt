@@ -41,6 +41,8 @@ class JourneyTab(phone: String) {
 
     /** A journey of route 60001 as the create screen makes it, then read by the tab. */
     fun createJourney(vin: String) {
+        // The card shows it before the tab's first answer too; the journey needs the fleet that answer brings
+        ServeTests.waitFor("the trip status") { Constans.tripStatus != "-1" }
         ServeTests.waitForText(main, "创建行程")
         Constans.tripVin = vin
         Constans.chooseRouteId = 60001

@@ -30,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // the tab's tiles stay on the screen below the fleet's ranking
 class RecordChargingActivityTest {
 
     @Before
@@ -49,6 +51,8 @@ class RecordChargingActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ServeTests.tap(main, "车队")
         ServeTests.waitForText(main, "记录充电")
+        // The tile shows before the fleet's answer too; it opens only with the rights that answer brings
+        ServeTests.waitFor("the fleet") { Constans.curFleetTenantId != "0" }
         ServeTests.tap(main, "记录充电")
         val list = ServeTests.nextController(main, ChargingRecordListActivity::class.java)
         ServeTests.waitForText(list.get(), "LNXHT1A28N0000002")
