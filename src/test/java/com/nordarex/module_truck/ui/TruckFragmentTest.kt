@@ -1,6 +1,7 @@
 package com.nordarex.module_truck.ui
 
 import android.content.Intent
+import android.widget.TextView
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
 import com.blankj.utilcode.util.SPUtils
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,7 @@ class TruckFragmentTest {
         shadowOf(main).receiveResult(started, ChangeCarActivity.RESULT_OK, Intent())
         MineSteps.shows(main, "二号车")
         MineSteps.shows(main, "京A67890")
-        assertEquals("车辆已经更换成功", MineSteps.toast())
+        // Among the toasts of the change (a later one may follow it)
+        MineSteps.waitFor { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(com.nordarex.lib_base.R.id.toast_tv)?.text == "车辆已经更换成功" } }
     }
 }
