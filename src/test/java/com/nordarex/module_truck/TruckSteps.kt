@@ -5,6 +5,9 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +21,7 @@ import com.nordarex.module_mine.MineSteps
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Steps of the truck tests, over the mine tests' steps (MineSteps). */
 object TruckSteps {
@@ -62,5 +66,16 @@ object TruckSteps {
     fun tap(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         MineSteps.settle()
+    }
+
+    /** Drags [view] down from a third of its height and lets go, as a user's pull to refresh. */
+    fun pull(view: View) {
+        val start = SystemClock.uptimeMillis()
+        for (step in 0..16) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 16 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, view.width / 2f, view.height / 3f + minOf(step, 15) * 20, 0))
+            MineSteps.settle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
     }
 }

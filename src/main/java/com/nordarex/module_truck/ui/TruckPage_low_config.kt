@@ -70,6 +70,8 @@ import com.nordarex.module_truck.ui.components.Survey
 import com.nordarex.module_truck.ui.components.bleActivationView
 import com.nordarex.module_truck.ui.components.truckItemView
 import com.nordarex.module_truck.ui.state.ControlType
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 @Composable
 @Preview
@@ -289,10 +291,11 @@ internal fun truckPageNotificationClick() {
 }
 
 /**
- * 下拉刷新：重新获取选中车辆，之后获取校准信息，并判断蓝牙是否需要重连
+ * 下拉刷新：重新获取选中车辆，之后获取校准信息，并判断蓝牙是否需要重连；
+ * 车辆请求结束才返回，页面的 refreshing 在此期间为 true
  */
-internal fun truckPageRefresh(model: TruckViewModel) {
-    model.getSelectedVehicle(DKHelper.mobileId) { model.calibrationGet() }
+internal suspend fun truckPageRefresh(model: TruckViewModel) = suspendCancellableCoroutine<Unit> { done ->
+    model.getSelectedVehicle(DKHelper.mobileId) { model.calibrationGet(); done.resume(Unit) }
     model.getBleConnectStatus()
 }
 

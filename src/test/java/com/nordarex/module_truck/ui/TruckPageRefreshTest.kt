@@ -1,0 +1,36 @@
+package com.nordarex.module_truck.ui
+
+import com.google.gson.JsonParser
+import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.TruckSteps
+import com.nordarex.stub.server.StubServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TruckPageRefreshTest {
+
+    /** The share's receiver (the owner's phone) unlocks the vehicle's doors through the back end. */
+    private fun unlockFromAnotherPhone(vin: String) {
+        fun post(path: String, body: String, token: String = "") = OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + path)
+            .header("Authorization", StubServer.token(MineSteps.OWNER)!!).header("X-Request-Token", token).post(body.toRequestBody()).build())
+            .execute().body!!.string().let { JsonParser.parseString(it).asJsonObject }
+        val token = post("/arch-middle/preRequestToken", "{}").get("data").asString
+        post("/nordarex-app/vehicleControl/v2/controlAsync", """{"vin":"$vin","controlType":3,"body":{"onOff":1}}""", token)
+    }
+
+    @Test
+    fun aPullFetchesTheVehicleAgainAndShowsItsNewState() {
+        val main = TruckSteps.truckTab("13800000002", "冀B24680")
+        MineSteps.shows(main, "已闭锁")
+        unlockFromAnotherPhone("LNXHT1A28N0000003")
+        TruckSteps.pull(main.supportFragmentManager.fragments.filterIsInstance<TruckFragment>().single().requireView())
+        MineSteps.shows(main, "已解锁")
+        // The header goes back once the request is over.
+        MineSteps.waitFor { "正在刷新数据…" !in MineSteps.all(main) }
+    }
+}
