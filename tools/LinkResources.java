@@ -103,6 +103,8 @@ public class LinkResources {
                 link.add(flat.toString());
             }
         }
+        // the app's assets (fonts that views load by path) go into the package, where Robolectric reads them
+        if (Files.isDirectory(base.resolve("src/main/assets"))) link.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         run(link);
 
         // 3. check the pinned values, then the R classes of the libraries

@@ -1292,6 +1292,7 @@ final class Api {
             return obj("qrCodeId", id, "modifiedTag", str(q, "modifiedTag"), "state", str(q, "state"));
         }, "/idaasweb/user/login/qrcode/operate");
 
+        // a vehicle whose T-box sleeps (online false) reports no battery data until /v1/battery/wakeup wakes it
         on(r -> {
             Acc a = access(r.user(), r.need("vin"));
             JsonObject b = a.v.getAsJsonObject("battery"), conf = db.getAsJsonObject("batteryConf");
@@ -1300,7 +1301,7 @@ final class Api {
                     "reportData", obj("batHeatSt", num(b, "heatSt"), "batCoolSt", num(b, "coolSt"), "batTempMax", num(b, "maxTemp"),
                             "batTempMin", num(b, "minTemp"), "batTempAvg", num(b, "avgTemp"), "batLastExecSuccVer", num(b, "lastEvent"),
                             "batLastExecSuccVerSrc", 1, "batSchedHeatTime", str(b, "schedHeatTime"), "batSchedCoolTime", str(b, "schedCoolTime"),
-                            "batLastSchedVer", num(b, "lastEvent"), "batLastSchedVerSrc", 1, "batSoc", str(a.v, "soc"),
+                            "batLastSchedVer", num(b, "lastEvent"), "batLastSchedVerSrc", 1, "batSoc", bool(a.v, "online") ? str(a.v, "soc") : "",
                             "totalMileage", str(a.v, "totalMileage")),
                     "issuedCommand", obj("reservingHeating", false, "reservingCooling", false, "modifyingHeating", false,
                             "modifyingCooling", false, "cancellingHeating", false, "cancellingCooling", false,

@@ -71,8 +71,9 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
 
             // The wake dialog is offered only to a logged-in user. The observer is bound to the
             // view lifecycle, so it ends with the view.
-            if(it == true &&  DUserManagerUtils.Companion.isLogin()){
-                VirtualControlDiolog.show {}
+            // InitRequestDataAction shows the wake dialog for an offline vehicle and closes it.
+            if(DUserManagerUtils.Companion.isLogin()){
+                InitRequestDataAction(it)
             }
         } })
     }

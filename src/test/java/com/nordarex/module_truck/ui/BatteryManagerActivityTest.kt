@@ -1,9 +1,17 @@
 package com.nordarex.module_truck.ui
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
 import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.R
 import com.nordarex.module_truck.TruckSteps
+import com.nordarex.module_truck.ui.dialog.CustomTimePickerDialog
+import com.nordarex.module_truck.ui.weight.CustomTimePicker
 import com.nordarex.stub.server.StubServer
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +39,29 @@ class BatteryManagerActivityTest {
         screen.mBinding.cooling.performClick()
         sent("immediateStartOrStopCooling")
         MineSteps.waitFor { screen.mBinding.cooling.isSelected && !screen.mBinding.heating.isSelected }
+    }
+
+    @Test
+    fun aHeatingIsBookedForTheDayTurnedOnThePickersWheel() {
+        val screen = TruckSteps.open<BatteryManagerActivity>(TruckSteps.truckTab(), "电池管理")
+        MineSteps.waitFor { screen.mBinding.tvHighP.text.toString() == "22" }
+        screen.mBinding.heatMake.performClick()
+        MineSteps.waitFor { screen.supportFragmentManager.fragments.any { it is CustomTimePickerDialog && it.view != null } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CustomTimePickerDialog>().single().requireView()
+        val time = picker.requireViewById<CustomTimePicker>(R.id.timePicker)
+        val shown = Triple(time.day + 1, time.hour, time.minute)
+        // A finger moves the day wheel one row up: the next day.
+        val wheel = picker.requireViewById<View>(R.id.dayPicker)
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100L, action, 10f, 100f - minOf(i, 2) * 30, 0))
+        picker.requireViewById<Button>(R.id.btnConfirm).performClick()
+
+        MineSteps.waitFor { StubServer.commands().lastOrNull()?.get("path")?.asString?.endsWith("makeOrCancelAppointmentHeating") == true }
+        val at = StubServer.commands().last().getAsJsonObject("body").get("appointTime").asLong
+        assertEquals(shown, screen.convertTimestampToDayHourMinute(at))
+        // The page's next poll shows the booking.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        MineSteps.waitFor { screen.mBinding.heatTime.text.toString() == screen.formatTimestampToDateTime(at) }
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class OrderWarmActivityTest {
 
     @Test
-    fun aHeatingIsAppointedForTomorrowThenCancelledAndTheRecordsAreListed() {
+    fun aHeatingIsAppointedForTomorrowMovedThenCancelledAndTheRecordsAreListed() {
         val screen = TruckSteps.open<OrderWarmActivity>(TruckSteps.truckTab(), "电池预热")
         MineSteps.waitFor { screen.batteryStatusEntity != null }
         MineSteps.tap(screen, "设置")
@@ -27,6 +27,16 @@ class OrderWarmActivityTest {
         MineSteps.waitFor { StubServer.commands().last().get("path").asString.endsWith("/battery/heating/schedule") }
         // The next poll reads the booking back from the vehicle.
         MineSteps.shows(screen, "已预约")
+
+        // The booked time opens on the wheels; half an hour later is still within a day.
+        MineSteps.tap(screen, "修改")
+        val modify = screen.supportFragmentManager.fragments.filterIsInstance<TimeDialogFragment>().last().requireView()
+        val hour = modify.findViewById<WheelView>(R.id.wheelView_1)!!.currentItem
+        val minute = modify.findViewById<WheelView>(R.id.wheelView_2)!!.run { currentItem = (currentItem + 30) % 60; currentItem }
+        modify.findViewById<TextView>(R.id.tv_finish)!!.performClick()
+        val clock = "%02d:%02d".format(hour, minute)
+        MineSteps.waitFor { StubServer.commands().last().getAsJsonObject("body").get("heatingTime")?.asString?.endsWith(" $clock:00") == true }
+        MineSteps.shows(screen, clock)
 
         MineSteps.tap(screen, "取消")
         MineSteps.tap(screen, "确认取消")

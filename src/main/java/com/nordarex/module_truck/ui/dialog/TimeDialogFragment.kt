@@ -64,6 +64,9 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
         wheelMin!!.adapter = minAdapter
         wheelHour!!.currentItem = hourIndex
         wheelMin!!.currentItem = minIndex
+        // The finish button reads the day and minutes from curDay and minList: they follow the wheels shown.
+        curDay = wheelDay!!.currentItem
+        minList = curMinList
 
     }
 
