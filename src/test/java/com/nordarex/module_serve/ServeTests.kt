@@ -24,6 +24,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -90,7 +91,10 @@ object ServeTests {
     }
 
     /** Opens the activity that [from] started, as Android would. */
-    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    fun <T : Activity> next(from: Activity, type: Class<T>): T = nextController(from, type).get()
+
+    /** [next], with the controller that drives the opened screen's lifecycle. */
+    fun <T : Activity> nextController(from: Activity, type: Class<T>): ActivityController<T> {
         var intent: Intent? = null
         // A route goes through the interceptors on another thread before it starts the screen
         waitFor("a screen from ${from.javaClass.simpleName} (toast: ${lastToast()})") {
@@ -98,7 +102,7 @@ object ServeTests {
             intent != null
         }
         assertTrue("started ${intent!!.component?.className}", intent!!.component?.className == type.name)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** Taps the control that shows no text (an icon) in the smallest part of the screen that shows [text] beside one. */
@@ -116,12 +120,24 @@ object ServeTests {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types [value] into the screen's text field, as the keyboard would. */
+    /** Types [value] into the screen's text field, as the keyboard would, once the field has the focus (the search screens focus it a moment after they open). */
     fun type(activity: Activity, value: String) {
-        layout(activity.window.decorView)
         fun field(n: SemanticsNode): SemanticsNode? =
             if (n.config.contains(SemanticsActions.SetText)) n else n.children.firstNotNullOfOrNull { field(it) }
-        roots(activity.window.decorView).firstNotNullOf { field(it) }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        fun field() = layout(activity.window.decorView).let { roots(activity.window.decorView).firstNotNullOf { field(it) } }
+        waitFor("the field's focus") { field().config.getOrNull(SemanticsProperties.Focused) == true }
+        field().config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [value] into the screen's [index]th text field as a user does: it takes the focus (the one before loses it), then the text. */
+    fun fill(activity: Activity, index: Int, value: String) {
+        fun fields(n: SemanticsNode): List<SemanticsNode> =
+            listOf(n).filter { it.config.contains(SemanticsActions.SetText) } + n.children.flatMap { fields(it) }
+        fun field() = layout(activity.window.decorView).let { roots(activity.window.decorView).flatMap { fields(it) }[index] }
+        field().config[SemanticsActions.RequestFocus].action?.invoke()
+        waitFor("the field's focus") { field().config.getOrNull(SemanticsProperties.Focused) == true }
+        field().config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

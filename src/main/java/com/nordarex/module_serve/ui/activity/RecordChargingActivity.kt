@@ -390,8 +390,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
             .fillMaxWidth()
             .height(48.dp)
 
-        // txt below is seeded from this value only on first composition. After that the field
-        // shows its own remembered text, and assigning str does not change it.
+        // txt below takes this value again whenever it changes (a computed power, a ticked related
+        // charge, a value cleared by another field); in between the field shows what is typed.
         var str = content
 
         ConstraintLayout(
@@ -415,7 +415,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     fontWeight = FontWeight(400)
                 )
                 SpacerW(12)
-                var txt by remember { mutableStateOf(str) }
+                var txt by remember(content) { mutableStateOf(str) }
                 var isFocused by remember { mutableStateOf(false) }
                 val keyboardController = LocalSoftwareKeyboardController.current
                 // The typed text is written to Constans only when focus is lost, not on every
@@ -446,7 +446,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                 Constans.serviceCharge = txt
                             }
                         }
-                    } else if (isFocused) {
+                    } else if (isFocused && fillInType < 3) {
+                        // The fees follow from the SOC pair and the capacity, so they are asked anew
                         Constans.electricityCharge = ""
                         Constans.serviceCharge = ""
                     }
@@ -694,12 +695,6 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                     .fillMaxWidth(0.25f)
                                     .onFocusChanged {
                                         isFocused = it.isFocused
-                                        // Focusing either fee clears both fees and the capacity.
-                                        if (it.isFocused) {
-                                            Constans.electricityCharge = ""
-                                            Constans.serviceCharge = ""
-                                            Constans.chargingCapacity = ""
-                                        }
                                     },
                                 onValueChange = {
                                     if (Constans.electricityCharge.isNotEmpty() && Constans.electricityCharge.count { it == '.' } > 1) {
@@ -1018,6 +1013,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                         recommendedChargingStartTime = mViewModel.recommendedChargingStartTime,
                         recommendedChargingEndTime = mViewModel.recommendedChargingEndTime,
                         blockSucc = {
+                            // The records list reloads on its next resume
+                            Constans.isNeedRefreshList = Constans.submit
                             finish()
                             mViewModel.hideLoading()
                         },
@@ -1055,9 +1052,10 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
         ConstraintLayout(
             modifier = modifierInfo
                 .click {
-                    // A tap toggles the item's own flag and marks this row as the last one tapped.
+                    // A tap toggles the item's own flag and fills the form from the row, which
+                    // marks it as the last one tapped.
                     item.selected = !item.selected
-                    lastIndex = index
+                    RecordChargingActivityListItem1(item, this@RecordChargingActivity, index)()
                 }
         ) {
             val (contentLayout) = createRefs()
