@@ -28,6 +28,8 @@ class TruckControlCardTest {
         acCommand(8)
         MineSteps.waitFor { !Constans.isControlLoading }
 
+        // The card needs the battery poll's first answer.
+        MineSteps.waitFor { main.supportFragmentManager.fragments.filterIsInstance<TruckFragment>().single().mViewModel.batteryStatusEntity != null }
         MineSteps.tap(main, "电池加热")
         MineSteps.waitFor { StubServer.commands().last().get("path").asString.endsWith("/battery/heating/immediate") }
         // The battery poll (each minute) brings the vehicle's heating state.
