@@ -4,6 +4,7 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_login.api.LoginRepository
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.TruckSteps
 import com.nordarex.stub.server.StubServer
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
@@ -29,5 +30,8 @@ class VirtualTruckPageTest {
         // The server answers "no vehicle": the tip of the virtual truck, which the page shows before any answer too.
         MineSteps.waitFor { MineSteps.all(main).any { it.startsWith("由于您没有绑定车辆") } }
         MineSteps.shows(main, "京A 123456")
+        // A pull on the virtual truck has nothing to fetch: its header goes back.
+        TruckSteps.pull(main.supportFragmentManager.fragments.filterIsInstance<TruckFragment>().single().requireView())
+        MineSteps.waitFor { "正在刷新数据…" !in MineSteps.all(main) }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -107,10 +108,16 @@ fun SwipeRefresh(
     LaunchedEffect(refreshState) {
         refreshState.offsetDeltas.collect(MySwipeRefreshCollector(density, refreshState, 0.dp, null))
     }
-    // A release past the header starts the refresh.
+    // A release past the header starts the refresh. A caller that sets isRefreshing and clears it
+    // again at once (nothing to wait for) never shows it here: its header goes back once onRefresh is over.
     LaunchedEffect(refreshState.refreshFlag) {
         if (refreshState.refreshFlag == SwipeStateFlag.REFRESHING && !currentRefreshing) {
             currentOnRefresh?.invoke()
+            withFrameNanos {}
+            if (!currentRefreshing) {
+                refreshState.animateToOffset(0.dp)
+                refreshState.setRefreshFlag(SwipeStateFlag.IDLE)
+            }
         }
     }
     LaunchedEffect(isRefreshing, headerHeight) {
