@@ -28,7 +28,10 @@ class TruckPageRefreshTest {
         val main = TruckSteps.truckTab("13800000002", "冀B24680")
         MineSteps.shows(main, "已闭锁")
         unlockFromAnotherPhone("LNXHT1A28N0000003")
-        TruckSteps.pull(main.supportFragmentManager.fragments.filterIsInstance<TruckFragment>().single().requireView())
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TruckFragment>().single()
+        // Only the pull may fetch: the page's minute poll stops, as when the tab pauses.
+        tab.mViewModel.stopGetSelectedVehicle()
+        TruckSteps.pull(tab.requireView())
         MineSteps.shows(main, "已解锁")
         // The header goes back once the request is over.
         MineSteps.waitFor { "正在刷新数据…" !in MineSteps.all(main) }
