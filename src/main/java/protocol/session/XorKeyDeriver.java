@@ -1,7 +1,7 @@
 package protocol.session;
 
-import crypto.HashUtils;
-import crypto.MacUtils;
+import com.calleza.blekeylib.algorithm.util.HMACUtil;
+import com.calleza.blekeylib.algorithm.util.SHAUtil;
 import drateno.storage.SdkPrefs;
 
 public class XorKeyDeriver {
@@ -32,7 +32,7 @@ public class XorKeyDeriver {
         byte[] xorTwo = new byte[16];
         byte[] first = new byte[1];
 
-        byte[] signCodeBytes = HashUtils.hash(accessKey);
+        byte[] signCodeBytes = SHAUtil.BCSHA256(accessKey);
         System.arraycopy(signCodeBytes, 0, first, 0, 1);
         System.arraycopy(signCodeBytes, 1, xor1, 0, 15);
         System.arraycopy(first, 0, xor1, 15, 1);
@@ -40,7 +40,7 @@ public class XorKeyDeriver {
 
         byte[] bytes = xor(xor1, xorTwo);
         //哈希(异或结果), 取第26-31共6个字节的值
-        byte[] sha512Bytes = HashUtils.hash(bytes);
+        byte[] sha512Bytes = SHAUtil.BCSHA256(bytes);
         //唤醒数据
         byte[] PU = new byte[6];
         System.arraycopy(sha512Bytes, 26, PU, 0, 6);
@@ -57,7 +57,7 @@ public class XorKeyDeriver {
             byte[] usernameStr = new byte[8];
             System.arraycopy(array, 9, usernameStr, 0, 8);
 
-            byte[] xorSigned = MacUtils.mac(array, communicationKey);
+            byte[] xorSigned = HMACUtil.encodeHmac(array, communicationKey);
 
             byte[] encryptVin = new byte[8];
             System.arraycopy(xorSigned, xorSigned.length - 8, encryptVin, 0, 8);

@@ -1,6 +1,6 @@
 package com.calleza.blekeylib.dk.bean;
 
-import com.calleza.blekeylib.dk.bean.entity.TeldaRaList;
+import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRaListEntity;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ public class EvreZaListBean {
     /**
      * Null until set; getter and setter pass the same list reference, never a copy.
      */
-    private List<TeldaRaList> teldaRaList;
+    private List<TeldaRaListEntity> teldaRaList;
 
-    public List<TeldaRaList> getTeldaRaList() {
+    public List<TeldaRaListEntity> getTeldaRaList() {
         return teldaRaList;
     }
 
-    public void setTeldaRaList(List<TeldaRaList> teldaRaList) {
+    public void setTeldaRaList(List<TeldaRaListEntity> teldaRaList) {
         this.teldaRaList = teldaRaList;
     }
 
