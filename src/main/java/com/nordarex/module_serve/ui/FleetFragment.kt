@@ -92,7 +92,7 @@ class FleetFragment :
     /**
      * Held in Compose state, so assigning a new list recomposes ContentView with the new tiles.
      */
-    private var gridListData by mutableStateOf(getDefaultGridList())
+    internal var gridListData by mutableStateOf(getDefaultGridList())
 
     @Composable
     private fun ContentView() {

@@ -8,9 +8,9 @@ internal class OpenServiceGridUpdate(
         // The monitor-permission flag given at construction is the only thing that decides which
         // checked grid list is stored.
         fragment.gridListData = if (isMonitorPermissionOk) {
-            fragment.getCheckedGridList(isOpenMonitor = true)
+            fragment.getCheckedGridList(isOpenMonitorServer = true)
         } else {
-            fragment.getCheckedGridList(isOpenMonitor = false)
+            fragment.getCheckedGridList(isOpenMonitorServer = false)
         }
     }
 }

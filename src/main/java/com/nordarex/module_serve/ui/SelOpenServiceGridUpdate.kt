@@ -8,9 +8,9 @@ internal class SelOpenServiceGridUpdate(
         // The rule matches OpenServiceGridUpdate: the monitor-permission flag alone selects the
         // grid list.
         fragment.gridListData = if (isMonitorPermissionOk) {
-            fragment.getCheckedGridList(isOpenMonitor = true)
+            fragment.getCheckedGridList(isOpenMonitorServer = true)
         } else {
-            fragment.getCheckedGridList(isOpenMonitor = false)
+            fragment.getCheckedGridList(isOpenMonitorServer = false)
         }
     }
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.channels.Channel
 
 class ItemCarDetailDialog : BaseDialogHelper() {
 
-    private var locationClick: () -> Unit = {}
+    internal var locationClick: () -> Unit = {}
     private var refreshClick: () -> Unit = {}
     private var dismissClick: () -> Unit = {}
 

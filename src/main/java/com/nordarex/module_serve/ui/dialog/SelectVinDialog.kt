@@ -253,7 +253,7 @@ class SelectVinDialog : BaseDialogHelper() {
     }
 
     @Composable
-    private fun ListItem(licensePlate: String, vin: String) {
+    internal fun ListItem(licensePlate: String, vin: String) {
         // This scope is cancelled when the row leaves composition. If that happens during the 200
         // ms delay, the toast, event and dismiss do not run.
         val coroutineScope = rememberCoroutineScope()
