@@ -145,6 +145,8 @@ public final class StubServer {
         commands.clear();
         pushes.clear();
         files.clear();
+        // The update package that appUpdate's downloadUrl names (plain bytes: no apk is built here).
+        files.put("app-release.apk", new byte[64 * 1024]);
         tokens.clear();
         nextId = 100000;
         for (JsonObject u : each("users")) tokens.put(str(u, "token"), num(u, "userId"));
