@@ -1,5 +1,6 @@
 package com.nordarex.lib_common.ui.dialog
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -106,16 +107,25 @@ class CommonDialogsTest {
     }
 
     @Test
-    fun permissionExplanationHandsBackARefusal() {
+    fun permissionExplanationHandsBackTheChoice() {
         var granted: Boolean? = null
-        PermissionUtils.requestCallPhonePermission { granted = it }
-        idle()
-        val explanation = ShadowDialog.getLatestDialog() as CustomPermissionDialog
+        fun explain(): CustomPermissionDialog {
+            PermissionUtils.requestCallPhonePermission { granted = it }
+            idle()
+            return ShadowDialog.getLatestDialog() as CustomPermissionDialog
+        }
+        val explanation = explain()
         assertEquals("DeepWay深向申请获取电话权限", explanation.findViewById<TextView>(R.id.messageText)!!.text.toString())
-
         explanation.negativeButton.performClick()
         idle()
         assertEquals(false, granted)
+
+        // Asked again, the user goes on and allows it in the system's request that follows.
+        val again = explain()
+        shadowOf(host.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        again.positiveButton.performClick()
+        idle()
+        assertEquals(true, granted)
     }
 
     @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
