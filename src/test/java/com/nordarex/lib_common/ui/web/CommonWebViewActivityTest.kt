@@ -9,6 +9,7 @@ import com.nordarex.dw.ScreenText
 import com.nordarex.lib_common.R
 import com.nordarex.lib_https.constans.HTTPUrlMannage
 import com.nordarex.module_login.LoginSteps
+import com.nordarex.module_login.ui.view.VerifyCodeActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +60,10 @@ class CommonWebViewActivityTest {
 
         screen.pageCalls("""{"f":"pickDate"}""")
         assertTrue(ScreenText.dialogs(screen).flatten().contains("取消"))
+
+        // The account-closing page's link opens the code check of the closing.
+        screen.pageCalls("""{"f":"jump","p":"nordarex://openCancellationApply"}""")
+        assertEquals(5, LoginSteps.opened<VerifyCodeActivity>().intent.getIntExtra("Scene", 0))
 
         screen.pageCalls("""{"f":"back"}""")
         assertTrue(screen.isFinishing)
