@@ -2,7 +2,7 @@ package com.nordarex.module_truck
 
 import com.nordarex.module_truck.ui.TruckFragment
 import androidx.compose.runtime.MutableState
-import com.nordarex.iwall.ble.BleUtils
+import com.nordarex.iwall.helper.DKHelper
 
 internal class TruckPageRefreshSuspend(
     private val fragment: TruckFragment,
@@ -13,7 +13,7 @@ internal class TruckPageRefreshSuspend(
         // TruckPageRefreshStop passed along, not in this function.
         refreshingDelegate.value = true
         fragment.mViewModel.getSelectedVehicle(
-            BleUtils.getMobileIdId(),
+            DKHelper.mobileId,
             TruckPageRefreshStop(refreshingDelegate)
         )
     }

@@ -13,7 +13,7 @@ class RefreshSelectedVehicle(
         // view model.
         refreshing.value = true
         // the second and third parameters keep their defaults
-        viewModel.getSelectedVehicle(DKHelper.mobileId, callback = VehicleSelectCallback(viewModel, refreshing))
+        viewModel.getSelectedVehicle(DKHelper.mobileId, function = VehicleSelectCallback(viewModel, refreshing))
         // Requested right after the vehicle call without waiting for its callback.
         viewModel.getBleConnectStatus()
     }
