@@ -136,6 +136,13 @@ public final class StubServer {
         }
     }
 
+    /** The devices bound for push: {key, msgDeviceId, channel, userId}. */
+    public static List<JsonObject> devices() {
+        synchronized (LOCK) {
+            return each("devices").stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+        }
+    }
+
     private static void load() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
                 Files.newInputStream(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)) {

@@ -2,8 +2,10 @@ package com.nordarex.module_msg.ui
 
 import android.app.NotificationManager
 import android.net.ConnectivityManager
+import android.widget.TextView
 import com.nordarex.dw.ScreenText
 import com.nordarex.lib_common.event.MsgPush
+import com.nordarex.lib_common.ui.dialog.CustomPermissionDialog
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_login.LoginSteps.logIn
 import com.nordarex.module_msg.MsgTestSteps.tap
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MsgFragmentTest {
@@ -70,5 +73,10 @@ class MsgFragmentTest {
         // The other tabs, off screen, are offline too: the shown one's button.
         ScreenText.tap(host, "刷新")
         waitFor(host, "车辆消息")
+
+        // The prompt asks for the notification permission, its reason first.
+        tap(host, "去开启")
+        assertTrue(until { (ShadowDialog.getLatestDialog() as? CustomPermissionDialog)
+            ?.findViewById<TextView>(com.nordarex.lib_common.R.id.tv_describe)?.text?.startsWith("通知权限") == true })
     }
 }

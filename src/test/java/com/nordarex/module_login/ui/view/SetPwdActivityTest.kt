@@ -1,6 +1,7 @@
 package com.nordarex.module_login.ui.view
 
 import com.nordarex.module_login.LoginSteps
+import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,25 @@ class SetPwdActivityTest {
         val done = LoginSteps.opened<SetPwdSuccessActivity>()
         assertEquals("设置密码成功", LoginSteps.toast())
         assertEquals(4, done.intent.getIntExtra("pageName", 0))
+    }
+
+    @Test
+    fun changeThePasswordWithACodeFromTheAccountScreen() {
+        LoginSteps.logIn()
+        // The account screen's row when a password is set (AccountManngerActivityTest).
+        val verify = LoginSteps.open<VerifyCodeActivity>("/module_login/VerifyCodeActivity") { withInt("Scene", 4) }
+        LoginSteps.codeSent(verify)
+        verify.mBinding.verifyCodeEditText.setText(StubServer.lastCode(LoginSteps.PHONE))
+        val screen = LoginSteps.opened<SetPwdActivity>()
+        assertEquals("重置密码", screen.mBinding.setPwdTitleTextView.text.toString())
+        LoginSteps.type(screen.mBinding.phoneEditText, "Abcd5678")
+        LoginSteps.type(screen.mBinding.passwordEditText, "Abcd5678")
+
+        screen.mBinding.submitButton.performClick()
+
+        val done = LoginSteps.opened<SetPwdSuccessActivity>()
+        assertEquals("重置密码成功", LoginSteps.toast())
+        assertEquals("修改密码成功", done.mBinding.textView3.text.toString())
     }
 
     @Test

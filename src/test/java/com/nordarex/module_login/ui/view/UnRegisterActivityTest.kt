@@ -24,6 +24,7 @@ class UnRegisterActivityTest {
         LoginSteps.waitFor { DUserManagerUtils.userInfo?.cancellationApplying == true }
 
         val result = LoginSteps.open<UnRegisterResultActivity>("/module_login/UnRegisterResultActivity")
+        assertEquals("账号注销申请中", result.mBinding.descTextView.text.toString())
         result.mBinding.callbackButton.performClick()
         LoginSteps.waitFor { LoginSteps.toast() == "您的账户注销申请已撤回" }
         assertEquals(false, DUserManagerUtils.userInfo?.cancellationApplying)
