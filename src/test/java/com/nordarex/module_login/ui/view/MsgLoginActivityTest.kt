@@ -41,6 +41,19 @@ class MsgLoginActivityTest {
     }
 
     @Test
+    fun aNewNumberIsSignedUpAndAskedForAPassword() {
+        LoginSteps.server()
+        val verify = codeScreen("13900000009")
+
+        verify.mBinding.verifyCodeEditText.setText(StubServer.lastCode("13900000009"))
+
+        val setPwd = LoginSteps.opened<SetPwdActivity>()
+        assertTrue(setPwd.mBinding.stepOverTextView.isShown)
+        assertEquals("13900000009", DUserManagerUtils.userInfo?.mobile)
+        assertFalse(verify.isFinishing)
+    }
+
+    @Test
     fun aWrongCodeShowsTheServersMessage() {
         LoginSteps.server()
         val verify = codeScreen("13800000002")
