@@ -104,15 +104,15 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                                 verifyCode,
                                 pwdText
                             ) {
-                                // No result flag is checked here; the success page opens whenever
-                                // this callback runs.
-                                toast("重置密码成功")
-                                // "desc" replaces the default text on the success page; only this
-                                // mode sends it.
-                                ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
-                                    .withInt("pageName", fromPageName)
-                                    .withString("desc", "修改密码成功")
-                                    .navigation()
+                                if (it) {
+                                    toast("重置密码成功")
+                                    // "desc" replaces the default text on the success page; only this
+                                    // mode sends it.
+                                    ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
+                                        .withInt("pageName", fromPageName)
+                                        .withString("desc", "修改密码成功")
+                                        .navigation()
+                                }
                             }
                         }
                         3 -> {
@@ -121,10 +121,12 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                                 verifyCode,
                                 pwdText
                             ) {
-                                toast("找回密码成功")
-                                ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
-                                    .withInt("pageName", fromPageName)
-                                    .navigation()
+                                if (it) {
+                                    toast("找回密码成功")
+                                    ARouter.getInstance().build("/module_login/SetPwdSuccessActivity")
+                                        .withInt("pageName", fromPageName)
+                                        .navigation()
+                                }
                             }
                         }
                     }

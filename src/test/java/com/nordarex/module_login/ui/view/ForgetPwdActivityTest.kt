@@ -5,10 +5,13 @@ import com.nordarex.module_login.LoginSteps
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ForgetPwdActivityTest {
@@ -41,5 +44,18 @@ class ForgetPwdActivityTest {
         login.mBinding.loginButton.performClick()
 
         LoginSteps.waitFor { DUserManagerUtils.userInfo?.mobile == phone }
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersMessageAndNoSuccess() {
+        LoginSteps.server()
+        val setPwd = LoginSteps.open<SetPwdActivity>("/module_login/SetPwdActivity") {
+            withInt("pageName", 3).withString("loginUser", "13800000002").withString("verifyCode", "000000")
+        }
+        LoginSteps.type(setPwd.mBinding.phoneEditText, "NewPass99")
+        LoginSteps.type(setPwd.mBinding.passwordEditText, "NewPass99")
+        setPwd.mBinding.submitButton.performClick()
+        LoginSteps.waitFor { LoginSteps.toast() == "验证码错误或已失效" }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
