@@ -13,30 +13,22 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
-import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.ECGenParameterSpec;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.crypto.Cipher;
-import javax.crypto.Mac;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
  * Stand-in for the native library "scmjni" behind ScmLib (not to be had): a Robolectric shadow
- * whose native methods are done with the JDK's crypto. Registered through robolectric.properties
+ * of the native methods that the app calls (through ScmApi, from app.pki and IWallRequestWraper),
+ * done with the JDK's crypto. Registered through robolectric.properties
  * (shadows=com.calleza.scm.ShadowScmLib,...) for the tests and the start; its static initializer
- * replaces System.loadLibrary. Key pairs (EC P-256 for SM2/ECC, RSA) live in memory under their
- * keyId, guarded by the PIN given at creation. The JDK has no SM2/SM3/SM4: those are answered with
- * SCM_ERR_UNSUPPORT_ALG. A certificate signing request and a certificate are UTF-8 JSON texts
+ * replaces System.loadLibrary. Key pairs (EC P-256, the app's SCM_KEY_ALG_ECC_256V1) live in
+ * memory under their keyId, guarded by the PIN given at creation; other algorithms are answered
+ * with SCM_ERR_UNSUPPORT_ALG. A certificate signing request and a certificate are UTF-8 JSON texts
  * (this replacement's own format, issued by the stand-in server): the CSR {subject, publicKey,
  * signature}, the certificate {sn, subject, publicKey, notAfter "yyyy-MM-dd HH:mm:ss"}.
  * httpGet/httpPost send the request with the given headers to the URL (built by the app from its
@@ -49,13 +41,11 @@ public class ShadowScmLib {
     private static final class Entry {
         final KeyPair keyPair;
         final String pin;
-        final int alg;
         byte[] certificate;
 
-        Entry(KeyPair keyPair, String pin, int alg) {
+        Entry(KeyPair keyPair, String pin) {
             this.keyPair = keyPair;
             this.pin = pin;
-            this.alg = alg;
         }
     }
 
@@ -87,58 +77,23 @@ public class ShadowScmLib {
     }
 
     @Implementation
-    protected String getVersion() {
-        return "scm stand-in 1.0";
-    }
-
-    @Implementation
     protected byte[][] generateKeyPair(String keyId, String password, int algType) {
+        if (algType != 1) return err(ErrorCode.SCM_ERR_UNSUPPORT_ALG);
         try {
-            KeyPairGenerator generator;
-            if (algType == 0 || algType == 1) {
-                generator = KeyPairGenerator.getInstance("EC");
-                generator.initialize(new ECGenParameterSpec("secp256r1"));
-            } else if (algType == 2 || algType == 3) {
-                generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(algType == 2 ? 1024 : 2048);
-            } else {
-                return err(ErrorCode.SCM_ERR_UNSUPPORT_ALG);
-            }
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(new ECGenParameterSpec("secp256r1"));
             KeyPair pair = generator.generateKeyPair();
-            keys.put(keyId, new Entry(pair, password, algType));
+            keys.put(keyId, new Entry(pair, password));
             return ok(pair.getPublic().getEncoded());
         } catch (Exception e) {
             return err(ErrorCode.SCM_ERR_KEY_GEN);
         }
     }
 
-    @Implementation
-    protected int deleteKeyPair(String keyId) {
-        return keys.remove(keyId) == null ? ErrorCode.SCM_ERR : 0;
-    }
-
-    @Implementation
-    protected byte[][] exportPublicKey(String keyId) {
-        Entry entry = keys.get(keyId);
-        return entry == null ? err(ErrorCode.SCM_ERR) : ok(entry.keyPair.getPublic().getEncoded());
-    }
-
-    @Implementation
-    protected int[] getKeyAlg(String keyId) {
-        Entry entry = keys.get(keyId);
-        return entry == null ? new int[]{ErrorCode.SCM_ERR, 0} : new int[]{0, entry.alg};
-    }
-
-    @Implementation
-    protected int[] getKeyStatus(String keyId) {
-        Entry entry = keys.get(keyId);
-        return new int[]{0, entry == null ? 0 : entry.certificate == null ? 1 : 2};
-    }
-
-    private static Signature signer(Entry entry, int hashAlgType) throws Exception {
+    private static Signature signer(int hashAlgType) throws Exception {
         String hash = hashName(hashAlgType);
         if (hash == null) return null;
-        return Signature.getInstance(hash + "with" + (entry.keyPair.getPublic().getAlgorithm().equals("EC") ? "ECDSA" : "RSA"));
+        return Signature.getInstance(hash + "withECDSA");
     }
 
     @Implementation
@@ -147,33 +102,13 @@ public class ShadowScmLib {
         if (entry == null) return err(ErrorCode.SCM_ERR);
         if (!entry.pin.equals(pin)) return err(ErrorCode.SCM_ERR_PIN_VFY);
         try {
-            Signature signature = signer(entry, signAlgType);
+            Signature signature = signer(signAlgType);
             if (signature == null) return err(ErrorCode.SCM_ERR_UNSUPPORT_HASH_ALG);
             signature.initSign(entry.keyPair.getPrivate());
             signature.update(data);
             return ok(signature.sign());
         } catch (Exception e) {
             return err(ErrorCode.SCM_ERR_SIGN);
-        }
-    }
-
-    @Implementation
-    protected int verifySignature(byte[] data, byte[] signature, byte[] publicKey, int signAlgType) {
-        try {
-            String hash = hashName(signAlgType);
-            if (hash == null) return ErrorCode.SCM_ERR_UNSUPPORT_HASH_ALG;
-            PublicKey key;
-            try {
-                key = KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(publicKey));
-            } catch (Exception notEc) {
-                key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(publicKey));
-            }
-            Signature verifier = Signature.getInstance(hash + "with" + (key.getAlgorithm().equals("EC") ? "ECDSA" : "RSA"));
-            verifier.initVerify(key);
-            verifier.update(data);
-            return verifier.verify(signature) ? 0 : ErrorCode.SCM_ERR_VERIFY_SIGN;
-        } catch (Exception e) {
-            return ErrorCode.SCM_ERR_VERIFY_SIGN;
         }
     }
 
@@ -185,7 +120,7 @@ public class ShadowScmLib {
         try {
             String subject = csrInfo.getSubjectInfo() == null ? keyId : csrInfo.getSubjectInfo().getCommonName();
             String publicKey = Base64.getEncoder().encodeToString(entry.keyPair.getPublic().getEncoded());
-            Signature signature = signer(entry, 1);
+            Signature signature = signer(1);
             signature.initSign(entry.keyPair.getPrivate());
             signature.update((subject + publicKey).getBytes(StandardCharsets.UTF_8));
             JSONObject csr = new JSONObject().put("subject", subject).put("publicKey", publicKey)
@@ -230,76 +165,6 @@ public class ShadowScmLib {
     @Implementation
     protected byte[][] getCertificateExpireTime(byte[] certificate) {
         return certificateField(certificate, "notAfter");
-    }
-
-    @Implementation
-    protected byte[][] getCertificateSN(byte[] certificate) {
-        return certificateField(certificate, "sn");
-    }
-
-    @Implementation
-    protected byte[][] getCertificatePublicKey(byte[] certificate) {
-        byte[][] res = certificateField(certificate, "publicKey");
-        return res[1].length == 0 ? res : ok(Base64.getDecoder().decode(res[1]));
-    }
-
-    @Implementation
-    protected byte[][] messageDigest(byte[] data, int hashAlgType) {
-        try {
-            String hash = hashName(hashAlgType);
-            return hash == null ? err(ErrorCode.SCM_ERR_UNSUPPORT_HASH_ALG)
-                    : ok(MessageDigest.getInstance(hash.replace("SHA", "SHA-")).digest(data));
-        } catch (Exception e) {
-            return err(ErrorCode.SCM_ERR_DIGEST);
-        }
-    }
-
-    @Implementation
-    protected byte[][] hmac(byte[] data, byte[] cipherKey, int hashAlgType) {
-        try {
-            String hash = hashName(hashAlgType);
-            if (hash == null) return err(ErrorCode.SCM_ERR_UNSUPPORT_HASH_ALG);
-            Mac mac = Mac.getInstance("Hmac" + hash);
-            mac.init(new SecretKeySpec(cipherKey, "Hmac" + hash));
-            return ok(mac.doFinal(data));
-        } catch (Exception e) {
-            return err(ErrorCode.SCM_ERR_DIGEST);
-        }
-    }
-
-    private static byte[][] aes(int mode, byte[] key, byte[] iv, byte[] data, int symmAlgType) {
-        String[] modes = {"AES/ECB/PKCS5Padding", "AES/CBC/PKCS5Padding", "AES/CTR/NoPadding"};
-        int index = symmAlgType & 0x0F;
-        if (symmAlgType >= 32 || index > 2) return err(ErrorCode.SCM_ERR_UNSUPPORT_ALG);
-        try {
-            Cipher cipher = Cipher.getInstance(modes[index]);
-            SecretKeySpec spec = new SecretKeySpec(key, "AES");
-            if (index == 0) cipher.init(mode, spec);
-            else cipher.init(mode, spec, new IvParameterSpec(iv));
-            return ok(cipher.doFinal(data));
-        } catch (Exception e) {
-            return err(mode == Cipher.ENCRYPT_MODE ? ErrorCode.SCM_ERR_ENCRYPT : ErrorCode.SCM_ERR_DECRYPT);
-        }
-    }
-
-    @Implementation
-    protected byte[][] symmEncrypt(byte[] cipherKey, byte[] iv, byte[] plaintext, int symmAlgType) {
-        return aes(Cipher.ENCRYPT_MODE, cipherKey, iv, plaintext, symmAlgType);
-    }
-
-    @Implementation
-    protected byte[][] symmDecrypt(byte[] cipherKey, byte[] iv, byte[] ciphertext, int symmAlgType) {
-        return aes(Cipher.DECRYPT_MODE, cipherKey, iv, ciphertext, symmAlgType);
-    }
-
-    @Implementation
-    protected int initCACertChain(String trustedCACertChain, String trustedRootCACert) {
-        return 0;
-    }
-
-    @Implementation
-    protected int initSSLCertChain(String trustedSSLCertChain, String trustedRootSSLCert) {
-        return 0;
     }
 
     @Implementation
