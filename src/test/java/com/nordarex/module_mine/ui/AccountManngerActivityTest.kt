@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import com.nordarex.lib_common.constant.H5Url
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.ui.SecurePwdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +57,10 @@ class AccountManngerActivityTest {
         val screen = MineSteps.opened<SafetyManngerActivity>()
         val rows = MineSteps.all(screen)
         assertEquals("重置", rows[rows.indexOf("安防密码") + 1])
+        MineSteps.tap(screen, "重置")
+        val reset = MineSteps.started()
+        assertEquals(SecurePwdActivity::class.java.name, reset.component!!.className)
+        assertEquals("2", reset.getStringExtra("scene"))
     }
 
     @Test

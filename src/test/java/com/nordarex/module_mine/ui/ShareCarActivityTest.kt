@@ -92,6 +92,8 @@ class ShareCarActivityTest {
         pick(screen, "选择结束日期", now + 3 * 86_400_000)
         MineSteps.tap(screen, "分享")
         MineSteps.shows(screen, "添加共享车辆成功")
-        MineSteps.shows(screen, "重试")
+        // The retry asks the key layer again; it still has no key to share, and the page offers to close.
+        MineSteps.tap(screen, "重试")
+        MineSteps.shows(screen, "确定")
     }
 }
