@@ -5,6 +5,7 @@ import com.nordarex.module_login.ui.view.MsgLoginActivity
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -58,5 +59,11 @@ class MineFragmentTest {
         val main = mineTab()
         MineSteps.tap(main, "注册/登录")
         assertEquals(MsgLoginActivity::class.java.name, MineSteps.started().component!!.className)
+        // Settings opens without log-in, offers no log-out, and its account rows ask to log in.
+        MineSteps.tap(main, "设置")
+        val settings = MineSteps.opened<SettingActivity>()
+        MineSteps.tap(settings, "账号与安全")
+        assertEquals(MsgLoginActivity::class.java.name, MineSteps.started().component!!.className)
+        assertFalse("退出登录" in MineSteps.all(settings))
     }
 }
