@@ -136,6 +136,13 @@ public final class StubServer {
         }
     }
 
+    /** The devices bound for push: {key, msgDeviceId, channel, userId}. */
+    public static List<JsonObject> devices() {
+        synchronized (LOCK) {
+            return each("devices").stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+        }
+    }
+
     private static void load() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
                 Files.newInputStream(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)) {
@@ -145,6 +152,8 @@ public final class StubServer {
         commands.clear();
         pushes.clear();
         files.clear();
+        // The update package that appUpdate's downloadUrl names (plain bytes: no apk is built here).
+        files.put("app-release.apk", new byte[64 * 1024]);
         tokens.clear();
         nextId = 100000;
         for (JsonObject u : each("users")) tokens.put(str(u, "token"), num(u, "userId"));
