@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The fleet tab of a logged-in driver, the device away from both stations of route 60001.
@@ -24,6 +25,9 @@ import org.robolectric.annotation.Config
  */
 class JourneyTab(phone: String) {
     val screen = run {
+        // Frames only as the tests' waits move the clock: the loading dialog's endless spin would
+        // otherwise keep a tap's idle running and race the clock past the tabs' polls
+        ShadowChoreographer.setPaused(true)
         ServeTests.startLoggedIn(phone)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         at(39.5, 117.0)
@@ -32,6 +36,7 @@ class JourneyTab(phone: String) {
     val main: MainActivity get() = screen.get()
 
     init {
+        ServeTests.waitForText(main, "车队")
         ServeTests.tap(main, "车队")
     }
 
