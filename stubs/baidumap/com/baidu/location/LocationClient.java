@@ -1,6 +1,7 @@
 // Stand-in for the location SDK's client (the SDK is not served here): it has no positioning of its
-// own. It delivers the location that the start or a test sets with setCurrentLocation (none by
-// default): to each started client when it starts, and again each time the location is set.
+// own. It delivers the location that the start sets (the system property start.location=latitude,longitude,
+// in the city of the geocoder stand-in's nearest place) or a test sets with setCurrentLocation (none
+// by default): to each started client when it starts, and again each time the location is set.
 // Listeners are called on the main thread, as the SDK calls them.
 package com.baidu.location;
 
@@ -8,17 +9,34 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
     private static final List<LocationClient> started = new ArrayList<>();
-    private static BDLocation current;
+    private static BDLocation current = setting(System.getProperty("start.location"));
 
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
 
     public LocationClient(Context context) {
+    }
+
+    private static BDLocation setting(String latLng) {
+        if (latLng == null || latLng.isEmpty()) {
+            return null;
+        }
+        String[] parts = latLng.split(",");
+        BDLocation location = new BDLocation();
+        location.setLatitude(Double.parseDouble(parts[0].trim()));
+        location.setLongitude(Double.parseDouble(parts[1].trim()));
+        PoiInfo place = GeoCoder.nearest(new LatLng(location.getLatitude(), location.getLongitude()));
+        location.setCity(place == null ? null : place.city);
+        return location;
     }
 
     /** Sets the device's location for every client; null takes it away. */

@@ -352,7 +352,7 @@ final class Api {
                         "picUrlShare", pic, "picUrlSelect", pic, "plateNumber", str(v, "plate"), "vin", a.vin(), "bleMac", str(v, "bleMac")),
                 "bleInfo", obj("dkID", str(key, "dkId"), "isActivatedBlueToothKey", key != null && num(key, "status") == 1,
                         "sn", str(v, "sn"), "type", 1, "mac", str(v, "bleMac")),
-                "isOwner", a.type == 0, "updateTime", millis(str(v, "uploadTime")),
+                "isOwner", a.type == 0, "updateTime", millis(str(v, "uploadTime")) / 1000,
                 "modelInfo", obj("brandConfig", str(v, "brandConfig"), "modelSn", str(v, "modelSn"), "topModelSn", str(v, "topModelSn"),
                         "confType", str(v, "confType"), "qz", num(v, "qz"), "al", num(v, "al")),
                 "authInfo", obj("blueTooth", a.flag("blueTooth"), "remoteControl", a.flag("remoteControl"), "ivi", a.flag("ivi"),

@@ -27,7 +27,8 @@ class VehicleLocationActivityTest {
         assertEquals("一号车", screen.mBinding.tvTruckGroup.text.toString())
         assertEquals("京A12345", screen.mBinding.tvTruckNumber.text.toString())
         assertEquals("静止中", screen.mBinding.tvTruckMoveStatus.text.toString())
-        // The map vendor's reverse geocoding is not here: its stand-in finds no address.
-        MineSteps.waitFor { screen.mBinding.tvTruckAdd.text.toString() == "没有获取到地址" }
+        // The update time the server gives in seconds, and the address of the vehicle's position
+        assertEquals("2026/12/15 18:20", screen.mBinding.tvDateTime.text.toString())
+        MineSteps.waitFor { screen.mBinding.tvTruckAdd.text.toString() == "北京市东城区东长安街" }
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
-    private String address;
+    String address;
     private List<PoiInfo> poiList = new ArrayList<>();
 
     public ReverseGeoCodeResult(ERRORNO error) {

@@ -6,9 +6,6 @@ import android.os.Looper
 import android.widget.EditText
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
-import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.search.core.PoiInfo
-import com.baidu.mapapi.search.geocode.GeoCoder
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.ServeTests
 import org.junit.Test
@@ -26,14 +23,11 @@ class ChooseAddressActivityTest {
     fun aPlaceFoundByNameIsHandedBackToTheRecordForm() {
         ServeTests.startLoggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        GeoCoder.places.add(PoiInfo().apply {
-            name = "通州物流园充电站"; address = "北京市通州区物流园路 6 号"; city = "北京市"; location = LatLng(39.9020, 116.6560)
-        })
         val record = Robolectric.buildActivity(RecordChargingActivity::class.java).setup().get()
         ServeTests.tap(record, "地图选择充电位置")
         val address = ServeTests.next(record, ChooseAddressActivity::class.java)
-        // The fix is in the city but far from the place: nothing is found nearby
-        LocationClient.setCurrentLocation(BDLocation().apply { latitude = 39.9042; longitude = 116.4870; city = "北京市" })
+        // The fix is in the city but far from the known places: nothing is found nearby
+        LocationClient.setCurrentLocation(BDLocation().apply { latitude = 39.9500; longitude = 116.3000; city = "北京市" })
         ServeTests.waitFor("the nearby search") { ShadowToast.getTextOfLatestToast() == "未找到结果" }
         address.findViewById<EditText>(R.id.et_edit)!!.setText("物流园")
         ServeTests.waitForText(address, "通州物流园充电站")
@@ -41,6 +35,6 @@ class ChooseAddressActivityTest {
         ServeTests.waitFor("the address screen to close") { address.isFinishing }
         shadowOf(record).receiveResult(address.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
-        ServeTests.waitForText(record, "通州物流园充电站（北京市通州区物流园路 6 号）")
+        ServeTests.waitForText(record, "通州物流园充电站（北京市通州区物流园三路 6 号）")
     }
 }

@@ -17,9 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import cn.addapp.pickers.widget.WheelView
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
-import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.search.core.PoiInfo
-import com.baidu.mapapi.search.geocode.GeoCoder
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_serve.ServeTests
 import com.nordarex.module_serve.constant.Constans
@@ -40,9 +37,6 @@ class RecordChargingActivityTest {
     fun setUp() {
         ServeTests.startLoggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        GeoCoder.places.add(PoiInfo().apply {
-            name = "东四环充电站"; address = "北京市朝阳区东四环中路 88 号"; city = "北京市"; location = LatLng(39.9042, 116.4870)
-        })
     }
 
     @Test
