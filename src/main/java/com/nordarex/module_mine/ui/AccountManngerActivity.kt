@@ -69,6 +69,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
 
     var nickName by mutableStateOf(DUserManagerUtils.userInfo?.nickName.toString())
     var avatar by mutableStateOf(DUserManagerUtils.userInfo?.avatar.toString())
+    var cancellationApplying by mutableStateOf(DUserManagerUtils.userInfo?.cancellationApplying == true)
 
 
     @Preview
@@ -115,7 +116,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                         )
                         SettingItemView(
                             title = "注销账号",
-                            subTitle = if (DUserManagerUtils.userInfo?.cancellationApplying == true) "撤销" else "",
+                            subTitle = if (cancellationApplying) "撤销" else "",
                             showLine = false,
                             block = UnRegisterRouteAction
                         )
@@ -239,6 +240,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                 DUserManagerUtils.userInfo?.mobile
             } .toString()
         avatar = DUserManagerUtils.userInfo?.avatar.toString()
+        cancellationApplying = DUserManagerUtils.userInfo?.cancellationApplying == true
     }
 
 

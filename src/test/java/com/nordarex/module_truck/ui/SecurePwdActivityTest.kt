@@ -1,6 +1,8 @@
 package com.nordarex.module_truck.ui
 
 import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_mine.ui.SafetyManngerActivity
+import com.nordarex.module_mine.ui.SettingActivity
 import com.nordarex.module_truck.TruckSteps
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
@@ -15,16 +17,18 @@ class SecurePwdActivityTest {
 
     @Test
     fun theSecurePasswordIsSetWithTheSmsCode() {
-        // As the safety screen of "mine" opens it for a user without one.
+        // From the safety screen of "mine", for a user without one.
         MineSteps.logIn("13800000002")
-        val codeScreen = MineSteps.open<SecurePwdActivity>("/module_truck/SecurePwd") { withString("scene", "1") }
+        MineSteps.tap(MineSteps.open<SettingActivity>("/module_mine/Setting"), "账号与安全")
+        MineSteps.tap(MineSteps.opened<SafetyManngerActivity>(), "设置")
+        val codeScreen = MineSteps.opened<SecurePwdActivity>()
         MineSteps.waitFor { !codeScreen.mBinding.tvSpwdGetcode.isShown }
         codeScreen.mBinding.etVerifyCode.setText(StubServer.lastCode("13800000002"))
         val setScreen = MineSteps.opened<SetSecurePwdActivity>()
 
         setScreen.mBinding.etInput1.setText("4321")
         setScreen.mBinding.etInput2.setText("4320")
-        assertTrue(setScreen.mBinding.tvSpwdDescError.isShown)
+        MineSteps.shows(setScreen, "两次密码不一致")
         setScreen.mBinding.tvSpwdBottomBt.performClick()
         assertFalse(setScreen.isFinishing)
 

@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewModelScope
 
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.ui.compose.DwText
@@ -38,9 +37,7 @@ import com.nordarex.lib_common.ui.compose.cl_0A59F7
 import com.nordarex.lib_common.ui.compose.click
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.vm.FleetViewModel
-
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * 选择车队弹窗
@@ -87,21 +84,8 @@ class SelectFleetDialog : BaseDialogHelper() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .click {
-                    dismiss()
-                    // The flag is cleared right away rather than waiting for onDismiss, so show()
-                    // may open a new dialog at once.
-                    show = false
-
-                    //立即修改领域模型
-                    Constans.curFleetName = fleetName!!
-                    // The shared selection is written before the callback runs, so block() reads
-                    // the newly chosen fleet.
-                    Constans.curFleetTenantId = tenantId!!
-
-                    //请求数据更新
-                    mViewModel?.viewModelScope?.launch { delay(400);block() }
-                },
+                .click(SelectFleetDialogListItemClick(Ref.ObjectRef<String?>().apply { element = fleetName },
+                    Ref.ObjectRef<String?>().apply { element = tenantId }, this)),
             horizontalAlignment = Alignment.CenterHorizontally) {
 
             SpacerH(12)
@@ -136,8 +120,8 @@ class SelectFleetDialog : BaseDialogHelper() {
          * a second show() opens no second dialog.
          */
         private var show: Boolean = false
-        private var mViewModel: FleetViewModel? = null
-        private var block:()->Unit={}
+        internal var mViewModel: FleetViewModel? = null
+        internal var block:()->Unit={}
         fun show(
             viewModel: FleetViewModel,
             canceledBack: Boolean = true,
