@@ -10,11 +10,22 @@ import com.calleza.blekeylib.entity.DKError;
 import com.calleza.blekeylib.entity.DkConfiguration;
 import com.calleza.blekeylib.entity.KeepAliveServiceConfigure;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import dkcallback.BooleanCallBack;
 import dkcallback.CallBack;
@@ -27,8 +38,10 @@ import standin.StandInVehicle;
 /**
  * Stand-in for the EvreZa digital-key SDK (vendor library, not served). It keeps the keys of the
  * signed-in user in memory, per VIN: the owner's key is authorized, activated, then downloaded
- * with the authorization code the back end gave; downloaded keys can be shared with a phone and the share
- * repealed. BLE goes to the stand-in vehicle ({@link StandInVehicle}): with the vehicle in reach,
+ * with the authorization code the back end gave. Sharing is the key server's work, asked at the configured
+ * base URL with the configured headers (the SDK's own paths v1/dkms/evreza/share, getsharedlist, revokeshared):
+ * the owner's key activated there is shared with a phone, whose user then lists it, until it is repealed.
+ * BLE goes to the stand-in vehicle ({@link StandInVehicle}): with the vehicle in reach,
  * choosing a downloaded key (setEvreZa, initKeepAlive) connects and authenticates and commands are
  * answered; out of reach the connect fails after the BLE scan time-out and commands time out.
  * Bluetooth state codes: 1 connected, 2 not connected, 3 unavailable.
@@ -50,6 +63,7 @@ public class EvreZaSdk {
     /** VIN -> owner key state (authorized keys are kept with their dkId). */
     private final Map<String, Integer> ownerState = new HashMap<>();
     private final Map<String, Boolean> authorized = new HashMap<>();
+    /** VIN -> the keys shared with the signed-in user, as last listed. */
     private final Map<String, List<EvreZa>> shared = new HashMap<>();
     private DkConfiguration configuration;
     private BleConfiguration bleConfiguration;
@@ -82,13 +96,54 @@ public class EvreZaSdk {
 
     private boolean signedIn(Object callback) {
         if (configuration != null) return true;
-        DKError error = new DKError(10002, "SDK not initialized");
+        fail(callback, new DKError(10002, "SDK not initialized"));
+        return false;
+    }
+
+    private void fail(Object callback, DKError error) {
         handler.post(() -> {
             if (callback instanceof BooleanCallBack) ((BooleanCallBack) callback).onFailure(error);
             if (callback instanceof CallBack) ((CallBack<?>) callback).onFailure(error);
             if (callback instanceof SharedKeyListCallback) ((SharedKeyListCallback) callback).onFailure(error);
         });
-        return false;
+    }
+
+    /** Posts the body to the key server off the main thread; its data goes to onData on the main thread, a refusal to the callback. */
+    private void request(String path, JSONObject body, Object callback, Consumer<Object> onData) {
+        DkConfiguration config = configuration;
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(config.getBaseUrl() + path).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                for (Object header : config.getRequestHeader().entrySet()) {
+                    Map.Entry<?, ?> entry = (Map.Entry<?, ?>) header;
+                    connection.setRequestProperty(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                }
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                JSONObject answer;
+                try (InputStream in = connection.getInputStream()) {
+                    answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+                if ("00000".equals(answer.optString("code"))) handler.post(() -> onData.accept(answer.opt("data")));
+                else fail(callback, new DKError(30000, answer.optString("message")));
+            } catch (IOException | JSONException e) {
+                fail(callback, new DKError(30000, e.toString()));
+            }
+        }).start();
+    }
+
+    private static JSONObject body(Object... pairs) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < pairs.length; i += 2) body.put((String) pairs[i], pairs[i + 1]);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return body;
     }
 
     private static String dkIdOf(String vin) {
@@ -145,32 +200,29 @@ public class EvreZaSdk {
     public void shareEvreZa(String vin, String permissionCode, String startTime, String endTime, String phone,
                             BooleanCallBack callback) {
         if (!signedIn(callback)) return;
-        Integer state = ownerState.get(vin);
-        if (state == null || state != OWNER_NORMAL) {
-            handler.post(() -> callback.onFailure(new DKError(30001, "no downloaded key to share")));
-        } else if (phone == null || !phone.matches("1\\d{10}")) {
-            handler.post(() -> callback.onFailure(new DKError(30002, "invalid phone")));
-        } else {
-            List<EvreZa> keys = shared.computeIfAbsent(vin, v -> new ArrayList<>());
-            keys.add(new EvreZa(dkIdOf(vin) + "-" + phone, vin, StandInVehicle.getMac(), phone, startTime, endTime));
-            handler.post(callback::onSuccess);
-        }
+        request("v1/dkms/evreza/share", body("vin", vin, "permissionCode", permissionCode, "startTime", startTime,
+                "endTime", endTime, "phone", phone), callback, data -> callback.onSuccess());
     }
 
     public void repealShareEvreZa(String vin, String dkId, BooleanCallBack callback) {
         if (!signedIn(callback)) return;
-        List<EvreZa> keys = shared.get(vin);
-        boolean removed = keys != null && keys.removeIf(key -> key.getDkId().equals(dkId));
-        handler.post(() -> {
-            if (removed) callback.onSuccess();
-            else callback.onFailure(new DKError(30003, "no such shared key"));
-        });
+        request("v1/dkms/evreza/revokeshared", body("vin", vin, "dkId", dkId), callback, data -> callback.onSuccess());
     }
 
+    /** The keys of this VIN shared with the signed-in user; they are the keys this phone may then connect with. */
     public void getSharedEvreZaList(String vin, int type, int pageSize, int page, SharedKeyListCallback callback) {
         if (!signedIn(callback)) return;
-        List<EvreZa> keys = new ArrayList<>(shared.getOrDefault(vin, Collections.emptyList()));
-        handler.post(() -> callback.onSuccess(keys));
+        request("v1/dkms/evreza/getsharedlist", body("vin", vin, "type", type, "pageSize", pageSize, "page", page), callback, data -> {
+            JSONArray rows = data instanceof JSONArray ? (JSONArray) data : new JSONArray();
+            List<EvreZa> keys = new ArrayList<>();
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject key = rows.optJSONObject(i);
+                keys.add(new EvreZa(key.optString("dkId"), key.optString("vin"), key.optString("address"),
+                        key.optString("phone"), key.optString("startTime"), key.optString("endTime")));
+            }
+            shared.put(vin, keys);
+            callback.onSuccess(keys);
+        });
     }
 
     public void handlePushMessage(String message) {

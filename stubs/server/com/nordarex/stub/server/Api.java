@@ -504,11 +504,13 @@ final class Api {
             JsonObject s = ownShare(r);
             boolean on = Boolean.parseBoolean(r.need("dkShareState"));
             s.addProperty("dkShareState", on);
-            s.addProperty("dkId", on ? "DK" + str(s, "id") : "");
+            s.addProperty("dkId", on ? str(find2("sharedKeys", "vin", str(s, "vin"), "phone", str(s, "receiverPhone")), "dkId") : "");
             return obj("id", str(s, "id"));
         }, "/nordarex-app/myVehicle/v1/uploadDkShare");
         on(r -> {
-            list("shares").remove(ownShare(r));
+            JsonObject s = ownShare(r);
+            list("shares").remove(s);
+            list("sharedKeys").remove(find2("sharedKeys", "vin", str(s, "vin"), "phone", str(s, "receiverPhone")));
             return null;
         }, "/nordarex-app/myVehicle/v1/cancelShare");
         on(r -> {
@@ -1518,6 +1520,32 @@ final class Api {
             if (num(k, "userId") != num(u, "userId")) throw new Fail(NOT_FOUND, "钥匙不存在");
             return issue(k, access(u, str(k, "vin")), r.need("tempPublicKey"));
         }, "/nordarex-app/v1/dk/download");
+        // the key SDK's key server (EvreZaSdk at DKHelper's base URL): an owner whose key is activated shares it
+        // with a phone (one key per VIN and phone), that phone's user lists the keys shared with them, the owner
+        // revokes one; cancelShare withdraws the key of the share it cancels
+        on(r -> {
+            JsonObject u = r.user();
+            Acc a = owned(u, r.need("vin"));
+            String phone = phone(r.need("phone"));
+            if (num(find2("dkeys", "userId", num(u, "userId"), "vin", a.vin()), "status") != 1) throw new Fail(DENIED, "车主蓝牙钥匙未激活");
+            list("sharedKeys").remove(find2("sharedKeys", "vin", a.vin(), "phone", phone));
+            String dkId = "DK" + id();
+            list("sharedKeys").add(obj("dkId", dkId, "vin", a.vin(), "address", str(a.v, "bleMac"), "ownerId", num(u, "userId"), "phone", phone,
+                    "permissionCode", r.need("permissionCode"), "startTime", r.need("startTime"), "endTime", r.need("endTime")));
+            return obj("dkId", dkId);
+        }, "/nordarex-app/v1/dkms/evreza/share");
+        on(r -> {
+            JsonObject u = r.user();
+            String vin = r.need("vin");
+            return each("sharedKeys").stream().filter(k -> str(k, "vin").equals(vin) && str(k, "phone").equals(str(u, "mobile")))
+                    .collect(Collectors.toList());
+        }, "/nordarex-app/v1/dkms/evreza/getsharedlist");
+        on(r -> {
+            JsonObject u = r.user(), k = get("sharedKeys", "dkId", r.need("dkId"), "钥匙");
+            if (num(k, "ownerId") != num(u, "userId") || !str(k, "vin").equals(r.need("vin"))) throw new Fail(NOT_FOUND, "钥匙不存在");
+            list("sharedKeys").remove(k);
+            return null;
+        }, "/nordarex-app/v1/dkms/evreza/revokeshared");
         on(r -> {
             r.user();
             JsonObject c = find2("calibrations", "modelSn", r.need("modelSn"), "mobileModel", r.need("mobileModel"));

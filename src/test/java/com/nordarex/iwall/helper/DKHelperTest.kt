@@ -1,6 +1,7 @@
 package com.nordarex.iwall.helper
 
 import com.nordarex.iwall.constants.BleControl
+import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.waitUntil
 import com.nordarex.module_login.LoginSteps
 import evreza.sdk.EvreZaSdk
@@ -11,6 +12,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ble.key.BleKeyConnector
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import standin.StandInVehicle
@@ -71,7 +74,7 @@ class DKHelperTest {
     }
 
     @Test
-    fun ownerSharesTheDownloadedKey() {
+    fun ownerSharesTheActivatedKey() {
         val vin = "LNXHT1A28N0000002"
         LoginSteps.logIn()
         DKHelper.init()
@@ -80,7 +83,13 @@ class DKHelperTest {
         waitUntil { shared != null }
         assertEquals(false, shared)
 
-        keyOf(vin)
+        // The key server shares the owner's key once it is activated, as the truck tab does it (its view model starts the BLE layer).
+        BleKeyConnector.getInstance().initialize(RuntimeEnvironment.getApplication())
+        BleKeyConstans.vin_Code = vin
+        var activated: Boolean? = null
+        BleKeyHelper.activate { ok, _ -> activated = ok }
+        waitUntil { activated != null }
+        assertEquals(true, activated)
         shared = null
         DKHelper.shareEvreZa(vin, "2026-12-16 08:00:00", "2026-12-17 08:00:00", "1380000") { shared = it }
         waitUntil { shared != null }

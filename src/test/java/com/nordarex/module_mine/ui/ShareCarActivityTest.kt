@@ -1,11 +1,26 @@
 package com.nordarex.module_mine.ui
 
+import com.calleza.blekeylib.dk.bean.entity.EvreZa
+import com.calleza.blekeylib.entity.DKError
+import com.nordarex.iwall.bluetoothOn
+import com.nordarex.iwall.helper.BleKeyHelper
+import com.nordarex.iwall.truckPage
+import com.nordarex.lib_common.StringUtils
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.nordarex.module_login.api.LoginRepository
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_mine.ui.dialog.TimePickerDialog
+import com.nordarex.module_truck.ui.ActivatBleActivity
+import dkshare.SharedKeyListCallback
+import evreza.sdk.EvreZaSdk
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.StandInVehicle
 
 @RunWith(RobolectricTestRunner::class)
 class ShareCarActivityTest {
@@ -95,5 +110,57 @@ class ShareCarActivityTest {
         // The retry asks the key layer again; it still has no key to share, and the page offers to close.
         MineSteps.tap(screen, "重试")
         MineSteps.shows(screen, "确定")
+    }
+
+    /** Signs [phone] in as the log-in screens do; the main screen hears of it (LoginEvent). */
+    private fun signIn(phone: String) {
+        var done = false
+        val user = runBlocking { LoginRepository().loginPwd(phone, StringUtils.dwEncryptRSA("Test1234")) }.data!!
+        DUserManagerUtils.getUserNext(user) { done = it }
+        MineSteps.waitFor { done }
+    }
+
+    /** The holders of the keys of [vin] shared with [phone], as the key SDK lists them once that user signs in. */
+    private fun keysSharedWith(phone: String, vin: String): List<String> {
+        signIn(phone)
+        var keys: List<EvreZa>? = null
+        EvreZaSdk.getInstance().getSharedEvreZaList(vin, 0, 20, 1, object : SharedKeyListCallback {
+            override fun onSuccess(list: List<EvreZa>) { keys = list }
+            override fun onFailure(error: DKError) = error(error.errorDescribe)
+            override fun onUserLossEfficacy() = error("signed out")
+        })
+        MineSteps.waitFor { keys != null }
+        return keys!!.map { it.phone }
+    }
+
+    @Test
+    fun theActivatedKeyIsSharedWithTheTruckAndWithdrawnWithTheShare() {
+        // The owner activates the key on the truck tab, the vehicle in reach; the main screen has started the key SDK.
+        bluetoothOn()
+        StandInVehicle.putInReach("C0:11:22:33:44:01")
+        val page = truckPage()
+        MineSteps.waitFor { BleKeyHelper.status == 1 }
+        MineSteps.tap(page, "蓝牙钥匙")
+        val key = MineSteps.opened<ActivatBleActivity>()
+        MineSteps.tapBeside(key, "点按图标连接")
+        MineSteps.shows(key, "蓝牙钥匙激活成功")
+
+        val screen = shareForm()
+        enter(screen, "赵六", "13800000002")
+        MineSteps.tapBeside(screen, "蓝牙支付")
+        val now = System.currentTimeMillis()
+        pick(screen, "选择开启日期", now + 3_600_000)
+        pick(screen, "选择结束日期", now + 3 * 86_400_000)
+        MineSteps.tap(screen, "分享")
+        MineSteps.shows(screen, "添加共享车辆成功")
+        assertFalse("重试" in MineSteps.all(screen))
+        assertEquals(listOf("13800000002"), keysSharedWith("13800000002", "LNXHT1A28N0000001"))
+
+        signIn(MineSteps.OWNER)
+        val list = shareList("已分享 1 人")
+        MineSteps.tap(list, "收回分享")
+        MineSteps.tap(list, "确定")
+        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+        assertEquals(emptyList<String>(), keysSharedWith("13800000002", "LNXHT1A28N0000001"))
     }
 }

@@ -26,11 +26,13 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.mvvm.v.MVVMActivity
 import com.nordarex.lib_common.constant.RouteUrl
 import com.nordarex.lib_common.event.MsgPush
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.nordarex.lib_common.interfaces.event.LoginEvent
 import com.nordarex.lib_common.ui.update.UpdateHelper
 import com.nordarex.module_main.R
 import com.nordarex.module_main.adapter.ViewPagerAdapter
@@ -138,6 +140,15 @@ class MainActivity : MVVMActivity<MainActivityMainBinding, MainViewModel>() {
     override fun initRequestData() {
         // The automatic update check (a dismissed optional version is skipped); 我的 checks by hand.
         UpdateHelper.checkUpdate(false)
+        // The key SDK starts for the signed-in user; a user who signs in later starts it on LoginEvent.
+        if (DUserManagerUtils.isLogin()) {
+            DKHelper.init()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogin(login: LoginEvent) {
+        DKHelper.init()
     }
 
     override fun onResume() {
