@@ -59,8 +59,9 @@ public final class StandInVehicle {
     /**
      * Takes one frame written by the app and gives the vehicle's answer. A "5AA5" frame
      * (5A A5, length, function code, data, check byte over function code and data) is answered
-     * with 5A A5 02 function-code result check, the result 01 when its check byte is right and 00
-     * when not. Any other frame is acknowledged with 01.
+     * with 5A A5 02 answer-code result check, the answer code being the function code + 1 (a key
+     * command 10 is answered with 11), the result 01 when its check byte is right and 00 when not.
+     * Any other frame is acknowledged with 01.
      */
     public static byte[] receive(byte[] frame) {
         received.add(frame.clone());
@@ -68,8 +69,9 @@ public final class StandInVehicle {
             byte[] checked = new byte[frame.length - 4];
             System.arraycopy(frame, 3, checked, 0, checked.length);
             byte result = (byte) (Crc.calculate(checked) == frame[frame.length - 1] ? 0x01 : 0x00);
-            byte[] answer = {(byte) 0x5A, (byte) 0xA5, 0x02, frame[3], result, 0};
-            answer[5] = Crc.calculate(new byte[]{frame[3], result});
+            byte code = (byte) (frame[3] + 1);
+            byte[] answer = {(byte) 0x5A, (byte) 0xA5, 0x02, code, result, 0};
+            answer[5] = Crc.calculate(new byte[]{code, result});
             return answer;
         }
         return new byte[]{0x01};

@@ -106,14 +106,22 @@ class BleKeyHelper {
          */
         private var lastConnectStatus = false
 
+        /**
+         * The result callback of the BLE command in progress. The vehicle's answer ends it as done
+         * and the command's time-out message as failed, whichever comes first.
+         */
+        var commandResult: (Boolean) -> Unit = {}
+
+        fun endCommand(success: Boolean) = commandResult.also { commandResult = {} }(success)
+
         fun getHandler(): Handler {
             return handler
         }
 
         /**
          * The handler runs on the main looper. A message with one of these codes is treated as a
-         * failure when it is delivered: it is logged and the logs are uploaded.
-         * removePendingMessages removes them once the operation no longer needs reporting.
+         * failure when it is delivered: it is logged, the logs are uploaded and the command ends
+         * as failed. removePendingMessages removes them once the operation no longer needs reporting.
          */
         init {
             this.handler = Handler(Looper.getMainLooper(), Handler.Callback { msg ->
@@ -121,18 +129,21 @@ class BleKeyHelper {
                     FIND_VEHICLE -> {
                         DKLOG("寻车失败")
                         AppLogger.uploadLogs()
+                        endCommand(false)
                         return@Callback true
                     }
 
                     OPEN_DOOR -> {
                         DKLOG("车门控制失败")
                         AppLogger.uploadLogs()
+                        endCommand(false)
                         return@Callback true
                     }
 
                     WINDOW -> {
                         DKLOG("车窗控制失败")
                         AppLogger.uploadLogs()
+                        endCommand(false)
 
                         return@Callback true
                     }

@@ -21,6 +21,7 @@ internal class BleNotifyCallback : NotifyCallback<BleDevice>() {
             if (key=="11"){
                 //处理蓝牙按键应答通知
                 BleKeyHelper.removePendingMessages()
+                BleKeyHelper.endCommand(true)
                 DKLOG("收到蓝牙按键应答通知:${hexStr}")
             }
         }else {

@@ -27,6 +27,7 @@ class BleControlImp : IControl {
     var count = 0
 
     override fun OpenDoor(open: Boolean, block: (Boolean) -> Unit) {
+        BleKeyHelper.commandResult = block
         startLoopEvent(open, ActionType.DOOR)
 
         val msg = Message.obtain()
@@ -38,6 +39,7 @@ class BleControlImp : IControl {
     }
 
     override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
+        BleKeyHelper.commandResult = block
         startLoopEvent(open, ActionType.WINDOW)
 
         val msg = Message.obtain()
@@ -47,6 +49,7 @@ class BleControlImp : IControl {
     }
 
     override fun findVehicle(block: (Boolean) -> Unit) {
+        BleKeyHelper.commandResult = block
         startLoopEvent(type = ActionType.FINDCAR)
 
         // Unlike door and window, this message has no arg, since finding the vehicle has no
