@@ -143,6 +143,16 @@ public final class StubServer {
         }
     }
 
+    /** The unread messages of the users that this device is bound to for push (what the push service sends it). */
+    public static List<JsonObject> unread(String msgDeviceId) {
+        synchronized (LOCK) {
+            List<Long> users = each("devices").stream().filter(d -> str(d, "msgDeviceId").equals(msgDeviceId))
+                    .map(d -> num(d, "userId")).collect(Collectors.toList());
+            return each("messages").stream().filter(m -> users.contains(num(m, "userId")) && !bool(m, "read"))
+                    .map(JsonObject::deepCopy).collect(Collectors.toList());
+        }
+    }
+
     private static void load() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
                 Files.newInputStream(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)) {
