@@ -1,69 +1,278 @@
 package com.nordarex.dw
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
-import java.time.Duration
-import org.robolectric.shadows.ShadowSystemClock
+import android.provider.Settings
+import android.view.KeyEvent
+import cn.jpush.android.api.JPushInterface
+import cn.jpush.android.api.NotificationMessage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.king.zxing.CameraScan
 import com.nordarex.lib_https.constans.HTTPUrlMannage
+import com.nordarex.module_msg.ui.MsgContentActivity
 import com.nordarex.stub.server.StubServer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import standin.StandInVehicle
 
 /**
  * The start (README): Robolectric creates the Application that the manifest names and runs its
  * onCreate; this opens the launcher activity as Android would, with the back-end stand-in
- * running and the base URL setting pointing at it, and prints what the screen shows.
- * Run it with: mvn -q test -Dtest=StartApp [-Dstart.tap=同意,...] 2>/dev/null
+ * running and the base URL setting pointing at it, and prints what the screen shows. Then it runs
+ * the steps of -Dstart.steps (README: tap, beside, type, code, back; reach, push, open, scan,
+ * image) as a user and the world outside the phone would, doing the host's part between them:
+ * the activities' lifecycle and results, the system's dialogs, the app's requests and frames.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+
+    /** An activity the user opened, and who opened it for a result (requestCode >= 0). */
+    private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var resumed = true
+        var stopped = false
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<Screen>()
+    private val top get() = stack.last().activity
+    private var gallery: Pair<Activity, Intent>? = null
+    private val pushed = mutableSetOf<String>()
+    private var toasts = 0
+    private val notes = mutableSetOf<Int>()
 
     @Test
     fun start() {
         HTTPUrlMannage.urlDomain = StubServer.start()
         // A phone has been up a while before the app starts (the dialogs' double-tap guards read the uptime).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-        var activity: Activity = Robolectric.buildActivity(launcher, launch).setup().get()
-        activity = settle(activity)
-        show(activity)
-        // -Dstart.tap=同意,... taps those texts in turn, as a user would, and shows each screen.
-        System.getProperty("start.tap")?.split(',')?.filter { it.isNotBlank() }?.forEach { text ->
-            println("== tap $text" + if (ScreenText.tap(activity, text)) "" else " (not on the screen)")
-            activity = settle(activity)
-            show(activity)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
+        settle()
+        show()
+        val taps = System.getProperty("start.tap")?.split(',')?.filter { it.isNotBlank() }?.map { "tap:$it" } ?: emptyList()
+        val steps = System.getProperty("start.steps")?.split(Regex("(?<!\\\\)[;\n]"))?.map { it.replace("\\;", ";").trim() }
+        for (step in taps + steps.orEmpty().filter { it.isNotEmpty() }) {
+            if (stack.isEmpty()) return println("== the app is closed")
+            println("== $step" + run(step.substringBefore(':'), step.substringAfter(':', "")))
+            settle()
+            show()
+        }
+    }
+
+    /** Does a step; gives what a user would notice besides the screen (nothing done). */
+    private fun run(verb: String, arg: String): String = when (verb) {
+        "tap" -> tap(ScreenText.control(top, arg)) ?: " (not on the screen)"
+        "beside" -> tap(ScreenText.beside(top, arg)) ?: " (no control beside it)"
+        "type" -> if (ScreenText.type(top, arg.substringBefore('=').ifEmpty { null }, arg.substringAfter('='))) "" else " (no such field)"
+        "code" -> StubServer.lastCode(arg)?.let { if (ScreenText.type(top, null, it)) " ($it)" else " (no field)" } ?: " (no code sent to $arg)"
+        "back" -> back()
+        "reach" -> "".also { StandInVehicle.putInReach(arg) }
+        "push" -> push()
+        "open" -> open(arg)
+        "scan" -> (top as? CameraScan.OnScanResultCallback)?.onScanResultCallback(Result(arg, null, null, BarcodeFormat.QR_CODE))
+            ?.let { "" } ?: " (no camera on this screen)"
+        "image" -> image()
+        else -> " (unknown step)"
+    }
+
+    private fun tap(control: ScreenText.Control?): String? =
+        control?.let { if (!it.enabled) " (disabled: not tapped)" else if (it.tap()) "" else " (nothing takes the tap)" }
+
+    /** Back goes to the top-most window (a dialog, else the screen), as the key does. */
+    private fun back(): String {
+        val window = ScreenText.windows(top).first()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        return ""
+    }
+
+    /** The push service brings the messages that the server queued for this device (notifications). */
+    private fun push(): String {
+        val messages = StubServer.unread(JPushInterface.getRegistrationID(app)).filter { pushed.add(it["id"].asString) }
+        for (m in messages) JPushInterface.deliverNotification(app, NotificationMessage().apply {
+            notificationId = m["id"].asInt
+            notificationTitle = m["title"].asString
+            notificationContent = m["content"].asString
+            intentUri = Intent(app, MsgContentActivity::class.java).setData(Uri.parse("dw://msg?messageId=${m["id"].asString}"))
+                .toUri(Intent.URI_INTENT_SCHEME)
+        })
+        return " (${messages.size} pushed)"
+    }
+
+    /** Opens the notification with that title, as a tap on it in the shade. */
+    private fun open(title: String): String {
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val posted = manager.activeNotifications.lastOrNull { it.notification.extras.getCharSequence("android.title")?.toString() == title }
+            ?: return " (no such notification)"
+        posted.notification.contentIntent.send()
+        manager.cancel(posted.id)
+        return ""
+    }
+
+    /** The gallery hands the asked picture back (a small PNG). */
+    private fun image(): String {
+        val (caller, asked) = gallery ?: return " (no picture asked)"
+        gallery = null
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picture = Uri.parse("content://media/external/images/media/${System.nanoTime() % 100000}")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png.toByteArray()) }
+        shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, Intent().setData(picture))
+        return ""
+    }
+
+    /** Opens an activity of the app as Android would (the one under it pauses, then stops); else asks the world outside. */
+    private fun open(intent: Intent, requestCode: Int) {
+        val name = intent.component?.takeIf { it.packageName == app.packageName }?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+        if (name == null) return outside(intent, requestCode)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        val under = stack.lastOrNull()?.also(::pause)
+        val there = stack.lastOrNull { it.activity.javaClass.name == name && !it.activity.isFinishing }
+        if (there != null && intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
+            stack.remove(there)
+            stack += there
+            there.controller.newIntent(intent)
+            resume(there)
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            stack += Screen(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup(), under?.activity, requestCode)
+        }
+        under?.takeIf { it !== stack.last() && !it.stopped }?.let { it.controller.stop(); it.stopped = true }
+    }
+
+    private fun pause(screen: Screen) {
+        if (screen.resumed) screen.controller.pause()
+        screen.resumed = false
+    }
+
+    private fun resume(screen: Screen) {
+        if (screen.stopped) screen.controller.restart()
+        screen.stopped = false
+        if (!screen.resumed) screen.controller.resume()
+        screen.resumed = true
+    }
+
+    /** What the host does for a request to outside the app: the system's screens and dialogs answer as a user who agrees. */
+    private fun outside(intent: Intent, requestCode: Int) {
+        val caller = top
+        fun answer(code: Int, data: Intent? = null) {
+            if (requestCode >= 0) shadowOf(caller).receiveResult(intent, code, data)
+        }
+        val names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        println("== the system: " + when (intent.action) {
+            "android.content.pm.action.REQUEST_PERMISSIONS" -> intent.getStringArrayExtra(names)!!.let { asked ->
+                shadowOf(app).grantPermissions(*asked)
+                answer(Activity.RESULT_OK, Intent().putExtra(names, asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
+                "allow ${asked.joinToString { it.substringAfterLast('.') }}? (allowed)"
+            }
+            BluetoothAdapter.ACTION_REQUEST_ENABLE -> "turn Bluetooth on? (turned on)".also {
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+                answer(Activity.RESULT_OK)
+            }
+            Settings.ACTION_LOCATION_SOURCE_SETTINGS -> "location settings (location turned on)".also {
+                shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+                answer(Activity.RESULT_CANCELED)
+            }
+            Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK -> "the gallery (step image picks a picture)".also { gallery = caller to intent }
+            else -> "${intent.action ?: intent.component} (another app: the user comes back)".also { answer(Activity.RESULT_CANCELED) }
+        })
+    }
+
+    /** Follows what the app did: the activities it started, and those that finished (their result goes back). */
+    private fun follow() {
+        while (stack.isNotEmpty()) {
+            val started = shadowOf(top).nextStartedActivityForResult
+            if (started != null) {
+                open(started.intent, started.requestCode)
+                continue
+            }
+            val done = stack.lastOrNull { it.activity.isFinishing || it.activity.isDestroyed } ?: break
+            val wasTop = done === stack.last()
+            pause(done)
+            stack.remove(done)
+            val caller = done.caller
+            if (done.requestCode >= 0 && caller != null && stack.any { it.activity === caller }) {
+                shadowOf(caller).receiveResult(done.activity.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+            }
+            if (wasTop && stack.isNotEmpty()) resume(stack.last())
+            if (!done.activity.isDestroyed) done.controller.stop().destroy()
         }
     }
 
     /**
-     * Runs what is pending; an activity the screen started in the meantime is what the user now
-     * sees.
+     * Waits as a user would: runs the main looper, follows the activities, lays out what changed,
+     * and lets the app's work on other threads (its requests) end while the clock goes on at its
+     * pace; then moves the clock on in small steps until the screen has not changed for a second,
+     * at most 10 s a step (the truck tab polls each minute).
      */
-    private fun settle(current: Activity): Activity {
-        var activity = current
-        shadowOf(Looper.getMainLooper()).idle()
-        while (true) {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
-                .setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var last = emptyList<String>()
+        var still = 0L
+        var quiet = System.currentTimeMillis()
+        var moved = 0L
+        val deadline = System.currentTimeMillis() + 30_000
+        while (stack.isNotEmpty() && moved < 10_000 && System.currentTimeMillis() < deadline) {
+            looper.idle()
+            follow()
+            if (stack.isEmpty()) break
+            ScreenText.windows(top).forEach(ScreenText::layout)
+            looper.idle()
+            val now = listOf(top.javaClass.name) + ScreenText.of(top) + ScreenText.dialogs(top).flatten()
+            val busy = busy()
+            if (now != last || busy) {
+                still = 0
+                quiet = System.currentTimeMillis()
+            }
+            last = now
+            if (still >= 1000 && System.currentTimeMillis() - quiet >= 300) break
+            val step = if (busy) 20L else 100L
+            looper.idleFor(Duration.ofMillis(step))
+            moved += step
+            if (!busy) still += step
+            Thread.sleep(if (busy) 20 else 30)
         }
     }
 
-    private fun show(activity: Activity) {
-        println("== ${activity.javaClass.simpleName}")
-        ScreenText.of(activity).forEach { println(it) }
-        ScreenText.dialogs(activity).forEach { dialog ->
+    /** A thread of the app is at work (its requests, IO, the stand-ins), not only the JVM's and the runner's own. */
+    private fun busy() = Thread.getAllStackTraces().keys.any { t ->
+        t !== Thread.currentThread() && (t.state == Thread.State.RUNNABLE || t.state == Thread.State.BLOCKED) &&
+            listOf("Signal Dispatcher", "Reference Handler", "Notification Thread", "HTTP-Dispatcher", "surefire", "Attach Listener")
+                .none { t.name.startsWith(it) }
+    }
+
+    private fun show() {
+        if (stack.isEmpty()) return
+        for (toast in shadowOf(app).shownToasts.drop(toasts)) println("== toast: " + (toast.view?.let { ScreenText.texts(it).joinToString(" ") } ?: ""))
+        toasts = shadowOf(app).shownToasts.size
+        println("== ${top.javaClass.simpleName}")
+        ScreenText.of(top, fields = true).forEach { println(it) }
+        ScreenText.dialogs(top, fields = true).forEach { dialog ->
             println("== dialog")
             dialog.forEach { println(it) }
+        }
+        for (n in app.getSystemService(NotificationManager::class.java)!!.activeNotifications) {
+            if (notes.add(n.id)) println("== notification: ${n.notification.extras.getCharSequence("android.title")} — ${n.notification.extras.getCharSequence("android.text")}")
         }
     }
 }
