@@ -18,7 +18,7 @@ import java.util.List;
 
 public class LocationClient {
     private static final List<LocationClient> started = new ArrayList<>();
-    private static BDLocation current = setting(System.getProperty("start.location"));
+    private static BDLocation current = at(System.getProperty("start.location"));
 
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
@@ -26,7 +26,8 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
-    private static BDLocation setting(String latLng) {
+    /** The location at "latitude,longitude" (in the nearest known place's city), or null for none. */
+    public static BDLocation at(String latLng) {
         if (latLng == null || latLng.isEmpty()) {
             return null;
         }

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import cn.jpush.android.api.JPushInterface
+import com.baidu.location.LocationClient
 import cn.jpush.android.api.NotificationMessage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -87,6 +88,7 @@ class StartApp {
         "code" -> StubServer.lastCode(arg)?.let { if (ScreenText.type(top, null, it)) " ($it)" else " (no field)" } ?: " (no code sent to $arg)"
         "back" -> back()
         "reach" -> "".also { StandInVehicle.putInReach(arg) }
+        "at" -> "".also { LocationClient.setCurrentLocation(LocationClient.at(arg)) }
         "push" -> push()
         "open" -> open(arg)
         "scan" -> (top as? CameraScan.OnScanResultCallback)?.onScanResultCallback(Result(arg, null, null, BarcodeFormat.QR_CODE))
