@@ -12,6 +12,8 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import cn.jpush.android.api.JPushInterface
 import com.baidu.location.LocationClient
 import cn.jpush.android.api.NotificationMessage
@@ -23,6 +25,7 @@ import com.nordarex.module_msg.ui.MsgContentActivity
 import com.nordarex.stub.server.StubServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.text.SimpleDateFormat
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSystemClock
+import picker.DataPicker
 import standin.StandInVehicle
 
 /**
@@ -81,6 +85,10 @@ class StartApp {
     }
 
     /** Does a step; gives what a user would notice besides the screen (nothing done). */
+    /** The time picker shown in [view]: its wheels, which the stand-in does not draw, are turned by select. */
+    private fun picker(view: View): DataPicker? = view as? DataPicker
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { picker(group.getChildAt(it)) } }
+
     private fun run(verb: String, arg: String): String = when (verb) {
         "tap" -> tap(ScreenText.control(top, arg)) ?: " (not on the screen)"
         "beside" -> tap(ScreenText.beside(top, arg)) ?: " (no control beside it)"
@@ -94,6 +102,8 @@ class StartApp {
         "scan" -> (top as? CameraScan.OnScanResultCallback)?.onScanResultCallback(Result(arg, null, null, BarcodeFormat.QR_CODE))
             ?.let { "" } ?: " (no camera on this screen)"
         "image" -> image()
+        "pick" -> ScreenText.windows(top).firstNotNullOfOrNull { picker(it) }
+            ?.let { it.select(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(arg)!!.time); "" } ?: " (no picker on the screen)"
         else -> " (unknown step)"
     }
 
