@@ -10,7 +10,9 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_main.ui.activity.MainActivity
+import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_truck.ui.ActivatBleActivity
 import com.nordarex.module_truck.ui.other.Constans
 import com.nordarex.lib_base.R
 import com.nordarex.lib_https.constans.HTTPUrlMannage
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandInVehicle
 
 /** The app's base URL pointed at the stand-in server, with the session of this seed user. */
 fun serverAs(phone: String = "13800000001") {
@@ -61,4 +64,23 @@ fun bluetoothOn() {
         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+}
+
+/** The owner's truck page with the key connected over BLE to the paired vehicle in reach, and the key screen. */
+fun keyConnected(): Pair<MainActivity, ActivatBleActivity> {
+    bluetoothOn()
+    val adapter = BluetoothAdapter.getDefaultAdapter()
+    // The phone paired with the vehicle before (the system keeps the bond).
+    shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("C0:11:22:33:44:01")))
+    StandInVehicle.putInReach("C0:11:22:33:44:01")
+    val page = truckPage()
+    MineSteps.waitFor { BleKeyHelper.status == 1 }
+    MineSteps.tap(page, "蓝牙钥匙")
+    val key = MineSteps.opened<ActivatBleActivity>()
+    MineSteps.tapBeside(key, "点按图标连接")
+    MineSteps.tap(key, "知道了")
+    MineSteps.tapBeside(key, "点按图标连接")
+    MineSteps.shows(key, "蓝牙钥匙连接成功")
+    MineSteps.tap(key, "知道了")
+    return page to key
 }

@@ -97,8 +97,8 @@ class ShareCarActivityTest {
         MineSteps.shows(screen, "转增车辆手机号")
     }
 
-    @Test
-    fun withoutADownloadedKeyTheShareStandsAndTheKeyCanBeRetried() {
+    /** Shares 一号车 with 13800000002 for three days, the key permission on. */
+    private fun shareWithKey(): ShareCarActivity {
         val screen = shareForm()
         enter(screen, "赵六", "13800000002")
         MineSteps.tapBeside(screen, "蓝牙支付")
@@ -107,6 +107,12 @@ class ShareCarActivityTest {
         pick(screen, "选择结束日期", now + 3 * 86_400_000)
         MineSteps.tap(screen, "分享")
         MineSteps.shows(screen, "添加共享车辆成功")
+        return screen
+    }
+
+    @Test
+    fun withoutADownloadedKeyTheShareStandsAndTheKeyCanBeRetried() {
+        val screen = shareWithKey()
         // The retry asks the key layer again; it still has no key to share, and the page offers to close.
         MineSteps.tap(screen, "重试")
         MineSteps.shows(screen, "确定")
@@ -145,14 +151,7 @@ class ShareCarActivityTest {
         MineSteps.tapBeside(key, "点按图标连接")
         MineSteps.shows(key, "蓝牙钥匙激活成功")
 
-        val screen = shareForm()
-        enter(screen, "赵六", "13800000002")
-        MineSteps.tapBeside(screen, "蓝牙支付")
-        val now = System.currentTimeMillis()
-        pick(screen, "选择开启日期", now + 3_600_000)
-        pick(screen, "选择结束日期", now + 3 * 86_400_000)
-        MineSteps.tap(screen, "分享")
-        MineSteps.shows(screen, "添加共享车辆成功")
+        val screen = shareWithKey()
         assertFalse("重试" in MineSteps.all(screen))
         assertEquals(listOf("13800000002"), keysSharedWith("13800000002", "LNXHT1A28N0000001"))
 

@@ -1,11 +1,8 @@
 package com.nordarex.module_truck.ui
 
-import android.bluetooth.BluetoothAdapter
 import android.os.Looper
-import com.nordarex.iwall.helper.BleKeyHelper
-import com.nordarex.iwall.truckPage
+import com.nordarex.iwall.keyConnected
 import com.nordarex.module_mine.MineSteps
-import com.nordarex.module_truck.TruckSteps
 import com.nordarex.module_truck.ui.other.Constans
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,20 +22,7 @@ class TruckBleControlTest {
         // Frames only as the waits move the clock: the window's loading spin would otherwise run
         // the clock past the command's time-out within a tap
         ShadowChoreographer.setPaused(true)
-        TruckSteps.bluetoothOn()
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        // The phone paired with the vehicle before (the system keeps the bond).
-        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("C0:11:22:33:44:01")))
-        StandInVehicle.putInReach("C0:11:22:33:44:01")
-        val page = truckPage()
-        MineSteps.waitFor { BleKeyHelper.status == 1 }
-        MineSteps.tap(page, "蓝牙钥匙")
-        val key = MineSteps.opened<ActivatBleActivity>()
-        MineSteps.tapBeside(key, "点按图标连接")
-        MineSteps.tap(key, "知道了")
-        MineSteps.tapBeside(key, "点按图标连接")
-        MineSteps.shows(key, "蓝牙钥匙连接成功")
-        MineSteps.tap(key, "知道了")
+        val (page, _) = keyConnected()
 
         // Out of reach the vehicle does not answer: the command fails after its five seconds.
         StandInVehicle.takeOutOfReach()
