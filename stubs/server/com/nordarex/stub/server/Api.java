@@ -1223,9 +1223,10 @@ final class Api {
         }, "/nordarex-app/index/v1/getVehicleList");
         on(r -> {
             JsonObject u = r.user();
+            // the app's last vehicle (vin) while the user may still use it (a revoked share's is gone), else the selected one
             String vin = r.opt("vin");
-            if (vin != null && !vin.isEmpty()) return vehicleEntity(u, access(u, vin), true);
             List<Acc> all = access(u);
+            for (Acc a : all) if (a.vin().equals(vin)) return vehicleEntity(u, a, true);
             for (Acc a : all) if (a.vin().equals(str(u, "selectedVin"))) return vehicleEntity(u, a, true);
             // no vehicle: success without data, which the truck page shows as its empty (virtual truck) state
             if (all.isEmpty()) return null;

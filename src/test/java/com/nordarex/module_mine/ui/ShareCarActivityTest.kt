@@ -82,6 +82,28 @@ class ShareCarActivityTest {
     }
 
     @Test
+    fun theDriverWhoseShareIsRevokedNoLongerHasTheTruck() {
+        val page = truckPage()
+        MineSteps.shows(page, "一号车")
+        val screen = shareForm()
+        enter(screen, "赵六", "13800000002")
+        val now = System.currentTimeMillis()
+        pick(screen, "选择开启日期", now - 60_000)
+        pick(screen, "选择结束日期", now + 3 * 86_400_000)
+        MineSteps.tap(screen, "分享")
+        MineSteps.shows(screen, "添加共享车辆成功")
+        val list = shareList("已分享 1 人")
+        MineSteps.tap(list, "收回分享")
+        MineSteps.tap(list, "确定")
+        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+
+        // The driver signs in on this phone, whose last vehicle was 一号车: the truck page shows the driver's own.
+        signIn("13800000002")
+        MineSteps.shows(page, "李师傅的车")
+        assertFalse("一号车" in MineSteps.all(page))
+    }
+
+    @Test
     fun theReceiverIsChecked() {
         val screen = shareForm()
         MineSteps.tap(screen, "对方姓名")
