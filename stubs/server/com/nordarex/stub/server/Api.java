@@ -1223,10 +1223,11 @@ final class Api {
         }, "/nordarex-app/index/v1/getVehicleList");
         on(r -> {
             JsonObject u = r.user();
-            String vin = r.opt("vin");
-            if (vin != null && !vin.isEmpty()) return vehicleEntity(u, access(u, vin), true);
             List<Acc> all = access(u);
-            for (Acc a : all) if (a.vin().equals(str(u, "selectedVin"))) return vehicleEntity(u, a, true);
+            // The app asks for the vehicle it showed last (the phone's previous account's, a share not begun or ended
+            // included); one this user can't use gives the selected one, which the app takes as a change of vehicle.
+            for (String vin : new String[]{r.opt("vin"), str(u, "selectedVin")})
+                for (Acc a : all) if (a.vin().equals(vin)) return vehicleEntity(u, a, true);
             // no vehicle: success without data, which the truck page shows as its empty (virtual truck) state
             if (all.isEmpty()) return null;
             return vehicleEntity(u, all.get(0), true);
