@@ -1223,7 +1223,8 @@ final class Api {
         }, "/nordarex-app/index/v1/getVehicleList");
         on(r -> {
             JsonObject u = r.user();
-            // the app's last vehicle (vin) while the user may still use it (a revoked share's is gone), else the selected one
+            // the app's last vehicle (vin) while the user may still use it (a revoked share's is gone, one not begun or ended
+            // is not in effect), else the selected one, which the app takes as a change of vehicle
             String vin = r.opt("vin");
             List<Acc> all = access(u);
             for (Acc a : all) if (a.vin().equals(vin)) return vehicleEntity(u, a, true);
