@@ -85,10 +85,6 @@ class StartApp {
     }
 
     /** Does a step; gives what a user would notice besides the screen (nothing done). */
-    /** The time picker shown in [view]: its wheels, which the stand-in does not draw, are turned by select. */
-    private fun picker(view: View): DataPicker? = view as? DataPicker
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { picker(group.getChildAt(it)) } }
-
     private fun run(verb: String, arg: String): String = when (verb) {
         "tap" -> tap(ScreenText.control(top, arg)) ?: " (not on the screen)"
         "beside" -> tap(ScreenText.beside(top, arg)) ?: " (no control beside it)"
@@ -106,6 +102,10 @@ class StartApp {
             ?.let { it.select(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(arg)!!.time); "" } ?: " (no picker on the screen)"
         else -> " (unknown step)"
     }
+
+    /** The time picker shown in [view]: its wheels, which the stand-in does not draw, are turned by select. */
+    private fun picker(view: View): DataPicker? = view as? DataPicker
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { picker(group.getChildAt(it)) } }
 
     private fun tap(control: ScreenText.Control?): String? =
         control?.let { if (!it.enabled) " (disabled: not tapped)" else if (it.tap()) "" else " (nothing takes the tap)" }

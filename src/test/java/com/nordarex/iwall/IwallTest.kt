@@ -66,18 +66,25 @@ fun bluetoothOn() {
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
 }
 
-/** The owner's truck page with the key connected over BLE to the paired vehicle in reach, and the key screen. */
-fun keyConnected(): Pair<MainActivity, ActivatBleActivity> {
+/** The owner's truck page with the key activated from its key screen, the vehicle in reach, and the key screen. */
+fun keyActivated(): Pair<MainActivity, ActivatBleActivity> {
     bluetoothOn()
-    val adapter = BluetoothAdapter.getDefaultAdapter()
-    // The phone paired with the vehicle before (the system keeps the bond).
-    shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("C0:11:22:33:44:01")))
     StandInVehicle.putInReach("C0:11:22:33:44:01")
     val page = truckPage()
     MineSteps.waitFor { BleKeyHelper.status == 1 }
     MineSteps.tap(page, "蓝牙钥匙")
     val key = MineSteps.opened<ActivatBleActivity>()
     MineSteps.tapBeside(key, "点按图标连接")
+    MineSteps.shows(key, "蓝牙钥匙激活成功")
+    return page to key
+}
+
+/** The owner's truck page with the key connected over BLE to the paired vehicle in reach, and the key screen. */
+fun keyConnected(): Pair<MainActivity, ActivatBleActivity> {
+    val adapter = BluetoothAdapter.getDefaultAdapter()
+    // The phone paired with the vehicle before (the system keeps the bond).
+    shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("C0:11:22:33:44:01")))
+    val (page, key) = keyActivated()
     MineSteps.tap(key, "知道了")
     MineSteps.tapBeside(key, "点按图标连接")
     MineSteps.shows(key, "蓝牙钥匙连接成功")

@@ -2,15 +2,13 @@ package com.nordarex.module_mine.ui
 
 import com.calleza.blekeylib.dk.bean.entity.EvreZa
 import com.calleza.blekeylib.entity.DKError
-import com.nordarex.iwall.bluetoothOn
-import com.nordarex.iwall.helper.BleKeyHelper
+import com.nordarex.iwall.keyActivated
 import com.nordarex.iwall.truckPage
 import com.nordarex.lib_common.StringUtils
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_login.api.LoginRepository
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_mine.ui.dialog.TimePickerDialog
-import com.nordarex.module_truck.ui.ActivatBleActivity
 import dkshare.SharedKeyListCallback
 import evreza.sdk.EvreZaSdk
 import kotlinx.coroutines.runBlocking
@@ -20,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInVehicle
 
 @RunWith(RobolectricTestRunner::class)
 class ShareCarActivityTest {
@@ -75,9 +72,7 @@ class ShareCarActivityTest {
         val list = shareList("已分享 1 人")
         MineSteps.shows(list, "赵六")
         MineSteps.shows(list, "已分享1 人")
-        MineSteps.tap(list, "收回分享")
-        MineSteps.tap(list, "确定")
-        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+        revoke(list)
         MineSteps.waitFor { "赵六" !in MineSteps.all(list) }
     }
 
@@ -85,17 +80,8 @@ class ShareCarActivityTest {
     fun theDriverWhoseShareIsRevokedNoLongerHasTheTruck() {
         val page = truckPage()
         MineSteps.shows(page, "一号车")
-        val screen = shareForm()
-        enter(screen, "赵六", "13800000002")
-        val now = System.currentTimeMillis()
-        pick(screen, "选择开启日期", now - 60_000)
-        pick(screen, "选择结束日期", now + 3 * 86_400_000)
-        MineSteps.tap(screen, "分享")
-        MineSteps.shows(screen, "添加共享车辆成功")
-        val list = shareList("已分享 1 人")
-        MineSteps.tap(list, "收回分享")
-        MineSteps.tap(list, "确定")
-        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+        share(System.currentTimeMillis() - 60_000)
+        revoke()
 
         // The driver signs in on this phone, whose last vehicle was 一号车: the truck page shows the driver's own.
         signIn("13800000002")
@@ -119,22 +105,28 @@ class ShareCarActivityTest {
         MineSteps.shows(screen, "转增车辆手机号")
     }
 
-    /** Shares 一号车 with 13800000002 for three days, the key permission on. */
-    private fun shareWithKey(): ShareCarActivity {
+    /** Shares 一号车 with 13800000002 from [start] until three days on, with the key permission or not. */
+    private fun share(start: Long, withKey: Boolean = false): ShareCarActivity {
         val screen = shareForm()
         enter(screen, "赵六", "13800000002")
-        MineSteps.tapBeside(screen, "蓝牙支付")
-        val now = System.currentTimeMillis()
-        pick(screen, "选择开启日期", now + 3_600_000)
-        pick(screen, "选择结束日期", now + 3 * 86_400_000)
+        if (withKey) MineSteps.tapBeside(screen, "蓝牙支付")
+        pick(screen, "选择开启日期", start)
+        pick(screen, "选择结束日期", System.currentTimeMillis() + 3 * 86_400_000)
         MineSteps.tap(screen, "分享")
         MineSteps.shows(screen, "添加共享车辆成功")
         return screen
     }
 
+    /** Withdraws the one share on the list, as the owner confirms it. */
+    private fun revoke(list: SharedTruckListActivity = shareList("已分享 1 人")) {
+        MineSteps.tap(list, "收回分享")
+        MineSteps.tap(list, "确定")
+        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+    }
+
     @Test
     fun withoutADownloadedKeyTheShareStandsAndTheKeyCanBeRetried() {
-        val screen = shareWithKey()
+        val screen = share(System.currentTimeMillis() + 3_600_000, withKey = true)
         // The retry asks the key layer again; it still has no key to share, and the page offers to close.
         MineSteps.tap(screen, "重试")
         MineSteps.shows(screen, "确定")
@@ -164,24 +156,13 @@ class ShareCarActivityTest {
     @Test
     fun theActivatedKeyIsSharedWithTheTruckAndWithdrawnWithTheShare() {
         // The owner activates the key on the truck tab, the vehicle in reach; the main screen has started the key SDK.
-        bluetoothOn()
-        StandInVehicle.putInReach("C0:11:22:33:44:01")
-        val page = truckPage()
-        MineSteps.waitFor { BleKeyHelper.status == 1 }
-        MineSteps.tap(page, "蓝牙钥匙")
-        val key = MineSteps.opened<ActivatBleActivity>()
-        MineSteps.tapBeside(key, "点按图标连接")
-        MineSteps.shows(key, "蓝牙钥匙激活成功")
-
-        val screen = shareWithKey()
+        keyActivated()
+        val screen = share(System.currentTimeMillis() + 3_600_000, withKey = true)
         assertFalse("重试" in MineSteps.all(screen))
         assertEquals(listOf("13800000002"), keysSharedWith("13800000002", "LNXHT1A28N0000001"))
 
         signIn(MineSteps.OWNER)
-        val list = shareList("已分享 1 人")
-        MineSteps.tap(list, "收回分享")
-        MineSteps.tap(list, "确定")
-        MineSteps.waitFor { MineSteps.toast() == "撤回成功" }
+        revoke()
         assertEquals(emptyList<String>(), keysSharedWith("13800000002", "LNXHT1A28N0000001"))
     }
 }
