@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import picker.DataPicker
@@ -44,10 +45,11 @@ import standin.StandInVehicle
  * onCreate; this opens the launcher activity as Android would, with the back-end stand-in
  * running and the base URL setting pointing at it, and prints what the screen shows. Then it runs
  * the steps of -Dstart.steps (README: tap, beside, type, code, back; reach, push, open, scan,
- * image) as a user and the world outside the phone would, doing the host's part between them:
+ * image, wait) as a user and the world outside the phone would, doing the host's part between them:
  * the activities' lifecycle and results, the system's dialogs, the app's requests and frames.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen
 class StartApp {
 
     /** An activity the user opened, and who opened it for a result (requestCode >= 0). */
@@ -98,6 +100,7 @@ class StartApp {
         "scan" -> (top as? CameraScan.OnScanResultCallback)?.onScanResultCallback(Result(arg, null, null, BarcodeFormat.QR_CODE))
             ?.let { "" } ?: " (no camera on this screen)"
         "image" -> image()
+        "wait" -> "".also { settle(arg.toLong() * 1000) }
         "pick" -> ScreenText.windows(top).firstNotNullOfOrNull { picker(it) }
             ?.let { it.select(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(arg)!!.time); "" } ?: " (no picker on the screen)"
         else -> " (unknown step)"
@@ -235,16 +238,16 @@ class StartApp {
      * Waits as a user would: runs the main looper, follows the activities, lays out what changed,
      * and lets the app's work on other threads (its requests) end while the clock goes on at its
      * pace; then moves the clock on in small steps until the screen has not changed for a second,
-     * at most 10 s a step (the truck tab polls each minute).
+     * at most 10 s a step (the truck tab polls each minute), or [least] ms at least (step wait).
      */
-    private fun settle() {
+    private fun settle(least: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
         var last = emptyList<String>()
         var still = 0L
         var quiet = System.currentTimeMillis()
         var moved = 0L
-        val deadline = System.currentTimeMillis() + 30_000
-        while (stack.isNotEmpty() && moved < 10_000 && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 30_000 + least
+        while (stack.isNotEmpty() && moved < maxOf(10_000, least) && System.currentTimeMillis() < deadline) {
             looper.idle()
             follow()
             if (stack.isEmpty()) break
@@ -257,7 +260,7 @@ class StartApp {
                 quiet = System.currentTimeMillis()
             }
             last = now
-            if (still >= 1000 && System.currentTimeMillis() - quiet >= 300) break
+            if (moved >= least && still >= 1000 && System.currentTimeMillis() - quiet >= 300) break
             val step = if (busy) 20L else 100L
             looper.idleFor(Duration.ofMillis(step))
             moved += step
