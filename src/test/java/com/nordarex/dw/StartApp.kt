@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import cn.jpush.android.api.JPushInterface
 import com.baidu.location.LocationClient
+import com.github.lzyzsd.jsbridge.BridgeWebView
 import cn.jpush.android.api.NotificationMessage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -27,6 +28,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,6 +68,7 @@ class StartApp {
     private val pushed = mutableSetOf<String>()
     private var toasts = 0
     private val notes = mutableSetOf<Int>()
+    private val answers = ConcurrentLinkedQueue<String>()
 
     @Test
     fun start() {
@@ -73,6 +76,8 @@ class StartApp {
         // A phone has been up a while before the app starts (the dialogs' double-tap guards read the uptime).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // The system creates and binds a service of the app that the app binds.
+        System.setProperty("robolectric.bindRealServices", "true")
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         settle()
         show()
@@ -101,6 +106,7 @@ class StartApp {
             ?.let { "" } ?: " (no camera on this screen)"
         "image" -> image()
         "wait" -> "".also { settle(arg.toLong() * 1000) }
+        "page" -> page(arg)
         "pick" -> ScreenText.windows(top).firstNotNullOfOrNull { picker(it) }
             ?.let { it.select(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(arg)!!.time); "" } ?: " (no picker on the screen)"
         else -> " (unknown step)"
@@ -109,6 +115,16 @@ class StartApp {
     /** The time picker shown in [view]: its wheels, which the stand-in does not draw, are turned by select. */
     private fun picker(view: View): DataPicker? = view as? DataPicker
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { picker(group.getChildAt(it)) } }
+
+    /** The open web page calls the app's bridge handler with [data] as its script would; the handler's answers are shown. */
+    private fun page(data: String): String {
+        val web = ScreenText.windows(top).firstNotNullOfOrNull { web(it) } ?: return " (no web page on the screen)"
+        web.callFromPage("bridgeApp", data) { answers += it }
+        return ""
+    }
+
+    private fun web(view: View): BridgeWebView? = (view as? BridgeWebView)?.takeIf { it.isShown }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { web(group.getChildAt(it)) } }
 
     private fun tap(control: ScreenText.Control?): String? =
         control?.let { if (!it.enabled) " (disabled: not tapped)" else if (it.tap()) "" else " (nothing takes the tap)" }
@@ -280,6 +296,7 @@ class StartApp {
         if (stack.isEmpty()) return
         for (toast in shadowOf(app).shownToasts.drop(toasts)) println("== toast: " + (toast.view?.let { ScreenText.texts(it).joinToString(" ") } ?: ""))
         toasts = shadowOf(app).shownToasts.size
+        while (answers.isNotEmpty()) println("== the page gets: " + answers.poll())
         println("== ${top.javaClass.simpleName}")
         ScreenText.of(top, fields = true).forEach { println(it) }
         ScreenText.dialogs(top, fields = true).forEach { dialog ->

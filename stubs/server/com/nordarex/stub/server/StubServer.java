@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's HTTP back end (sign-in, fleet data, charging, messages, OTA and the remote
  * control of vehicles), which can't be had here. A plain HTTP server on 127.0.0.1 (the JDK's
- * HttpServer) that keeps its data in memory, seeded from stubs/server/seed.json, and answers every
+ * HttpServer) that keeps its data in memory, seeded from stubs/server/seed.json (or the file that the
+ * system property start.seed names), and answers every
  * path of the app's Retrofit interfaces and of iwall's raw OkHttp calls (see Api) in the shapes of
  * the app's beans, wrapped as BaseResult {code, message, data}. Vehicle commands are recorded and
  * answered as done. The tests and the start command run it; the app's base URL setting points at
@@ -75,7 +76,7 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server on a free port of 127.0.0.1 with a fresh store read from seed.json, and
+     * Starts the server on a free port of 127.0.0.1 with a fresh store read from the seed, and
      * returns its base URL ("http://127.0.0.1:port"); if it already runs, returns that URL.
      */
     public static String start() {
@@ -155,7 +156,7 @@ public final class StubServer {
 
     private static void load() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
-                Files.newInputStream(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)) {
+                Files.newInputStream(Paths.get(System.getProperty("start.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(reader).getAsJsonObject();
         }
         codes.clear();
