@@ -47,7 +47,7 @@ import standin.StandInVehicle
  * onCreate; this opens the launcher activity as Android would, with the back-end stand-in
  * running and the base URL setting pointing at it, and prints what the screen shows. Then it runs
  * the steps of -Dstart.steps (README: tap, beside, type, code, back; reach, push, open, scan,
- * image, wait) as a user and the world outside the phone would, doing the host's part between them:
+ * image, wait, page) as a user and the world outside the phone would, doing the host's part between them:
  * the activities' lifecycle and results, the system's dialogs, the app's requests and frames.
  */
 @RunWith(RobolectricTestRunner::class)
