@@ -65,6 +65,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
@@ -161,11 +162,9 @@ class TruckViewModel() : BaseViewModel() {
         BleKeyConstans.vin_Code = "${MMKVUtils.getString(BleKeyConstans.lastVin, "")}"
 
         launch {
-            // A StateFlow replays its current value, so Constans.ac_temperature is written back
-            // once at start and then on every change. collectLatest keeps only the newest value.
-            ac_temperature_flow.debounce(0).collectLatest {
-                Constans.ac_temperature = it
-            }
+            // A StateFlow replays its current value: that first one is no change, so only the user's
+            // changes send the temperature. collectLatest keeps only the newest value.
+            ac_temperature_flow.debounce(0).drop(1).collectLatest(ControlAcDoubleAction(this@TruckViewModel))
         }
     }
 

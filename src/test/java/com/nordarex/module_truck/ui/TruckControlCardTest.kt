@@ -36,4 +36,19 @@ class TruckControlCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         MineSteps.waitFor { MineSteps.toast() == "电池加热开启成功" }
     }
+
+    @Test
+    fun theAcMinusSendsTheTemperatureThatTheCardKeepsAfterARefresh() {
+        val main = TruckSteps.truckTab()
+        MineSteps.tap(main, "空调已关")
+        acCommand(5)
+        // The page's minute poll brings the A/C on at 24.0℃; − comes first of the icons beside it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        MineSteps.tapBeside(main, "24.0℃")
+        acCommand(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TruckFragment>().single()
+        MineSteps.waitFor { tab.mViewModel.vehicleDef?.vehicleState?.temp == 23.5 }
+        MineSteps.shows(main, "23.5℃")
+    }
 }

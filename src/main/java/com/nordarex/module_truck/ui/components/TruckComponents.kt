@@ -43,6 +43,7 @@ import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.entity.SurveyInfoEntity
 import com.nordarex.iwall.entity.WarmHistoryEntity
 import com.nordarex.lib_base.compose.ImageCompose
+import com.nordarex.lib_common.helper.DistanceUtil
 import com.nordarex.lib_common.helper.jump
 import com.nordarex.lib_common.ui.compose.AnimLoading
 import com.nordarex.lib_common.ui.compose.DwText
@@ -378,7 +379,7 @@ fun LocationShareCard(vehicle: VehicleEntity, address: String, location: String,
         Column(modifier = Modifier.weight(1f)) {
             DwText(text = address, color = cl_041825, fontSize = 14.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
             DwText(
-                text = listOf(location, driveState, vehicle.baseInfo.plateNumber).filter { it.isNotEmpty() }.joinToString(" | "),
+                text = listOf(DistanceUtil.dataFormat(location.ifEmpty { null }).orEmpty(), driveState, vehicle.baseInfo.plateNumber).filter { it.isNotEmpty() }.joinToString(" | "),
                 color = cl_939494,
                 fontSize = 12.sp
             )
