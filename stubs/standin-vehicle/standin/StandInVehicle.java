@@ -5,13 +5,15 @@ import java.util.Collections;
 import java.util.List;
 
 import codec.Crc;
+import com.nordarex.stub.server.StubServer;
 
 /**
  * Stand-in: the vehicle at the far end of the BLE digital key. It is no part of the app; the BLE
  * stand-ins (Android-BLE's core.BleManager, EasyBLE) and the EvreZa key SDK stand-in ask it whether
  * a vehicle is in reach and hand it every frame the app writes. Out of reach (the default) scans
  * find nothing and connects time out. A test or the start puts it in reach with {@link #putInReach};
- * then connect, authenticate and commands succeed and each written frame is recorded.
+ * then connect, authenticate and commands succeed and each written frame is recorded; the doors and
+ * windows that its key commands set are reported to the back-end stand-in, as its T-box would.
  */
 public final class StandInVehicle {
 
@@ -70,6 +72,11 @@ public final class StandInVehicle {
             System.arraycopy(frame, 3, checked, 0, checked.length);
             byte result = (byte) (Crc.calculate(checked) == frame[frame.length - 1] ? 0x01 : 0x00);
             byte code = (byte) (frame[3] + 1);
+            // A key command's BID (byte 12) unlocks (04) or locks (01) the doors, opens (41) or closes
+            // (44) the windows; the T-box reports the new state to the back end.
+            int bid = frame.length > 12 && frame[3] == 0x10 && result == 1 ? frame[12] : 0;
+            if (bid == 0x04 || bid == 0x01) StubServer.report(mac, 3, bid == 0x04 ? 1 : 0);
+            if (bid == 0x41 || bid == 0x44) StubServer.report(mac, 5, bid == 0x41 ? 1 : 0);
             byte[] answer = {(byte) 0x5A, (byte) 0xA5, 0x02, code, result, 0};
             answer[5] = Crc.calculate(new byte[]{code, result});
             return answer;

@@ -136,6 +136,21 @@ public final class StubServer {
         }
     }
 
+    /** The journeys in the store: {journeyId, tenantId, userId, vin, routeId, state, weight, ...}. */
+    public static List<JsonObject> journeys() {
+        synchronized (LOCK) {
+            return each("journeys").stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+        }
+    }
+
+    /** A vehicle's T-box reports a change made at the vehicle (controlType 3 doors, 5 windows; onOff), as a remote command sets it. */
+    public static void report(String bleMac, int controlType, int onOff) {
+        synchronized (LOCK) {
+            JsonObject v = find("vehicles", "bleMac", bleMac);
+            if (v != null) Api.control(v, controlType, obj("onOff", onOff));
+        }
+    }
+
     /** The devices bound for push: {key, msgDeviceId, channel, userId}. */
     public static List<JsonObject> devices() {
         synchronized (LOCK) {

@@ -18,11 +18,11 @@ import java.time.Duration
 class TruckBleControlTest {
 
     @Test
-    fun theWindowOverTheKeyEndsWithTheVehiclesAnswerOrFailsWithoutOne() {
+    fun theWindowOverTheKeyEndsWithTheVehiclesAnswerOrFailsWithoutOneAndTheUnlockShowsAfterAFetch() {
         // Frames only as the waits move the clock: the window's loading spin would otherwise run
         // the clock past the command's time-out within a tap
         ShadowChoreographer.setPaused(true)
-        val (page, _) = keyConnected()
+        val (page, key) = keyConnected()
 
         // Out of reach the vehicle does not answer: the command fails after its five seconds.
         StandInVehicle.takeOutOfReach()
@@ -37,5 +37,12 @@ class TruckBleControlTest {
         MineSteps.tap(page, "车窗已关")
         MineSteps.shows(page, "车窗已开")
         assertFalse(Constans.windowLoading)
+
+        // The vehicle reports what the key changed, so the page's next minute fetch shows it.
+        MineSteps.tap(page, "已闭锁")
+        MineSteps.tap(key, "解锁") // the dialog opens on the top screen, the key screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        MineSteps.shows(page, "已解锁")
+        assertTrue("车窗已开" in MineSteps.all(page))
     }
 }

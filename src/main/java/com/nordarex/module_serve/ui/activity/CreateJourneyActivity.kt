@@ -14,10 +14,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -114,9 +112,9 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
 
     @Composable
     private fun FillingItem(title: String) {
-        // The typed weight is held in state local to this composable and is lost when the row
-        // leaves composition.
-        var bookedNum by remember {
+        // The typed weight is held in state local to this composable; FillingItemInputChange also
+        // hands it to the view model's input, which the create request sends.
+        val bookedNum = remember {
             mutableStateOf("")
         }
         ConstraintLayout(
@@ -139,10 +137,8 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
 
 
             TextField(
-                value = bookedNum,
-                onValueChange = {
-                    bookedNum = it
-                },
+                value = bookedNum.value,
+                onValueChange = FillingItemInputChange(this@CreateJourneyActivity, bookedNum),
                 modifier = Modifier.constrainAs(etContent) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)

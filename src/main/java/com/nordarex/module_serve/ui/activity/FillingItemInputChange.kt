@@ -8,6 +8,6 @@ class FillingItemInputChange(private val activity: CreateJourneyActivity, privat
         // Keeps only digits and '.', so "1a2.5b" becomes "12.5"; the view model receives the
         // filtered text.
         input.value = text.filter { c -> c.isDigit() || c == '.' }
-        activity.mViewModel.setInput(input.value)
+        activity.mViewModel.input = input.value
     }
 }

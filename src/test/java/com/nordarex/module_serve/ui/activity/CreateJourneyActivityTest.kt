@@ -3,6 +3,7 @@ package com.nordarex.module_serve.ui.activity
 import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_serve.ServeTests
 import com.nordarex.module_serve.constant.Constans
+import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +32,7 @@ class CreateJourneyActivityTest {
     }
 
     @Test
-    fun aJourneyIsCreatedWithAVehicleAndARouteThenCancelled() {
+    fun aJourneyIsCreatedWithAVehicleARouteAndAWeightThenCancelled() {
         val create = ServeTests.next(main, CreateJourneyActivity::class.java)
         // Nothing chosen yet: the screen says what is missing and sends nothing
         ServeTests.tap(create, "创建")
@@ -50,9 +51,12 @@ class CreateJourneyActivityTest {
         ServeTests.tap(routes, "北京朝阳 — 天津港")
         ServeTests.waitForText(create, "北京朝阳 — 天津港")
 
+        // The weight field keeps digits and '.' only; the journey is stored with that weight
+        ServeTests.fill(create, 0, "18吨")
         ServeTests.tap(create, "创建")
         ServeTests.waitFor("the journey") { create.isFinishing }
         assertEquals("1", Constans.tripStatus)
+        assertEquals("18", StubServer.journeys().last()["weight"].asString)
         screen.pause().resume() // back on the tab
         ServeTests.waitForText(main, "出发")
         // The card's cancel sends the id that the tab's refresh of the journey brings
