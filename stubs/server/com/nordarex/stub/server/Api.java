@@ -1033,6 +1033,8 @@ final class Api {
     static JsonObject recordRow(JsonObject c) {
         JsonObject row = c.deepCopy();
         row.addProperty("licensePlate", str(find("vehicles", "vin", str(c, "vin")), "plate"));
+        // Kept in the minutes that the app sends, answered in the seconds that the detail reads
+        row.addProperty("chargingTime", num(c, "chargingTime") * 60);
         return row;
     }
 

@@ -792,8 +792,9 @@ fun CarReportListItem(
             .background(cl_F5F7F8, shape = RoundedCornerShape(12.dp))
             .click {
                 "/lib_webview/CommonWebViewActivity".jump {
-                    // The page reads the report address under the key "url".
-                    withString("url", H5Url.getVehicleReportUrl(data.vin))
+                    // The page reads the report address under the key "url", its 操作说明 the vin and tenantId.
+                    withString("url", H5Url.getVehicleReportUrl(data.vin)).withString("vin", data.vin)
+                        .withString("tenantId", Constans.curFleetTenantId)
                 }
             }
             .padding(start = 16.dp, end = 16.dp)

@@ -23,6 +23,7 @@ class RecordChargingDetialActivityTest {
         val detail = ServeTests.next(list.get(), RecordChargingDetialActivity::class.java)
         ServeTests.waitForText(detail, "北京市朝阳区东四环充电站")
         ServeTests.waitForText(detail, "169.2")
+        ServeTests.waitForText(detail, "1小时10分钟")
         // Edit: the end SOC becomes 90, the server computes the power again and the fees are asked anew
         ServeTests.tap(detail, "编辑")
         val form = ServeTests.next(detail, RecordChargingActivity::class.java)
