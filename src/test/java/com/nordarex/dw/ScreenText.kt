@@ -3,7 +3,13 @@ package com.nordarex.dw
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,11 +22,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a screen shows: the visible texts of its views and Compose content, and of the windows
- * open on it (dialogs, pop-ups); and what a finger does there: tap a text or the control without
- * text beside one, type into a field.
+ * open on it (dialogs, pop-ups), and the texts that views draw themselves (wheels); and what a
+ * finger does there: tap a text or the control without text beside one, drag it, type into a field.
  */
 object ScreenText {
 
@@ -39,42 +47,74 @@ object ScreenText {
 
     private fun owner(context: Context?): Activity? = context as? Activity ?: (context as? ContextWrapper)?.let { owner(it.baseContext) }
 
-    /** Lays out the Compose content that changed, as a frame would (Robolectric draws nothing). */
+    /** Lays out the Compose content that changed and moves the views' scrolling on, as a frame would (Robolectric draws nothing). */
     @OptIn(ExperimentalComposeUiApi::class)
     fun layout(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        view.computeScroll()
         if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
     }
 
-    /** A control: whether it takes a tap, and the tap (false when nothing took it). */
-    class Control(val enabled: Boolean, val tap: () -> Boolean)
+    /**
+     * A control: whether it takes a tap, its click (none: a finger taps it), and a finger put down
+     * on it, dragged by a distance in px and lifted.
+     */
+    class Control(val enabled: Boolean, private val click: (() -> Boolean)?, val touch: (Float) -> Unit) {
+        fun tap() = click?.invoke() ?: true.also { touch(0f) }
+    }
+
+    /**
+     * A finger at [x],[y] of the window [root], as a phone delivers it: down, moves a frame apart
+     * (the clock and the main looper go on between them, so velocity and fling work), up.
+     */
+    private fun finger(root: View, x: Float, y: Float) = { dy: Float ->
+        val down = SystemClock.uptimeMillis()
+        val moves = if (dy == 0f) 0 else 10
+        for (i in 0..moves + 1) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i > moves) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy * minOf(i, moves) / maxOf(moves, 1), 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    private fun finger(view: View): (Float) -> Unit {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return finger(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
 
     /** Taps the first view or Compose node (or its clickable parent) that shows text, in the top-most window first. */
-    fun tap(activity: Activity, text: String): Boolean = control(activity, text)?.tap?.invoke() == true
+    fun tap(activity: Activity, text: String): Boolean = control(activity, text)?.tap() == true
 
     fun control(activity: Activity, text: String): Control? = windows(activity).firstNotNullOfOrNull { control(it, text) }
 
     private fun control(view: View, text: String): Control? {
         if (view.visibility != View.VISIBLE || offScreen(view)) return null
-        if (view is ViewRootForTest) return control(view.semanticsOwner.unmergedRootSemanticsNode, text, null)
+        if (view is ViewRootForTest) view.semanticsOwner.unmergedRootSemanticsNode
+            .let { control(it, text, null, view, false) ?: control(it, text, null, view, true) }?.let { return it }
         if (view is TextView && view.text.toString() == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
-            return (v ?: view).let { Control(it.isEnabled) { it.performClick() } }
+            return (v ?: view).let { Control(it.isEnabled, { it.performClick() }, finger(view)) }
         }
+        if (text in drawn(view)) return Control(true, null, finger(view))
         return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { control(g.getChildAt(it), text) } }
     }
 
-    private fun control(node: SemanticsNode, text: String, clickable: SemanticsNode?): Control? {
+    /** The node that shows [text], under a clickable one (or, [any], the first that shows it: a finger taps it). */
+    private fun control(node: SemanticsNode, text: String, clickable: SemanticsNode?, root: View, any: Boolean): Control? {
         val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
         val shown = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             node.config.getOrNull(SemanticsProperties.EditableText)?.text == text
-        if (shown && target != null) return control(target)
-        return node.children.firstNotNullOfOrNull { control(it, text, target) }
+        if (shown && (target != null || any)) return control(target ?: node, root, node)
+        return node.children.firstNotNullOfOrNull { control(it, text, target, root, any) }
     }
 
-    private fun control(node: SemanticsNode) =
-        Control(SemanticsProperties.Disabled !in node.config) { node.config[SemanticsActions.OnClick].action?.invoke(); true }
+    private fun control(node: SemanticsNode, root: View, shows: SemanticsNode = node) = node.config.getOrNull(SemanticsActions.OnClick)
+        .let { click -> Control(SemanticsProperties.Disabled !in node.config, click?.let { { it.action?.invoke(); true } },
+            shows.boundsInWindow.center.let { finger(root.rootView, it.x, it.y) }) }
 
     /** Texts of one label and the controls without text, in one view tree or Compose content. */
     private class Spots(val labels: MutableList<Rect> = mutableListOf(), val controls: MutableList<Pair<Rect, Control>> = mutableListOf())
@@ -91,19 +131,19 @@ object ScreenText {
 
     private fun spots(view: View, label: String, all: MutableList<Spots>) {
         if (view.visibility != View.VISIBLE || offScreen(view)) return
-        if (view is ViewRootForTest) return spots(view.semanticsOwner.unmergedRootSemanticsNode, label, Spots().also { all += it })
+        if (view is ViewRootForTest) return spots(view.semanticsOwner.unmergedRootSemanticsNode, label, view, Spots().also { all += it })
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val rect = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
         if (view is TextView && view.text.toString() == label) all[0].labels += rect
-        if (view.isClickable && texts(view).isEmpty()) all[0].controls += rect to Control(view.isEnabled) { view.performClick() }
+        if (view.isClickable && texts(view).isEmpty()) all[0].controls += rect to Control(view.isEnabled, { view.performClick() }, finger(view))
         if (view is ViewGroup) for (i in 0 until view.childCount) spots(view.getChildAt(i), label, all)
     }
 
-    private fun spots(node: SemanticsNode, label: String, spots: Spots) {
+    private fun spots(node: SemanticsNode, label: String, root: View, spots: Spots) {
         val rect = node.boundsInWindow.run { Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt()) }
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) spots.labels += rect
-        if (SemanticsActions.OnClick in node.config && mutableListOf<String>().also { collect(node, it) }.isEmpty()) spots.controls += rect to control(node)
-        node.children.forEach { spots(it, label, spots) }
+        if (SemanticsActions.OnClick in node.config && mutableListOf<String>().also { collect(node, it) }.isEmpty()) spots.controls += rect to control(node, root)
+        node.children.forEach { spots(it, label, root, spots) }
     }
 
     /** A text field: whether it has the focus, what it shows (hint, text, placeholder), and typing into it. */
@@ -166,14 +206,30 @@ object ScreenText {
         // (A web page draws nothing here: its view may keep no size.)
         if (fields && view is WebView && view.visibility == View.VISIBLE) out += "[page ${view.url}]"
         if (view.visibility != View.VISIBLE || offScreen(view)) return
-        if (view is ViewRootForTest) {
-            collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-            return
-        }
-        if (fields && view is EditText) out += if (view.text.isEmpty()) "[${view.hint ?: ""}]"
+        // (The views in Compose content, after its own texts.)
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        else if (fields && view is EditText) out += if (view.text.isEmpty()) "[${view.hint ?: ""}]"
             else (view.transformationMethod?.getTransformation(view.text, view) ?: view.text).toString()
         else if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        out += drawn(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out, fields)
+    }
+
+    /** The texts that a view of the app draws itself (a wheel's rows), top to bottom, as a canvas that keeps them sees them. */
+    private fun drawn(view: View): List<String> {
+        if (view is ViewGroup || view is TextView || view.javaClass.name.startsWith("android") || view.width == 0) return emptyList()
+        val out = mutableListOf<Pair<Float, String>>()
+        view.draw(object : Canvas() {
+            var top = 0f
+            val saved = ArrayDeque<Float>()
+            override fun save() = super.save().also { saved.addLast(top) }
+            override fun restore() = super.restore().also { top = saved.removeLastOrNull() ?: 0f }
+            override fun translate(dx: Float, dy: Float) = super.translate(dx, dy).also { top += dy }
+            override fun getClipBounds(bounds: Rect) = true.also { bounds.set(0, 0, view.width, view.height) }
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { out += top + y to text }
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) { out += top + y to text.substring(start, end) }
+        })
+        return out.sortedBy { it.first }.map { it.second }.filter { it.isNotBlank() }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {

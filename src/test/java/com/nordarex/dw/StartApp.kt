@@ -44,7 +44,7 @@ import standin.StandInVehicle
  * The start (README): Robolectric creates the Application that the manifest names and runs its
  * onCreate; this opens the launcher activity as Android would, with the back-end stand-in
  * running and the base URL setting pointing at it, and prints what the screen shows. Then it runs
- * the steps of -Dstart.steps (README: tap, beside, type, code, back; reach, push, open, scan,
+ * the steps of -Dstart.steps (README: tap, beside, swipe, type, code, back; reach, push, open, scan,
  * image, wait) as a user and the world outside the phone would, doing the host's part between them:
  * the activities' lifecycle and results, the system's dialogs, the app's requests and frames.
  */
@@ -90,6 +90,8 @@ class StartApp {
     private fun run(verb: String, arg: String): String = when (verb) {
         "tap" -> tap(ScreenText.control(top, arg)) ?: " (not on the screen)"
         "beside" -> tap(ScreenText.beside(top, arg)) ?: " (no control beside it)"
+        "swipe" -> ScreenText.control(top, arg.substringBeforeLast('='))
+            ?.let { it.touch(arg.substringAfterLast('=').toFloat() * app.resources.displayMetrics.density); "" } ?: " (not on the screen)"
         "type" -> if (ScreenText.type(top, arg.substringBefore('=').ifEmpty { null }, arg.substringAfter('='))) "" else " (no such field)"
         "code" -> StubServer.lastCode(arg)?.let { if (ScreenText.type(top, null, it)) " ($it)" else " (no field)" } ?: " (no code sent to $arg)"
         "back" -> back()

@@ -86,19 +86,19 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                 }
 
             }
-            // This effect also calls cancelDelay. A change to stopLongPress restarts both effects,
-            // so one of them may cancel the delay whenever only one M flag is set.
+            // A change to stopLongPress restarts both effects; this one leaves the M1 delay that the
+            // first one has just scheduled.
             LaunchedEffect(stopLongPress,m2LongPress) {
                 if (mViewModel.checkState) {
                     if(stopLongPress&&m2LongPress){
                         mViewModel.senDelayEvent(AxleType.REAR,MType.M2)
-                    }else mViewModel.cancelDelay()
+                    }else if (!m1LongPress) mViewModel.cancelDelay()
                 }
             }
         ConstraintLayout(
             modifier = Modifier
         ) {
-            val (balanceBtn, upBtn, downBtn, stopBtn, mTitle, mBtn1, mBtn2) = createRefs()
+            val (balanceBtn, upBtn, downBtn, stopBtn, mTitle, mBtn1, mBtn2, stopTitle, m1Title, m2Title) = createRefs()
 
             val vpBtnSize = 75
             val vpBalanceBtnWidth = 150
@@ -244,7 +244,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                 fontSize = if(switchState.checkSwitchMax(AxleIntentType.MAX)) 40.sp else 22.sp,
                 color = Color.White, style = TextStyle.Default,
                 modifier = Modifier
-                    .constrainAs(mTitle){
+                    .constrainAs(stopTitle){
                         top.linkTo(stopBtn.top)
                         bottom.linkTo(stopBtn.bottom)
                         start.linkTo(stopBtn.start)
@@ -284,7 +284,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                 fontSize = if(switchState.checkSwitchMax(AxleIntentType.MAX)) 40.sp else 22.sp,
                 color = Color.White, style = TextStyle.Default,
                 modifier = Modifier
-                    .constrainAs(mTitle){
+                    .constrainAs(m1Title){
                         top.linkTo(mBtn1.top)
                         bottom.linkTo(mBtn1.bottom)
                         start.linkTo(mBtn1.start)
@@ -323,7 +323,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                 fontSize = if(switchState.checkSwitchMax(AxleIntentType.MAX)) 40.sp else 22.sp,
                 color = Color.White, style = TextStyle.Default,
                 modifier = Modifier
-                    .constrainAs(mTitle){
+                    .constrainAs(m2Title){
                         top.linkTo(mBtn2.top)
                         bottom.linkTo(mBtn2.bottom)
                         start.linkTo(mBtn2.start)

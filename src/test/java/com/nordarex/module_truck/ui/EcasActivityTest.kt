@@ -3,6 +3,7 @@ package com.nordarex.module_truck.ui
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.protocol.AxleFrameBuilder
+import com.nordarex.dw.ScreenText
 import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
@@ -17,7 +18,7 @@ import standin.StandInVehicle
 class EcasActivityTest {
 
     @Test
-    fun theAxleKeysSendTheFrontAxleFramesOverTheKeysLinkAndALinkDownIsShown() {
+    fun theAxleKeysSendTheFrontAxleFramesOverTheKeysLinkAndALinkDownIsShownAndM1DraggedOffKeepsTheHeight() {
         TruckSteps.bluetoothOn()
         val screen = TruckSteps.open<EcasActivity>(TruckSteps.truckTab(), "电控悬架")
         // The up and down keys: their two pictures and the balance panel's two.
@@ -45,5 +46,9 @@ class EcasActivityTest {
         MineSteps.waitFor { axleFrames().size == 4 }
         assertEquals(listOf(1, 1, 2, 2), axleFrames().map { it[11].toInt() }.sorted())
         for (frame in axleFrames()) assertArrayEquals(AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, frame[11].toInt()), frame)
+
+        // M1 pressed at its label and dragged off the key: the stop (3) at once, 3 s later the height kept as M1 (5).
+        ScreenText.control(screen, "M1")!!.touch(600f)
+        MineSteps.waitFor { axleFrames().drop(4).map { it[11].toInt() } == listOf(3, 5) }
     }
 }

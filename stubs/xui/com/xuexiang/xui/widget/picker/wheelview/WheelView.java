@@ -1,6 +1,7 @@
 // Stand-in for the UI widget library's wheel (not served here): holds an adapter and the selected
-// index, and draws the selected item at its centre. It does not scroll; the selection changes
-// through setCurrentItem, which (like a programmatic change) tells no listener.
+// index, and draws the selected item at its centre. A finger's drag turns it one item a row (the
+// text size times the line spacing) and lifting the finger tells the listener the item;
+// setCurrentItem (a programmatic change) tells no listener.
 package com.xuexiang.xui.widget.picker.wheelview;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.xuexiang.xui.widget.picker.wheelview.adapter.WheelAdapter;
@@ -22,6 +24,8 @@ public class WheelView extends View {
     private float lineSpacingMultiplier = 1f;
     private boolean cyclic;
     private OnItemSelectedListener listener;
+    private float downY;
+    private int downItem;
 
     public interface OnItemSelectedListener {
         void onItemSelected(int index);
@@ -88,6 +92,23 @@ public class WheelView extends View {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            downItem = currentItem;
+        }
+        float row = paint.getTextSize() * lineSpacingMultiplier;
+        setCurrentItem(Math.max(0, Math.min(adapter.getItemsCount() - 1, downItem + Math.round((downY - event.getY()) / row))));
+        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+            listener.onItemSelected(currentItem);
+        }
+        return true;
     }
 
     @Override
