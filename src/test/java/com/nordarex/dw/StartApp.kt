@@ -16,8 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import cn.jpush.android.api.JPushInterface
 import com.baidu.location.LocationClient
-import com.github.lzyzsd.jsbridge.BridgeWebView
 import cn.jpush.android.api.NotificationMessage
+import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.king.zxing.CameraScan
@@ -47,8 +47,9 @@ import standin.StandInVehicle
  * onCreate; this opens the launcher activity as Android would, with the back-end stand-in
  * running and the base URL setting pointing at it, and prints what the screen shows. Then it runs
  * the steps of -Dstart.steps (README: tap, beside, swipe, type, code, back; reach, push, open,
- * scan, image, wait, page) as a user and the world outside the phone would, doing the host's part between them:
- * the activities' lifecycle and results, the system's dialogs, the app's requests and frames.
+ * scan, image, wait, page) as a user and the world outside the phone would, doing the host's part
+ * between them: the activities' lifecycle and results, the system's dialogs, the app's requests
+ * and frames.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen
@@ -109,24 +110,24 @@ class StartApp {
         "image" -> image()
         "wait" -> "".also { settle(arg.toLong() * 1000) }
         "page" -> page(arg)
-        "pick" -> ScreenText.windows(top).firstNotNullOfOrNull { picker(it) }
+        "pick" -> ScreenText.windows(top).firstNotNullOfOrNull { shown(it, DataPicker::class.java) }
             ?.let { it.select(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(arg)!!.time); "" } ?: " (no picker on the screen)"
         else -> " (unknown step)"
     }
 
-    /** The time picker shown in [view]: its wheels, which the stand-in does not draw, are turned by select. */
-    private fun picker(view: View): DataPicker? = view as? DataPicker
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { picker(group.getChildAt(it)) } }
+    /**
+     * The view of [type] shown in [view]: the time picker (its wheels, which the stand-in does not
+     * draw, are turned by select), the web page.
+     */
+    private fun <T : View> shown(view: View, type: Class<T>): T? = type.takeIf { it.isInstance(view) && view.isShown }?.cast(view)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), type) } }
 
     /** The open web page calls the app's bridge handler with [data] as its script would; the handler's answers are shown. */
     private fun page(data: String): String {
-        val web = ScreenText.windows(top).firstNotNullOfOrNull { web(it) } ?: return " (no web page on the screen)"
+        val web = ScreenText.windows(top).firstNotNullOfOrNull { shown(it, BridgeWebView::class.java) } ?: return " (no web page on the screen)"
         web.callFromPage("bridgeApp", data) { answers += it }
         return ""
     }
-
-    private fun web(view: View): BridgeWebView? = (view as? BridgeWebView)?.takeIf { it.isShown }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { web(group.getChildAt(it)) } }
 
     private fun tap(control: ScreenText.Control?): String? =
         control?.let { if (!it.enabled) " (disabled: not tapped)" else if (it.tap()) "" else " (nothing takes the tap)" }
