@@ -97,8 +97,10 @@ class DatePickDialogForPowerConsumptionRanking() : BaseDialogHelper() {
             var resultStatus by remember { mutableStateOf(1) }
             // Both dates start at the current moment, so confirming without scrolling returns the
             // same day twice.
-            var startTime by remember { mutableStateOf(currentTimeMillis) }
-            var endTime by remember { mutableStateOf(currentTimeMillis) }
+            val startTimeStr = remember { mutableStateOf(currentTimeMillis) }
+            val endTimeStr = remember { mutableStateOf(currentTimeMillis) }
+            var startTime by startTimeStr
+            var endTime by endTimeStr
 
             val (baseRef, pickerRef, buttonRef) = createRefs()
 
@@ -167,10 +169,7 @@ class DatePickDialogForPowerConsumptionRanking() : BaseDialogHelper() {
             )
 
             Button (
-                onClick = {
-                    result(DataFormat(startTime), DataFormat(endTime))
-                    dismiss()
-                },
+                onClick = ConfirmClick(this@DatePickDialogForPowerConsumptionRanking, endTimeStr, startTimeStr),
                 modifier = Modifier
                     .constrainAs(buttonRef) {
                         bottom.linkTo(parent.bottom)

@@ -191,11 +191,7 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     .width(70.dp)
                     .click {
                         Constans.isDisplayTimeFilter = false
-                        // Unlike the presets, custom dates always refresh once the dialog callback
-                        // fires, whether or not the view model is empty.
-                        DatePickDialogForPowerConsumptionRanking.show { _, _ ->
-                            refresh()
-                        }
+                        DatePickDialogForPowerConsumptionRanking.show(PowerConsumptionRankingListActivity_TimeFilter_1_4_1_1(this@PowerConsumptionRankingListActivity))
                     },
                 fontSize = 14.sp,
                 textAlign = TextAlign.Start,

@@ -36,10 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Duration
 import kotlinx.coroutines.awaitCancellation
-import java.util.Calendar
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,17 +148,18 @@ class CommonDialogsTest {
     }
 
     @Test
-    fun datePickerHandsBackTheTurnedStartDateAndToday() {
+    fun datePickerRefusesAnEndBeforeTheStart() {
         var range: Pair<String, String>? = null
         DatePickDialogForPowerConsumptionRanking.show { start, end -> range = start to end }
         idle()
+        // The end's year turned back a year
+        tap("去: ${SimpleDateFormat("yyyy-MM-dd").format(Date())}")
         swipeDown(dialogViews().flatMap { find(it, WheelView::class.java) }.first())
 
         tap("选 择")
-        val day = SimpleDateFormat("yyyy-MM-dd")
-        val lastYear = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.time
-        assertEquals(day.format(lastYear) to day.format(Date()), range)
-        assertTrue(shown().isEmpty())
+        assertEquals("结束时间不能小于开始时间", ScreenText.texts(ShadowToast.getLatestToast().view!!).first())
+        assertEquals(null, range)
+        assertTrue(shown().single().contains("选 择"))
     }
 
     @Test
