@@ -732,7 +732,7 @@ final class Api {
 
     static JsonObject mapDetail(JsonObject v) {
         return obj("address", str(v, "address"), "electricity", num(v, "soc"), "latitude", real(v, "lat"), "licensePlate", str(v, "plate"),
-                "longitude", real(v, "lng"), "speed", num(v, "speed"), "speedStr", num(v, "speed") + "km/h", "totalMileage", num(v, "totalMileage"),
+                "longitude", real(v, "lng"), "speed", num(v, "speed"), "speedStr", String.valueOf(num(v, "speed")), "totalMileage", num(v, "totalMileage"),
                 "uploadTime", str(v, "uploadTime"), "vehicleStatus", str(v, "state"), "vin", str(v, "vin"),
                 "recorderOnlineState", bool(v, "recorderOnline"), "lockState", str(v, "lockState"), "certState", str(v, "certState"),
                 "suspendState", str(v, "suspendState"));

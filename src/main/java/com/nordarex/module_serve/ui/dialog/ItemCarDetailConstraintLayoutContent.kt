@@ -235,8 +235,7 @@ internal class ItemCarDetailConstraintLayoutContent(
                 Modifier.width(221.dp).height(36.dp).constrainAs(addressRef) {
                     top.linkTo(mileageValueRef.bottom)
                     end.linkTo(mileageValueRef.end)
-                }.click {
-                },
+                }.click(LocationClickCallback(dialog)),
                 12.sp,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,

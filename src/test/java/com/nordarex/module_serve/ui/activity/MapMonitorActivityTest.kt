@@ -2,6 +2,7 @@ package com.nordarex.module_serve.ui.activity
 
 import com.baidu.mapapi.map.Marker
 import com.nordarex.module_serve.ServeTests
+import com.nordarex.module_truck.ui.VehicleLocationActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ class MapMonitorActivityTest {
     fun setUp() = ServeTests.startLoggedIn()
 
     @Test
-    fun theFleetMapCountsTheVehiclesByStateAndShowsOnesDetail() {
+    fun theFleetMapCountsTheVehiclesByStateAndShowsOnesDetailAndPlace() {
         val map = Robolectric.buildActivity(MapMonitorActivity::class.java).setup().get()
         ServeTests.waitForText(map, "车辆总数：2")
         ServeTests.waitForText(map, "行驶中：1")
@@ -26,5 +27,8 @@ class MapMonitorActivityTest {
         ServeTests.waitFor("the markers") { baidu.overlays.size == 2 }
         baidu.performMarkerClick(baidu.overlays[1] as Marker)
         ServeTests.waitForText(map, "京A67890")
+        // A tap on its place locates it
+        ServeTests.tap(map, "北京市通州区京津高速")
+        ServeTests.waitForText(ServeTests.next(map, VehicleLocationActivity::class.java), "京A67890")
     }
 }
