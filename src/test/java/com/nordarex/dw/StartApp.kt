@@ -16,6 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import cn.jpush.android.api.JPushInterface
 import com.baidu.location.LocationClient
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import cn.jpush.android.api.NotificationMessage
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.zxing.BarcodeFormat
@@ -110,6 +112,7 @@ class StartApp {
         "image" -> image()
         "wait" -> "".also { settle(arg.toLong() * 1000) }
         "page" -> page(arg)
+        "marker" -> marker(arg)
         "pick" -> ScreenText.windows(top).firstNotNullOfOrNull { shown(it, DataPicker::class.java) }
             ?.let { it.select(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(arg)!!.time); "" } ?: " (no picker on the screen)"
         else -> " (unknown step)"
@@ -121,6 +124,16 @@ class StartApp {
      */
     private fun <T : View> shown(view: View, type: Class<T>): T? = type.takeIf { it.isInstance(view) && view.isShown }?.cast(view)
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), type) } }
+
+    /** The user taps the map's marker of the vehicle [plate] (the one at its place); the map hands the tap to its marker listener. */
+    private fun marker(plate: String): String {
+        val map = ScreenText.windows(top).firstNotNullOfOrNull { shown(it, MapView::class.java) }?.map ?: return " (no map on the screen)"
+        val at = StubServer.vehicle(plate) ?: return " (no vehicle $plate)"
+        val marker = map.overlays.filterIsInstance<Marker>()
+            .firstOrNull { it.position.latitude == at["lat"].asDouble && it.position.longitude == at["lng"].asDouble } ?: return " (no marker of $plate)"
+        map.performMarkerClick(marker)
+        return ""
+    }
 
     /** The open web page calls the app's bridge handler with [data] as its script would; the handler's answers are shown. */
     private fun page(data: String): String {

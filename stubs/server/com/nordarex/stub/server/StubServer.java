@@ -130,6 +130,14 @@ public final class StubServer {
         }
     }
 
+    /** The vehicle with this plate in the store (where it is: lat, lng), or null. */
+    public static JsonObject vehicle(String plate) {
+        synchronized (LOCK) {
+            JsonObject v = find("vehicles", "plate", plate);
+            return v == null ? null : v.deepCopy();
+        }
+    }
+
     /** The vehicle commands received so far, oldest first: {id, path, vin, userId, time, body}. */
     public static List<JsonObject> commands() {
         synchronized (LOCK) {
