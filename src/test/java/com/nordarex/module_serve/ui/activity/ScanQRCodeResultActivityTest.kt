@@ -23,7 +23,7 @@ class ScanQRCodeResultActivityTest {
 
     @Test
     fun aKnownLabelPassesAndAnUnknownOneFails() {
-        ServeTests.waitForText(check("LB-0001-2026"), "验证通过，该车辆为正规售后车辆")
+        ServeTests.waitForText(check("DW_LB-0001-2026"), "验证通过，该车辆为正规售后车辆")
         ServeTests.waitForText(check("DW_UNKNOWN"), "验证失败，未查询到该标签")
     }
 }
