@@ -24,6 +24,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -738,22 +739,35 @@ final class Api {
                 "suspendState", str(v, "suspendState"));
     }
 
-    /** Energy used over [from, to]: the vehicle's daily mileage at its kWh/100 km, varied by day. */
+    /**
+     * Energy used over [from, to]: the vehicle's daily mileage at its kWh/100 km, varied by day; none on
+     * the days ("yyyy-MM-dd") of its idleDays, when it stood idle.
+     */
     static double kwh(JsonObject v, long from, long to) {
         double daily = real(v, "dailyMileage") / 100 * real(v, "hundredKwh"), sum = 0;
-        for (long d = Math.floorDiv(from, DAY), last = Math.min(Math.floorDiv(to, DAY), d + 400); d <= last; d++)
-            sum += daily * (0.8 + Math.floorMod((str(v, "vin") + d).hashCode(), 40) / 100.0);
+        JsonArray idle = v.has("idleDays") ? v.getAsJsonArray("idleDays") : new JsonArray();
+        for (long d = epochDay(from), last = Math.min(epochDay(to), d + 400); d <= last; d++)
+            if (!idle.contains(new JsonPrimitive(LocalDate.ofEpochDay(d).toString())))
+                sum += daily * (0.8 + Math.floorMod((str(v, "vin") + d).hashCode(), 40) / 100.0);
         return round1(sum);
+    }
+
+    /** The day of a time on the phone's calendar (the app sends its days' bounds in local time), as an epoch day. */
+    static long epochDay(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
     }
 
     static List<JsonObject> ranking(JsonObject u, Team t, long from, long to, boolean desc) {
         List<JsonObject> rows = new ArrayList<>();
         List<String> mine = access(u).stream().map(Acc::vin).collect(Collectors.toList());
         JsonArray follows = u.getAsJsonArray("follows");
-        for (JsonObject v : each("vehicles"))
-            if (num(v, "tenantId") == num(t.tenant, "tenantId"))
-                rows.add(obj("plateNo", str(v, "plate"), "powerConsumptionKwh", kwh(v, from, to), "vin", str(v, "vin"),
+        for (JsonObject v : each("vehicles")) {
+            double kwh = kwh(v, from, to);
+            // only the vehicles with mileage in the range: with none they used no energy
+            if (num(v, "tenantId") == num(t.tenant, "tenantId") && kwh > 0)
+                rows.add(obj("plateNo", str(v, "plate"), "powerConsumptionKwh", kwh, "vin", str(v, "vin"),
                         "belongMy", mine.contains(str(v, "vin")), "follow", follows.contains(new JsonPrimitive(str(v, "vin"))), "rank", 0));
+        }
         Comparator<JsonObject> byKwh = Comparator.comparingDouble(o -> real(o, "powerConsumptionKwh"));
         rows.sort(desc ? byKwh.reversed() : byKwh);
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);

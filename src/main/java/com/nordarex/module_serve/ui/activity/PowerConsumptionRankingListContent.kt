@@ -165,9 +165,9 @@ class PowerConsumptionRankingListContent(
                     Constans.sortType,
                     color = cl_041826,
                     modifier = Modifier.click {
-                        // Tapping the sort label only closes the time filter menu. The sort order
-                        // itself is not changed here.
+                        // Tapping the sort label closes the time filter menu and switches the order
                         Constans.isDisplayTimeFilter = false
+                        PowerConsumptionRankingListActivity_initView_1_2_13_1_1(activity)()
                     },
                     fontSize = 12.sp,
                     textAlign = TextAlign.Companion.Center
@@ -176,9 +176,9 @@ class PowerConsumptionRankingListContent(
                 ImageCompose(
                     R.mipmap.ic_sort_type_for_power_consumption_ranking,
                     Modifier.size(Dp(16f)).padding(top = Dp(1f)).click {
-                        // The sort icon behaves the same as the sort label and only closes the
-                        // time filter menu.
+                        // The sort icon behaves the same as the sort label
                         Constans.isDisplayTimeFilter = false
+                        PowerConsumptionRankingListActivity_initView_1_2_13_2_1(activity)()
                     },
                     alignment = Alignment.Companion.CenterStart,
                     contentScale = ContentScale.Companion.Crop
@@ -205,23 +205,17 @@ class PowerConsumptionRankingListContent(
                     textAlign = TextAlign.Companion.Center
                 )
             }
-            // The count bar is hidden while carNum is 0 and animates in once it becomes nonzero.
+            // The tabs (全部, 已关注) are hidden while carNum is 0 and animate in once it becomes nonzero.
             AnimatedVisibility(
                 visible = activity.mViewModel.carNum != 0,
                 modifier = Modifier.fillMaxWidth().height(Dp(44f)).constrainAs(carNumRef) {
                     bottom.linkTo(parent.bottom)
                 }
             ) {
-                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Companion.Center) {
-                    DwText(
-                        "${activity.mViewModel.carNum}",
-                        color = cl_4a4a4a,
-                        fontSize = 12.sp
-                    )
-                }
+                PowerConsumptionRankingListTabSection(activity)(this)
             }
             // The list fills the parent from 164 dp, below the header rows. Its bottom padding is BarUtils.getNavBarHeight() + 87 dp, so
-            // 107 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the 44 dp count bar at the
+            // 107 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the 44 dp tab row at the
             // bottom.
             Box(
                 Modifier.fillMaxSize().background(Color.Companion.Transparent)

@@ -23,17 +23,26 @@ class PowerConsumptionRankingListActivityTest {
     @Test
     fun theFleetsVehiclesAreRankedAndFollowed() {
         val ranking = Robolectric.buildActivity(PowerConsumptionRankingListActivity::class.java).setup().get()
-        ServeTests.waitForText(ranking, "302.5")
+        ServeTests.waitForText(ranking, "京A67890")
         val shown = ServeTests.texts(ranking)
-        // Lowest consumption first
+        // Lowest consumption first (the seed's 京A12345 uses less each day); a row shows its kWh after the VIN
         assertTrue(shown.toString(), shown.indexOf("京A12345") < shown.indexOf("京A67890"))
-        assertTrue(shown.toString(), shown.indexOf("136.7") < shown.indexOf("302.5"))
+        val yesterday = shown[shown.indexOf("LNXHT1A28N0000002") + 1]
 
         // The heart of a row follows the vehicle, or stops following one followed before
         ServeTests.tapIcon(ranking, "京A12345")
         ServeTests.waitFor("the follow") { ServeTests.lastToast() == "已关注" }
         ServeTests.tapIcon(ranking, "京A67890")
         ServeTests.waitFor("the unfollow") { ServeTests.lastToast() == "已取消关注" }
+
+        // The 已关注 tab lists the followed vehicles alone; 升序 turns to 降序, the highest first
+        ServeTests.tap(ranking, "已关注")
+        ServeTests.waitFor("the followed vehicles") { ServeTests.texts(ranking).let { "京A12345" in it && "京A67890" !in it } }
+        ServeTests.tap(ranking, "全部")
+        ServeTests.tap(ranking, "升序")
+        ServeTests.waitFor("the descending order") {
+            ServeTests.texts(ranking).let { "降序" in it && "京A67890" in it && it.indexOf("京A67890") < it.indexOf("京A12345") }
+        }
 
         // The title and the time filter stand above the list
         ServeTests.waitForText(ranking, "车队电耗排名")
@@ -56,6 +65,6 @@ class PowerConsumptionRankingListActivityTest {
         ServeTests.tap(ranking, "昨日")
         ServeTests.waitForText(ranking, "近30天")
         ServeTests.tap(ranking, "近30天")
-        ServeTests.waitFor("the 30-day ranking") { ServeTests.texts(ranking).let { "近30天" in it && "302.5" !in it } }
+        ServeTests.waitFor("the 30-day ranking") { ServeTests.texts(ranking).let { "近30天" in it && yesterday !in it } }
     }
 }

@@ -19,6 +19,6 @@ class PowerConsumptionSearchActivityTest {
         ServeTests.type(search, "A678")
         ServeTests.waitForText(search, "京A67890   （LNXHT1A28N0000002）")
         ServeTests.tap(search, "京A67890   （LNXHT1A28N0000002）")
-        ServeTests.waitForText(search, "302.5")
+        ServeTests.waitForText(search, "LNXHT1A28N0000002")
     }
 }
