@@ -1,6 +1,7 @@
 package com.nordarex.module_serve.ui
 
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.nordarex.dw.ScreenText
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_login.ui.view.VerifyCodeActivity
 import com.nordarex.module_main.ui.activity.MainActivity
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ServeFragmentTest {
@@ -39,5 +41,32 @@ class ServeFragmentTest {
         // The page's account-closing link opens the code check of the closing
         web.callFromPage("bridgeApp", """{"f":"jump","p":"nordarex://openCancellationApply"}""") {}
         assertEquals(5, ServeTests.next(main, VerifyCodeActivity::class.java).intent.getIntExtra("Scene", 0))
+    }
+
+    @Test
+    fun pickDateHandsThePageTheDaysTurnedOnTheWheel() {
+        ServeTests.startLoggedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ServeTests.tap(main, "服务")
+        val web = ServeTests.find(main.window.decorView, BridgeWebView::class.java)!!
+        var answer: String? = null
+        web.callFromPage("bridgeApp", """{"f":"pickDate"}""") { answer = it }
+        ServeTests.waitForText(main, "自定义")
+        val today = Calendar.getInstance()
+        // Start, then end: the side's date (the start first shows the year number read as millis)
+        // opens the wheel on it; its year is turned one back
+        for (side in listOf("%tF".format(today.get(Calendar.YEAR).toLong()), "%tF".format(today))) {
+            ServeTests.tap(main, side)
+            ServeTests.texts(main)
+            ScreenText.control(main, "${today.get(Calendar.YEAR)}")!!.touch(100f)
+        }
+        ServeTests.tap(main, "确定")
+
+        val day = today.apply { add(Calendar.YEAR, -1) }
+        for (field in listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND)) day.set(field, 0)
+        val start = day.timeInMillis
+        val range = JSONObject(answer ?: "{}")
+        assertEquals(start, range.optLong("start"))
+        assertEquals(start + (23 * 60 + 59) * 60_000L, range.optLong("end"))
     }
 }

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,10 +26,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
@@ -38,12 +43,17 @@ import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife
 import com.nordarex.lib_common.ui.compose.clEngineColor
+import com.nordarex.lib_common.ui.compose.cl_041825
+import com.nordarex.lib_common.ui.compose.cl_0958F6
+import com.nordarex.lib_common.ui.compose.cl_0a59f7
 import com.nordarex.lib_common.ui.compose.cl_eff1f2
 
 import picker.DataPicker
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+
+import kotlin.jvm.internal.Ref
 
 class CarGroupDialog : BaseDialogHelper() {
 
@@ -96,14 +106,24 @@ class CarGroupDialog : BaseDialogHelper() {
         ConstraintLayout(modifier = Modifier.padding(start = 16.dp , top = 44.dp , end = 16.dp , bottom = 16.dp).fillMaxSize().clip(
             RoundedCornerShape(16.dp)).statusBarsPadding().background(cl_eff1f2).padding(top = 13.dp)) {
 
-            var value by remember {
+            val stateDelegate = remember {
                 mutableStateOf(0)
             }
+            val value by stateDelegate
             // Holds the year number from currentmonth, while endtime holds epoch milliseconds.
-            var startime by remember{ mutableStateOf(currentmonth[0].toLong()) }
-            var endtime by remember{ mutableStateOf(currentTime)}
+            val startTimeStrDelegate = remember{ mutableStateOf(currentmonth[0].toLong()) }
+            val startime by startTimeStrDelegate
+            val endTimeStrDelegate = remember{ mutableStateOf(currentTime)}
+            val endtime by endTimeStrDelegate
 
             val (titl, cancel, confirm, name, date1, date2) = createRefs()
+            val time = Ref.ObjectRef<ConstrainedLayoutReference>().apply { element = createRef() }
+            // value is left.element while the start is edited, right.element for the end; 0 hides the wheel.
+            val left = Ref.IntRef().apply { element = 1 }
+            val right = Ref.IntRef().apply { element = 2 }
+            val onWheelListener = Ref.ObjectRef<() -> Unit>().apply {
+                element = OnWheelListenerAction(left, this@CarGroupDialog, right, stateDelegate, startTimeStrDelegate, endTimeStrDelegate)
+            }
 
             // name is in both chains. With SpreadInside, the vertical chain puts name at the top
             // and date2 at the bottom, and the horizontal chain pins cancel and confirm to the
@@ -131,6 +151,26 @@ class CarGroupDialog : BaseDialogHelper() {
                     dismissAllowingStateLoss()
                 })
 
+            Text(text = "自定义", fontSize = 17.sp, color = Color.Black, fontWeight = FontWeight.Medium, modifier = Modifier.constrainAs(name) {})
+            Text(text = "确定", fontSize = 17.sp, color = cl_0a59f7, fontWeight = FontWeight.Medium, modifier = Modifier
+                .constrainAs(confirm) {
+                    start.linkTo(name.end)
+                    top.linkTo(parent.top)
+                    end.linkTo(parent.end)
+                    bottom.linkTo(parent.bottom)
+                }
+                .clickable(onClick = ConfirmClickAction(left, this@CarGroupDialog, right, endTimeStrDelegate, startTimeStrDelegate, stateDelegate)))
+            Text(text = DataFormat(startime), fontSize = 16.sp, color = if (value == left.element) cl_0958F6 else cl_041825, modifier = Modifier
+                .constrainAs(date1) { centerHorizontallyTo(parent) }
+                .clickable(onClick = TimeDialogStartWheelAction(left, this@CarGroupDialog, stateDelegate, startTimeStrDelegate)))
+            Text(text = DataFormat(endtime), fontSize = 16.sp, color = if (value == right.element) cl_0958F6 else cl_041825, modifier = Modifier
+                .constrainAs(date2) { centerHorizontallyTo(parent) }
+                .clickable(onClick = TimeDialogEndWheelAction(right, this@CarGroupDialog, stateDelegate, endTimeStrDelegate)))
+            AnimatedVisibility(visible = value != 0, modifier = Modifier.constrainAs(time.element) {
+                bottom.linkTo(parent.bottom)
+            }, enter = fadeIn(), exit = fadeOut()) {
+                CarGroupDialogTimeContent(this@ConstraintLayout, time, left, right, this@CarGroupDialog, currentmonth, onWheelListener, stateDelegate)(this)
+            }
         }
 
 

@@ -60,10 +60,10 @@ class CarGroupDialogTimeContent(
                 }
             ) {
                 val (title, wheel, bgLine) = createRefs()
-                // The factory builds the wheel view once. AndroidViewUpdater runs again on each
+                // The factory builds the wheel view once. NoOpViewAction runs again on each
                 // recomposition.
                 AndroidView(
-                    factory = CarGroupDialogTimeWheelFactory(dialog, defTimeStr, onWheelListener),
+                    factory = TimeDialogPickerFactory(dialog, defTimeStr, onWheelListener),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(220.dp)
@@ -72,7 +72,7 @@ class CarGroupDialogTimeContent(
                             // Stacking from the top: the title, then the wheel, then bgLine. Each
                             // one is linked to the bottom of the one before it.
                             top.linkTo(title.bottom)
-                        }, update = AndroidViewUpdater
+                        }, update = NoOpViewAction
                 )
                 dwTextTitle(title)
                 // A 20dp strip below the wheel, in the panel colour, that extends the background
@@ -105,8 +105,8 @@ class CarGroupDialogTimeContent(
             fontSize = 17.sp,
             color = Color.Black,
             fontWeight = FontWeight.Medium,
-            align = TextAlign.Start,
-            relativeLayoutParams = Modifier
+            textAlign = TextAlign.Start,
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(cl_F5F7F8)
                 .padding(start = 16.dp, bottom = 32.dp, top = 20.dp)
