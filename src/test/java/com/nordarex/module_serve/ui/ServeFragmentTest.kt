@@ -1,6 +1,18 @@
 package com.nordarex.module_serve.ui
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.nordarex.dw.PhoneStorage
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_login.ui.view.VerifyCodeActivity
 import com.nordarex.module_main.ui.activity.MainActivity
@@ -13,7 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import java.time.Duration
+import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class ServeFragmentTest {
@@ -39,5 +58,44 @@ class ServeFragmentTest {
         // The page's account-closing link opens the code check of the closing
         web.callFromPage("bridgeApp", """{"f":"jump","p":"nordarex://openCancellationApply"}""") {}
         assertEquals(5, ServeTests.next(main, VerifyCodeActivity::class.java).intent.getIntExtra("Scene", 0))
+    }
+
+    @Test
+    @Config(shadows = [PhoneStorage::class])
+    fun aPhotoTakenInThePagesGalleryIsCompressedUploadedAndItsAddressHandedToThePage() {
+        ServeTests.startLoggedIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Camera" }
+        })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ServeTests.tap(main, "服务")
+        var answer: String? = null
+        ServeTests.find(main.window.decorView, BridgeWebView::class.java)!!.callFromPage("bridgeApp", """{"f":"openImgSelector"}""") { answer = it }
+
+        // The gallery has the page's room (its grid holds its camera tile); the camera app takes an 800×600 photo into the place asked
+        ServeTests.waitForText(main, "Shot")
+        fun shows(v: View, text: String): View? = if (v is TextView && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shows(g.getChildAt(it), text) } }
+        val tile = shows(main.window.decorView, "Shot")!!.parent as View
+        assertTrue("a grid ${(tile.parent as View).height} px high", (tile.parent as View).height >= tile.height)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the gallery's double-tap guard
+        ServeTests.tap(main, "Shot")
+        var camera: Intent? = null
+        ServeTests.waitFor("the camera") { camera = shadowOf(main).nextStartedActivityForResult?.intent; camera != null }
+        val random = Random(0)
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(IntArray(800 * 600) { random.nextInt() or (0xff shl 24) }, 800, 600,
+            Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        app.contentResolver.openOutputStream(camera!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!.use { it.write(photo) }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null)
+        ServeTests.waitForText(main, "Completed")
+        ServeTests.tap(main, "Completed")
+
+        // The page gets the address of the upload, which the server holds: the compressed picture
+        ServeTests.waitFor("the page's answer") { answer != null }
+        val held = URL(JSONObject(answer!!).getString("url")).readBytes()
+        assertEquals(JSONObject(answer!!).getInt("size"), held.size)
+        assertTrue("${held.size} of ${photo.size} bytes", held.isNotEmpty() && held.size < photo.size)
     }
 }
