@@ -3,13 +3,17 @@ package com.nordarex.dw
 import android.app.Activity
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -29,6 +33,7 @@ import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.random.Random
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +57,7 @@ import standin.StandInVehicle
  * and frames.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [PhoneStorage::class]) // a common phone's screen and storage
 class StartApp {
 
     /** An activity the user opened, and who opened it for a result (requestCode >= 0). */
@@ -77,6 +82,10 @@ class StartApp {
         // A phone has been up a while before the app starts (the dialogs' double-tap guards read the uptime).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // The phone has a camera app (it answers through step image).
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Camera" }
+        })
         // The system creates and binds a service of the app that the app binds.
         System.setProperty("robolectric.bindRealServices", "true")
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
@@ -162,10 +171,27 @@ class StartApp {
         return ""
     }
 
-    /** The gallery hands the asked picture back (a small PNG). */
+    /** The gallery hands the asked picture back (a small PNG); the camera takes a photo (a JPEG) into the place asked. */
     private fun image(): String {
         val (caller, asked) = gallery ?: return " (no picture asked)"
         gallery = null
+        val place = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
+        if (place != null) {
+            // A camera's size and detail (noise), so that it weighs what a photo does.
+            val random = Random(0)
+            val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(IntArray(800 * 600) { random.nextInt() or (0xff shl 24) }, 800, 600,
+                Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            app.contentResolver.openOutputStream(place)!!.use { it.write(jpeg) }
+            // What the media store's scan of the photo finds (Robolectric's store scans nothing): the gallery lists it.
+            if (place.authority == MediaStore.AUTHORITY) app.contentResolver.update(place, ContentValues().apply {
+                put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+                put(MediaStore.MediaColumns.SIZE, jpeg.size)
+                put(MediaStore.MediaColumns.WIDTH, 800)
+                put(MediaStore.MediaColumns.HEIGHT, 600)
+            }, null, null)
+            shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, null)
+            return " (a photo of ${jpeg.size / 1024} KB)"
+        }
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picture = Uri.parse("content://media/external/images/media/${System.nanoTime() % 100000}")
         shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png.toByteArray()) }
@@ -228,6 +254,7 @@ class StartApp {
                 answer(Activity.RESULT_CANCELED)
             }
             Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK -> "the gallery (step image picks a picture)".also { gallery = caller to intent }
+            MediaStore.ACTION_IMAGE_CAPTURE -> "the camera (step image takes a photo)".also { gallery = caller to intent }
             else -> "${intent.action ?: intent.component} (another app: the user comes back)".also { answer(Activity.RESULT_CANCELED) }
         })
     }
