@@ -279,8 +279,7 @@ internal class ItemCarDetailConstraintLayoutContent(
                 },
                 horizontalArrangement = Arrangement.SpaceEvenly
             ) {
-                ServeCardAction("车辆报告", com.nordarex.module_serve.R.mipmap.ic_vehicle_report) {
-                }
+                ServeCardAction("车辆报告", com.nordarex.module_serve.R.mipmap.ic_vehicle_report, OpenVehicleReportAction)
                 // Reads the flag once per composition into a local value, so the visible argument
                 // below sees that one read.
                 val openMonitoringService = Constans.isOpenMonitoringService

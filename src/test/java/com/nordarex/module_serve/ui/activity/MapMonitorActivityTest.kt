@@ -1,8 +1,10 @@
 package com.nordarex.module_serve.ui.activity
 
 import com.baidu.mapapi.map.Marker
+import com.nordarex.lib_common.ui.web.CommonWebViewActivity
 import com.nordarex.module_serve.ServeTests
 import com.nordarex.module_truck.ui.VehicleLocationActivity
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,7 @@ class MapMonitorActivityTest {
     fun setUp() = ServeTests.startLoggedIn()
 
     @Test
-    fun theFleetMapCountsTheVehiclesByStateAndShowsOnesDetailAndPlace() {
+    fun theFleetMapCountsTheVehiclesByStateAndShowsOnesDetailPlaceAndReport() {
         val map = Robolectric.buildActivity(MapMonitorActivity::class.java).setup().get()
         ServeTests.waitForText(map, "车辆总数：2")
         ServeTests.waitForText(map, "行驶中：1")
@@ -30,5 +32,8 @@ class MapMonitorActivityTest {
         // A tap on its place locates it
         ServeTests.tap(map, "北京市通州区京津高速")
         ServeTests.waitForText(ServeTests.next(map, VehicleLocationActivity::class.java), "京A67890")
+        // Its report opens the vehicle's report page
+        ServeTests.tap(map, "车辆报告")
+        assertEquals("LNXHT1A28N0000002", ServeTests.next(map, CommonWebViewActivity::class.java).intent.getStringExtra("vin"))
     }
 }
