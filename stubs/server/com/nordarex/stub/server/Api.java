@@ -29,6 +29,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -768,9 +769,10 @@ final class Api {
                 rows.add(obj("plateNo", str(v, "plate"), "powerConsumptionKwh", kwh, "vin", str(v, "vin"),
                         "belongMy", mine.contains(str(v, "vin")), "follow", follows.contains(new JsonPrimitive(str(v, "vin"))), "rank", 0));
         }
-        Comparator<JsonObject> byKwh = Comparator.comparingDouble(o -> real(o, "powerConsumptionKwh"));
-        rows.sort(desc ? byKwh.reversed() : byKwh);
+        // a vehicle's rank is its place by lowest consumption, whichever order the rows are asked in (the driver's own rank is asked with none)
+        rows.sort(Comparator.comparingDouble(o -> real(o, "powerConsumptionKwh")));
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
+        if (desc) Collections.reverse(rows);
         return rows;
     }
 

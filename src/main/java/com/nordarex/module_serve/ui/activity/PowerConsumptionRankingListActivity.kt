@@ -366,10 +366,10 @@ class PowerConsumptionRankingListActivity : MVVMComposeActivity<PowerConsumption
                     }
             )
 
-            // Both numbers take their offset from totalMileage, not from kwhCount, with opposite
+            // Both numbers take their offset from totalMileage, not from powerConsumptionKwh, with opposite
             // signs. Changing powerNumOffset moves the two values apart or together.
             DwText(
-                text = data.kwhCount.toString(),
+                text = data.powerConsumptionKwh.toString(),
                 fontWeight = FontWeight.Medium,
                 color = cl_014EFE,
                 fontSize = 16.sp,

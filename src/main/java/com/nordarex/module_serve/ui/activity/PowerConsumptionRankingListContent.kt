@@ -64,10 +64,10 @@ class PowerConsumptionRankingListContent(
             BoxWrapper {
                 Box(Modifier.fillMaxSize().verticalScroll(scrollState))
             }
-            // Thirteen fresh refs are created on every pass; this has to stay after scope.reset(),
+            // Fourteen fresh refs are created on every pass; this has to stay after scope.reset(),
             // which clears the refs of the previous pass.
             val (carBgRef, closeRef, searchRef, titleRef, boardRef, timeFilterRef, timeFilterMenuRef,
-                rankingListRef, sortTypeRef, carTipRef, emptyRef, hiddenRef, carNumRef) = createRefs()
+                rankingListRef, sortTypeRef, carTipRef, emptyRef, hiddenRef, carNumRef, bottomItemRef) = createRefs()
             ImageCompose(
                 R.mipmap.ic_bg_power_consumption_ranking_car,
                 Modifier.width(Dp(238f)).height(Dp(172f)).constrainAs(carBgRef) {
@@ -214,15 +214,24 @@ class PowerConsumptionRankingListContent(
             ) {
                 PowerConsumptionRankingListTabSection(activity)(this)
             }
-            // The list fills the parent from 164 dp, below the header rows. Its bottom padding is BarUtils.getNavBarHeight() + 87 dp, so
-            // 107 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the 44 dp tab row at the
+            // The driver's own vehicle card shows while the view model holds it, above the tab row.
+            AnimatedVisibility(
+                visible = activity.mViewModel.powerConsumeRankingItemEntity != null,
+                modifier = Modifier.fillMaxWidth().constrainAs(bottomItemRef) {
+                    bottom.linkTo(parent.bottom, Dp(44f))
+                }
+            ) {
+                PowerConsumptionRankingListBottomItem(activity)(this)
+            }
+            // The list fills the parent from 164 dp, below the header rows. Its bottom padding is BarUtils.getNavBarHeight() + 87 + 44 dp, so
+            // 151 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the vehicle card and the 44 dp tab row at the
             // bottom.
             Box(
                 Modifier.fillMaxSize().background(Color.Companion.Transparent)
                     .constrainAs(rankingListRef) {
                         top.linkTo(parent.top, Dp(164f))
                     }
-                    .padding(bottom = Dp((BarUtils.getNavBarHeight() + 87).toFloat()))
+                    .padding(bottom = Dp((BarUtils.getNavBarHeight() + 87 + 44).toFloat()))
             ) {
                 activity.PowerConsumptionRankingLayout()
             }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.nordarex.module_serve.ServeTests
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,5 +67,20 @@ class PowerConsumptionRankingListActivityTest {
         ServeTests.waitForText(ranking, "近30天")
         ServeTests.tap(ranking, "近30天")
         ServeTests.waitFor("the 30-day ranking") { ServeTests.texts(ranking).let { "近30天" in it && yesterday !in it } }
+
+        // 李师傅 drives 京A67890 alone in the fleet: below the list, above the tabs, its card repeats its row's kWh and
+        // rank (2nd by lowest consumption, in either order)
+        ServeTests.logIn("13800000002")
+        val mine = Robolectric.buildActivity(PowerConsumptionRankingListActivity::class.java).setup().get()
+        ServeTests.waitFor("the vehicle's card") { ServeTests.texts(mine).count { it == "京A67890" } == 2 }
+        val onCard = ServeTests.texts(mine)
+        assertEquals(onCard[onCard.lastIndexOf("京A67890") + 2], onCard[onCard.indexOf("京A67890") + 2])
+        assertEquals("2", onCard[onCard.lastIndexOf("京A67890") - 1])
+        assertEquals(2, mine.mViewModel.powerConsumeRankingItemEntity!!.rank)
+        ServeTests.layout(mine.window.decorView)
+        val mineRoot = (ServeTests.find(mine.window.decorView, ComposeView::class.java)!!.getChildAt(0) as ViewRootForTest)
+            .semanticsOwner.unmergedRootSemanticsNode
+        fun place(text: String) = nodes(mineRoot).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot
+        assertTrue(place("京A67890").bottom <= place("全部").top)
     }
 }
