@@ -18,6 +18,7 @@ data class PowerConsumeRankingItemEntity(
             val belongMy: Boolean,
             val follow: Boolean,
             val rank:Int,
-            val totalMileage: Double = 0.0
+            val totalMileage: Double = 0.0,
+            val kwhCount: Double = 0.0
         )
 }
