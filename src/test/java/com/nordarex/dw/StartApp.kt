@@ -62,6 +62,20 @@ import standin.StandInVehicle
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [PhoneStorage::class]) // a common phone's screen and storage
 class StartApp {
 
+    companion object {
+        /** The phone's camera app: it takes the photos that the app asks for. */
+        fun cameraApp() = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Camera" }
+            })
+
+        /** A camera's photo, an 800×600 JPEG with a camera's detail (noise), so that it weighs what a photo does. */
+        fun photo(): ByteArray = Random(0).let { random ->
+            ByteArrayOutputStream().also { Bitmap.createBitmap(IntArray(800 * 600) { random.nextInt() or (0xff shl 24) }, 800, 600,
+                Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        }
+    }
+
     /** An activity the user opened, and who opened it for a result (requestCode >= 0). */
     private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int) {
         val activity: Activity get() = controller.get()
@@ -85,9 +99,7 @@ class StartApp {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // The phone has a camera app (it answers through step image).
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Camera" }
-        })
+        cameraApp()
         // The system creates and binds a service of the app that the app binds.
         System.setProperty("robolectric.bindRealServices", "true")
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
@@ -190,10 +202,7 @@ class StartApp {
         gallery = null
         val place = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
         if (place != null) {
-            // A camera's size and detail (noise), so that it weighs what a photo does.
-            val random = Random(0)
-            val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(IntArray(800 * 600) { random.nextInt() or (0xff shl 24) }, 800, 600,
-                Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            val jpeg = photo()
             app.contentResolver.openOutputStream(place)!!.use { it.write(jpeg) }
             // What the media store's scan of the photo finds (Robolectric's store scans nothing): the gallery lists it.
             if (place.authority == MediaStore.AUTHORITY) app.contentResolver.update(place, ContentValues().apply {

@@ -3,9 +3,6 @@ package com.nordarex.module_serve.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -14,6 +11,7 @@ import android.widget.TextView
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.nordarex.dw.PhoneStorage
 import com.nordarex.dw.ScreenText
+import com.nordarex.dw.StartApp
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.module_login.ui.view.VerifyCodeActivity
 import com.nordarex.module_main.ui.activity.MainActivity
@@ -30,11 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.time.Duration
 import java.util.Calendar
-import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class ServeFragmentTest {
@@ -95,9 +91,7 @@ class ServeFragmentTest {
         ServeTests.startLoggedIn()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "$packageName.Camera" }
-        })
+        StartApp.cameraApp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ServeTests.tap(main, "服务")
         var answer: String? = null
@@ -113,9 +107,7 @@ class ServeFragmentTest {
         ServeTests.tap(main, "Shot")
         var camera: Intent? = null
         ServeTests.waitFor("the camera") { camera = shadowOf(main).nextStartedActivityForResult?.intent; camera != null }
-        val random = Random(0)
-        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(IntArray(800 * 600) { random.nextInt() or (0xff shl 24) }, 800, 600,
-            Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val photo = StartApp.photo()
         app.contentResolver.openOutputStream(camera!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!.use { it.write(photo) }
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null)
         ServeTests.waitForText(main, "Completed")
