@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -38,12 +39,55 @@ public class Jetify {
         }
     }
 
-    /** Replaces whole CONSTANT_Utf8 entries (tag 1, u2 length, bytes) holding an old name. */
+    /** Rewrites CONSTANT_Utf8 entries (tag 1, u2 length, bytes) holding an old name whole or inside descriptors. */
     private static byte[] rewrite(byte[] data) {
-        for (String[] name : NAMES) {
-            data = replace(data, utf8Entry(name[0]), utf8Entry(name[1]));
+        ByteArrayOutputStream out = new ByteArrayOutputStream(data.length);
+        int count = ((data[8] & 0xff) << 8) | (data[9] & 0xff);
+        int i = 10;
+        out.write(data, 0, i);
+        for (int index = 1; index < count; index++) {
+            int tag = data[i];
+            int size = tag == 1 ? 3 + (((data[i + 1] & 0xff) << 8) | (data[i + 2] & 0xff)) : constantSize(tag);
+            byte[] entry = Arrays.copyOfRange(data, i, i + size);
+            if (tag == 1) {
+                entry = rewriteUtf8(entry);
+            } else if (tag == 5 || tag == 6) {
+                index++;
+            }
+            out.write(entry, 0, entry.length);
+            i += size;
         }
-        return data;
+        out.write(data, i, data.length - i);
+        return out.toByteArray();
+    }
+
+    private static int constantSize(int tag) {
+        switch (tag) {
+            case 7: case 8: case 16: case 19: case 20: return 3;
+            case 15: return 4;
+            case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: return 5;
+            case 5: case 6: return 9;
+            default: throw new IllegalArgumentException("Unknown constant pool tag " + tag);
+        }
+    }
+
+    private static byte[] rewriteUtf8(byte[] entry) {
+        for (String[] name : NAMES) {
+            if (Arrays.equals(entry, utf8Entry(name[0]))) {
+                return utf8Entry(name[1]);
+            }
+        }
+        byte[] text = Arrays.copyOfRange(entry, 3, entry.length);
+        for (String[] name : NAMES) {
+            text = replace(text, ("L" + name[0] + ";").getBytes(StandardCharsets.UTF_8),
+                    ("L" + name[1] + ";").getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] result = new byte[text.length + 3];
+        result[0] = 1;
+        result[1] = (byte) (text.length >> 8);
+        result[2] = (byte) text.length;
+        System.arraycopy(text, 0, result, 3, text.length);
+        return result;
     }
 
     private static byte[] utf8Entry(String text) {
