@@ -132,8 +132,8 @@ public class BleScanManager {
     }
 
     /**
-     * Any exception raised before O is called, including one from a null pinCode, is printed and
-     * the scan does not start.
+     * Any exception raised before O is called, including one from a null pinCode, is rethrown to
+     * the caller and the scan does not start.
      */
     public void startScanByManufacturer(Application application, String pinCode, int scanTime){
         byte[] buildAdvertisingData = null;
@@ -171,13 +171,13 @@ public class BleScanManager {
             // starts.
             if (application==null){
                 LogUtils.error(tag, "application 为空");
-                new IWallDkException(11000007, "application没有初始化");
+                throw new IWallDkException(11000007, "application没有初始化");
             }else {
                 scanner.O(application);
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
