@@ -133,7 +133,7 @@ public class ApiClient {
             br.close();
             content.close();
 
-            JSONObject respHead = new JSONObject();
+            JSONObject respHead = null;
             String respBody = null;
             String sign = "";
             try {
@@ -158,6 +158,10 @@ public class ApiClient {
                     T entity = gson.fromJson(respBody,clazz);
                     success.onSuccess(originalResultCode,originalResultMessage,entity);
                 }
+                else {
+                    ResultDispatcher<T> failed = new ResultDispatcher<>(ctx, callback);
+                    failed.onFailure(13000008, "网络数据格式不正确");
+                }
             }
             else {
                 ResultDispatcher<T> success = new ResultDispatcher<>(ctx, callback);
@@ -166,6 +170,8 @@ public class ApiClient {
             NetworkLogger.logResponse(originalResultCode,originalResultMessage,HttpURLConnection.HTTP_OK);
         } catch (Exception e) {
             e.printStackTrace();
+            ResultDispatcher<T> failed = new ResultDispatcher<>(ctx, callback);
+            failed.onFailure(13000008, ""+e);
         }
     }
 
