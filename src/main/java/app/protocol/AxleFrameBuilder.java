@@ -46,7 +46,7 @@ public class AxleFrameBuilder {
         String evreZaId = "FFF00FFFFFFF";
         Log.i("frame", "IDE:"+evreZaId);
         //功能id
-        String functionId = "0"+Integer.toHexString(mFunctionId);
+        String functionId = String.format("%02x", mFunctionId & 0xFF);
         Log.i("frame", "functionId:"+mFunctionId);
         //车桥作业参数数据区
         byte mode = 0;
