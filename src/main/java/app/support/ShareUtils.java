@@ -109,9 +109,10 @@ public class ShareUtils {
         }
         // Starting an activity from a non-Activity context, such as an application or service
         // context, needs FLAG_ACTIVITY_NEW_TASK. Without it, startActivity throws.
+        Intent chooser = Intent.createChooser(shareIntent, title);
         if (!(context instanceof Activity)) {
-            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(Intent.createChooser(shareIntent, title));
+        context.startActivity(chooser);
     }
 }
