@@ -84,10 +84,14 @@ public class  Shell  {
             // full pipe while waitFor waits.
             outputGobbler = new StreamGobbler(process.getInputStream());
             errorGobbler = new StreamGobbler(process.getErrorStream());
-            new Thread(outputGobbler).start();
-            new Thread(errorGobbler).start();
+            Thread outputThread = new Thread(outputGobbler);
+            Thread errorThread = new Thread(errorGobbler);
+            outputThread.start();
+            errorThread.start();
 
             result = process.waitFor();
+            outputThread.join();
+            errorThread.join();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
