@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRaListEntity;
 import com.calleza.BaseAlgorithm.database.dk.Entity.PermissionTypeConverter;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -211,7 +212,7 @@ public final class TeldaRaDaoImpl implements TeldaRaDao {
         if (dkId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindBlob(_argIndex, dkId);
+            _statement.bindString(_argIndex, new String(dkId, StandardCharsets.UTF_8));
         }
         // Room check that this blocking call is not made inside a suspending transaction.
         __db.assertNotSuspendingTransaction();
