@@ -122,9 +122,14 @@ public class ApkDownloader {
                 if (listener != null) {
                     listener.onStatusChanged(status);
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                        // On API 29 and above, or with no destination, the reported file is the
-                        // external cache dir plus the fileName chosen in start().
-                        if (Build.VERSION.SDK_INT >= 29 || destinationFile == null) {
+                        // On API 29 and above the reported file is in the public Downloads dir with
+                        // the same last path segment used in start(). With no destination below API
+                        // 29, it is the external cache dir plus the fileName chosen in start().
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            String name = destinationFile != null ? destinationFile.getName() : fileName;
+                            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+                            listener.onComplete(file);
+                        } else if (destinationFile == null) {
                             File file = new File(context.getExternalCacheDir(), fileName);
                             listener.onComplete(file);
                         } else {
