@@ -235,7 +235,7 @@ public class BleManager {
 
                     connecting = false;
                     //释放蓝牙连接
-                    BleWrapper.getInstance().releaseConnection(device);
+                    BleWrapper.getInstance().releaseConnection(device1);
 
                     // State 5 means the last action was connect(), so the drop is reported as a
                     // connection failure. State 6 means a requested disconnect has finished.
