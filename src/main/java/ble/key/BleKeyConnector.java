@@ -311,7 +311,7 @@ public class BleKeyConnector implements StringListener {
             sendRetries++;
             Log.e(TAG, "Timeout occurred, retrying sendSignatureMsg (attempt " + sendRetries + ")");
             sendSignatureMessage();
-        } else if (sendRetries >= MAX_SEND_RETRIES) {
+        } else if (!confirmed) {
             Log.e(TAG, "Max retries reached, operation failed.");
             disconnect();
         } else {
@@ -419,10 +419,12 @@ public class BleKeyConnector implements StringListener {
                 .apply(context);
         if (!bleManager.isScanning() && !connecting) {
             DebugLog.debug("scanAndConnect", "开始扫描连接");
+            deviceFound = false;
             bleManager.startScan(scanCallback);
         } else if (connecting && !TextUtils.equals(this.targetMac, targetMac)) {
             DebugLog.debug("scanAndConnect", "切换了车辆 取消连接");
             bleManager.cancelConnect(device);
+            deviceFound = false;
             bleManager.startScan(scanCallback);
         } else {
             DebugLog.debug("scanAndConnect", "等待连接结果");
@@ -635,7 +637,7 @@ public class BleKeyConnector implements StringListener {
         Set<BluetoothDevice> bondedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
         for (BluetoothDevice bondedDevice : bondedDevices) {
             Log.d(DebugLog.TAG, "onServicesDiscovered: 绑定设备="+bondedDevice.getName());
-            if(bondedDevice.getName().equals(device.getName())&&!bondedDevice.getAddress().equals(device.getAddress())){
+            if(bondedDevice.getName() != null && bondedDevice.getName().equals(device.getName())&&!bondedDevice.getAddress().equals(device.getAddress())){
                 removeBond(bondedDevice);
             }
         }
