@@ -124,11 +124,11 @@ public class BleManager {
 
                 //Notify服务端的消息到达
                 if(Looper.myLooper() != Looper.getMainLooper()){
+                    final byte[] value = characteristic.getValue();
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            byte[] value = characteristic.getValue();
                             LogUtils.e("EasyBLE", "=========CharacteristicChanged========" + "值 " + HexUtils.toHexString(value));
                             //将接收到的数据交给协议处理
                             ProtocolManager.getInstance().onReceive(value);

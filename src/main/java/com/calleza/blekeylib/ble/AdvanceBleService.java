@@ -152,9 +152,9 @@ public class AdvanceBleService extends Service {
 
                 if (oldList.size() > 0) {
                     for (ScanResult scanResult : oldList) {
-                        // The runnables run after this loop returns and read the field, so every
-                        // one of them sees the last result's device.
-                        device = new Device(scanResult.getDevice());
+                        // Each runnable keeps its own result's device; the field is set only when
+                        // a connection is started.
+                        final Device scanned = new Device(scanResult.getDevice());
 
                         handler.post(new Runnable() {
                             @Override
@@ -171,6 +171,7 @@ public class AdvanceBleService extends Service {
                                     // When exactly one device is already connected, connecting
                                     // stays true until a state callback resets it.
                                     if (BleManager.getInstance().getConnectedCount() != 1) {
+                                        device = scanned;
                                         connect(device);
                                     }
                                 }
@@ -271,9 +272,8 @@ public class AdvanceBleService extends Service {
 
             BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager.getAdapter();
-            // This calls stateListener directly, so a listener must have been set by this or an
-            // earlier init.
-            if (!bluetoothAdapter.isEnabled()) {
+            // The state is reported only when a listener has been set by this or an earlier init.
+            if (!bluetoothAdapter.isEnabled() && stateListener != null) {
                 stateListener.onState(2);
             }
         }
@@ -435,10 +435,10 @@ public class AdvanceBleService extends Service {
                 // Data goes to the protocol layer only when this runs off the main thread; a call
                 // already on the main looper forwards nothing.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
+                    final byte[] data = characteristic.getValue();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            byte[] data = characteristic.getValue();
                             Logger.e("EasyBLE", "=========CharacteristicChanged========值 " + HexCodec.toHex(data));
 
                             // 移交给协议层
@@ -484,6 +484,12 @@ public class AdvanceBleService extends Service {
             @Override
             public void onEvent(@NonNull h0_2 request, int type, int code, @Nullable Object extra) {
                 Logger.e("EasyBLE", "=======设置MTU失败=========");
+                // 使用默认MTU继续开启通知
+                if (stateListener != null) {
+                    stateListener.onState(1);
+                }
+                enableNotify(connection, true);
+                ProtocolManager.getInstance().setVin(BleSettings.getInstance().getVin());
             }
         });
     }
