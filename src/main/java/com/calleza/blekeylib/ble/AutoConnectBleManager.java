@@ -84,13 +84,15 @@ public class AutoConnectBleManager {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             binder = (AdvanceBleService.ServiceBinder) service;
-            // States are passed to the listener given to bind; if none was ever given, onState
-            // throws here.
+            // States are passed to the listener given to bind; if none was ever given, they are
+            // only logged.
             binder.init(new ConnectionCallback() {
                 @Override
                 public void onState(int state) {
                     Logger.e(tag,"===蓝牙状态==="  + state);
-                    stateListener.onState(state);
+                    if (stateListener != null) {
+                        stateListener.onState(state);
+                    }
                 }
             });
         }
@@ -118,6 +120,7 @@ public class AutoConnectBleManager {
         if (context != null) {
             // unbindService throws IllegalArgumentException if this connection is not bound.
             context.unbindService(serviceConnection);
+            binder = null;
         }
     }
 
