@@ -60,6 +60,8 @@ public class ManualConnManager {
     private BleRSSICallBack mBleRSSICallBack = null;
     //设置默认值
     private int mTimeOut = 10;
+    //扫描超时计时器
+    private CountDownTimer mScanTimer = null;
     //rssi滤波队列
     private Queue<Double> mRssiQueue = new LinkedList<>();
 
@@ -106,6 +108,11 @@ public class ManualConnManager {
         // Replaced before disconnecting, so the disconnect report goes to the new callback.
         // Passing null silences it.
         this.mBleServiceCallBack = bleServiceCallBack;
+
+        if(mScanTimer != null) {
+            mScanTimer.cancel();
+            mScanTimer = null;
+        }
 
         //断开蓝牙服务连接
         bleDisConnected();
@@ -173,7 +180,10 @@ public class ManualConnManager {
     private void bleScanTime() {
         // The timeout is given in seconds. For example, 10 gives 10000 ms with ticks every 1000
         // ms.
-        new CountDownTimer(mTimeOut * 1000, 1000){
+        if(mScanTimer != null) {
+            mScanTimer.cancel();
+        }
+        mScanTimer = new CountDownTimer(mTimeOut * 1000, 1000){
             @Override
             public void onTick(long l) {
 
@@ -255,7 +265,7 @@ public class ManualConnManager {
                     //设置MTU长度
                     setBleMtuChange(mBleDevice);
 
-                    mConnectingStatus = false;
+                    mConnectingStatus = true;
 
                 }
 
@@ -288,9 +298,9 @@ public class ManualConnManager {
             BleManager.getInstance().setMtu(bleDevice, mtu, new BleMtuChangedCallback() {
                 @Override
                 public void onSetMTUFailure(BleException exception) {
-                    // On failure notify is never enabled, and neither success nor failure is
-                    // reported.
+                    // On failure notify is still enabled with the current MTU.
                     Log.e(TAG, "=========onSetMTUFailure========");
+                    notifyMessage(bleDevice);
                 }
 
                 @Override
@@ -323,11 +333,21 @@ public class ManualConnManager {
                         //标识蓝牙的连接状态, 1表示蓝牙连接成功, 2表示蓝牙未连接或是没连接到蓝牙设备
                         DKAuthSDK.getInstance();
                         DKAuthSDK.bleConState = 1;
+
+                        startThreadReadRSSI();
                     }
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
                         Log.e(TAG, "=========onNotifyFailure========"+exception.toString());
+
+                        if(mBleServiceCallBack != null) {
+                            mBleServiceCallBack.onBleInfo("", 3);
+                        }
+
+                        //标识蓝牙的连接状态, 1表示蓝牙连接成功, 2表示蓝牙未连接或是没连接到蓝牙设备
+                        DKAuthSDK.getInstance();
+                        DKAuthSDK.bleConState = 2;
                     }
 
                     @Override
@@ -393,18 +413,19 @@ public class ManualConnManager {
         public void onScanResult(int callbackType, ScanResult result) {
             super.onScanResult(callbackType, result);
             Log.e("===","扫描回调 "+result.getDevice().getAddress()+" 名称"+result.getDevice().toString());
-            // With CALLBACK_TYPE_ALL_MATCHES, every matching result replaces the current device,
-            // even while a connect is in progress.
-            mBleDevice = new BleDevice(result.getDevice());
+            // With CALLBACK_TYPE_ALL_MATCHES every matching result arrives here; the current device
+            // is replaced only when a connect is started.
+            final BleDevice scanned = new BleDevice(result.getDevice());
 
             mServiceMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the handler thread, so the flag check and set do not interleave with
-                    // the connect callbacks. Only one connect is started until a success, failure
-                    // or disconnect clears the flag.
+                    // the connect callbacks. Only one connect is started until a failure or
+                    // disconnect clears the flag.
                     if(!mConnectingStatus) {
                         mConnectingStatus = true;
+                        mBleDevice = scanned;
                         //启动蓝牙连接
                         bleConnect();
                     }
@@ -435,6 +456,7 @@ public class ManualConnManager {
     };
 
     private void startThreadReadRSSI() {
+        mServiceMainHandler.removeCallbacks(mRunnable);
         mServiceMainHandler.postDelayed(mRunnable, READ_RSSI_DELAY);
     }
 
