@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calleza.blekeylib.dk.bean.entity.TeldaRaList;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -414,7 +415,7 @@ public final class SharedDKDao_Impl implements SharedDKDao {
     if (dkId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindBlob(_argIndex, dkId);
+      _statement.bindString(_argIndex, new String(dkId, StandardCharsets.UTF_8));
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
