@@ -80,6 +80,10 @@ public class AuthControlInstruct {
 
                                 analysisCallBack.packInstruction(instruct);
                             }
+                        } else {
+                            authCallBack.AuthenticationState(false, 12000011, "认证密钥不存在");
+                            byte[] sendData = HexUtil.hexStringToBytes("12000011");
+                            SendInstruct.getInstance().reportErrorData(sendData, cmdType,type,analysisCallBack);
                         }
                     }else if (Arrays.equals(bytesCheckType,typeOrdinary)){
                         //标准认证
@@ -104,6 +108,11 @@ public class AuthControlInstruct {
 
                             analysisCallBack.packInstruction(encryptIdentificationInstruct);
                         }
+                    }else if (Arrays.equals(bytesCheckType,typeFast)){
+                        //未认证状态下请求快速认证
+                        authCallBack.AuthenticationState(false, 12000011, "认证密钥不存在");
+                        byte[] sendData = HexUtil.hexStringToBytes("12000011");
+                        SendInstruct.getInstance().reportErrorData(sendData, cmdType,type,analysisCallBack);
                     }
 
 
