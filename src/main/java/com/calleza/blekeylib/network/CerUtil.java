@@ -1,6 +1,7 @@
 package com.calleza.blekeylib.network;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Log;
 
 import com.calleza.blekeylib.database.MemoryCache;
@@ -32,7 +33,13 @@ public class CerUtil {
         try {
             KeyStore keyStore;
             InputStream certrust = application.getAssets().open(MemoryCache.getInstance().getServerCer());
-            InputStream cerclient = application.getAssets().open(MemoryCache.getInstance().getClientCer());
+            InputStream cerclient;
+            try {
+                cerclient = application.getAssets().open(MemoryCache.getInstance().getClientCer());
+            } catch (IOException e) {
+                certrust.close();
+                throw e;
+            }
             keyStore = KeyStore.getInstance(KEY_STORE_TYPE_BKS);
             KeyStore trustStore = KeyStore.getInstance(KEY_STORE_TYPE_P12);
 
@@ -62,18 +69,23 @@ public class CerUtil {
             TrustManager[] trustAllCerts;
             // 服务端证书校验
             if (!MemoryCache.getInstance().isVerifyServerCer()) {
+                TrustManagerFactory systemTmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                systemTmf.init((KeyStore) null);
+                final X509TrustManager systemTrust = (X509TrustManager) systemTmf.getTrustManagers()[0];
                 trustAllCerts = new TrustManager[]{new X509TrustManager() {
                     @Override
                     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        systemTrust.checkClientTrusted(chain, authType);
                     }
 
                     @Override
                     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        systemTrust.checkServerTrusted(chain, authType);
                     }
 
                     @Override
                     public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
+                        return systemTrust.getAcceptedIssuers();
                     }
                 }};
             } else {
@@ -88,19 +100,24 @@ public class CerUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 if (MemoryCache.getInstance().isVerifyDomainName()) {
                     String domainName = SPUtil.getInstance().getDomainName();
                     Log.e("===", "hostname " + hostname);
-                        if (domainName.contains(hostname)) {
+                        String domainHost = Uri.parse(domainName).getHost();
+                        if (domainHost == null) {
+                            domainHost = domainName;
+                        }
+                        if (hostname != null && hostname.equalsIgnoreCase(domainHost)) {
                             return true;
                         } else {
                             return false;
                         }
                 } else {
-                    return true;
+                    return defaultVerifier.verify(hostname, session);
                 }
             }
         });
