@@ -118,6 +118,8 @@ public class HttpUtils {
                         // 解析
                         final T t = gson.fromJson(respBody, cls);
                         new ResponseCall<T>(context, listener).doSuccess(resultCode, resultMsg, t);
+                    } else {
+                        new ResponseCall<T>(context, listener).doFail(resultCode, resultMsg);
                     }
                 } else {
                     new ResponseCall<T>(context, listener).doFail(resultCode, resultMsg);
@@ -127,7 +129,9 @@ public class HttpUtils {
             }
             log_success(resultCode, resultMsg, con.getResponseCode());
         } catch (MalformedURLException e) {
-        } catch (IOException e) {
+            new ResponseCall<T>(context, listener).doFail(resultCode, e.getMessage());
+        } catch (IOException | RuntimeException e) {
+            new ResponseCall<T>(context, listener).doFail(resultCode, e.getMessage());
         } finally {
             if (con != null) {
                 // 一定注意关闭Http链接
@@ -194,6 +198,8 @@ public class HttpUtils {
                         // 解析
                         final T t = gson.fromJson(respBody, cls);
                         new ResponseCall<T>(context, listener).doSuccess(resultCode, resultMsg, t);
+                    } else {
+                        new ResponseCall<T>(context, listener).doFail(resultCode, resultMsg);
                     }
                 } else {
                     new ResponseCall<T>(context, listener).doFail(resultCode, resultMsg);
@@ -203,7 +209,9 @@ public class HttpUtils {
             }
             log_success(resultCode, resultMsg, con.getResponseCode());
         } catch (MalformedURLException e) {
-        } catch (IOException e) {
+            new ResponseCall<T>(context, listener).doFail(resultCode, e.getMessage());
+        } catch (IOException | RuntimeException e) {
+            new ResponseCall<T>(context, listener).doFail(resultCode, e.getMessage());
         } finally {
             if (con != null) {
                 // 一定注意关闭Http链接
