@@ -41,10 +41,9 @@ public class LocationInstructManager {
         String strSeed = buildSeed(ide, random);
         String SR = encryptSeed(strSeed);
         Log.i("BleKey", "hexIntRssi:" + rssi);
-        // Only the magnitude is sent, unpadded and lowercase: -60 becomes "3c". A magnitude below
-        // 16 gives a single digit, so the frame has odd length and hexToBytes throws in
-        // calculateCrc.
-        String hexStrRssi = Integer.toHexString(Math.abs(rssi));
+        // Only the magnitude is sent, as two lowercase hex digits: -60 becomes "3c" and -5
+        // becomes "05".
+        String hexStrRssi = String.format("%02x", Math.abs(rssi));
         Log.i("BleKey", "hexStrRssi:" + hexStrRssi);
 
         // The layout is ide, then 01 when isInTruck and 02 otherwise, then RSSI, two 00 bytes, and
