@@ -3,12 +3,14 @@ package com.nordarex.dw
 import android.app.Application
 
 import androidx.multidex.MultiDex
+import dagger.hilt.android.HiltAndroidApp
 
 import com.blankj.utilcode.util.ProcessUtils
 import com.nordarex.iwall.helper.AppLogger
 import com.nordarex.module_main.helper.InitHelper
 import com.didichuxing.doraemonkit.DoKit
 
+@HiltAndroidApp
 class AppApplication : Application() {
 
     override fun onCreate() {
