@@ -559,8 +559,8 @@ class GMControlRepository : BaseRemoteRepository() {
                 }
 
                 override fun onSuccess(json: String) {
-                    // If parsing or Gson mapping fails, the error is only logged and neither
-                    // onError nor onSuccess runs.
+                    // If parsing or Gson mapping fails, the error is logged and onError
+                    // receives an empty string.
                     try {
                         val result = JSON.parseObject(json)
                         val msgcode = result.getString("code")
@@ -574,6 +574,7 @@ class GMControlRepository : BaseRemoteRepository() {
                         }
                     } catch (e: Exception) {
                         AppLogger.error("TAG" , "onSuccess-e:  ${e.message}")
+                        onError.invoke("")
 
                     }
                 }
@@ -712,9 +713,8 @@ class GMControlRepository : BaseRemoteRepository() {
                     val data = result.getString("data")
                     if ("00000" != msgcode) {
                         val msg = result.getString("message")
-                        // The !! means every non-success reply must carry a message. A reply
-                        // without one throws here and onError is not called.
-                        onError.invoke(msg!!)
+                        // A non-success reply without a message reaches onError as an empty string.
+                        onError.invoke(msg ?: "")
                     } else {
                         // "data" is read but not used. Success carries no payload to the caller.
                         onSuccess.invoke()
@@ -759,8 +759,8 @@ class GMControlRepository : BaseRemoteRepository() {
                                     val msgcode = result.getString("code")
                                     val data = result.getString("data")
                                     if ("00000" != msgcode) {
-                                        val msg = result.getString("message")
-                                        onError.invoke(msg!!)
+                                        val msg = result.getString("message") ?: ""
+                                        onError.invoke(msg)
                                         if (showTip) {
                                             // showTip only affects toasts for a non-success code
                                             // and for token failures. A transport error in onError
