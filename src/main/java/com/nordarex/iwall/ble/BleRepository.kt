@@ -84,6 +84,7 @@ class BleRepository(private val application: Application,private val enableBluet
      */
     fun stopConnect() {
         clearHandlerList()
+        mStartHandler = null
         DKAuthSDK.getInstance().stopBleConnection { _, _ ->
 
         }
