@@ -50,10 +50,9 @@ class ActiveDKHandler(private val vin: String) : BleHandler() {
                     // unchanged.
                     when (code) {
                         0 -> {
-                            // The id is stored before status is checked. A frozen key or an
-                            // unknown status still sets mDKId, so the next handleTask call takes
-                            // the early path and forwards 107.
-                            mDKId = dkId
+                            // The id is kept only for a usable or pending key, so a frozen key or
+                            // an unknown status is queried again on the next handleTask call.
+                            mDKId = dkId.takeIf { status == 1 || status == 5 }
                             mDKId?.let {
                                 params.put("dkIdKey", it)
                             }
