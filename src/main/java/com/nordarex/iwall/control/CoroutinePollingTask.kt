@@ -8,6 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -54,7 +55,9 @@ class CoroutinePollingTask(private val vin: String, private val id: Long) {
             println("Result is $result")
             XLog.e("poling======Result $result")
             // Reached when the 110000 ms limit expires and result is null.
-            callback(false,"轮询超时")
+            withContext(Dispatchers.Main) {
+                callback(false,"轮询超时")
+            }
             delay(1000)
         }
         this.scope = scope
