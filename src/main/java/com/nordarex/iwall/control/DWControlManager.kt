@@ -32,13 +32,14 @@ object DWControlManager {
      * 蓝牙已连接时走蓝牙指令，否则走远程控制
      */
     fun findVehicle(vin: String, imei: String, callback: (Boolean, String) -> Unit) {
-        // BLE is checked on every call, not cached. Only the remote branch gets the callback.
+        // BLE is checked on every call, not cached. The BLE branch reports back once the instruction is issued.
         if (isBleCanUse()) {
             XLog.i("BLE====findVehicle====begin(packageInstruction)")
             // Sent with an empty permission mask and type 2, the same arguments as the other BLE
             // commands here.
             DKAuthSDK.getInstance().packageInstruction(Instruction.FIND_VEHICLE, "", 2)
             XLog.i("BLE====findVehicle====end(packageInstruction)")
+            callback(true, "")
         } else {
             RemoteControlManager.remoteControlFindVehicle(vin, imei, callback)
         }
@@ -57,6 +58,7 @@ object DWControlManager {
             XLog.i("BLE====isOpenDoor====begin(packageInstruction)")
             DKAuthSDK.getInstance().packageInstruction(Instruction.OPEN_DOOR, "", 2)
             XLog.i("BLE====isOpenDoor====end(packageInstruction)")
+            callback(true, "")
         } else {
             RemoteControlManager.remoteControlIsOpenDoor(vin, imei, isOpen, callback)
         }
@@ -75,6 +77,7 @@ object DWControlManager {
             XLog.i("BLE====isOpenWindow====begin(packageInstruction)")
             DKAuthSDK.getInstance().packageInstruction(Instruction.OPEN_WINDOW, "", 2)
             XLog.i("BLE====isOpenWindow====end(packageInstruction)")
+            callback(true, "")
         } else {
             RemoteControlManager.remoteControlIsOpenWindow(vin, imei, isOpen, callback)
         }
