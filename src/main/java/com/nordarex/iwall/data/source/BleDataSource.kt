@@ -90,15 +90,15 @@ class BleDataSource @Inject constructor() {
             // All three callbacks resume the same continuation, which accepts one value, so the
             // first event to arrive completes the call.
             override fun rssiValue(data: ByteArray, rssi: Double) {
-                continuation.resume(BleDemarcateResult.Rssi(data, rssi), null)
+                if (continuation.isActive) continuation.resume(BleDemarcateResult.Rssi(data, rssi), null)
             }
 
             override fun isDemarcateSuccess(signal: Int, isSuccess: Boolean) {
-                continuation.resume(BleDemarcateResult.DemarcateSuccess(signal, isSuccess), null)
+                if (continuation.isActive) continuation.resume(BleDemarcateResult.DemarcateSuccess(signal, isSuccess), null)
             }
 
             override fun enterDesignatedArea(signal: Int) {
-                continuation.resume(BleDemarcateResult.EnterDesignatedArea(signal), null)
+                if (continuation.isActive) continuation.resume(BleDemarcateResult.EnterDesignatedArea(signal), null)
             }
 
         }
