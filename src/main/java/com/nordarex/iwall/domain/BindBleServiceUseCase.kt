@@ -42,6 +42,6 @@ class BindBleServiceUseCase @Inject constructor() {
             serviceConnection,
             Context.BIND_AUTO_CREATE
         )
-        awaitClose()
+        awaitClose { context.unbindService(serviceConnection) }
     }
 }
