@@ -42,7 +42,7 @@ class DownloadDKUseCase @Inject constructor(
         // The cast throws if data is null or not an AuthorizationResponse, even though isSuccess
         // was true.
         val authorizationResponse = result.data as AuthorizationResponse
-        return downLoadEvreZa(vin, authorizationResponse.code, dkId)
+        return downLoadEvreZa(vin, dkId, authorizationResponse.code)
     }
 
     private suspend fun downLoadEvreZa(
