@@ -29,7 +29,7 @@ class InitSDKUseCase @Inject constructor() {
             clientCertificatePassword = "",
             headers = headers,
             isClientCertificateEnable = false,
-            isHostNameVerifierEnable = false
+            isHostNameVerifierEnable = true
         )
         initSDK(
             application = application,
