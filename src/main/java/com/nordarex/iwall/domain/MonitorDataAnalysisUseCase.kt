@@ -54,7 +54,7 @@ class MonitorDataAnalysisUseCase @Inject constructor() {
         val packStatus = SlipUtil.unpackSLIP(data)
         val splitInstruction = byteArrayOf(0xFE.toByte(), 0x01)
         val packInstructionHead = ByteArray(2)
-        System.arraycopy(packStatus, 0, packInstructionHead, 0, 2)
+        System.arraycopy(packStatus, 0, packInstructionHead, 0, minOf(2, packStatus.size))
         if (Arrays.equals(wakeUpKey, SlipUtil.unpackSLIP(data))) {
             bleConnectionUiStateFlow.value = BleConnectionFlowUiState.WakeUpTBOXSuccess
         } else if (Arrays.equals(splitInstruction, packInstructionHead)) {
