@@ -20,8 +20,8 @@ internal fun activateEvreZaResult(
         result.data.code,
         object : ActivateCallback<List<String>> {
             override fun onSuccess(dkId: List<String>) {
-                // Only this branch calls block. The else branch just logs, so block stays
-                // uncalled.
+                // This branch calls block(true). The else branch logs and calls
+                // block(false).
                 if (n0_2.z(dkId)) {
                     // DKID is assigned before setCurrentVehicleDK and block(true) run.
                     DKHelper.DKID = dkId[0]
@@ -30,6 +30,7 @@ internal fun activateEvreZaResult(
                     block(true)
                 } else {
                     DKLOG("activateEvreZa onSuccess dkId是null  DKID是=${DKHelper.DKID}")
+                    block(false)
                 }
             }
 
