@@ -51,6 +51,12 @@ public class AppLogger {
      */
     public static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault());
 
+    private static String formatTimestamp(long time) {
+        synchronized (TIMESTAMP_FORMAT) {
+            return TIMESTAMP_FORMAT.format(time);
+        }
+    }
+
     public static Context appContext;
 
     /**
@@ -149,23 +155,24 @@ public class AppLogger {
 
             // 获取当前时间戳
             long timestamp = System.currentTimeMillis();
-            String formattedTimestamp = TIMESTAMP_FORMAT.format(timestamp);
+            String formattedTimestamp = formatTimestamp(timestamp);
 
 
             // Fields are separated by four spaces.
             String logEntry = formattedTimestamp + "    " + level + "    " + tag + "    " + message;
 
 
-            FileWriter fileWriter = new FileWriter(logFile, true);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+            try (FileWriter fileWriter = new FileWriter(logFile, true);
+                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
 
 
-            bufferedWriter.write(logEntry);
-            bufferedWriter.newLine();
+                bufferedWriter.write(logEntry);
+                bufferedWriter.newLine();
 
-            // 关闭流
-            bufferedWriter.close();
-            fileWriter.close();
+                // 关闭流
+                bufferedWriter.close();
+                fileWriter.close();
+            }
 
         } catch (IOException e) {
             // 写入失败时只打印错误信息
@@ -202,7 +209,7 @@ public class AppLogger {
     }
 
     public static File createLogFile(File logDir) {
-        String timestamp = TIMESTAMP_FORMAT.format(System.currentTimeMillis());
+        String timestamp = formatTimestamp(System.currentTimeMillis());
         String fileName = LOG_FILE_PREFIX + timestamp + LOG_FILE_SUFFIX;
         return new File(logDir, fileName);
     }
@@ -404,7 +411,8 @@ public class AppLogger {
     }
 
     /**
-     * Writes the zip into the external log directory and returns null on any I/O error.
+     * Writes the zip into the log directory, internal when the external one is missing, and
+     * returns null on any I/O error.
      */
     public static File compressLogs(List<File> logFiles) {
         if (appContext == null) {
@@ -412,54 +420,63 @@ public class AppLogger {
             return null;
         }
 
+        File zipFile = null;
         try {
 
             File logDir = new File(appContext.getExternalFilesDir(null), LOG_DIR_NAME);
-            String timestamp = TIMESTAMP_FORMAT.format(System.currentTimeMillis());
-            String fileName = "logs_" + timestamp + ".zip";
-            File zipFile = new File(logDir, fileName);
-
-
-            FileOutputStream fos = new FileOutputStream(zipFile);
-            ZipOutputStream zipOut = new ZipOutputStream(fos);
-
-
-            byte[] buffer = new byte[1024];
-
-
-            for (File logFile : logFiles) {
-                // Files removed between listing and zipping are skipped.
-                if (!logFile.exists()) {
-                    continue;
-                }
-
-
-                FileInputStream fis = new FileInputStream(logFile);
-
-
-                ZipEntry zipEntry = new ZipEntry(logFile.getName());
-                zipOut.putNextEntry(zipEntry);
-
-
-                int length;
-                while ((length = fis.read(buffer)) > 0) {
-                    zipOut.write(buffer, 0, length);
-                }
-
-
-                zipOut.closeEntry();
-                fis.close();
+            if (!logDir.isDirectory()) {
+                logDir = new File(appContext.getFilesDir(), LOG_DIR_NAME);
             }
+            String timestamp = formatTimestamp(System.currentTimeMillis());
+            String fileName = "logs_" + timestamp + ".zip";
+            zipFile = new File(logDir, fileName);
 
 
-            zipOut.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(zipFile);
+                 ZipOutputStream zipOut = new ZipOutputStream(fos)) {
+
+
+                byte[] buffer = new byte[1024];
+
+
+                for (File logFile : logFiles) {
+                    // Files removed between listing and zipping are skipped.
+                    if (!logFile.exists()) {
+                        continue;
+                    }
+
+
+                    try (FileInputStream fis = new FileInputStream(logFile)) {
+
+
+                        ZipEntry zipEntry = new ZipEntry(logFile.getName());
+                        zipOut.putNextEntry(zipEntry);
+
+
+                        int length;
+                        while ((length = fis.read(buffer)) > 0) {
+                            zipOut.write(buffer, 0, length);
+                        }
+
+
+                        zipOut.closeEntry();
+                        fis.close();
+                    }
+                }
+
+
+                zipOut.close();
+                fos.close();
+            }
 
             Log.d(TAG, "Log files compressed successfully to: " + zipFile.getAbsolutePath());
             return zipFile;
 
         } catch (IOException e) {
             Log.e(TAG, "Error compressing log files", e);
+            if (zipFile != null) {
+                zipFile.delete();
+            }
             return null;
         }
     }
