@@ -20,8 +20,8 @@ internal fun authorizeDownLoadBleKeyResult(
                 DKLOG("非车主 getSharedEvreZaList成功后，开始downLoadEvreZa...")
                 DKHelper.downLoadEvreZa(result.data.code, block)
             } else {
-                // A failed shared-list fetch still reports true, and no download is attempted.
-                block(true)
+                // A failed shared-list fetch reports false, and no download is attempted.
+                block(false)
             }
         }
     }
