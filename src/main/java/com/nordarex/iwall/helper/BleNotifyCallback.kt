@@ -17,7 +17,7 @@ internal class BleNotifyCallback : NotifyCallback<BleDevice>() {
         // Each byte is two hex characters, so 28 characters is 14 bytes. Shorter frames are
         // checked only for the button-ack type at byte 3.
         if (hexStr.length<28){
-            val key = hexStr.substring(6, 8)
+            val key = if (hexStr.length >= 8) hexStr.substring(6, 8) else ""
             if (key=="11"){
                 //处理蓝牙按键应答通知
                 BleKeyHelper.removePendingMessages()
