@@ -2,6 +2,7 @@ package com.nordarex.iwall.helper
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.getValue
@@ -675,8 +676,23 @@ class DKHelper {
 
         fun openBluetooth(startActivityLauncher: StartActivityLauncher, block: (isOpen: Boolean) -> Unit) {
             PermissionUtils.openLocationEnabled {
-                // block receives false when the adapter is missing or switched off.
-                block(isBleOpen())
+                // block receives false when the adapter is missing or Bluetooth stays off.
+                val bluetoothManager = Utils.getApp().getSystemService("bluetooth") as BluetoothManager
+                if (isBleOpen() || bluetoothManager.adapter == null) {
+                    block(isBleOpen())
+                } else {
+                    // From Android 12 the enable request needs the Bluetooth permissions, so they
+                    // are asked for first.
+                    PermissionUtils.requestBluetoothAndLocationPermission { granted ->
+                        if (granted) {
+                            startActivityLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)) { _, _ ->
+                                block(isBleOpen())
+                            }
+                        } else {
+                            block(false)
+                        }
+                    }
+                }
             }
         }
 

@@ -1,10 +1,13 @@
 package com.nordarex.module_truck.ui
 
+import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +47,17 @@ class ActivatBleActivityTest {
         MineSteps.tap(screen, "知道了")
         MineSteps.tap(screen, "手动校准蓝牙")
         MineSteps.shows(screen, "蓝牙钥匙校准器")
+    }
+
+    @Test
+    fun retryWithBluetoothOffAsksToTurnItOn() {
+        TruckSteps.bluetoothOn()
+        val main = TruckSteps.truckTab()
+        val screen = TruckSteps.open<ActivatBleActivity>(main, "蓝牙钥匙未激活，点击去激活")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        // The key SDK reports a failed connection; the screen offers a retry.
+        DKHelper.isConnectSuccess(false)
+        MineSteps.tap(screen, "重试")
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(screen).nextStartedActivityForResult?.intent?.action)
     }
 }
