@@ -13,6 +13,7 @@ import com.nordarex.iwall.helper.DKLOG
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -69,8 +70,9 @@ class BleControlImp : IControl {
         stopLoopEvent()
         count = 0
         loopJob = scope.launch {
+            var sent = 0
             while (isActive) {
-                count++
+                sent++
                 when(type){
                     ActionType.DOOR -> {
                         if (open) {
@@ -95,10 +97,10 @@ class BleControlImp : IControl {
                     }
                 }
 
-                if (count == 10) {
+                if (sent == 10) {
                     // Cancelling the job from inside itself sends no more writes: delay then
                     // throws CancellationException and the loop exits.
-                    stopLoopEvent()
+                    cancel()
                 }
                 delay(100)
             }
