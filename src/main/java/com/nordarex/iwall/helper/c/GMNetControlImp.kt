@@ -18,6 +18,7 @@ import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.ConfigUtils
 import com.dylanc.longan.TAG
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -418,8 +419,11 @@ class GMNetControlImp : IControl {
                     getResultData(callback, id)
                     return
                 }
-                // A missing payload ends the wait without a callback.
-                val data = it.data ?: return
+                // A missing payload is polled again at once.
+                val data = it.data ?: run {
+                    getResultData(callback, id)
+                    return
+                }
                 // Only pushes of type 2/506 with non-blank content can carry a control result.
                 // Every other push is skipped and polling continues.
                 if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
@@ -443,7 +447,7 @@ class GMNetControlImp : IControl {
                 } else {
                     getResultData(callback, id)
                 }
-            }
+            } ?: getResultData(callback, id)
         } catch (e: Exception) {
             delay(3000)
             getResultData(callback, id)
@@ -486,6 +490,7 @@ class GMNetControlImp : IControl {
                             callback(false)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // Any failure of the fallback query is shown as-is and reported as false.
                         // This way the caller always gets an answer after a timeout.
                         ToastHelper.show(e.toString())

@@ -336,12 +336,12 @@ class NetControlImp : IControl {
     /**异常时延迟3s 继续执行 */
     suspend fun getResultData(function: (Boolean) -> Unit) {
         try {
-            val longPoll = api.longPoll() ?: return
+            val longPoll = api.longPoll() ?: return getResultData(function)
             if (!longPoll.isSuccess) {
                 getResultData(function)
                 return
             }
-            val data = longPoll.data ?: return
+            val data = longPoll.data ?: return getResultData(function)
             // Only a push with pushType1 2, pushType2 506 and content accepted by n0_2.x reaches
             // handleLongPoll; any other push is dropped and polling continues.
             if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
