@@ -118,8 +118,10 @@ class BleConnectionViewModel @Inject constructor(
         }
     }
 
+    private var dataAnalysisJob: Job? = null
     private fun whenStartWakingUpTBOX(wakeUpByteArray: ByteArray) {
-        viewModelScope.launch {
+        dataAnalysisJob?.cancel()
+        dataAnalysisJob = viewModelScope.launch {
             dataAnalysisFlow.collect {
                 // The state flow itself is passed in, so processPICData can publish UI states
                 // directly; each parsed result is checked against the same wake-up bytes.
