@@ -29,9 +29,9 @@ class HomeVehicleControlViewModel @Inject constructor(
 
     private suspend fun processControlStateChanged() {
         // transformLatest cancels the running interval flow whenever the state flow emits and
-        // subscribes to a fresh one.
+        // subscribes to a fresh one only when the emitted state is true.
         fetchVehicleControlStateUseCase.fetchVehicleControlStateFlow
-            .transformLatest { emitAll(fetchVehicleControlStateUseCase.getIntervalFlow()) }
+            .transformLatest { if (it) emitAll(fetchVehicleControlStateUseCase.getIntervalFlow()) }
             .flowOn(Dispatchers.IO)
             .collect {
                 fetchVehicleControlResult(it)
