@@ -76,7 +76,7 @@ open class BaseDialogHelper : DialogFragment() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes
         params.gravity = gravity
-        params.width = if (width > 0f) (ScreenUtils.getScreenWidth() * width).toInt() else width.toInt()
+        params.width = if (width > 0f && width <= 1f) (ScreenUtils.getScreenWidth() * width).toInt() else width.toInt()
         params.height = height
         params.x = x
         params.y = y
