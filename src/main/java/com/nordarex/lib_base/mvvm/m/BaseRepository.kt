@@ -8,8 +8,9 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.nordarex.lib_base.constant.BaseConstant
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_https.model.BaseResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -69,7 +70,7 @@ abstract class BaseRepository<out API> {
     fun encryptRSA(string: String): String {
         val byteArray = ConvertUtils.string2Bytes(string)
         val decryptRSA = EncodeUtils.base64Decode(RSAKey)
-        return EncryptUtils.encryptRSA2HexString(byteArray, decryptRSA, 1024, "RSA/NONE/PKCS1Padding")
+        return EncryptUtils.encryptRSA2HexString(byteArray, decryptRSA, 512, "RSA/NONE/PKCS1Padding")
     }
 
     /**
@@ -133,6 +134,7 @@ abstract class BaseRepository<out API> {
                     "HTTP",
                     "BaseRepository --> ${throwable.message}"
                 )
+                onError?.invoke(Exception(throwable.message))
             }
 
     /**
@@ -189,6 +191,9 @@ abstract class BaseRepository<out API> {
                 if (it.isSuccess && it.data != null) {
                     it.data?.let { it1 -> emit(it1) }
                 } else if (!it.isSuccess) {
+                    // 退出登录的code
+                    if (BaseConstant.is_login_out_code(it.code))
+                        logOut.invoke(it.message)
                     // 有报错则传送出去
                     onError?.invoke(Exception(it.message))
                     ToastHelper.show(it.message)
@@ -251,10 +256,10 @@ abstract class BaseRepository<out API> {
                     onError?.invoke(Exception(it.code))
                 } else {
                     // 延迟10秒后在主线程回调 C0701
-                    GlobalScope.launch(Dispatchers.IO) {
+                    CoroutineScope(currentCoroutineContext()).launch(Dispatchers.IO) {
                         // Any other outcome, including a success with null data, reports "C0701"
-                        // after 10 × 1000 = 10000 ms on the main thread. It runs in GlobalScope,
-                        // so cancelling the collector does not stop this callback.
+                        // after 10 × 1000 = 10000 ms on the main thread. It runs as a child of the
+                        // collector, so cancelling the collector stops this callback.
                         delay(10 * 1000)
                         withContext(Dispatchers.Main) {
                             onError?.invoke(Exception("C0701"))
