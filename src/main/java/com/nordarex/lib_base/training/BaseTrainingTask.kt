@@ -19,6 +19,9 @@ abstract class BaseTrainingTask : BaseViewModel() {
     private var mNetStatusListener: NetworkStatusListener? = null
     var isStop = false
 
+    // Bumped on each restart; replies to an earlier chain's requests are dropped.
+    private var chain = 0
+
     companion object {
         private val TAG = BaseTrainingTask::class.java.simpleName
         private const val TRAINING_MSG = 0x115
@@ -72,7 +75,9 @@ abstract class BaseTrainingTask : BaseViewModel() {
 
     private fun sendRequest() {
         // Any failure other than C0701 ends the loop until the network reconnects.
+        val current = chain
         getChargingSts("6") { success, _, exception ->
+            if (current != chain) return@getChargingSts
             Log.d(TAG, "sendRequest: $success  exception?.message: ${exception?.message}")
             if (success) {
                 sendTrainingMsg()
@@ -86,6 +91,12 @@ abstract class BaseTrainingTask : BaseViewModel() {
 
     fun sendTrainingMsg() {
         mTrainingHandler!!.sendEmptyMessage(TRAINING_MSG)
+    }
+
+    private fun restart() {
+        chain++
+        mTrainingHandler!!.removeMessages(TRAINING_MSG)
+        sendTrainingMsg()
     }
 
     /**
@@ -128,7 +139,8 @@ abstract class BaseTrainingTask : BaseViewModel() {
         }
 
         /**
-         * Each reconnect restarts polling, so a loop that ended on an error resumes.
+         * Each reconnect restarts polling, so a loop that ended on an error resumes; a chain still
+         * running is dropped, not doubled.
          * onDisconnected does nothing.
          */
         override fun onConnected(networkType: NetworkUtils.NetworkType) {
@@ -136,7 +148,7 @@ abstract class BaseTrainingTask : BaseViewModel() {
             Log.d(TAG, "NetworkStatusListener-onConnected: ")
             if (task != null && !task.isStop) {
                 Log.d(TAG, "NetworkStatusListener-onConnected:StartTraining ")
-                task.sendTrainingMsg()
+                task.restart()
             }
         }
     }
