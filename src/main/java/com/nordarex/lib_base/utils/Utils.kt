@@ -11,6 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 /**
  * 轮询函数：每隔 intervals 在主线程执行一次 block
@@ -33,7 +34,7 @@ suspend inline fun startPolling(
   }.catch { e ->
     Log.e("flow", "startPolling: $e")
   }.flowOn(Dispatchers.Main).collect {
-    block.invoke()
+    withContext(Dispatchers.Main) { block.invoke() }
   }
 }
 
@@ -69,15 +70,17 @@ suspend inline fun switchPolling(
 fun toast(msg: String, flag: Int = 0) {
   if (flag == 1) {
     ToastHelper.show(msg,true)
+  } else {
+    ToastHelper.show(msg)
   }
-  ToastHelper.show(msg)
 }
 
 fun toast(msg: Int, flag: Int = 0) {
   if (flag == 1) {
     ToastUtils.showLong(msg)
+  } else {
+    ToastUtils.showShort(msg)
   }
-  ToastUtils.showShort(msg)
 }
 
 /**
