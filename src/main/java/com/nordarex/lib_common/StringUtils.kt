@@ -7,14 +7,14 @@ import com.blankj.utilcode.util.EncodeUtils
 class StringUtils {
     companion object {
         /**
-         * Encrypts with RSA, PKCS#1 padding and a 1024-bit key size, returning a hex string; the
+         * Encrypts with RSA, PKCS#1 padding and a 512-bit key size, returning a hex string; the
          * size must match the embedded key.
          */
         fun dwEncryptRSA(string: String): String {
             return EncryptUtils.encryptRSA2HexString(
                 ConvertUtils.string2Bytes(string),
                 EncodeUtils.base64Decode("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMQY3f3lq5HICHtmOD/gJqFXXGJHJOzmpGyKtjsLlFr1QokCyI6dRHftq8YX3h5l4NLEGSfXZFcRWJO7hgvOWcUCAwEAAQ=="),
-                1024,
+                512,
                 "RSA/NONE/PKCS1Padding"
             )
         }
