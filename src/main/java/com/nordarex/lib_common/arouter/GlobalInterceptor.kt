@@ -17,10 +17,11 @@ class GlobalInterceptor : IInterceptor {
 
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         when (postcard.extra) {
-            // For extra == 1, a logged-in user only gets a toast and callback is never invoked.
+            // For extra == 1, a logged-out user gets a toast and navigation is interrupted.
             1 -> {
-                if (DUserManagerUtils.isLogin()) {
+                if (!DUserManagerUtils.isLogin()) {
                     toast("一键登录页面")
+                    callback.onInterrupt(RuntimeException("login required"))
                 } else {
                     callback.onContinue(postcard)
                 }

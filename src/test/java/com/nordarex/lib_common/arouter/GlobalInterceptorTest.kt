@@ -22,21 +22,22 @@ class GlobalInterceptorTest {
     }
 
     @Test
-    fun aRouteMarkedOneGoesOnOnlyWhileNobodyIsLoggedIn() {
+    fun aRouteMarkedOneGoesOnOnlyForALoggedInUser() {
         LoginSteps.server()
         var passed = 0
+        var stopped = 0
         val callback = object : InterceptorCallback {
             override fun onContinue(postcard: Postcard) { passed++ }
-            override fun onInterrupt(exception: Throwable?) {}
+            override fun onInterrupt(exception: Throwable?) { stopped++ }
         }
-        val postcard = ARouter.getInstance().build("/module_login/MsgLoginActivity").apply { extra = 1 }
+        val postcard = ARouter.getInstance().build("/module_mine/Setting").apply { extra = 1 }
 
         GlobalInterceptor().process(postcard, callback)
-        assertEquals(1, passed)
+        LoginSteps.waitFor { LoginSteps.toast() == "一键登录页面" }
+        assertEquals(0 to 1, passed to stopped)
 
         LoginSteps.logIn()
         GlobalInterceptor().process(postcard, callback)
-        LoginSteps.waitFor { LoginSteps.toast() == "一键登录页面" }
-        assertEquals(1, passed)
+        assertEquals(1 to 1, passed to stopped)
     }
 }
