@@ -222,9 +222,9 @@ fun Long.isYesterday(): Boolean {
         // midnight in the default time zone.
         val today = simpleDateFormat.parse(simpleDateFormat.format(Date())).time
         val inputDay = this
-        // Strict bounds give the 86,400,000 ms before today's local midnight. Exactly midnight
-        // today and exactly midnight yesterday both count as not yesterday.
-        return inputDay < today && inputDay > today - 24 * 60 * 60 * 1000
+        // The bounds give the 86,400,000 ms before today's local midnight. Exactly midnight
+        // today counts as not yesterday, and exactly midnight yesterday counts as yesterday.
+        return inputDay < today && inputDay >= today - 24 * 60 * 60 * 1000
     } catch (e: ParseException) {
         e.printStackTrace()
     }
