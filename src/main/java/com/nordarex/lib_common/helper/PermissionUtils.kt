@@ -93,12 +93,13 @@ class PermissionUtils {
                                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                                     when (event) {
                                         Lifecycle.Event.ON_RESUME -> {
+                                            val observer = this
                                             val dsl = lifecycleEventDsl()
                                             dsl.onResume {
-                                                // The observer stays registered after block runs, so
-                                                // block runs again on every later resume while
-                                                // location is on, until the activity is destroyed.
+                                                // The observer removes itself once location is on,
+                                                // so block runs only once.
                                                 if (isLocationEnabled()){
+                                                    fragmentActivity.lifecycle.removeObserver(observer)
                                                     block()
                                                 }
                                             }
