@@ -107,6 +107,7 @@ internal class SmartSwipeRefreshNestedScrollConnection(
     override suspend fun onPreFling(available: Velocity): Velocity {
         // 如果处于刷新状态，忽略滚动事件
         if (state.isRefreshing) return super.onPreFling(available)
+        if (state.indicatorOffset == 0.dp) return super.onPreFling(available)
 
         // On release, at least headerHeight starts refresh and at most -footerHeight starts
         // load-more. Between the two it snaps back to 0, and at exactly 0 the fling passes to the
