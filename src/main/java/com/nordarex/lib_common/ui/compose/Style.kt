@@ -350,7 +350,7 @@ fun DwText(
 
 @Composable
 fun ShadowVerticalView(
-    height: Int = SizeUtils.dp2px(60f) - BarUtils.getStatusBarHeight(),
+    height: Int = 60 - SizeUtils.px2dp(BarUtils.getStatusBarHeight().toFloat()),
     modifier: Modifier = Modifier
 ) = Box(
     modifier = modifier
