@@ -43,6 +43,11 @@ class BottomTwoBtDialog() : BaseDialogHelper() {
     var rightClick: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (savedInstanceState != null) {
+            // Texts and callbacks are not kept across recreation, so the restored copy is closed.
+            dismiss()
+            return null
+        }
         return ComposeView(requireActivity()).apply {
             setContent {
                 // Each button runs its callback before dismiss(), and dismissing goes through
