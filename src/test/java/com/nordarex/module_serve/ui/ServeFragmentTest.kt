@@ -68,10 +68,10 @@ class ServeFragmentTest {
         web.callFromPage("bridgeApp", """{"f":"pickDate"}""") { answer = it }
         ServeTests.waitForText(main, "自定义")
         val today = Calendar.getInstance()
-        // Start, then end: the side's date (the start first shows the year number read as millis)
-        // opens the wheel on it; its year is turned one back
-        for (side in listOf("%tF".format(today.get(Calendar.YEAR).toLong()), "%tF".format(today))) {
-            ServeTests.tap(main, side)
+        // Start, then end: both first show today; the side's date opens the wheel on it; its year
+        // is turned one back
+        repeat(2) {
+            ServeTests.tap(main, "%tF".format(today))
             ServeTests.texts(main)
             ScreenText.control(main, "${today.get(Calendar.YEAR)}")!!.touch(100f)
         }

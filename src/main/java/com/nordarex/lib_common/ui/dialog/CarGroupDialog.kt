@@ -110,8 +110,8 @@ class CarGroupDialog : BaseDialogHelper() {
                 mutableStateOf(0)
             }
             val value by stateDelegate
-            // Holds the year number from currentmonth, while endtime holds epoch milliseconds.
-            val startTimeStrDelegate = remember{ mutableStateOf(currentmonth[0].toLong()) }
+            // Holds epoch milliseconds, as endtime does.
+            val startTimeStrDelegate = remember{ mutableStateOf(currentTime) }
             val startime by startTimeStrDelegate
             val endTimeStrDelegate = remember{ mutableStateOf(currentTime)}
             val endtime by endTimeStrDelegate
