@@ -28,7 +28,11 @@ internal class ConfirmClickAction(
             "aaa",
             "startTimeStr==" + startTimeStr.value + "  endTimeStr==" + endTimeStr.value + " day===" + days
         )
-        // A negative span, with end before start, also passes this check.
+        // A negative span, with end before start, is rejected before this check.
+        if (endTimeStr.value < startTimeStr.value) {
+            ToastHelper.show("结束时间不可早于开始时间")
+            return
+        }
         if (days > 31) {
             ToastHelper.show("选择时间不可超过31天")
             if (state.value == left.element) {
