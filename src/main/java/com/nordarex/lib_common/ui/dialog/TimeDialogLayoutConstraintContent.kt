@@ -78,7 +78,7 @@ class TimeDialogLayoutConstraintContent(
             ImageCompose(
                 res = R.drawable.ic_close,
                 modifier = Modifier.size(24.dp).click(listener = CloseClick(dialog))
-                    .constrainAs(closed) { end.linkTo(parent.end, 18.dp) },
+                    .constrainAs(closed) { start.linkTo(parent.start, 18.dp) },
             )
             Text(
                 text = "自定义",
