@@ -108,7 +108,11 @@ class TimeDialogLayoutContent(
                     .height(54.dp)
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .clip(RoundedCornerShape(12.dp)) .constrainAs(wheelBox, TopFullWidthLinks)
+                    .clip(RoundedCornerShape(12.dp)) .constrainAs(wheelBox) {
+                        top.linkTo(title.element.bottom)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
                     .background(
                         cl_F5F7F8
                     )
