@@ -108,9 +108,10 @@ class ToastDialog : BaseDialogHelper() {
             loadDialog?.show(context.supportFragmentManager)
 
             //启动定时
+            val shown = loadDialog
             context.lifecycleScope.launch {
                 delay(3000)
-                dissmis()
+                if (loadDialog === shown) dissmis()
             }
         }
 
