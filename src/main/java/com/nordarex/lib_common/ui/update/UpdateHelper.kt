@@ -154,6 +154,7 @@ object UpdateHelper {
 
                 override fun onFinish(file: File) {
                     ToastHelper.show("下载完成")
+                    btnInstall.visibility = View.VISIBLE
                     btnInstall.text = "立即安装"
                 }
 
