@@ -1,6 +1,7 @@
 package com.nordarex.lib_common.ui.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -118,7 +119,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                     String tag = jsonObject.getString("f");
                     switch (tag) {
                         case "alert":
-                            ToastUtils.showShort(data);
+                            ToastUtils.showShort(jsonObject.getString("p"));
                             break;
                         case "pickDate":
                             CarGroupDialog.Companion.show((startTime, endTime) ->  sendRange(callback, startTime, endTime));
@@ -196,7 +197,11 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                             String p = jsonObject.getString("p");
                             Uri uri = Uri.parse(p);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
 
                             break;
 
