@@ -136,12 +136,13 @@ class DUserLoginImp : DUserInterface {
                 // Messages mentioning "token" are only logged, never shown.
                 if (result.message.isNotEmpty() && !result.message.contains("token"))
                     ToastHelper.show(result.message.toString())
+                callback(false)
             }else {
                 result.data?.run {
                     localUserInfo = this
                     saveUserInfo(this)
                     callback(true)
-                }
+                } ?: callback(false)
             }
         }
     }

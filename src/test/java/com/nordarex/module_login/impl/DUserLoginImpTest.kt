@@ -3,6 +3,7 @@ package com.nordarex.module_login.impl
 import com.nordarex.lib_base.utils.MMKVUtils
 import com.nordarex.lib_common.bean.User
 import com.nordarex.lib_common.interfaces.DUserManagerUtils
+import com.nordarex.lib_https.net.RetrofitManager
 import com.nordarex.module_login.LoginSteps
 import com.nordarex.module_login.ui.view.MsgLoginActivity
 import com.nordarex.module_login.ui.view.PwdLoginActivity
@@ -36,6 +37,18 @@ class DUserLoginImpTest {
         assertNull(MMKVUtils.getParcelable<User>("user_data"))
         DUserManagerUtils.logout { status = it }
         assertFalse(status!!)
+    }
+
+    @Test
+    fun aRefusedUserInfoPullIsReported() {
+        LoginSteps.logIn()
+        RetrofitManager.clearToken()
+        var pulled: Boolean? = null
+
+        DUserManagerUtils.updateUserInfo { pulled = it }
+
+        LoginSteps.waitFor { pulled != null }
+        assertFalse(pulled!!)
     }
 
     @Test
