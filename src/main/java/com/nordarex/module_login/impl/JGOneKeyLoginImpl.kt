@@ -57,7 +57,7 @@ class JGOneKeyLoginImpl {
          */
         @SuppressLint("ResourceAsColor")
         private fun getFullScreenPortraitConfig(): JVerifyUIConfig {
-            BarUtils.setStatusBarColor(frameActivity.window, android.R.color.black)
+            BarUtils.setStatusBarColor(frameActivity.window, Color.BLACK)
             val uiConfigBuilder = JVerifyUIConfig.Builder()
             uiConfigBuilder.run {
                 setNeedStartAnim(true)
@@ -409,7 +409,7 @@ class JGOneKeyLoginImpl {
             // Must be assigned first, because BarUtils.D below and the config built in
             // loginAuthWithPermission both read frameActivity, not the parameter.
             frameActivity  = _frameActivity
-            BarUtils.setStatusBarColor(frameActivity, android.R.color.black)
+            BarUtils.setStatusBarColor(frameActivity, Color.BLACK)
             loginAuthWithPermission(_frameActivity)
         }
 
