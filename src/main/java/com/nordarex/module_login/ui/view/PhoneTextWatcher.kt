@@ -36,10 +36,10 @@ class PhoneTextWatcher : TextWatcher {
         var cursor = Selection.getSelectionEnd(s).coerceIn(0, s.length)
         if (deletedSeparatorAt > 0 && deletedSeparatorAt <= s.length) {
             // The separator is gone; take the digit before it with it.
-            selfChange = true
-            s.delete(deletedSeparatorAt - 1, deletedSeparatorAt)
-            selfChange = false
             cursor = deletedSeparatorAt - 1
+            selfChange = true
+            s.delete(cursor, cursor + 1)
+            selfChange = false
         }
         val digitsBeforeCursor = (0 until cursor).count { PhoneNumberUtils.isNonSeparator(s[it]) }
         formatter.clear()
