@@ -149,6 +149,7 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                     LoginUtils.pwdAvailable(it) || LoginUtils.pwdAvailable(passwordEditText.getInputText())
                 )
                 // This field requires at least 8 characters, with no upper limit.
+                submitButton.isEnabled = false
                 if (it.length >= 8) {
                     phoneEditText.hideBottomDesc()
                     if (LoginUtils.pwdAvailable(it)) {
@@ -183,6 +184,7 @@ class SetPwdActivity : MVVMActivity<ActivitySetPwdBinding, SetPwdViewModel>() {
                 )
                 // This field accepts 8 to 12 characters; a 13-character entry shows the same hint
                 // as a 7-character one.
+                submitButton.isEnabled = false
                 if (it.length in 8..12) {
                     passwordEditText.hideBottomDesc()
                     if (LoginUtils.pwdAvailable(it)) {

@@ -67,4 +67,21 @@ class SetPwdActivityTest {
         assertEquals("两次密码不一致", desc.text.toString())
         assertFalse(screen.mBinding.submitButton.isEnabled)
     }
+
+    @Test
+    fun breakingEitherOfTwoMatchingFieldsHoldsTheButtonAgain() {
+        LoginSteps.server()
+        val screen = fromAccountScreen()
+        val button = screen.mBinding.submitButton
+        LoginSteps.type(screen.mBinding.phoneEditText, "Abcd1234")
+        LoginSteps.type(screen.mBinding.passwordEditText, "Abcd1234")
+        assertTrue(button.isEnabled)
+
+        LoginSteps.type(screen.mBinding.phoneEditText, "Abcd123")
+        assertFalse(button.isEnabled)
+        LoginSteps.type(screen.mBinding.phoneEditText, "Abcd1234")
+        assertTrue(button.isEnabled)
+        LoginSteps.type(screen.mBinding.passwordEditText, "Abcdefgh")
+        assertFalse(button.isEnabled)
+    }
 }
