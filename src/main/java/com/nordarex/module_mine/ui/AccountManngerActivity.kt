@@ -158,6 +158,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                     index = cur.getInt(index)
                     cur.moveToNext()
                 }
+                cur.close()
                 if (index != 0) {
                     val u: Uri = Uri.parse("content://media/external/images/media/$index")
                     if (u != null) {
