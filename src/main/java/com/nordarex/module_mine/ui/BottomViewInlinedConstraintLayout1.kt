@@ -80,10 +80,16 @@ internal class BottomViewInlinedConstraintLayout1(
                 val modifier = Modifier
                     .alpha(if (activity.mViewModel.hasData) 1f else 0.4f)
                     .click(remember(activity, allSelectClick) {
-                        { if (activity.mViewModel.hasData) allSelectClick() }
+                        {
+                            if (activity.mViewModel.hasData) {
+                                activity.mViewModel.allSelect = !activity.mViewModel.allSelect
+                                allSelectClick()
+                            }
+                        }
                     })
                     .constrainAs(allSelectRef) {
-                        start.linkTo(parent.start)
+                        start.linkTo(parent.start, 16.dp)
+                        top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     }
                 Row(
