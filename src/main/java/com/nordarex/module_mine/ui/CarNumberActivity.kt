@@ -61,7 +61,7 @@ class CarNumberActivity : MVVMComposeActivity<CarNumberViewModel>() {
     @Preview
     fun CarNumberLayout() {
         CommonTitlePage(
-            title = if (carNumber?.isEmpty() == true) "车牌号录入" else "车牌号修改",
+            title = if (carNumber.isNullOrEmpty()) "车牌号录入" else "车牌号修改",
             backClick = { finish() }) {
             CarNumberInput()
         }

@@ -7,8 +7,8 @@ import com.nordarex.lib_base.utils.ToastHelper
  */
 internal class SubmitResult(private val activity: CarNumberActivity) : () -> Unit {
     override fun invoke() {
-        // A missing extra counts as a change, not an entry, as in the page title.
-        if (activity.intent.getStringExtra(CarNumberActivity.CarNumber)?.isEmpty() == true) {
+        // A missing extra counts as an entry, not a change, as in the page title.
+        if (activity.intent.getStringExtra(CarNumberActivity.CarNumber).isNullOrEmpty()) {
             ToastHelper.show("车牌号录入成功")
         } else {
             ToastHelper.show("车牌号修改成功")
