@@ -164,7 +164,7 @@ class CarNumberLayoutContent(
                             contentColor = Color.White
                         ),
                         onClick = {
-                            textVal = ""
+                            textVal = activity.carNumber?.drop(1) ?: ""
                             nonShow = true
                         }
                     ) {
