@@ -32,16 +32,16 @@ class ChangeUserNameActivity:BaseComposeActivity() {
     private fun ChangeNameLayout(viewModel:ChangeUserViewModel = viewModel()){
         // Read once. Later changes to the stored user info do not reset the field.
         var text by remember {
-            mutableStateOf(DUserManagerUtils.userInfo?.nickName.toString())
+            mutableStateOf(DUserManagerUtils.userInfo?.nickName?.toString() ?: "")
         }
         var hintText by remember {
             mutableStateOf("")
         }
         // Recomputed only when text changes, because the stored nickname is not Compose state.
-        // Both sides use toString(), so a null nickname becomes "null" on each side and an
-        // untouched field stays disabled.
+        // Both sides map a null nickname to an empty string, so an untouched field stays
+        // disabled.
         val isClick by remember {
-            derivedStateOf { text != DUserManagerUtils.userInfo?.nickName.toString() }
+            derivedStateOf { text != (DUserManagerUtils.userInfo?.nickName?.toString() ?: "") }
         }
         CommonTitlePage(
             title = "修改昵称",
