@@ -150,9 +150,9 @@ class ConstraintLayoutContent(
                     .wrapContentHeight()
                     .constrainAs(value) {
                         // Placed right of the address row and vertically centred on it, with its
-                        // end bound to the divider's start.
+                        // end bound to the parent's end.
                         start.linkTo(addressRow.end)
-                        end.linkTo(location.start)
+                        end.linkTo(parent.end)
                         top.linkTo(addressRow.top)
                         bottom.linkTo(addressRow.bottom)
                         width = Dimension.wrapContent
