@@ -158,6 +158,7 @@ public class CropActivity extends AppCompatActivity {
 
 
         } catch (IOException e) {
+            hideLoading();
             cropBitmap.recycle();
             Log.d("CropActivity", "mConfirmButton-onClick: " + e);
         }
