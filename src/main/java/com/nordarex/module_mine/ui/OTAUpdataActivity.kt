@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ScrollableTabRow
@@ -24,6 +25,7 @@ import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -119,11 +121,18 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
                     }
                 }
 
-                // The pager state is rebuilt from selectPos on each recomposition, so the shown
-                // page follows the selected tab. The page count of 4 must match the four branches
-                // below and the number of tabs.
+                // The pager state is remembered and kept in step with selectPos both ways, so the
+                // shown page follows the selected tab and a swipe selects its tab. The page count
+                // of 4 must match the four branches below and the number of tabs.
+                val pageState = rememberPagerState(mViewModel.selectPos) { 4 }
+                LaunchedEffect(mViewModel.selectPos) {
+                    pageState.animateScrollToPage(mViewModel.selectPos)
+                }
+                LaunchedEffect(pageState.settledPage) {
+                    mViewModel.selectPos = pageState.settledPage
+                }
                 HorizontalPager(
-                    state = PagerState(mViewModel.selectPos) { 4 },
+                    state = pageState,
                     modifier = Modifier.constrainAs(pagerState) {
                         top.linkTo(lbState.bottom)
                         start.linkTo(lbState.start)
@@ -336,11 +345,10 @@ class OTAUpdataActivity : MVVMComposeActivity<OTAUpdataViewModel>() {
                     .width(158.dp)
                     .height(40.dp)
                     .constrainAs(flQueRen) {
-                        // Both start and end are linked to the parent, so this 158dp button is
-                        // centred horizontally in the bar rather than placed after the select-all
-                        // label.
+                        // Start is linked to the select-all label and end to the parent, so this
+                        // 158dp button is placed after the select-all label.
                         top.linkTo(parent.top)
-                        start.linkTo(parent.start)
+                        start.linkTo(tvAllSelect.end)
                         bottom.linkTo(parent.bottom)
                         end.linkTo(parent.end)
                     }
