@@ -8,6 +8,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,9 +44,18 @@ val safetyManngerContent: @Composable () -> Unit = {
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top
         ) {
+            val lifecycleOwner = LocalLifecycleOwner.current
+            var hasSecurePwd by remember { mutableStateOf(DUserManagerUtils.hasSecurePassword()) }
+            DisposableEffect(lifecycleOwner) {
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_RESUME) hasSecurePwd = DUserManagerUtils.hasSecurePassword()
+                }
+                lifecycleOwner.lifecycle.addObserver(observer)
+                onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+            }
             // These 4dp spacers pad the single row inside the rounded card, top and bottom.
             Spacer(modifier = Modifier.height(4.dp))
-            SettingItemView(title = "安防密码", subTitle = if (DUserManagerUtils.hasSecurePassword()) "重置" else "设置", showLine = false){
+            SettingItemView(title = "安防密码", subTitle = if (hasSecurePwd) "重置" else "设置", showLine = false){
                 "/module_truck/SecurePwd".jump {
                     // This re-checks the password on click instead of reusing the label's result:
                     // scene "2" (reset) if one exists, "1" (set) if not.
