@@ -124,6 +124,8 @@ class ShareCarActivity : BaseComposeActivity() {
         super.onDestroy()
         shareResultId = ""
         sharePhone = ""
+        inputNameFlow.value = "请输入对方姓名"
+        inputPhoneFlow.value = "请输入对方手机"
         TimePickerDialog.endTime = 0L
         TimePickerDialog.startTime = 0L
     }

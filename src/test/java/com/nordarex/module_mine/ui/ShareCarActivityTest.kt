@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,25 @@ class ShareCarActivityTest {
         signIn("13800000002")
         MineSteps.shows(page, "李师傅的车")
         assertFalse("一号车" in MineSteps.all(page))
+    }
+
+    /** A form opened from the share list and filled in, then left: the screen is destroyed. */
+    private fun leaveAFilledForm() {
+        val list = shareList()
+        MineSteps.waitFor { list.mViewModel.sharedList.value != null }
+        MineSteps.tap(list, "添加分享")
+        val form = Robolectric.buildActivity(ShareCarActivity::class.java, MineSteps.started()).setup()
+        enter(form.get(), "赵六", "13800000002")
+        pick(form.get(), "选择开启日期", System.currentTimeMillis() + 3_600_000)
+        form.pause().stop().destroy()
+    }
+
+    @Test
+    fun theNextFormStartsEmpty() {
+        leaveAFilledForm()
+        val screen = shareForm()
+        MineSteps.shows(screen, "请输入对方姓名")
+        MineSteps.shows(screen, "请输入对方手机")
     }
 
     @Test
