@@ -89,7 +89,7 @@ class ShareCarInputPhoneLayoutContent(
                     .constrainAs(sbtTitle) {
                         linkTo(start = parseSubtitleRet.start, end = parseSubtitleRet.end)
                         // The button's bottom sits 120dp below the field's bottom.
-                        bottom.linkTo(parseSubtitleRet.bottom, 120.dp)
+                        top.linkTo(parseSubtitleRet.bottom, 120.dp - 44.dp)
                     }
                     .background(
                         if (isPhoneClickableState)
