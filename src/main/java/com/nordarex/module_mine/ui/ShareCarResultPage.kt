@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -38,8 +40,8 @@ fun ShareCarResulePage(
     isSuccess:Boolean = false,
     showBleTips: Boolean = false
 ) {
-    // Not remembered: starts as true again whenever this function runs
-    var isFist = true
+    // Remembered, so it keeps its value when this function runs again
+    var isFist by remember { mutableStateOf(true) }
     // These states are seeded from the arguments once. Later changes to the arguments do not reach
     // them.
     val showBle = remember { mutableStateOf(showBleTips) }
