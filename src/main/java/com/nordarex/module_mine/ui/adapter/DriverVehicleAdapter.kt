@@ -40,6 +40,10 @@ class DriverVehicleAdapter(
             it.value
         }.toList()
 
+        holder.setVisible(R.id.tv_share_auth1, false)
+        holder.setVisible(R.id.tv_share_auth2, false)
+        holder.setVisible(R.id.tv_share_auth3, false)
+        holder.setVisible(R.id.tv_share_auth4, false)
         // At most four entries remain, one per key, so indices 0 to 3 cover every case.
         for (i in map2.indices) {
             when (i) {
