@@ -17,13 +17,9 @@ class VehicleDetailAdapter(
     ) {
         // The row in the last position hides its divider line.
         val position = getItemPosition(item)
-        if (position == itemCount - 1) {
-            holder.setVisible(R.id.item_detail_line, false)
-        }
+        holder.setVisible(R.id.item_detail_line, position != itemCount - 1)
         // The arrow marks the two rows that VehicleDetailActivity makes clickable for owners.
-        if (item.key=="车辆名称"||item.key=="车牌号"){
-            holder.setVisible(R.id.iv_arrow_right, true)
-        }
+        holder.setVisible(R.id.iv_arrow_right, item.key=="车辆名称"||item.key=="车牌号")
         holder.setText(R.id.tv_key, item.key)
         // An empty or null plate shows the "录入" prompt in gray instead of blank text.
         if (item.key == "车牌号"&&TextUtils.isEmpty(item.value)) {
