@@ -17,9 +17,7 @@ class VehicleDetailForDriverAdapter(
     ) {
         // The row in the last position hides its divider line.
         val position = getItemPosition(item)
-        if (position == itemCount - 1) {
-            holder.setVisible(R.id.item_detail_line, false)
-        }
+        holder.setVisible(R.id.item_detail_line, position != itemCount - 1)
         holder.setText(R.id.tv_key, item.key)
         holder.setText(R.id.tv_value, item.value)
     }
