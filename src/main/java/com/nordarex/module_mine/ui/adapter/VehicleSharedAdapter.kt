@@ -1,5 +1,7 @@
 package com.nordarex.module_mine.ui.adapter
 
+import android.content.res.ColorStateList
+import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,6 +25,10 @@ class VehicleSharedAdapter(
          holder.setVisible(R.id.tv_share_auth2,false)
          holder.setVisible(R.id.tv_share_auth3,false)
          holder.setVisible(R.id.tv_share_auth4,false)
+         resetTextColor(holder,R.id.tv_share_auth1)
+         resetTextColor(holder,R.id.tv_share_auth2)
+         resetTextColor(holder,R.id.tv_share_auth3)
+         resetTextColor(holder,R.id.tv_share_auth4)
         // Granted permissions fill the slots in order; a value of 2 marks the permission as unavailable
         mapOf(
             "blueTooth" to item.sharedAuth.blueTooth,
@@ -76,8 +82,15 @@ class VehicleSharedAdapter(
          holder.setText(R.id.tv_share_time,TimeUtils.millis2String(item.sharedStartTime*1000L, SimpleDateFormat("yyyy-MM-dd"))+"至"+time)
          val days =  TimeUtils.getTimeSpanByNow(item.sharedEndTime*1000L, 1000*60*60*24).plus(1L)
         // Turns red when the shown count, which already includes the +1 above, is one day or less.
+        resetTextColor(holder,R.id.tv_days)
         if(days <= 1)  holder.setTextColor(R.id.tv_days,getColor(R.color.red_text))
          holder.setText(R.id.tv_days,"剩余"+days+"天")
+    }
+
+    private fun resetTextColor(holder: BaseViewHolder, id: Int) {
+        val tv = holder.getView<TextView>(id)
+        val original = tv.getTag(id) as? ColorStateList ?: tv.textColors.also { tv.setTag(id, it) }
+        tv.setTextColor(original)
     }
 
     /**
