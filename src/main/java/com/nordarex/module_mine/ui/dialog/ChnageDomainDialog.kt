@@ -25,7 +25,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.compose.ImageCompose
@@ -54,7 +53,7 @@ class ChnageDomainDialog : BaseDialogHelper() {
             .background(Color.White)
             .padding(bottom = 20.dp)
 
-        ConstraintLayout(modifier = modifier) {
+        Column(modifier = modifier) {
 
             Divider(color = cl_D8D8D8, thickness = 0.5.dp, modifier = Modifier
 
