@@ -174,6 +174,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
             val rangeHour = 0..23
             val rangeMinute = 0..59
             val rateHeight = 1.5
+            startTime[0] = rangeDays.first
             SimpleClockLayout(
                 list = rangeDays.toMutableList(),
                 modifier = Modifier.constrainAs(clDays) {
