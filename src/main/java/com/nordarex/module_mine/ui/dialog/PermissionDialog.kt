@@ -83,7 +83,7 @@ class PermissionDialog : BaseDialogHelper() {
                   modifier = Modifier.constrainAs(cl_status) {
                     top.linkTo(cl_title.top)
                     bottom.linkTo(cl_title.bottom)
-                    end.linkTo(parent.end)
+                    end.linkTo(cl_close.start)
                 }
             )
             // The message is picked by exact match on title. Any title other than these six
