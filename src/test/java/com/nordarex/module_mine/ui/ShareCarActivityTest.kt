@@ -1,5 +1,6 @@
 package com.nordarex.module_mine.ui
 
+import com.blankj.utilcode.util.TimeUtils
 import com.calleza.blekeylib.dk.bean.entity.EvreZa
 import com.calleza.blekeylib.entity.DKError
 import com.nordarex.iwall.keyActivated
@@ -107,6 +108,17 @@ class ShareCarActivityTest {
         val screen = shareForm()
         MineSteps.shows(screen, "请输入对方姓名")
         MineSteps.shows(screen, "请输入对方手机")
+    }
+
+    @Test
+    fun aDateSubmittedAsShownIsTaken() {
+        leaveAFilledForm()
+        val screen = shareForm()
+        MineSteps.tap(screen, "选择结束日期")
+        MineSteps.waitFor { screen.supportFragmentManager.fragments.any { it is TimePickerDialog } }
+        MineSteps.tap(screen, "提交")
+        val today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
+        MineSteps.waitFor({ "for $today on ${MineSteps.all(screen)}" }) { MineSteps.all(screen).any { it.startsWith(today) } }
     }
 
     @Test

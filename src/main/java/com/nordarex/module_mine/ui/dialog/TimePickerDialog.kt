@@ -45,7 +45,7 @@ class TimePickerDialog : BaseDialogHelper() {
     companion object {
         /**
          * These times are companion-level, so they are shared by every dialog and keep their
-         * values after it closes. A side never picked stays at 0.
+         * values after it closes. A side never submitted stays at 0.
          */
         var startTime = 0L
         var endTime = 0L
@@ -153,6 +153,9 @@ class TimePickerDialog : BaseDialogHelper() {
                 }
                 .background(Color(0xFF0091FF), RoundedCornerShape(5.dp))
                 .noRippleClick {
+                    // A side submitted without scrolling takes the time the picker shows, now.
+                    if (start && startTime == 0L) startTime = TimeUtils.getNowMills()
+                    if (!start && endTime == 0L) endTime = TimeUtils.getNowMills()
                     // Always sends both companion times as "startTime,endTime" in milliseconds,
                     // even when only one side was picked in this dialog.
                     result.invoke("${startTime},${endTime}")
