@@ -501,12 +501,20 @@ fun ShareCarPermissionItem(title: String,
         DwText(text = title,
             color = if (showActivation) cl_66041825 else cl_041825,
             fontSize = 15.sp,
-            modifier = Modifier.constrainAs(tv) { })
+            modifier = Modifier.constrainAs(tv) {
+                start.linkTo(parent.start, 16.dp)
+                top.linkTo(parent.top)
+                this.bottom.linkTo(parent.bottom)
+            })
         ImageCompose(
             modifier = Modifier
                 .size(16.dp)
                 .click { }
-                .constrainAs(iv) { },
+                .constrainAs(iv) {
+                    start.linkTo(tv.end)
+                    top.linkTo(tv.top)
+                    this.bottom.linkTo(tv.bottom)
+                },
             id = R.mipmap.ic_min_tips_orange
         )
         // activedClick fires only from this button. The row itself always invokes itemClick.
@@ -518,7 +526,11 @@ fun ShareCarPermissionItem(title: String,
                     .size(width = 56.dp, height = 28.dp)
                     .background(cl_E7E8EA, RoundedCornerShape(24.dp))
                     .click { activedClick?.invoke() }
-                    .constrainAs(btnTv) { })
+                    .constrainAs(btnTv) {
+                        end.linkTo(icSel.start)
+                        top.linkTo(parent.top)
+                        this.bottom.linkTo(parent.bottom)
+                    })
         }
         // A null itemClick is treated as "cannot be toggled", so the selection mark is drawn at
         // 40% opacity. isSel only picks the icon.
@@ -526,7 +538,11 @@ fun ShareCarPermissionItem(title: String,
             modifier = Modifier
                 .alpha(if (itemClick == null) 0.4f else 1f)
                 .size(24.dp)
-                .constrainAs(icSel) { })
+                .constrainAs(icSel) {
+                    end.linkTo(parent.end, 16.dp)
+                    top.linkTo(parent.top)
+                    this.bottom.linkTo(parent.bottom)
+                })
 
         // Callers pass false, typically for the last row, to drop the divider, which is inset 16dp
         // on each side.
@@ -536,7 +552,10 @@ fun ShareCarPermissionItem(title: String,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .constrainAs(bottom) { })
+                    .constrainAs(bottom) {
+                        start.linkTo(parent.start)
+                        this.bottom.linkTo(parent.bottom)
+                    })
         }
     }
 }
