@@ -180,9 +180,9 @@ fun MyTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default
 ) {
 
-    // Seeded once from the initial text. Later changes to text from outside do not reset it; only
-    // edits typed into the field update it.
-    var showDel by remember {
+    // Seeded from text and reset whenever text changes from outside; edits typed into the field
+    // also update it.
+    var showDel by remember(text) {
         mutableStateOf(text.isNotEmpty())
     }
 
@@ -363,7 +363,7 @@ fun ReserveItem(
                     // The vehicle row is the anchor for the card. Every later row takes its start
                     // from it, so moving it shifts the whole left column.
                     top.linkTo(parent.top)
-                    start.linkTo(parent.start)
+                    start.linkTo(checkFlag.end)
                 }
         ) {
             DwText(
@@ -750,7 +750,7 @@ fun UpgradingItem(
                     // This starts 48dp after the end of the version row, so its x position moves
                     // with the width of the version text.
                     start.linkTo(versionRef.end, 48.dp)
-                    top.linkTo(vehicleRef.top)
+                    top.linkTo(versionRef.top)
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -808,7 +808,7 @@ fun UpgradingItem(
             verticalAlignment = Alignment.Top
         ) {
             DwText(
-                "预约升级时间：",
+                "预约升级时长：",
                 cl_041826,
                 fontSize = 12.sp
             )

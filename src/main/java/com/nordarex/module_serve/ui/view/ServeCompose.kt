@@ -1280,9 +1280,9 @@ fun MyTextField(
     maxLength: Int = 8,
     keyboardOptions: KeyboardOptions? = KeyboardOptions(keyboardType = KeyboardType.Password),
     searchClick: (() -> Unit) ? = { }){
-    // Seeded once from the initial text, and afterwards changed only by edits the field accepts,
-    // so a text change made by the caller does not update it.
-    var showDel by remember { mutableStateOf((text?.length?:0)>0) }
+    // Seeded from text and reset whenever the caller changes it; edits the field accepts also
+    // update it.
+    var showDel by remember(text) { mutableStateOf((text?.length?:0)>0) }
     val focusRequester = remember { FocusRequester() }
     val keyboard = LocalSoftwareKeyboardController.current
     // Focus the field and show the keyboard shortly after first composition
