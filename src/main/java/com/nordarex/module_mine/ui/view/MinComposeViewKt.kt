@@ -334,9 +334,10 @@ fun ReserveItem(
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier
                 .click {
-                    // Tapping the detail row flips the same selection flag as the check box, but
-                    // only the check box calls click.
+                    // Tapping the detail row flips the same selection flag as the check box, and
+                    // calls click too.
                     data.isSelect.value = !data.isSelect.value
+                    click.invoke()
                 }
                 .constrainAs(tvOTADetail) {
                     // The detail link shares its top with the vehicle row and is pinned to the

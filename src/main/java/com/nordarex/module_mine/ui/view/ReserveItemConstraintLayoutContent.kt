@@ -110,7 +110,10 @@ internal class ReserveItemConstraintLayoutContent(
             )
 
             Row(modifier = Modifier
-                .click { appoint.isSelect.value = !appoint.isSelect.value }
+                .click {
+                    appoint.isSelect.value = !appoint.isSelect.value
+                    click.invoke()
+                }
                 .constrainAs(ivRight) {
                     top.linkTo(rowTop.top)
                     end.linkTo(parent.end)
