@@ -154,7 +154,7 @@ internal class ShareCarPermissionItemLayoutContent(
             if (isSel) R.mipmap.ic_check else R.mipmap.ic_unsel,
             with(scope) {
                 // Dimmed to 40% opacity when there is no item click handler.
-                Modifier.alpha(if (itemClick == null) 0.4f else 1f).size(24.dp).constrainAs(selRef) {
+                Modifier.alpha(if (itemClick == null) 0.4f else 1f).size(24.dp).let { if (itemClick != null) it.click(itemClick) else it }.constrainAs(selRef) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end,8.dp)
