@@ -63,12 +63,12 @@ internal class TobeUpgradedItemConstraintContent(
         ImageCompose(
             id = icon_res,
             modifier = with(scope) {
-                // Linking the top to the title and the bottom to row_bottom centres the icon
+                // Linking the top to the title and the bottom to row_time centres the icon
                 // vertically between them.
                 Modifier.size(24.dp).click(TobeUpgradedItemSelectClick(entity, onClick)).constrainAs(image_select) {
                     start.linkTo(parent.start)
                     top.linkTo(row_title.top)
-                    bottom.linkTo(row_bottom.bottom)
+                    bottom.linkTo(row_time.bottom)
                 }
             }
         )
