@@ -139,7 +139,7 @@ internal fun UpgradingItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            DwText(text = "预约升级时间：", color = cl_041826, fontSize = 12.sp)
+            DwText(text = "升级时长：", color = cl_041826, fontSize = 12.sp)
             Spacer(modifier = Modifier.width(8.dp))
             DwText(text = data.upgradeDuration.toString(), color = cl_041826, fontSize = 12.sp)
         }
@@ -148,9 +148,9 @@ internal fun UpgradingItem(
             modifier = Modifier.constrainAs(textProgress) {
                 start.linkTo(parent.start, margin = 0.dp)
                 // Top and bottom are both anchored, so this row is centered between 12dp below the
-                // top of the end-date row and 12dp above the bottom of the padded parent. It is
-                // placed against the top of that row, not its bottom.
-                top.linkTo(tvEndDate.top, margin = 12.dp)
+                // bottom of the end-date row and 12dp above the bottom of the padded parent. It is
+                // placed against the bottom of that row, not its top.
+                top.linkTo(tvEndDate.bottom, margin = 12.dp)
                 bottom.linkTo(parent.bottom, margin = 12.dp)
                 end.linkTo(parent.end, margin = 0.dp)
                 width = Dimension.wrapContent
