@@ -90,9 +90,8 @@ class OTAUpdataViewModel : BaseViewModel() {
     }
 
     fun upgrade(i: Int) {
-        // Selection flags and hasData are cleared before the request; the reload in the callback
-        // sets hasData again.
-        resetState()
+        // Selection flags and hasData are cleared once the request succeeds; the reload in the
+        // callback sets hasData again.
         when (selectPos) {
             0 -> {
                 upgradeData?.upgradeList?.filter {
@@ -103,6 +102,7 @@ class OTAUpdataViewModel : BaseViewModel() {
                     // Tab 0 books new appointments (isUpdata false), while tab 1 changes existing
                     // ones (true). Each reloads its own list when the call succeeds.
                     appointmentManage(i, false, this) {
+                        resetState()
                         getUpgradeList()
                     }
                 }
@@ -114,6 +114,7 @@ class OTAUpdataViewModel : BaseViewModel() {
                     it.vehicleName
                 }.apply {
                     appointmentManage(i, true, this) {
+                        resetState()
                         getAppointList()
                     }
                 }
