@@ -94,7 +94,7 @@ fun MsgContentLayoutContent(
         horizontalArrangement = Arrangement.Start
     ) {
         // Without a createTime the row stays constrained but shows nothing.
-        msgContent.value?.createTime?.let {time ->
+        msgContent.value?.createTime?.takeIf { it.isNotEmpty() }?.let {time ->
             DwText(
                 text = DateFormatYMD(time.toInt()).toString(),
                 color = cl_939494,
