@@ -59,9 +59,9 @@ internal class MsgContentPageLambda(
             // are empty, only the title is shown, without parentheses.
             Text(
                 text = if (!TextUtils.isEmpty(vehicleId)) {
-                    "${msgContent.element?.title} ($vehicleId)"
+                    "${msgContent.element?.title ?: ""} ($vehicleId)"
                 } else {
-                    msgContent.element?.title.toString()
+                    msgContent.element?.title?.toString() ?: ""
                 },
                 modifier = Modifier.constrainAs(title) {
                     top.linkTo(parent.top, 20.dp)
@@ -78,7 +78,7 @@ internal class MsgContentPageLambda(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically) {
                 // With no createTime, the row has no children and only the 8dp top margin remains.
-                msgContent.element?.createTime?.let {
+                msgContent.element?.createTime?.takeIf { it.isNotEmpty() }?.let {
                     DwText(
                         text = DateFormatYMD(it.toInt()).toString(),
                         color = cl_939494,
@@ -104,7 +104,7 @@ internal class MsgContentPageLambda(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = msgContent.element?.content.toString(),
+                    text = msgContent.element?.content?.toString() ?: "",
                     color = cl_4a4a4a,
                     fontSize = 16.sp,
                     lineHeight = 1.8.em
