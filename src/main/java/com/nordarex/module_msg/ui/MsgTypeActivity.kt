@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -59,8 +60,8 @@ class MsgTypeActivity : MVVMComposeActivity<MsgViewModel>() {
         }
         // A missing MSG_TYPE extra is passed to getMsgList as an empty string.
         val type = intent?.getStringExtra(MSG_TYPE) ?: ""
-        // This runs on every recomposition of MsgTypeLayout, not once per activity.
-        val msgListFlow = mViewModel.getMsgList(type)
+        // This runs once per type, not on every recomposition of MsgTypeLayout.
+        val msgListFlow = remember(type) { mViewModel.getMsgList(type) }
         val pagingItems = msgListFlow?.collectAsLazyPagingItems()
  
         val title = intent?.getStringExtra(MSG_TITLE) ?: ""
