@@ -29,8 +29,8 @@ class MsgContentModel() : BaseViewModel() {
         }, result = {
             msgContent= it
 
-            // Only a journey id of exactly 0 skips the journey lookup
-            if (msgContent?.extras?.journeyId!=0L){
+            // A missing journey id or one of exactly 0 skips the journey lookup
+            if ((msgContent?.extras?.journeyId ?: 0L)!=0L){
                 // msgContent must be assigned first, because getDetailByjourneyId reads the
                 // journey id from it.
                 getDetailByjourneyId()
@@ -43,8 +43,8 @@ class MsgContentModel() : BaseViewModel() {
 
     fun getDetailByjourneyId(){
         launchNet(false, true, {
-            // The id can be null here, because a null message or extras also passes the != 0L
-            // check.
+            // The id can be null here when this is called without a loaded message or journey
+            // id.
             api.getDetailByjourneyId(msgContent?.extras?.journeyId)
         },  error = {
             Log.d(TAG,"MsgContentModel-getDetailByjourneyId-error.it.msg: "+it.msg)
