@@ -44,7 +44,7 @@ internal class ConstraintLayoutContent(
         val refs = scope.createRefs()
         val (refTitle,refTitleWidget,refTitleIcon) = refs
 
-        val curFleetName = if(Constans.curFleetName.length>8){
+        val curFleetName = if(Constans.curFleetName.length>9){
             Constans.curFleetName.substring(0,9)+"..."
         }else{
             Constans.curFleetName
