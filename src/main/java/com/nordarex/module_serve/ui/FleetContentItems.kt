@@ -40,9 +40,9 @@ internal class FleetContentItems(
                 ) {
                     //每一行有多少列
                     for (j in 0 until nColumns) {
-                        // Row offsets advance by 3 whatever nColumns is; row 2, column 1 gives
+                        // Row offsets advance by nColumns; with three columns, row 2, column 1 gives
                         // index 2 * 3 + 1 = 7.
-                        val index = i * 3 + j
+                        val index = i * nColumns + j
                         // Cells past the end of gridListData are skipped, so a short last row
                         // simply ends early.
                         if (index < fragment.gridListData.size) {
