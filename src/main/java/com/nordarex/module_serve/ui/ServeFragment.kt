@@ -1,5 +1,6 @@
 package com.nordarex.module_serve.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -73,6 +74,8 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     var mWeb: FrameLayout? = null
     private var mAgentWeb: AgentWeb? = null
     private var mBridgeWebView: BridgeWebView? = null
+    private var mLayout: FrameLayout? = null
+    private var mBackCallback: OnBackPressedCallback? = null
 
     override fun initView() {
         Log.i(TAG, "initView")
@@ -97,7 +100,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                     requireActivity().onBackPressed()
                 }
             }
-        })
+        }.also { mBackCallback = it })
 
         mBridgeWebView!!.setDefaultHandler(BridgeDefaultHandler())
         mBridgeWebView!!.registerHandler("bridgeApp") { data, callback ->
@@ -183,7 +186,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                         PermissionUtils.requestCallPhonePermission{granted -> if(granted) PhoneUtils.dial(phone) }
                     }
                     "alert" -> {
-                        ToastUtils.showShort(data)
+                        ToastUtils.showShort(json.getString("p"))
                     }
                     "back" -> {
                         requireActivity().finish()
@@ -194,8 +197,13 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
 
                         // Create an Intent with the ACTION_VIEW action
                         val intent = Intent(Intent.ACTION_VIEW, uri)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
 
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.i(TAG, "jumpOut no activity: $url")
+                        }
                     }
 
                 }
@@ -221,6 +229,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
             val webSettings = mAgentWeb!!.agentWebSettings.getWebSettings()
             webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
         }
+        mLayout = layout
         mWeb?.addView(layout)
     }
 
@@ -335,6 +344,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(login: LoginEvent) {
         Log.i(TAG, "LoginEvent")
+        releaseWebview()
         initWebview()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -352,6 +362,12 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
             mBridgeWebView!!.destroy()
             mBridgeWebView = null
         }
+        if (mLayout != null) {
+            mWeb?.removeView(mLayout)
+            mLayout = null
+        }
+        mBackCallback?.remove()
+        mBackCallback = null
     }
 
 

@@ -59,6 +59,19 @@ class ServeFragmentTest {
     }
 
     @Test
+    fun loggingInAgainAfterALogOutShowsThePageOnce() {
+        ServeTests.startLoggedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ServeTests.tap(main, "服务")
+        var out: Boolean? = null
+        DUserManagerUtils.logout(true) { out = it }
+        ServeTests.waitFor("the log-out") { out != null }
+        ServeTests.logIn(ServeTests.PHONE)
+        val serve = main.supportFragmentManager.fragments.filterIsInstance<ServeFragment>().single()
+        assertEquals(1, serve.mWeb!!.childCount)
+    }
+
+    @Test
     fun pickDateHandsThePageTheDaysTurnedOnTheWheel() {
         ServeTests.startLoggedIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -197,6 +197,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                             String p = jsonObject.getString("p");
                             Uri uri = Uri.parse(p);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
