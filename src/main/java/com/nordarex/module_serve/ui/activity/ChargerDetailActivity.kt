@@ -2,6 +2,7 @@ package com.nordarex.module_serve.ui.activity
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
@@ -17,7 +18,9 @@ class ChargerDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
 
     @Composable
     fun ChargerDetailLayout() {
-        mViewModel.getDetail(stationId)
+        LaunchedEffect(stationId) {
+            mViewModel.getDetail(stationId)
+        }
         // One row per entry in the station's connector list.
         CommonLazyColumnDatas(datas = mViewModel.datas.stationConnectorList) {
             ChargerDetailItem(it)

@@ -2,6 +2,7 @@ package com.nordarex.module_serve.ui.activity
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
 import com.nordarex.lib_common.ui.compose.CommonTitlePage
@@ -12,7 +13,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 class ChargingGunDetailActivity : MVVMComposeActivity<ChargerDetailViewModel>() {
     @Composable
     fun ChargerDetailLayout() {
-        mViewModel.getDetail(getStationId())
+        LaunchedEffect(getStationId()) {
+            mViewModel.getDetail(getStationId())
+        }
         // Reads stationConnectorList from mViewModel.datas and draws each entry with
         // ChargerDetailItem.
         with(mViewModel.datas) {

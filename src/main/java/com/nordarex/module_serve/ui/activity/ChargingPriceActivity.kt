@@ -2,6 +2,7 @@ package com.nordarex.module_serve.ui.activity
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.tooling.preview.Preview
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.ui.compose.CommonLazyColumnDatas
@@ -14,7 +15,9 @@ class ChargingPriceActivity : MVVMComposeActivity<ChargingPriceViewModel>() {
     @Composable
     @Preview
     fun ChargingPricelLayout() {
-        mViewModel.getDetail(getStationId())
+        LaunchedEffect(getStationId()) {
+            mViewModel.getDetail(getStationId())
+        }
         with(mViewModel.chargePrice) {
             // The price note goes in the footer slot, and each entry of chargePriceDetailList is
             // drawn with ChargerPriceItem.
