@@ -79,6 +79,7 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
     }
 
     override fun onDestroy() {
+        chargingEndTipDialog?.dismiss()
         super.onDestroy()
         // Runs on every exit path: back button, successful end, or the SOC tip closing the screen.
         mViewModel.stop()
@@ -95,7 +96,13 @@ class ChargingActivity : MVVMActivity<ActivityChargingBinding, ChargingViewModel
                     creatEndChargingDialog("检测到已达预设SOC值，即将结束充电")
                 } else {
                     finish()
-                    ActivityUtils.startActivity(ServiceOrderDetailActivity::class.java)
+                    val intent = Intent(
+                        this@ChargingActivity,
+                        ServiceOrderDetailActivity::class.java
+                    )
+                    intent.putExtra("orderId", orderId)
+                    intent.putExtra("orderType", "1")
+                    ActivityUtils.startActivity(intent)
                 }
             } else {
                 // Progress pushes are ignored while q is hidden.
