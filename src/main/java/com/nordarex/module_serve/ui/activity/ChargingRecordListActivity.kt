@@ -77,6 +77,13 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
         )
     }
 
+    private val refreshHandler = Handler(Looper.getMainLooper())
+    private var pendingRefresh = false
+    private val refreshRunnable = Runnable {
+        pendingRefresh = false
+        refresh()
+    }
+
     // Restarts this screen without animation so the list is reloaded
     private fun refresh() {
         // Cleared before restarting, so the new instance's onResume calls
@@ -165,14 +172,22 @@ class ChargingRecordListActivity : MVVMComposeActivity<ChargingRecordViewModel>(
         // before the reload is posted, so a later resume does not restart the screen again.
         if (Constans.isNeedRefreshList == "delete" || Constans.isNeedRefreshList == "submit") {
             Constans.isNeedRefreshList = ""
+            pendingRefresh = true
+        }
+        if (pendingRefresh) {
             // The 500 ms delay lets onResume return before refresh() finishes this instance and
             // starts a new one.
-            Handler(Looper.getMainLooper()).postDelayed({ refresh() }, 500)
+            refreshHandler.postDelayed(refreshRunnable, 500)
         }
         // The transition is suppressed unless the flag marks an entry from the fleet fragment.
         if (!Constans.isOpenFromFleetFragmentForChargingRecord) {
             overridePendingTransition(0, 0)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        refreshHandler.removeCallbacks(refreshRunnable)
     }
 
     override fun initView() {
