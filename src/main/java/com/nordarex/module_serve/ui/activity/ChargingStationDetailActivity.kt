@@ -81,7 +81,7 @@ class ChargingStationDetailActivity :
 
         }
         mBinding.rlServiceCall.setOnClickListener {
-            CallPhoneDialog.show(mViewModel.detailEntity.value!!.stationTel)
+            mViewModel.detailEntity.value?.let { CallPhoneDialog.show(it.stationTel) }
         }
         mBinding.ivChargingScan.setOnClickListener { }
         // The scan icon and the error page start hidden until a response decides which view to

@@ -57,7 +57,7 @@ class SwapStationDetailActivity : MVVMActivity<ActivitySwapStatioinDetailBinding
             }
         }
         mBinding.rlServiceCall.setOnClickListener {
-            CallPhoneDialog.show(mViewModel.detailEntity.value!!.stationTel)
+            mViewModel.detailEntity.value?.let { CallPhoneDialog.show(it.stationTel) }
         }
         // The error page stays hidden until a request reports failure; its retry action re-runs
         // the whole request, location included.
