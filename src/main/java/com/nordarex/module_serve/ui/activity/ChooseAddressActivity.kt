@@ -130,6 +130,7 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
     internal fun getLocation() {
         // Every call builds a new client and registers the listener on it again, so relocation
         // repeats the whole recenter and search.
+        locationClient?.stop()
         locationClient = LocationClient(applicationContext)
         val option = LocationClientOption()
         option.locationMode = LocationClientOption.LocationMode.Hight_Accuracy
@@ -489,6 +490,7 @@ class ChooseAddressActivity : MVVMActivity<ActivityChooseAddressBinding,ChooseAd
 
         mapView?.onDestroy()
         locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
         baiduMap?.clear()
     }
 
