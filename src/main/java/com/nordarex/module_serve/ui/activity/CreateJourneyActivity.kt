@@ -275,7 +275,7 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                             "车牌号/VIN" -> {
                                 journeyPlate = ""
                             }
-                            "行程路线" -> {
+                            "行程线路" -> {
                                 chooseRouteName = ""
                             }
                         }
@@ -296,8 +296,8 @@ class CreateJourneyActivity : MVVMComposeActivity<CreateJourneyViewModel>() {
                     ResImage(
                         res = R.mipmap.icon_arrow_right,
                         modifier = Modifier
-                            .size(16.dp)
                             .padding(8.dp)
+                            .size(16.dp)
                     )
                 }
             }

@@ -69,4 +69,16 @@ class CreateJourneyActivityTest {
         ServeTests.waitFor("the cancel") { Constans.tripStatus == "0" }
         ServeTests.waitForText(main, "创建行程")
     }
+
+    @Test
+    fun aChosenRouteIsClearedByItsDeleteIcon() {
+        val create = ServeTests.next(main, CreateJourneyActivity::class.java)
+        ServeTests.tap(create, "行程线路")
+        val routes = ServeTests.next(create, ChooseRouteActivity::class.java)
+        ServeTests.waitForText(routes, "北京朝阳 — 天津港")
+        ServeTests.tap(routes, "北京朝阳 — 天津港")
+        ServeTests.waitForText(create, "北京朝阳 — 天津港")
+        ServeTests.tapIcon(create, "北京朝阳 — 天津港")
+        ServeTests.waitFor("the route cleared") { ServeTests.texts(create).none { it.contains("天津港") } }
+    }
 }
