@@ -118,6 +118,7 @@ class JourneyPlateSearchActivity : MVVMComposeActivity<CreateJourneyViewModel>()
                         text = inputStr.value,
                         delClick = {
                             inputStr.value = ""
+                            mViewModel.searchStr.value = ""
                         },
                         onValueChange = {
                             inputStr.value = it
