@@ -336,15 +336,16 @@ class MapLocationCheckActivity :
     }
 
     override fun onDestroy() {
+        // shutdownNow drops queued slides and interrupts the running one before the map is
+        // cleared. This field is set in initView, which must have run first.
+        executorFixedService.shutdownNow()
         mBaiduMap?.clear()
         mMapView?.onDestroy()
         // The listener is removed before the client stops, so no fix reaches a destroyed view.
         mLocationClient?.unRegisterLocationListener(locationListener)
         mLocationClient?.stop()
 
-        // shutdown does not interrupt, so a slide that is already queued still finishes. This
-        // field is set in initView, which must have run first.
-        executorFixedService.shutdown()
+
 
 
         super.onDestroy()
@@ -411,25 +412,26 @@ class MapLocationCheckActivity :
         }
         Log.d("devtester", "moveLooper-rotate: ${mMoveMarker?.rotate}")
 
+        // The next slide measures its distance from the end of this one.
+        val startPoint = currentLatLng
+        currentLatLng = endPoint
         executorFixedService.execute {
             try {
 
                 // One interior point per half meter. The list leaves out both the start and the
                 // end, and a distance under 0.5 m gives an empty list.
-                val latLngList = getDengLatLng(currentLatLng, endPoint, (totalDistance * 2).toInt())
+                val latLngList = getDengLatLng(startPoint, endPoint, (totalDistance * 2).toInt())
                 Log.d("devtester", "moveLooper-setMapStatus-latLngList.size: ${latLngList.size}")
                 latLngList.forEach {
                     mMoveMarker?.setPositionWithInfoWindow(it)
                     Thread.sleep(5)
                 }
+                mMoveMarker?.setPositionWithInfoWindow(endPoint)
                 Log.d("devtester", "moveLooper-=============================end")
 
                 val b = MapStatus.Builder()
                 mMapStatus = b.target(endPoint).zoom(currentZoom).build()
                 mBaiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus))
-                // This is written on the executor thread once the slide ends. The next slide
-                // measures its distance from this value.
-                currentLatLng = endPoint
 
             }catch (e : Exception){
                 Log.e("devtester", "moveLooper-Exception: ",e )
