@@ -126,7 +126,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
             // The key is the vin followed by 1 for the small view or 2 for the big one. It must
             // match what saveBitmapToCache wrote.
             return BitmapDescriptorFactory.fromBitmap(
-                if (isSmallZoom) CacheMemoryUtils.getInstance().get("$vin${1}") else CacheMemoryUtils.getInstance().get("$vin${2}")
+                if (isSmallZoom || mutableList.size >= 200) CacheMemoryUtils.getInstance().get("$vin${1}") else CacheMemoryUtils.getInstance().get("$vin${2}")
             )
         }
 
@@ -444,19 +444,19 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
                 isClusterLoading = true
                 disPlayMapCarUi()
                 LoadingDialog.show(this@MapMonitorActivity)
-                mutableList = it
                 // Bitmap rendering runs off the UI thread. The marker work is posted back because
                 // the cluster manager and views are touched there.
                 Thread {
                     //子线程保存车辆bitmap、根据点位个数(算力)分别加载大小图
-                    saveBitmapToCache(mutableList)
+                    saveBitmapToCache(it)
                     mBinding.rlBack.post {
                         //ui线程处理聚合点位
+                        mutableList = it
                         addMarkersNew(mutableList)
                         Log.d(TAG, "initObserve-AllVehicleStatusEntity: end")
                         LoadingDialog.dissmis(this@MapMonitorActivity)
-                        // The flag is cleared only after markers exist, so mutableList cannot be
-                        // swapped while the worker thread is still reading it.
+                        // The flag is cleared only after markers exist, so a later list cannot
+                        // start rendering while this one's bitmaps are still being cached.
                         isClusterLoading = false
                         // The stored points become the "previous" positions that the next
                         // saveBitmapToCache compares against to rotate the arrows.
