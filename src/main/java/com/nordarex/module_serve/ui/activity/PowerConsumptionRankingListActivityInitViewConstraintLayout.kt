@@ -123,7 +123,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                         top.linkTo(parent.top, margin = 59.dp)
                     },
                 text =
-                if (Constans.curFleetName.length>8)
+                if (Constans.curFleetName.length>9)
                     "${Constans.curFleetName.substring(0,9)}..."+"车队电耗排名"
                 else
                     Constans.curFleetName+"车队电耗排名",
