@@ -618,8 +618,8 @@ class FleetFragment :
                         .click { powerConsumeRanking {} }
                 ) {
                     val (text1Ref, text2Ref, imageRef) = createRefs()
-                    // Names longer than 8 characters are cut to their first 9 and "...".
-                    val tempCarName = if (Constans.curFleetName.length > 8) {
+                    // Names longer than 9 characters are cut to their first 9 and "...".
+                    val tempCarName = if (Constans.curFleetName.length > 9) {
                         Constans.curFleetName.substring(0, 9) + "..."
                     } else {
                         Constans.curFleetName

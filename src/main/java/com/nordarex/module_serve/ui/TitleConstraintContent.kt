@@ -47,9 +47,9 @@ class TitleConstraintContent(
         // instead of adding more.
         scope.reset()
         val (text1Ref, text2Ref, imageRef) = scope.createRefs()
-        // Names longer than 8 characters are cut. For example, a 12-character name keeps its first
+        // Names longer than 9 characters are cut. For example, a 12-character name keeps its first
         // 9 and gains "...".
-        val tempCarName = if (Constans.curFleetName.length > 8) {
+        val tempCarName = if (Constans.curFleetName.length > 9) {
             Constans.curFleetName.substring(0, 9) + "..."
         } else {
             Constans.curFleetName

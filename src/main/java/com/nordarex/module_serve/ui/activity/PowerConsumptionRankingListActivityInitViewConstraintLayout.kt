@@ -32,6 +32,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.R as DwMainlibR
 import com.nordarex.lib_common.ui.compose.BoxWrapper
@@ -289,7 +290,7 @@ internal class PowerConsumptionRankingListActivityInitViewConstraintLayout(
                         // rows.
                         top.linkTo(parent.top, margin = 164.dp)
                     }
-                    .padding(bottom = (BarUtils.getNavBarHeight() + 87).dp),
+                    .padding(bottom = (SizeUtils.px2dp(BarUtils.getNavBarHeight().toFloat()) + 87).dp),
             ) {
                 activity.PowerConsumptionRankingLayout()
             }

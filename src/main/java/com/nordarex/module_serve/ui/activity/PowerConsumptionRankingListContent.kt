@@ -41,6 +41,7 @@ import com.nordarex.lib_common.ui.compose.cl_ff000000
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.constant.Constans
 import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class PowerConsumptionRankingListContent(
     private val contentTracker: MutableState<Unit>,
@@ -90,7 +91,7 @@ class PowerConsumptionRankingListContent(
             )
             // Long fleet names are cut to their first nine characters
             DwText(
-                (if (Constans.curFleetName.length > 8) {
+                (if (Constans.curFleetName.length > 9) {
                     Constans.curFleetName.substring(0, 9) + "..." + "车队电耗排名"
                 } else {
                     Constans.curFleetName + "车队电耗排名"
@@ -223,15 +224,15 @@ class PowerConsumptionRankingListContent(
             ) {
                 PowerConsumptionRankingListBottomItem(activity)(this)
             }
-            // The list fills the parent from 164 dp, below the header rows. Its bottom padding is BarUtils.getNavBarHeight() + 87 + 44 dp, so
-            // 151 dp when BarUtils.getNavBarHeight() returns 20, which keeps it clear of the vehicle card and the 44 dp tab row at the
+            // The list fills the parent from 164 dp, below the header rows. Its bottom padding is the navigation bar height in dp + 87 + 44 dp, so
+            // 151 dp when the navigation bar is 20 dp high, which keeps it clear of the vehicle card and the 44 dp tab row at the
             // bottom.
             Box(
                 Modifier.fillMaxSize().background(Color.Companion.Transparent)
                     .constrainAs(rankingListRef) {
                         top.linkTo(parent.top, Dp(164f))
                     }
-                    .padding(bottom = Dp((BarUtils.getNavBarHeight() + 87 + 44).toFloat()))
+                    .padding(bottom = Dp((SizeUtils.px2dp(BarUtils.getNavBarHeight().toFloat()) + 87 + 44).toFloat()))
             ) {
                 activity.PowerConsumptionRankingLayout()
             }
