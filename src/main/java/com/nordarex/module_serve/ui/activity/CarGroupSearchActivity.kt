@@ -209,14 +209,12 @@ class CarGroupSearchActivity : MVVMComposeActivity<CarGroupListVM>() {
             val isSearchClick = rememberMutableStateOf(false)
             // 获取键盘可见状态
             val isImeVisible = imeVisible().value
-            val currentActivity = this
             // Keyed on keyboard visibility, so this runs on each change but acts only when the
             // keyboard appears. Reopening the keyboard switches back from results to suggestions.
             LaunchedEffect(isImeVisible) { // 依赖于 isImeVisible
                 if (isImeVisible) {
                     Constans.isShowSearch = true
                     isSearchClick.value = false
-                    currentActivity.initView()
                 }
             }
             CommonTitlePage("", showTitleView = false, content = {

@@ -97,7 +97,6 @@ class ChargingRecordSearchActivity : MVVMComposeActivity<ChargingRecordViewModel
                 if (imeVisible) {
                     Constans.isShowSearch = true
                     isSearchClick.value = false
-                    initView()
                 }
             }
             CommonTitlePage(

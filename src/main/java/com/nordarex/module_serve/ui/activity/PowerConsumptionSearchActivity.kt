@@ -142,7 +142,6 @@ class PowerConsumptionSearchActivity:MVVMComposeActivity<PowerConsumptionRanking
                 // for the current text.
                 isSearchClick = false//没有点击放大镜，绘制为输入框
                 mViewModel.getPowerConsumeRankingListTips(text)
-                initView()//重组
             }
         })
             CommonTitlePage(title ="",showBackIcon =false, content = {
