@@ -502,9 +502,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                                     txt = it
                                                     str = it
                                                 }
-                                            } else if (it.count { it.toString() == "." } >= 2 && it.take(
-                                                    it.lastIndex
-                                                )
+                                            } else if (it.count { it.toString() == "." } >= 2 && it
                                                     .toFloatOrNull() != null
                                             ) {
                                                 txt = it
@@ -528,7 +526,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                         // characters is never accepted.
                                         if ("." !in it && it.toFloatOrNull() != null) {
                                             return@BasicTextField
-                                        } else if ("0." in it && it.replace(
+                                        } else if (it.first() == '0' && "0." in it && it.replace(
                                                 "0.",
                                                 ""
                                             ).toFloatOrNull() != null
@@ -626,9 +624,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                                             txt = it
                                                             str = it
                                                         }
-                                                    } else if (str__.count { it.toString() == "." } >= 2 && str__.take(
-                                                            str__.lastIndex
-                                                        )
+                                                    } else if (str__.count { it.toString() == "." } >= 2 && str__
                                                             .toFloatOrNull() != null
                                                     ) {
                                                         txt = it
@@ -650,7 +646,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                             ) {
                                                 if ("." !in str__ && str__.toFloatOrNull() != null) {
                                                     return@BasicTextField
-                                                } else if ("0." in str__ && str__.replace(
+                                                } else if (str__.first() == '0' && "0." in str__ && str__.replace(
                                                         "0.",
                                                         ""
                                                     ).toFloatOrNull() != null
@@ -697,10 +693,11 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                         isFocused = it.isFocused
                                     },
                                 onValueChange = {
-                                    if (Constans.electricityCharge.isNotEmpty() && Constans.electricityCharge.count { it == '.' } > 1) {
+                                    val fee = if (fillInType == 3) Constans.electricityCharge else Constans.serviceCharge
+                                    if (fee.isNotEmpty() && fee.count { it == '.' } > 1) {
                                         return@BasicTextField
                                     } else {
-                                        if (Constans.electricityCharge.isNotEmpty() && Constans.electricityCharge.indexOf(
+                                        if (fee.isNotEmpty() && fee.indexOf(
                                                 "."
                                             ) > 2
                                         ) {
@@ -740,9 +737,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                                             txt = it
                                                             str = it
                                                         }
-                                                    } else if (str__.count { it.toString() == "." } >= 2 && str__.take(
-                                                            str__.lastIndex
-                                                        )
+                                                    } else if (str__.count { it.toString() == "." } >= 2 && str__
                                                             .toFloatOrNull() != null
                                                     ) {
                                                         txt = it
@@ -764,7 +759,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                             ) {
                                                 if ("." !in str__ && str__.toFloatOrNull() != null) {
                                                     return@BasicTextField
-                                                } else if ("0." in str__ && str__.replace(
+                                                } else if (str__.first() == '0' && "0." in str__ && str__.replace(
                                                         "0.",
                                                         ""
                                                     ).toFloatOrNull() != null
@@ -1110,7 +1105,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
     /**
      * Constans holds the form outside this activity, so it is emptied here. Otherwise the next
      * opening of the screen would show this session's values. refCharging goes back to 0 and the
-     * detail record is dropped.
+     * detail record is dropped. A configuration change keeps them for the recreated screen.
      */
     private fun clearStatus() {
         Constans.licensePlateOrVin = ""
@@ -1138,6 +1133,6 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        clearStatus()
+        if (!isChangingConfigurations) clearStatus()
     }
 }

@@ -83,6 +83,15 @@ class RecordChargingActivityTest {
         ServeTests.waitForText(reloaded, "141.0")
     }
 
+    @Test
+    fun aSocOfTenAndAHalfIsTakenAndOneWithTwoDotsTurnedAway() {
+        val record = Robolectric.buildActivity(RecordChargingActivity::class.java).setup().get()
+        ServeTests.fill(record, 0, "10.5")
+        ServeTests.fill(record, 0, "1..")
+        record.window.decorView.clearFocus()
+        ServeTests.waitFor("the SOC written on leaving the field") { Constans.socStartValue == "10.5" }
+    }
+
     /** The map pick: the location fix by the place, its nearby places listed, one tapped, the screen's result handed back. */
     private fun pickAddressNearby(record: RecordChargingActivity) {
         ServeTests.tap(record, "地图选择充电位置")
