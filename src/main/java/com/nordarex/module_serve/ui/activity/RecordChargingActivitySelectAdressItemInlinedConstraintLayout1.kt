@@ -94,7 +94,7 @@ class RecordChargingActivitySelectAdressItemInlinedConstraintLayout1(
         // The constraints depend on the icon reference, so they are rebuilt only when it changes.
         val textFieldConstraints = remember<ConstrainScope.() -> Unit>(checkIcon2) {
             {
-                start.linkTo(checkIcon2.start, margin = 8.dp)
+                start.linkTo(alarmText1.end, margin = 8.dp)
                 width = Dimension.fillToConstraints
                 height = Dimension.wrapContent
                 bottom.linkTo(parent.bottom, 30.dp)
