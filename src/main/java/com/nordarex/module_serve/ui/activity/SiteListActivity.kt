@@ -112,6 +112,7 @@ class SiteListActivity : MVVMComposeActivity<SiteListViewModel>() {
            }
 
        }else{
+           mViewModel.refreshing = false
            BottomTwoBtDialog.show(
                content= "DeepWay申请开启位置服务，以便为您查找附近的充换电站"
            ){
