@@ -631,20 +631,20 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
             mCarFrontPlayer?.release()
             // Each init makes a new data source factory and a new player, so listeners on the
             // released player and the old factory are gone. That is why both listeners are
-            // attached again after the new player starts.
+            // attached again before the new player starts.
             initCarFrontExoPlayer()
-            initCarFrontStartPlay()
             //监听视频播放状态
             addCarFrontPlayerListener()
+            initCarFrontStartPlay()
         }
         mBinding?.llDriverLoadFailed?.tvRetry?.setOnClickListener {
             hideDriverLoadFailedUi()
             displayDriverLoadingUi()
             mDriverPlayer?.release()
             initDriverExoPlayer()
-            initDriverStartPlay()
             //监听视频播放状态
             addDriverPlayerListener()
+            initDriverStartPlay()
         }
         mBinding?.pvCarFront?.setOnClickListener {
             controlCarFrontOperateDisplay()
@@ -764,12 +764,13 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
     override fun onDestroy() {
         super.onDestroy()
         Log.d(TAG, "devuser-onDestroy: 释放视频播放资源")
-        // Both players are released here, and only the inactivity and speed messages are removed
+        // Both players are released here, and all pending messages and runnables are removed
         // from the handler.
         mCarFrontPlayer?.release()
         mDriverPlayer?.release()
         mHandler.removeMessages(LONG_TIME_NO_CLICK)
         mHandler.removeMessages(UPDATE_NET_SPEED)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -786,12 +787,14 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         if (carFrontUrl.isNotEmpty()){
             if (mBinding?.llCarFrontLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE) {
                 mBinding?.flCarFrontControl?.flControlParent?.visibility = View.VISIBLE
+                isPvCarFrontDisplay = true
                 mBinding?.llCarFrontLoading?.llLoadingParent?.visibility = View.GONE
                 mBinding?.flCarFrontControl?.rlPlayOrPauseBig?.visibility = View.VISIBLE
                 controlCarFrontPause()
             }
             if (mBinding?.llDriverLoadFailed?.llLoadFailedParent?.visibility != View.VISIBLE) {
                 mBinding?.flDriverControl?.flControlParent?.visibility = View.VISIBLE
+                isDriverDisplay = true
                 mBinding?.llDriverLoading?.llLoadingParent?.visibility = View.GONE
                 mBinding?.flDriverControl?.rlPlayOrPauseBig?.visibility = View.VISIBLE
                 controlDriverPause()
@@ -817,15 +820,20 @@ class VideoMonitoringActivity : MVVMActivity<ActivityVideoMonitoringBinding, Vid
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)    //不熄屏
         // The current layout params are stored as the small-screen size that
         // frontViewToSmallScreen and driverToSmallScreen restore. They may be layout constants
-        // such as MATCH_PARENT (-1) rather than pixels, and are re-read on every resume.
+        // such as MATCH_PARENT (-1) rather than pixels, and are re-read on every resume while
+        // that view is not full screen.
         var layoutParams = mBinding?.pvCarFront?.layoutParams as ViewGroup.MarginLayoutParams
-        mPvCarFrontWidth = layoutParams.width
-        mPvCarFrontHeight = layoutParams.height
-        mPvCarFrontTopMargin = layoutParams.topMargin
+        if (!isCarFrontFullScreen) {
+            mPvCarFrontWidth = layoutParams.width
+            mPvCarFrontHeight = layoutParams.height
+            mPvCarFrontTopMargin = layoutParams.topMargin
+        }
         layoutParams = mBinding?.pvDriver?.layoutParams as ViewGroup.MarginLayoutParams
-        mPvDrivertWidth = layoutParams.width
-        mPvDriverHeight = layoutParams.height
-        mPvDriverTopMargin = layoutParams.topMargin
+        if (!isDriverFullScreen) {
+            mPvDrivertWidth = layoutParams.width
+            mPvDriverHeight = layoutParams.height
+            mPvDriverTopMargin = layoutParams.topMargin
+        }
     }
 
     override fun onStart() {
