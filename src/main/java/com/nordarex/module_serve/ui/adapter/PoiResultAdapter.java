@@ -42,7 +42,11 @@ public class PoiResultAdapter extends RecyclerView.Adapter<PoiResultAdapter.PoiV
                 if (listener != null) {
                     // The position is read at click time, so a recycled holder reports the row it
                     // is bound to now, not the one it was created for.
-                    listener.onAddressChoose(poiList.get(holder.getBindingAdapterPosition()));
+                    int position = holder.getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onAddressChoose(poiList.get(position));
                     // Rebinds every row so the selected icon is checked again against the stored
                     // map address.
                     notifyDataSetChanged();
