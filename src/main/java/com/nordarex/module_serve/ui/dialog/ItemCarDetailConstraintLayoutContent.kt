@@ -246,7 +246,7 @@ internal class ItemCarDetailConstraintLayoutContent(
                 "更新时间",
                 cl_ff000000,
                 Modifier.wrapContentWidth().constrainAs(updateTimeLabelRef) {
-                    top.linkTo(locationLabelRef.bottom)
+                    top.linkTo(addressRef.bottom)
                     start.linkTo(locationLabelRef.start)
                 },
                 12.sp,
@@ -256,9 +256,9 @@ internal class ItemCarDetailConstraintLayoutContent(
                 Constans.mapVehicleDetail?.uploadTime ?: "--",
                 cl_ff041826,
                 Modifier.wrapContentWidth().constrainAs(updateTimeValueRef) {
-                    // The top links to the label column, not the taller address box, so the value
-                    // lines up with its label.
-                    top.linkTo(locationLabelRef.bottom)
+                    // This row links to the taller address box, not the label column, so the value
+                    // stays clear of an address that wraps to two lines and level with its label.
+                    top.linkTo(addressRef.bottom)
                     end.linkTo(parent.end)
                 },
                 12.sp,
