@@ -27,7 +27,7 @@ import com.nordarex.module_serve.constant.Constans
  * lockState, so they always agree. mapVehicleDetail must be non-null while this is composed.
  */
 class LockStatusBadge(private val dialog: ItemCarDetailDialog) :
-    (AnimatedVisibilityScope) -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Row(
