@@ -70,7 +70,8 @@ class SelectFleetDialog : BaseDialogHelper() {
 
     @Composable
     private fun ListItem(itemFleetName: String?, itemFtenantId: String?, index: Int) {
-        var fleetName = itemFleetName
+        // A missing name shows as "null", which a tap reports as a name that could not be fetched.
+        var fleetName = itemFleetName ?: "null"
         var tenantId = itemFtenantId
         // Only when both the name and the tenant id are empty or the text "null" (any case) does
         // the row fall back to "null" and "0". If only one is missing, both values pass through
@@ -91,7 +92,7 @@ class SelectFleetDialog : BaseDialogHelper() {
             SpacerH(12)
 
             DwText(
-                text = fleetName!!,
+                text = fleetName,
                 fontSize = 16.sp,
                 maxLines = 1,
                 color = if (Constans.curFleetName==fleetName) cl_0A59F7 else cl_041826,
