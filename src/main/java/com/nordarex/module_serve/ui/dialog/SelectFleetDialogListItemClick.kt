@@ -22,12 +22,17 @@ internal class SelectFleetDialogListItemClick(
             // Keep the previous fleet so a failed switch can be rolled back.
             val curFleetName = Constans.curFleetName
             val curFleetTenantId = Constans.curFleetTenantId
+            val newTenantId = tenantId.element?.toLongOrNull()
+            if (newTenantId == null) {
+                ToastHelper.show("车队切换失败")
+                return
+            }
             Constans.curFleetName = fleetName.element!!
-            // A null tenantId throws here. A non-numeric tenantId throws at toLong below.
+            // The tenantId is known to be present and numeric at this point.
             Constans.curFleetTenantId = tenantId.element!!
             SelectFleetDialog.mViewModel!!.belongEntListEntity = SelectFleetDialog.mViewModel!!.belongEntListEntity
             SelectFleetDialog.mViewModel!!.getSelectEntAuth(
-                tenantId.element!!.toLong(),
+                newTenantId,
                 fleetName.element!!,
                 { success, _ ->
                     if (success) {
