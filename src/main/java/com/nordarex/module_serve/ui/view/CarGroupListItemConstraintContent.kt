@@ -143,10 +143,11 @@ class CarGroupListItemConstraintContent(
                     .border(0.5.dp, cl_626263, RoundedCornerShape(11.dp)),
                 stateBoxRef
             ) {
-                // Linked only to the parent's top and bottom, the box is centred vertically, with
-                // no horizontal link.
+                // Linked to the parent's top and bottom, the box is centred vertically, and it
+                // sits at the parent's end.
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
+                end.linkTo(parent.end, 16.dp)
             }.padding(horizontal = 4.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
