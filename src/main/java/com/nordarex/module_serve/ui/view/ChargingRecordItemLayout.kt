@@ -183,9 +183,10 @@ class ChargingRecordItemLayout(
                             fontWeight = FontWeight.Bold
                         )
                     }
-                    // The same 16-char layout rule applies to chargingEndTime.
+                    // The same 16-char layout rule applies to chargingEndTime; a shorter value shows
+                    // "- -".
                     DwText(
-                        text = "${row.chargingEndTime.substring(5, 7)}月${
+                        text = if (row.chargingEndTime.length < 16) "- -" else "${row.chargingEndTime.substring(5, 7)}月${
                             row.chargingEndTime.substring(
                                 8,
                                 10

@@ -1114,9 +1114,9 @@ fun ChargingRecordItem( data : ChargingRecordItemEntity.Row, context : Context, 
                     )
                 }
 
-                // Same slicing as the start time, so chargingEndTime also needs at least 16
-                // characters in the same layout.
-                DwText(text = data.chargingEndTime.substring(5, 7)+"月"+data.chargingEndTime.substring(8, 10)+"日 "+data.chargingEndTime.substring(11, 16), color= cl_041825, fontSize = 12.sp)
+                // Same slicing as the start time; a chargingEndTime shorter than 16 characters
+                // shows "- -".
+                DwText(text = if (data.chargingEndTime.length < 16) "- -" else data.chargingEndTime.substring(5, 7)+"月"+data.chargingEndTime.substring(8, 10)+"日 "+data.chargingEndTime.substring(11, 16), color= cl_041825, fontSize = 12.sp)
             }
             // Row content width is 96 + 96 + 12 + 0.5 + 8 + 96 = 308.5dp. Narrower cards clip the
             // last column.
