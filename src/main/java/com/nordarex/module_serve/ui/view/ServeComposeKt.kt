@@ -22,6 +22,7 @@ import com.nordarex.module_serve.R
 import com.nordarex.module_serve.entity.ChargerDetailEntity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.graphics.Color
 import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.cl_041826
@@ -234,7 +235,7 @@ fun ServeNoDataWithRefresh(
     click: () -> Unit = {}
 ) {
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxSize().clickable(onClick = click),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
