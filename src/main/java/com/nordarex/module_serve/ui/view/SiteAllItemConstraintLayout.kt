@@ -110,7 +110,7 @@ class SiteAllItemConstraintLayout(
                 data.address.toString(),
                 color = cl_575757,
                 fontSize = 12.sp,
-                maxLines = 1,fontWeight = TextOverflow.Ellipsis
+                maxLines = 1,overflow = TextOverflow.Ellipsis
             )
         }
 
