@@ -26,12 +26,15 @@ class MapMonitorViewModel : BaseViewModel() {
      */
     private var DELAY_TIME = 60 * 1000L
 
+    private var pollGeneration = 0
+
     // Polls vehicle status, then the status counts, and reschedules itself every DELAY_TIME.
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == GET_FLEET_CARS) {
                 Log.d("MapMonitorViewModel", "handleMessage: getAllVehicleStatus")
+                val generation = pollGeneration
                 getAllVehicleStatus {
                     // Status counts are requested after the vehicle list call ends, but the next
                     // poll is not held back until they return.
@@ -40,7 +43,9 @@ class MapMonitorViewModel : BaseViewModel() {
                     // Rescheduling sits in the callback passed as finally, so polling continues
                     // after a failed request and the next poll is queued only once this one
                     // completes.
-                    sendEmptyMessageDelayed(GET_FLEET_CARS, DELAY_TIME)
+                    if (generation == pollGeneration) {
+                        sendEmptyMessageDelayed(GET_FLEET_CARS, DELAY_TIME)
+                    }
                 }
 
             }
@@ -113,8 +118,9 @@ class MapMonitorViewModel : BaseViewModel() {
     }
 
     fun stopGetFleetCars() {
-        // Only a queued message is removed; a request already in flight still queues the next poll
+        // A queued message is removed; a request already in flight does not queue the next poll
         // when it finishes.
+        pollGeneration++
         mHandler.removeMessages(GET_FLEET_CARS)
     }
 }
