@@ -112,6 +112,7 @@ class MapMonitorViewModel : BaseViewModel() {
 
     private var GET_FLEET_CARS = 112
     private var DELAY_TIME = 60*1000L
+    private var pollGeneration = 0
 
     /**
      * Callbacks run on the main thread because the handler uses the main looper.
@@ -124,12 +125,15 @@ class MapMonitorViewModel : BaseViewModel() {
                     //循环执行该方法 获取车队对应车辆维护表
                     Log.d("MapMonitorViewModel", "handleMessage: getAllVehicleStatus")
                     // The counts are fetched only after the vehicle list request has finished.
+                    val generation = pollGeneration
                     getAllVehicleStatus {
                         getStatusCount()
                         Log.d("MapMonitorViewModel", "handleMessage: getAllVehicleStatus--end")
                         // The next poll is scheduled 60 s after the previous request finishes, so
                         // the gap between requests is 60 s plus the request time.
-                        sendEmptyMessageDelayed(GET_FLEET_CARS, DELAY_TIME)
+                        if (generation == pollGeneration) {
+                            sendEmptyMessageDelayed(GET_FLEET_CARS, DELAY_TIME)
+                        }
                     }
                 }
             }
@@ -145,7 +149,8 @@ class MapMonitorViewModel : BaseViewModel() {
     }
 
     fun stopGetFleetCars(){
-        // Removes only the queued poll message.
+        // Removes the queued poll message and keeps an in-flight request from scheduling the next one.
+        pollGeneration++
         mHandler.removeMessages(GET_FLEET_CARS)
     }
 }
