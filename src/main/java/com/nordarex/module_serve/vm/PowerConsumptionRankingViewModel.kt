@@ -13,6 +13,7 @@ import com.nordarex.lib_common.ui.compose.pager
 import com.nordarex.module_serve.api.ServiceRepository
 import com.nordarex.module_serve.constant.Constans
 import com.nordarex.module_serve.entity.PowerConsumeRankingItemEntity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
@@ -38,6 +39,9 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
      * 处理搜索后的数据
      */
     var searchList: List<PowerConsumeRankingItemEntity.Row>? by mutableStateOf(null)
+
+    private var searchTipsJob: Job? = null
+    private var searchTipsSeq = 0
 
     //全部车辆的车辆数量
     var carNum by mutableStateOf(0)
@@ -99,7 +103,9 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
             return
         }
 
-        viewModelScope.launch {
+        searchTipsJob?.cancel()
+        val seq = ++searchTipsSeq
+        searchTipsJob = viewModelScope.launch {
 
             // Waits 300 ms, then always asks for page 1 with 20 rows in ascending order.
             delay(300)
@@ -119,7 +125,9 @@ class PowerConsumptionRankingViewModel : BaseViewModel() {
                 },
                 result = { data ->
 
-                    searchList = data.rows
+                    if (seq == searchTipsSeq) {
+                        searchList = data.rows
+                    }
 
                 }
             )
