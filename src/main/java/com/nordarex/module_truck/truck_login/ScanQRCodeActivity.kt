@@ -173,7 +173,7 @@ class ScanQRCodeActivity: MVVMActivity<MineActivityCaptureBinding,TruckLoginView
         for(parm in parms){
             val lianjie = parm.split("=")
             val k = lianjie[0]
-            val v = lianjie[1]
+            val v = lianjie.getOrElse(1) { "" }
             map[k] = v
         }
         for( k in map.keys){
@@ -188,6 +188,19 @@ class ScanQRCodeActivity: MVVMActivity<MineActivityCaptureBinding,TruckLoginView
             modifiedTag?.let {
                 requestServer(qrCodeId,modifiedTag)
             }
+        }
+        if (qrCodeId == null || modifiedTag == null) {
+            BottomTwoBtDialog.show(
+                "无法识别二维码",
+                "取消","重新扫码",
+                {
+                    toast("已取消扫码")
+                    finish()
+                },
+                {
+                    mCameraScan!!.setAnalyzeImage(true)
+                }
+            )
         }
     }
 
