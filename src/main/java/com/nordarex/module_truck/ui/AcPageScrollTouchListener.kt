@@ -10,7 +10,7 @@ object AcPageScrollTouchListener : View.OnTouchListener {
         // Returning false passes the touch through, so scrolling works only while the AC is on.
         if (Constans.ac_open_state) return false
         // Consume the touch so the selector can't be scrolled while the AC is off
-        ToastHelper.show("空调未开启，无法调节")
+        if (event?.actionMasked == MotionEvent.ACTION_DOWN) ToastHelper.show("空调未开启，无法调节")
         return true
     }
 }
