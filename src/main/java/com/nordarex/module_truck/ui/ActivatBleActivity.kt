@@ -125,11 +125,14 @@ class ActivatBleActivity : BaseComposeActivity() {
                 .clip(RoundedCornerShape(16.dp))
                 .background(cl_F5F7F8)
                 .padding(14.dp)) {
-                // The clBleKey reference is also attached to the status Row below, and image is
-                // attached to both the status image and the clickable icon.
-                val (image, text, divider, clBleKey) = createRefs()
+                // The status Row below has its own statusRow reference, and the clickable icon has
+                // its own icon reference.
+                val (image, text, divider, clBleKey, statusRow, icon) = createRefs()
                 // 设置错误业务类型，用来改变图片
                 var errorBussinessType by remember { mutableStateOf("") }
+                LaunchedEffect(BleKeyConstans.bleConnecting) {
+                    if (BleKeyConstans.bleConnecting) errorBussinessType = ""
+                }
                 // stringResource can only be called from composable scope, so the text is resolved
                 // here rather than inside the non-composable error callback that logs it.
                 val networkErrorText = stringResource(id = R.string.error_ble_status_network)
@@ -254,7 +257,7 @@ class ActivatBleActivity : BaseComposeActivity() {
                 // 连接状态描述
                 Row(
                     modifier = Modifier
-                        .constrainAs(clBleKey) {
+                        .constrainAs(statusRow) {
                             top.linkTo(divider.bottom, margin = 10.dp)
                             start.linkTo(text.start)
                         },
@@ -291,12 +294,12 @@ class ActivatBleActivity : BaseComposeActivity() {
                     .width(68.dp)
                     .height(64.dp)
                     .background(Color.Transparent)
-                    .constrainAs(image){
+                    .constrainAs(icon){
                         // The negative margins let the 68x64 icon reach 20 dp above the title and
                         // 20 dp below the status row, centred vertically between those anchors.
                         top.linkTo(text.top, margin = (-20).dp)
                         end.linkTo(text.end)
-                        bottom.linkTo(clBleKey.bottom, margin = (-20).dp)
+                        bottom.linkTo(statusRow.bottom, margin = (-20).dp)
                     }
                     .clickable(onClick = BleStatusAction(this@ActivatBleActivity)),
                     painter = painterResource(id =  when {
@@ -385,7 +388,7 @@ class ActivatBleActivity : BaseComposeActivity() {
         }
 
         // 判断蓝牙权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
             val bondedDevices: Set<BluetoothDevice>? =
                 BluetoothAdapter.getDefaultAdapter()?.bondedDevices
             val blekeyDevices: List<String>? = bondedDevices?.map { it.name }
