@@ -61,7 +61,7 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
 
     /**
      * This is a field of the activity, not Compose state, so it lasts across recompositions and is
-     * consumed by the first switch callback of this instance.
+     * consumed by the first selection callback of the temperature scroll view.
      */
     var isFirst = true
 
@@ -134,32 +134,27 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
                     }
                 )
 
-                // remember has no key, so isEnable is read only on first composition. A later
-                // change to AirConditionerStatus does not move the switch; only the callback below
-                // does.
-                var checked by remember {
+                // remember is keyed on isEnable, so a later change to AirConditionerStatus resets
+                // the switch to the reported state; the callback below moves it on a tap.
+                var checked by remember(AirConditionerStatus.isOpenStatus.isEnable) {
                     AirConditionerStatus.isOpenStatus.isEnable.let {
                         mutableStateOf(it)
                     }
                 }
-                // The first onCheckedChange after the activity starts is swallowed. checked stays
-                // as it was and no command is sent, so only the second and later toggles reach the
-                // view model.
+                // Every onCheckedChange, including the first after the activity starts, updates
+                // checked and sends the command to the view model.
                 Switch(
                     checked, onCheckedChange = {
-                        // the first change after opening the page is ignored
-                        if (isFirst) isFirst = false else {
-                            // checked is set before the request is sent, so the switch shows the
-                            // new position whatever the outcome of sendAirConditioningOpen.
-                            if (it) {
-                                //开
-                                checked = true
-                                mViewModel.sendAirConditioningOpen(true)
-                            } else {
-                                //关
-                                checked = false
-                                mViewModel.sendAirConditioningOpen(false)
-                            }
+                        // checked is set before the request is sent, so the switch shows the
+                        // new position whatever the outcome of sendAirConditioningOpen.
+                        if (it) {
+                            //开
+                            checked = true
+                            mViewModel.sendAirConditioningOpen(true)
+                        } else {
+                            //关
+                            checked = false
+                            mViewModel.sendAirConditioningOpen(false)
                         }
 
                     }, colors = SwitchDefaults.colors(
@@ -255,10 +250,12 @@ class AirConditionerActivity : MVVMComposeActivity<AirConditionerAndChairVM>() {
                             mViewModel.sendAirConditionerTemperatureReduce(false)
                         })
                         .constrainAs(btnIncreaseTemp) {
-                            // This button anchors the pair: it is pinned to the right edge and the
-                            // top of the switch, and the decrease button hangs off its start.
+                            // This button anchors the pair: it is pinned to the right edge and
+                            // centred on the temperature row, and the decrease button hangs off its
+                            // start.
                             end.linkTo(parent.end, margin = 16.dp)
-                            top.linkTo(switchButton.top)
+                            top.linkTo(viewCurTemperature.top)
+                            bottom.linkTo(viewCurTemperature.bottom)
                         }
                 )
 

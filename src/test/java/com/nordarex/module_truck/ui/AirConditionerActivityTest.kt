@@ -25,8 +25,7 @@ class AirConditionerActivityTest {
         assertEquals("空调未开启，无法调节", MineSteps.toast())
         MineSteps.shows(screen, "31.0")
 
-        // The switch's first change after the page opens is not taken (AirConditionerActivity.isFirst).
-        repeat(2) { TruckSteps.tap(TruckSteps.clickables(screen).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }) }
+        TruckSteps.tap(TruckSteps.clickables(screen).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch })
         MineSteps.shows(screen, "已开启")
 
         // Each step is sent, and shown once the vehicle's answer is in.
