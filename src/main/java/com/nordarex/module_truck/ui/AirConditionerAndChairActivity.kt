@@ -128,9 +128,9 @@ class AirConditionerAndChairActivity : MVVMComposeActivity<AirConditionerAndChai
     fun BtLoading() {
         Row(
             modifier = Modifier
-                .background(cl_0066FF)
                 .size(180.dp, 40.dp)
-                .clip(RoundedCornerShape(20.dp)),
+                .clip(RoundedCornerShape(20.dp))
+                .background(cl_0066FF),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
