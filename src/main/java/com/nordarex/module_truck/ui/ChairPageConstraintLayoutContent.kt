@@ -95,6 +95,7 @@ private class ChairPageConstraintLayoutContent(
                     )
                     .background(cl_F5F7F8)
                     .constrainAs(itemsRef) {
+                        top.linkTo(iconRef.bottom)
                         start.linkTo(parent.start, margin = 20.dp)
                         end.linkTo(parent.end, margin = 20.dp)
                     }) {
