@@ -154,7 +154,7 @@ internal fun ChangeCarActivity.ChangeCarItemLayout(isFirstStyle:Boolean = false,
             .padding(0.dp, 1.dp)
             .width(34.dp)
             .height(16.dp),
-            text = item.vehicle.vehicleModel.substring(0,2),
+            text = item.vehicle.vehicleModel.take(2),
             textAlign = TextAlign.Center,
             softWrap = false,
             fontSize = 12.sp,
@@ -250,7 +250,7 @@ internal fun ChangeCarActivity.ChangeCarItemLayout(isFirstStyle:Boolean = false,
             )
             .width(34.dp)
             .height(16.dp),
-            text = item.vehicle.vehicleModel.substring(0,2),
+            text = item.vehicle.vehicleModel.take(2),
             textAlign = TextAlign.Center,
             fontSize = 12.sp,
             softWrap = false,
