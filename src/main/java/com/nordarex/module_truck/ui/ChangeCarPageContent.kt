@@ -89,6 +89,7 @@ internal fun ChangeCarActivity.ChangeCarPageContent(
                     //设置选中下标
                     datas.forEachIndexed { index, value ->
                         value.selected = item.tiprail == value.tiprail
+                        value.runner = value.selected
                         //选中的下标
                         if (value.selected) {
                             mViewModel.vehicleList.tiprail = value.tiprail
