@@ -98,7 +98,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
         ConstraintLayout(
             modifier = Modifier
         ) {
-            val (balanceBtn, upBtn, downBtn, stopBtn, mTitle, mBtn1, mBtn2, stopTitle, m1Title, m2Title) = createRefs()
+            val (balanceBtn, upBtn, downBtn, stopBtn, mTitle, mBtn1, mBtn2, stopTitle, m1Title, m2Title, centerBg) = createRefs()
 
             val vpBtnSize = 75
             val vpBalanceBtnWidth = 150
@@ -194,7 +194,7 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                 contentDescription = "",
                 modifier = Modifier
                     .size(vpBalanceBtnWidth.vp, vpBalanceBtnHeight.vp)
-                    .constrainAs(downBtn) {
+                    .constrainAs(centerBg) {
                         // With all four sides linked and both biases at 0.5, this background is
                         // centred in the layout.
                         top.linkTo(parent.top)
@@ -267,14 +267,17 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
                     }
                     .pointerInput(Unit) {
                         // The command with action 2 is sent on touch-down, before waiting.
-                        // tryAwaitRelease returns true when the finger lifts and false when the
-                        // gesture is cancelled, so each flag becomes true only on a cancelled
-                        // press. The LaunchedEffect blocks above react to these flags.
+                        // Both flags stay true while the finger is down and are reset when it
+                        // lifts or the gesture is cancelled. The LaunchedEffect blocks above
+                        // react to these flags.
                         detectTapGestures(
                             onPress = {
                                 mViewModel.sendEvent(switchState, 2, mViewModel.checkState)
-                                stopLongPress = !tryAwaitRelease()
-                                m1LongPress = !tryAwaitRelease()
+                                stopLongPress = true
+                                m1LongPress = true
+                                tryAwaitRelease()
+                                stopLongPress = false
+                                m1LongPress = false
                             }
                         )
                     }
@@ -311,8 +314,11 @@ class EcasActivity : MVVMComposeActivity<EcasViewModel>() {
 
                             onPress = {
                                 mViewModel.sendEvent(switchState, 2, mViewModel.checkState)
-                                stopLongPress = !tryAwaitRelease()
-                                m2LongPress = !tryAwaitRelease()
+                                stopLongPress = true
+                                m2LongPress = true
+                                tryAwaitRelease()
+                                stopLongPress = false
+                                m2LongPress = false
                             }
                         )
                     }

@@ -1,9 +1,15 @@
 package com.nordarex.module_truck.ui
 
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.protocol.AxleFrameBuilder
-import com.nordarex.dw.ScreenText
 import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
@@ -18,7 +24,7 @@ import standin.StandInVehicle
 class EcasActivityTest {
 
     @Test
-    fun theAxleKeysSendTheFrontAxleFramesOverTheKeysLinkAndALinkDownIsShownAndM1DraggedOffKeepsTheHeight() {
+    fun theAxleKeysSendTheFrontAxleFramesOverTheKeysLinkAndALinkDownIsShownAndM1HeldKeepsTheHeight() {
         TruckSteps.bluetoothOn()
         val screen = TruckSteps.open<EcasActivity>(TruckSteps.truckTab(), "电控悬架")
         // The up and down keys: their two pictures and the balance panel's two.
@@ -47,8 +53,20 @@ class EcasActivityTest {
         assertEquals(listOf(1, 1, 2, 2), axleFrames().map { it[11].toInt() }.sorted())
         for (frame in axleFrames()) assertArrayEquals(AxleFrameBuilder.getInstance().buildRequestBytes(true, false, false, frame[11].toInt()), frame)
 
-        // M1 pressed at its label and dragged off the key: the stop (3) at once, 3 s later the height kept as M1 (5).
-        ScreenText.control(screen, "M1")!!.touch(600f)
+        // M1 held at its label: the stop (3) at once, 3 s later the height kept as M1 (5).
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val m1 = roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "M1" } == true }.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        fun finger(action: Int) = screen.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, m1.x, m1.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+        finger(MotionEvent.ACTION_DOWN)
         MineSteps.waitFor { axleFrames().drop(4).map { it[11].toInt() } == listOf(3, 5) }
+        finger(MotionEvent.ACTION_UP)
     }
 }
