@@ -195,13 +195,17 @@ internal class PollingRunLambda1(private val activity: BatteryManagerActivity) :
                         mBinding.heatCancel.visibility = View.VISIBLE
                         mBinding.heatMake.visibility = View.GONE
                         //有取消加热,显示取消动画
-                        if (event.issuedCommand.cancellingHeating) {
+                        if (event.issuedCommand.cancellingHeating || event.issuedCommand.modifyingHeating) {
                             mBinding.heatModifying.visibility = View.VISIBLE//显示取消预约中转圈
                             activity.setMakeClickable(false)
                         } else {
-                            // This also hides the modifying spinner if modifyingHeating was set.
+                            // No cancel or modify is pending, so the spinner is hidden.
                             mBinding.heatModifying.visibility = View.GONE
-                            activity.setMakeClickable(true)
+                            activity.setMakeClickable(
+                                !event.issuedCommand.reservingCooling
+                                        && !event.issuedCommand.cancellingCooling
+                                        && !event.issuedCommand.modifyingCooling
+                            )
                         }
                     } else {
                         activity.heatMakeTimeMillis = 0
@@ -210,8 +214,8 @@ internal class PollingRunLambda1(private val activity: BatteryManagerActivity) :
                         activity.heatMakeMin = 0
                     }
                     // When reservedCooling is true, this block runs last. Clickability then ends
-                    // as enabled unless cancellingCooling is set, whatever the heating blocks set
-                    // before.
+                    // as enabled unless a cooling cancel or modify, or a heating command, is in
+                    // progress.
                     if (event.issuedCommand.reservedCooling) {//预约制冷成功
                         val (day, hour, minute) =
                             activity.convertTimestampToDayHourMinute(event.issuedCommand.appointTime)
@@ -232,10 +236,17 @@ internal class PollingRunLambda1(private val activity: BatteryManagerActivity) :
                             mBinding.coolModifying.setImageResource(R.mipmap.canceling)
                             mBinding.coolModifying.visibility = View.VISIBLE
                             activity.setMakeClickable(false)
+                        } else if (event.issuedCommand.modifyingCooling) {
+                            mBinding.coolModifying.visibility = View.VISIBLE
+                            activity.setMakeClickable(false)
                         } else {
                             // 预约成功移除动画
                             mBinding.coolModifying.visibility = View.GONE
-                            activity.setMakeClickable(true)
+                            activity.setMakeClickable(
+                                !event.issuedCommand.reservingHeating
+                                        && !event.issuedCommand.cancellingHeating
+                                        && !event.issuedCommand.modifyingHeating
+                            )
                         }
                     } else {
                         activity.coolMakeTimeMillis = 0
