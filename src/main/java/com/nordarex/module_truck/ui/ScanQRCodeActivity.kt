@@ -213,6 +213,7 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
         val map = HashMap<String, String>()
         for (s in split) {
             val split1 = s.split("=")
+            if (split1.size < 2) continue
             // A repeated key keeps its last value.
             map[split1[0]] = split1[1]
         }
@@ -225,6 +226,19 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
         // later.
         if (qrCodeId != null && modifiedTag != null) {
             requestServer(qrCodeId, modifiedTag)
+        } else {
+            BottomTwoBtDialog.show(
+                "无法识别二维码",
+                "取消",
+                "重新扫码",
+                leftClick = {
+                    toast("已取消扫码")
+                    finish()
+                },
+                rightClick = {
+                    mCameraScan!!.setAnalyzeImage(true)
+                }
+            )
         }
     }
 

@@ -40,5 +40,10 @@ class ScanQRCodeActivityTest {
         MineSteps.shows(again, "二维码已失效")
         MineSteps.tap(again, "取消")
         assertEquals("已取消扫码", MineSteps.toast())
+
+        // A log-in code without its parameters is not recognised.
+        val bare = MineSteps.open<ScanQRCodeActivity>("/module_truck/ScanQRCodeActivity")
+        bare.onScanResultCallback(Result("nordarex://qrLogin", null, null, BarcodeFormat.QR_CODE))
+        MineSteps.shows(bare, "无法识别二维码")
     }
 }
