@@ -67,9 +67,9 @@ class SetSecurePwdActivity : MVVMActivity<AcitvitySetSecurepwdLayouitBinding, Se
                 if (mBinding.etInput2.text.toString() == mBinding.etInput1.text.toString() && mBinding.etInput1.text.toString().length > 0
                     || mBinding.etInput2.text.toString().length == 0
                 ) {
-                    isClick = true
+                    isClick = mBinding.etInput2.text.toString().length > 0
                     // Blue button means ready; a red line plus error text means mismatch.
-                    mBinding.tvSpwdBottomBt.setRoundBgDrawable(24, Color.parseColor("#0A59F7"))
+                    mBinding.tvSpwdBottomBt.setRoundBgDrawable(24, Color.parseColor(if (isClick) "#0A59F7" else "#FF999999"))
                     mBinding.tvSpwdDescError.gone()
                     mBinding.vIntputLine.setBackgroundColor(Color.parseColor("#D8D8D8"))
                 } else {
