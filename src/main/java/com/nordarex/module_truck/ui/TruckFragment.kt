@@ -310,6 +310,7 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
             val currentDate =  Calendar.getInstance()
             val currentDay = currentDate.get(Calendar.DAY_OF_YEAR)
             val lastDayShown = SPUtils.getInstance().getInt("lastDayShown"+uid,0)
+            if(lastDayShown == currentDay) return
 
             VirtualControlDiolog.show {}
             // Stores the day of year of the latest display for this user, from 1 to 366.
