@@ -81,6 +81,8 @@ class VehicleLocationActivity :
     }
 
     private fun setTvTruckMoveStatus() {
+        mBinding.tvTruckMoveStatus.setBackgroundResource(R.drawable.truck_location_status_bg)
+        mBinding.tvTruckMoveStatus.setTextColor(getColor(R.color.truck_location_status_text_blue))
         when (vehicleEntity.vehicleRunState) {
             1 -> {
                 mBinding.tvTruckMoveStatus.text = "行驶中"
@@ -230,6 +232,7 @@ class VehicleLocationActivity :
 
     override fun onResume() {
         super.onResume()
+        mBinding.mapView.onResume()
         if (vehicleEntity.fromWhere == 0) {
             mViewModel.startGetSelectedVehicle()
         } else {
