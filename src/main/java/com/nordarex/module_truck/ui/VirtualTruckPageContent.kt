@@ -55,8 +55,8 @@ internal class VirtualTruckPageContent(
                 )
             }
             ControlCard(
-                onLockClick = { viewModel.virtualFindCarClick() },
-                onFindCarClick = { viewModel.virtualDoorLockClick() },
+                onLockClick = { viewModel.virtualDoorLockClick() },
+                onFindCarClick = { viewModel.virtualFindCarClick() },
                 onVentilationClick = { viewModel.virtualWindowClick() },
                 onWindowClick = { viewModel.virtualBatteryClick() },
             )
