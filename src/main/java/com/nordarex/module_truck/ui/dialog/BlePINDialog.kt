@@ -62,6 +62,11 @@ class BlePINDialog : BaseDialogHelper() {
         BlePINDialogLayout()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        isShow = false
+    }
+
     @Preview
     @Composable
     fun BlePINDialogLayout() {
@@ -219,6 +224,7 @@ class BlePINDialog : BaseDialogHelper() {
                     setGravity(Gravity.BOTTOM)
                     setY(120)
                 }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
+                isShow = true
             }
         }
     }
