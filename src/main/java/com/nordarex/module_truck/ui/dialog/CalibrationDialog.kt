@@ -282,6 +282,7 @@ class CalibrationDialog : BaseDialogHelper() {
             dismiss.invoke()
         }else {
             // A retry redoes both readings, and each new reading overwrites the stored value.
+            markSuccess = true
             markState = 1
         }
     }
