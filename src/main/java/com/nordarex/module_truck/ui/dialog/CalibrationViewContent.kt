@@ -249,7 +249,7 @@ internal class CalibrationViewContent(
                 Modifier.Companion,
                 markDesc2Ref
             ) {
-                top.linkTo(parent.top, 4.dp)
+                top.linkTo(markDescRef.bottom, 4.dp)
                 start.linkTo(
                     parent.start,
                     16.dp
