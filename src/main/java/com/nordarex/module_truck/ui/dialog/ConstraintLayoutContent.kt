@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -94,11 +95,14 @@ internal class ConstraintLayoutContent(
             val codeNum = remember {
                 mutableStateOf("")
             }
-            // This check runs in composition, so block gets the code each time this body
-            // recomposes with exactly four characters.
+            // This check runs in composition; the keyed effect hands block each four-character
+            // code once when it appears, not on every recomposition.
             if (codeNum.value.length == 4) {
-                dialog.block.let {
-                    dialog.block(codeNum.value)
+                val code = codeNum.value
+                LaunchedEffect(code) {
+                    dialog.block.let {
+                        dialog.block(code)
+                    }
                 }
             }
             VerificationCodeField(
