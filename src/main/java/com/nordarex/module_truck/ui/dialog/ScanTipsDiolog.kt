@@ -55,6 +55,13 @@ class ScanTipsDiolog : BaseDialogHelper() {
     return view
   }
 
+  override fun onDestroy() {
+    super.onDestroy()
+    if (Companion.dialog === this) {
+      Companion.dialog = null
+    }
+  }
+
   /**
    * 设置该确认弹窗是否显示
    */
