@@ -28,11 +28,11 @@ class OrderWarmActivityTest {
         // The next poll reads the booking back from the vehicle.
         MineSteps.shows(screen, "已预约")
 
-        // The booked time opens on the wheels; half an hour later is still within a day.
+        // The booked time opens on the wheels; the start of its hour is still within a day.
         MineSteps.tap(screen, "修改")
         val modify = screen.supportFragmentManager.fragments.filterIsInstance<TimeDialogFragment>().last().requireView()
         val hour = modify.findViewById<WheelView>(R.id.wheelView_1)!!.currentItem
-        val minute = modify.findViewById<WheelView>(R.id.wheelView_2)!!.run { currentItem = (currentItem + 30) % 60; currentItem }
+        val minute = modify.findViewById<WheelView>(R.id.wheelView_2)!!.run { currentItem = 0; currentItem }
         modify.findViewById<TextView>(R.id.tv_finish)!!.performClick()
         val clock = "%02d:%02d".format(hour, minute)
         MineSteps.waitFor { StubServer.commands().last().getAsJsonObject("body").get("heatingTime")?.asString?.endsWith(" $clock:00") == true }

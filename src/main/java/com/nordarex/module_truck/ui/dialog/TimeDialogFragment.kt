@@ -56,7 +56,7 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
             twoHourList
         }
         val curMinList = TimeOptions.minuteOptions(true, Calendar.getInstance()[Calendar.MINUTE])
-        val hourIndex = curHourList?.indexOf(curHour)!!
+        val hourIndex = curHourList?.indexOf(curHour)!!.coerceAtLeast(0)
         val minIndex = curMinList?.indexOf(curMin)!!
         hourAdapter = MyAdapter(curHourList)
         wheelHour!!.adapter = hourAdapter
@@ -234,7 +234,7 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
         val currentDate = Date()
 
         // 计算时间差
-        val diffInMillies = Math.abs(timeDate!!.time - currentDate.time)
+        val diffInMillies = timeDate!!.time - currentDate.time
         // 将毫秒转换为分钟
         val diffInMinutes = (diffInMillies / (60 * 1000)).toInt()
         Log.d("xiaoming", "isIn10Min-diffMins: $diffInMinutes")
@@ -272,7 +272,7 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
         // 步骤 5: 判断差值是否大于24
         Log.d("xiaoming", "isOver24Hour-diffHours: $diffHours")
         // 返回结果：如果差值大于24，则返回true，否则返回false
-        return diffHours >= 25
+        return diffMillis > 24 * 3600000L
     }
 
 
