@@ -82,16 +82,14 @@ public class Jetify {
             text = replace(text, ("L" + name[0] + ";").getBytes(StandardCharsets.UTF_8),
                     ("L" + name[1] + ";").getBytes(StandardCharsets.UTF_8));
         }
-        byte[] result = new byte[text.length + 3];
-        result[0] = 1;
-        result[1] = (byte) (text.length >> 8);
-        result[2] = (byte) text.length;
-        System.arraycopy(text, 0, result, 3, text.length);
-        return result;
+        return utf8Entry(text);
     }
 
     private static byte[] utf8Entry(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        return utf8Entry(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static byte[] utf8Entry(byte[] bytes) {
         byte[] entry = new byte[bytes.length + 3];
         entry[0] = 1;
         entry[1] = (byte) (bytes.length >> 8);

@@ -147,22 +147,27 @@ class ScanQRCodeActivity: MVVMActivity<MineActivityCaptureBinding,TruckLoginView
         if(result.text.startsWith("nordarex://qrLogin")){
             spitString(result.text)
         }else{
-            BottomTwoBtDialog.show(
-                "无法识别二维码",
-                "取消","重新扫码",
-                {
-                    toast("已取消扫码")
-                    finish()
-
-                },
-                {
-                    mCameraScan!!.setAnalyzeImage(true)
-                }
-            )
+            showUnrecognized()
         }
 
         // Returning true tells CameraScan the result was handled here.
         return true
+    }
+
+    /** Asks whether to scan again: 取消 closes the scanner, 重新扫码 turns analysis back on. */
+    private fun showUnrecognized() {
+        BottomTwoBtDialog.show(
+            "无法识别二维码",
+            "取消","重新扫码",
+            {
+                toast("已取消扫码")
+                finish()
+
+            },
+            {
+                mCameraScan!!.setAnalyzeImage(true)
+            }
+        )
     }
 
     private fun spitString(str:String){
@@ -190,17 +195,7 @@ class ScanQRCodeActivity: MVVMActivity<MineActivityCaptureBinding,TruckLoginView
             }
         }
         if (qrCodeId == null || modifiedTag == null) {
-            BottomTwoBtDialog.show(
-                "无法识别二维码",
-                "取消","重新扫码",
-                {
-                    toast("已取消扫码")
-                    finish()
-                },
-                {
-                    mCameraScan!!.setAnalyzeImage(true)
-                }
-            )
+            showUnrecognized()
         }
     }
 

@@ -186,23 +186,28 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
                 finish()
             }
         } else {
-            BottomTwoBtDialog.show(
-                "无法识别二维码",
-                "取消",
-                "重新扫码",
-                leftClick = {
-                    toast("已取消扫码")
-                    finish()
-                },
-                rightClick = {
-                    mCameraScan!!.setAnalyzeImage(true)
-                }
-            )
+            showUnrecognized()
         }
         // Every branch returns true, so each scan result is always intercepted here.
         return true
     }
 
+
+    /** Asks whether to scan again: 取消 closes the scanner, 重新扫码 turns analysis back on. */
+    private fun showUnrecognized() {
+        BottomTwoBtDialog.show(
+            "无法识别二维码",
+            "取消",
+            "重新扫码",
+            leftClick = {
+                toast("已取消扫码")
+                finish()
+            },
+            rightClick = {
+                mCameraScan!!.setAnalyzeImage(true)
+            }
+        )
+    }
 
     private fun spitString(content: String) {
         //保留?号后面的字符串
@@ -227,18 +232,7 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
         if (qrCodeId != null && modifiedTag != null) {
             requestServer(qrCodeId, modifiedTag)
         } else {
-            BottomTwoBtDialog.show(
-                "无法识别二维码",
-                "取消",
-                "重新扫码",
-                leftClick = {
-                    toast("已取消扫码")
-                    finish()
-                },
-                rightClick = {
-                    mCameraScan!!.setAnalyzeImage(true)
-                }
-            )
+            showUnrecognized()
         }
     }
 
