@@ -32,6 +32,8 @@ import com.nordarex.module_msg.ui.MsgContentActivity
 import com.nordarex.stub.server.StubServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -92,8 +94,23 @@ class StartApp {
     private val notes = mutableSetOf<Int>()
     private val answers = ConcurrentLinkedQueue<String>()
 
+    /**
+     * The walk's check (SmallScreenWalkTest): taps go by finger, as a user's, and a step fails when
+     * it finds nothing to do or leaves a control or text that a user can't reach (ScreenLayout).
+     */
+    var checked = false
+    private var shot = 0
+
     @Test
-    fun start() {
+    fun start() = walk(System.getProperty("start.steps"))
+
+    /**
+     * Starts the app and runs [stepsText]. -Dstart.screen=QUALIFIERS gives the phone another screen
+     * (w360dp-h740dp); -Dstart.shots=DIR keeps a picture (with -Drobolectric.graphicsMode=NATIVE)
+     * and the views' places of each screen shown there.
+     */
+    fun walk(stepsText: String?) {
+        System.getProperty("start.screen")?.let { RuntimeEnvironment.setQualifiers(it) }
         HTTPUrlMannage.urlDomain = StubServer.start()
         // A phone has been up a while before the app starts (the dialogs' double-tap guards read the uptime).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
@@ -106,10 +123,12 @@ class StartApp {
         settle()
         show()
         val taps = System.getProperty("start.tap")?.split(',')?.filter { it.isNotBlank() }?.map { "tap:$it" } ?: emptyList()
-        val steps = System.getProperty("start.steps")?.split(Regex("(?<!\\\\)[;\n]"))?.map { it.replace("\\;", ";").trim() }
+        val steps = stepsText?.split(Regex("(?<!\\\\)[;\n]"))?.map { it.replace("\\;", ";").trim() }
         for (step in taps + steps.orEmpty().filter { it.isNotEmpty() }) {
             if (stack.isEmpty()) return println("== the app is closed")
-            println("== $step" + run(step.substringBefore(':'), step.substringAfter(':', "")))
+            val done = run(step.substringBefore(':'), step.substringAfter(':', ""))
+            println("== $step$done")
+            if (checked && done.isNotEmpty()) throw AssertionError("$step:$done")
             settle()
             show()
         }
@@ -163,8 +182,9 @@ class StartApp {
         return ""
     }
 
-    private fun tap(control: ScreenText.Control?): String? =
-        control?.let { if (!it.enabled) " (disabled: not tapped)" else if (it.tap()) "" else " (nothing takes the tap)" }
+    private fun tap(control: ScreenText.Control?): String? = control?.let {
+        if (!it.enabled) " (disabled: not tapped)" else if (checked) "".also { _ -> it.touch(0f) } else if (it.tap()) "" else " (nothing takes the tap)"
+    }
 
     /** Back goes to the top-most window (a dialog, else the screen), as the key does. */
     private fun back(): String {
@@ -358,5 +378,12 @@ class StartApp {
         for (n in app.getSystemService(NotificationManager::class.java)!!.activeNotifications) {
             if (notes.add(n.id)) println("== notification: ${n.notification.extras.getCharSequence("android.title")} — ${n.notification.extras.getCharSequence("android.text")}")
         }
+        System.getProperty("start.shots")?.let { dir ->
+            val name = "%s/%02d-%s".format(dir, shot++, top.javaClass.simpleName)
+            File(dir).mkdirs()
+            File("$name.txt").writeText(ScreenLayout.views(top).joinToString("\n"))
+            FileOutputStream("$name.png").use { ScreenLayout.picture(top).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        if (checked) ScreenLayout.faults(top).takeIf { it.isNotEmpty() }?.let { throw AssertionError("${top.javaClass.simpleName}: $it") }
     }
 }
