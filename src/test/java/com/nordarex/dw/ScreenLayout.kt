@@ -72,7 +72,7 @@ object ScreenLayout {
 
     private fun describe(view: View): String = view.javaClass.simpleName +
         (if (view.id > 0) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "") +
-        ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+        ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.take(30)}\"" } ?: "")
 
     /** The shown views (not another page of a pager or a tab beside the screen). */
     private fun walk(view: View, depth: Int, each: (View, Int) -> Unit) {
