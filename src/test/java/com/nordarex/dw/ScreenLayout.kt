@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -14,6 +15,11 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.ScrollingView
 import androidx.viewpager.widget.ViewPager
 
@@ -58,15 +64,47 @@ object ScreenLayout {
                 out += "  ".repeat(depth) + "${view.javaClass.simpleName}$id (${(r.left / density).toInt()},${(r.top / density).toInt()}) " +
                     "${(r.width() / density).toInt()}x${(r.height() / density).toInt()}$text" +
                     (if (view.isClickable) " clickable" else "") + (fault(activity, view, root, i == 0)?.let { " !! $it" } ?: "")
+                if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1, false) { node, d, scrolled ->
+                    val b = node.boundsInWindow
+                    val at = onScreen(view.view.rootView)
+                    out += "  ".repeat(d) + "node (${((b.left + at.left) / density).toInt()},${((b.top + at.top) / density).toInt()}) " +
+                        "${(b.width / density).toInt()}x${(b.height / density).toInt()}${shows(node)?.let { " \"${it.take(30)}\"" } ?: ""}" +
+                        (if (SemanticsActions.OnClick in node.config) " clickable" else "") + (fault(activity, node, scrolled)?.let { " !! $it" } ?: "")
+                }
             }
         }
         return out
     }
 
+    /** The nodes of Compose content, and whether a scrolling node holds each (it brings them in). */
+    private fun nodes(node: SemanticsNode, depth: Int, scrolled: Boolean, each: (SemanticsNode, Int, Boolean) -> Unit) {
+        each(node, depth, scrolled)
+        for (child in node.children) nodes(child, depth + 1, scrolled || SemanticsActions.ScrollBy in node.config, each)
+    }
+
+    private fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }
+
+    /**
+     * A text or control of Compose content that lies off the screen, where no scrolling node brings
+     * it in (one cut to nothing is hidden on purpose: a pull-to-refresh header).
+     */
+    private fun fault(activity: Activity, node: SemanticsNode, scrolled: Boolean): String? {
+        if (scrolled || (shows(node) == null && SemanticsActions.OnClick !in node.config)) return null
+        val b = node.boundsInWindow
+        val metrics = activity.resources.displayMetrics
+        return if (b.width >= 1 && b.height >= 1 && (b.left < 0 || b.top < 0 || b.right > metrics.widthPixels + 1 ||
+                b.bottom > metrics.heightPixels + 1)) "off the screen" else null
+    }
+
     /** The controls and texts of the screen that a user can't reach, with why. */
     fun faults(activity: Activity): List<String> = ScreenText.windows(activity).flatMapIndexed { i, root ->
         mutableListOf<String>().also { out ->
-            walk(root, 0) { view, _ -> fault(activity, view, root, i == 0)?.let { out += "${describe(view)}: $it" } }
+            walk(root, 0) { view, _ ->
+                fault(activity, view, root, i == 0)?.let { out += "${describe(view)}: $it" }
+                if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode, 0, false) { node, _, scrolled ->
+                    fault(activity, node, scrolled)?.let { out += "node \"${shows(node) ?: "(a control)"}\": $it" }
+                }
+            }
         }
     }
 
@@ -86,8 +124,17 @@ object ScreenLayout {
     /** The debug toolkit's floating icon (the app starts DoKit): a developer drags it aside. */
     private fun doKit(view: View) = view.javaClass.name.startsWith("com.didichuxing.doraemonkit")
 
-    private fun onScreen(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }
-        .let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+    /** A view's place on the screen: in its window, and the window where its gravity and offsets put it (the host leaves each at the top left). */
+    private fun onScreen(view: View): Rect {
+        val root = view.rootView
+        val metrics = root.resources.displayMetrics
+        val window = Rect()
+        (root.layoutParams as? WindowManager.LayoutParams)?.let {
+            Gravity.apply(it.gravity, root.width, root.height, Rect(0, 0, metrics.widthPixels, metrics.heightPixels), it.x, it.y, window)
+        }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height).apply { offset(window.left, window.top) }
+    }
 
     /** A control (clickable) or a text or picture that shows something. */
     private fun matters(view: View) = view.isClickable || (view is TextView && view.text.isNotBlank()) ||
