@@ -59,10 +59,8 @@ object ScreenLayout {
             out += "-- window $i"
             walk(root, 0) { view, depth ->
                 val r = onScreen(view)
-                val id = if (view.id > 0) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
-                val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"${it.take(30)}\"" } ?: ""
-                out += "  ".repeat(depth) + "${view.javaClass.simpleName}$id (${(r.left / density).toInt()},${(r.top / density).toInt()}) " +
-                    "${(r.width() / density).toInt()}x${(r.height() / density).toInt()}$text" +
+                out += "  ".repeat(depth) + "${describe(view)} (${(r.left / density).toInt()},${(r.top / density).toInt()}) " +
+                    "${(r.width() / density).toInt()}x${(r.height() / density).toInt()}" +
                     (if (view.isClickable) " clickable" else "") + (fault(activity, view, root, i == 0)?.let { " !! $it" } ?: "")
                 if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1, false) { node, d, scrolled ->
                     val b = node.boundsInWindow
@@ -114,9 +112,7 @@ object ScreenLayout {
 
     /** The shown views (not another page of a pager or a tab beside the screen). */
     private fun walk(view: View, depth: Int, each: (View, Int) -> Unit) {
-        if (view.visibility != View.VISIBLE || doKit(view)) return
-        val parent = view.parent as? ViewGroup
-        if (parent != null && parent.width > 0 && (view.right - parent.scrollX <= 0 || view.left - parent.scrollX >= parent.width)) return
+        if (view.visibility != View.VISIBLE || doKit(view) || ScreenText.offScreen(view)) return
         each(view, depth)
         if (view is ViewGroup && view !is WebView) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1, each)
     }
@@ -148,29 +144,16 @@ object ScreenLayout {
         if (view.width <= 0 || view.height <= 0) return "0 px"
         val r = onScreen(view)
         val metrics = activity.resources.displayMetrics
-        var scrolled = false
-        var p = view.parent as? View
-        while (p != null) {
-            if (scrolls(p)) scrolled = true
-            p = p.parent as? View
-        }
-        if (scrolled) return null
+        if (ancestors(view).any(::scrolls)) return null
         if (r.left < 0 || r.top < 0 || r.right > metrics.widthPixels || r.bottom > metrics.heightPixels) return "off the screen ${r.toShortString()}"
-        var parent = view.parent as? View
-        while (parent != null) {
-            val pr = onScreen(parent)
-            if (!Rect(pr).apply { intersect(r) }.let { it.width() * 2 >= r.width() && it.height() * 2 >= r.height() }) return "cut off by its parent ${describe(parent)}"
-            parent = parent.parent as? View
-        }
+        ancestors(view).firstOrNull { parent -> Rect(onScreen(parent)).apply { intersect(r) }.let { it.width() * 2 < r.width() || it.height() * 2 < r.height() } }
+            ?.let { return "cut off by its parent ${describe(it)}" }
         if (!top || !view.isClickable) return null
         val hit = hit(root, r.centerX(), r.centerY()) ?: return null
-        var v: View? = hit
-        while (v != null && v !== view) v = v.parent as? View
-        if (v != null) return null
-        v = view
-        while (v != null && v !== hit) v = v.parent as? View
-        return if (v != null) null else "covered by ${describe(hit)}"
+        return if (view in ancestors(hit) + hit || hit in ancestors(view)) null else "covered by ${describe(hit)}"
     }
+
+    private fun ancestors(view: View) = generateSequence(view.parent as? View) { it.parent as? View }
 
     /** The clickable view that a finger at [x],[y] reaches: the top-most child first, as a touch is handed down. */
     private fun hit(view: View, x: Int, y: Int): View? {

@@ -192,7 +192,7 @@ object ScreenText {
     }
 
     /** A view laid out beside its parent's bounds (another tab's page) is not shown. */
-    private fun offScreen(view: View): Boolean {
+    fun offScreen(view: View): Boolean {
         val parent = view.parent as? ViewGroup ?: return false
         return parent.width > 0 && (view.right - parent.scrollX <= 0 || view.left - parent.scrollX >= parent.width)
     }
