@@ -80,8 +80,8 @@ object AcHelper {
     }
 
 
-    fun startTimer(second:Int=10*60,isShow:Boolean=true){
-        timer = "10:00"
+    @Synchronized fun startTimer(second:Int=10*60,isShow:Boolean=true){
+        timer = StringUtils.sumSecondToTime(second)
         timeInt=second
         if(!Constans.ac_open_state){Constans.ac_open_state=true}
 
@@ -94,8 +94,7 @@ object AcHelper {
                 if(Constans.ac_open_state){ToastHelper.show(Constans.ac_open_tip)}
             }
         }
-        // timeInt was already reset above, so the cancelled job's onCompletion sees a non-zero
-        // value and does not close the AC.
+        // The cancelled job is no longer job, so it neither writes timeInt nor closes the AC.
         job?.cancel()
         job= GlobalScope.launch {
             flow {
@@ -107,15 +106,17 @@ object AcHelper {
                 Log.d("AcHelper", "job-startTimer: 1")
                 // onCompletion also runs on cancel; only a countdown that reached 0 switches the
                 // AC off.
-                if(timeInt==0){
+                synchronized(this@AcHelper) { if(timeInt==0 && job==coroutineContext[Job]){
                     Log.d("AcHelper", "job-startTimer: 2")
                     if(Constans.ac_open_state){
                         ac_close_open()
                     }
-                }
+                } }
             } .collect {
+                synchronized(this@AcHelper) { if(job==coroutineContext[Job]) {
                 timeInt=it
                 timer = StringUtils.sumSecondToTime(it)
+                } }
             }
         }
     }
