@@ -23,8 +23,11 @@ object LatLngToAddressUtil {
             }else{
                callback("没有获取到地址")
             }
+            mCoder.destroy()
          }
       })
-      mCoder.reverseGeoCode(ReverseGeoCodeOption().location(latLng))
+      if (!mCoder.reverseGeoCode(ReverseGeoCodeOption().location(latLng))) {
+         mCoder.destroy()
+      }
    }
 }
