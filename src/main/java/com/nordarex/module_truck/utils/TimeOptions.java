@@ -45,8 +45,8 @@ public class TimeOptions {
 
     public static List<String> remainingHourOptions(int hour) {
         List<String> hourOptions = new ArrayList<>();
-        for (int i = hour; i < 23; i++) {
-            hourOptions.add(i + "时");
+        for (int i = hour; i < 24; i++) {
+            hourOptions.add((i < 10 ? "0" + i : String.valueOf(i)) + "时");
         }
         return hourOptions;
     }
