@@ -252,7 +252,7 @@ class AirConditionerAndChairVM : BaseViewModel() {
             ToastHelper.show(Constans.ac_high_tip)
             return
         }
-        Constans.ac_temperature = temp
+        if (Constans.isVirtual) Constans.ac_temperature = temp
         controlAC(temp.toFloat())
     }
 
