@@ -45,7 +45,7 @@ class ChangeCarViewModel : BaseViewModel() {
         val vehicleList = GsonBuilder()
             .registerTypeAdapter(MutableState::class.java, MutableStateAdapter())
             .create()
-            .fromJson(listStr, VehicleList::class.java)
+            .fromJson(listStr, VehicleList::class.java) ?: return
         // Selection is recomputed from the current vin_Code, so no vehicle is selected if none
         // matches.
         vehicleList.vehicleList.forEach {
@@ -85,14 +85,14 @@ class ChangeCarViewModel : BaseViewModel() {
 
     //Access to vin information
     fun getVehicleList(vins: String, mobileId: String, ifGetFullData: Boolean) {
-        // The first vehicle returned is marked selected, and first() throws if the list is empty.
+        // The first vehicle returned, if any, is marked selected.
         // The result is saved under "truck_list", which getLocalVehicleList reads back.
         launchNet(
             requst = { api.getVehicleList(vins, mobileId, ifGetFullData) },
             start = { showLoading() },
             finally = { hideLoading() },
             result = {
-                it.vehicleList.first().select.value = true
+                it.vehicleList.firstOrNull()?.select?.value = true
                 vehicleList = it
                 val json =
                     GsonBuilder().registerTypeAdapter(

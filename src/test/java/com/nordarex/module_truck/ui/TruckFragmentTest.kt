@@ -1,6 +1,7 @@
 package com.nordarex.module_truck.ui
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.TextView
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
@@ -47,5 +48,15 @@ class TruckFragmentTest {
         MineSteps.shows(main, "京A67890")
         // Among the toasts of the change (a later one may follow it)
         MineSteps.waitFor { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(com.nordarex.lib_base.R.id.toast_tv)?.text == "车辆已经更换成功" } }
+    }
+
+    @Test
+    fun theChangeScreenOpensOfflineBeforeAnyVehicleListWasKept() {
+        MineSteps.logIn()
+        // The network is lost as the screen opens, before it ever kept a vehicle list.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val change = Robolectric.buildActivity(ChangeCarActivity::class.java).setup().get()
+        MineSteps.shows(change, "确定")
     }
 }
