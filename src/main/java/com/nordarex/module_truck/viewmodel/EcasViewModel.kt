@@ -17,6 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -32,6 +33,11 @@ class EcasViewModel : BaseViewModel() {
      */
     private var loopJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     /**
      * Interval between repeated frames in startLoopEvent.
@@ -273,8 +279,7 @@ class EcasViewModel : BaseViewModel() {
                     bleWriteBack()
                 )
         }
-        // Replaces loopJob, so a repeat loop or delayed save started earlier can no longer be
-        // cancelled through loopJob.
+        // Cancels and replaces loopJob, so a repeat loop or delayed save started earlier ends here.
         delayCancelLoading()
     }
 
@@ -282,6 +287,7 @@ class EcasViewModel : BaseViewModel() {
         DKLOG("delayCancelLoading")
         // Runs on the shared scope and is stored in loopJob, so cancelDelay, stopLoopEvent and
         // stop cancel it just like a pending save or a repeat loop.
+        loopJob?.cancel()
         loopJob = scope.launch {
             // Cancellation is caught here, so restLoading is cleared both after 3000 ms and
             // immediately on cancel.
