@@ -2,6 +2,7 @@ package com.nordarex.module_truck.viewmodel
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -239,6 +240,7 @@ class TruckViewModel() : BaseViewModel() {
     fun controlAC() {
         if (Constans.isControlLoading && !BleKeyConstans.bleConnecting) {
             ToastHelper.show(Constans.controlLoadingTip)
+            return
         }
         hasNet {
             // A temperature is sent only while the AC is on. ac_ctrl stays true until the callback
@@ -315,6 +317,9 @@ class TruckViewModel() : BaseViewModel() {
                 truckAuthTips = "没有授权蓝牙钥匙，部分功能无法使用"
             } else if (it.remoteControl != 1) {
                 truckAuthTips = "没有授权远程控制，部分功能无法使用"
+            } else {
+                truckAuthTips = ""
+                showTruckAuthTips = false
             }
             // The flag is stored as soon as the tip is shown, so later fetches never show it again
             // for this user and VIN.
@@ -489,9 +494,18 @@ class TruckViewModel() : BaseViewModel() {
         }
     }
 
-    val customPermissionDialog by lazy {
-        CustomPermissionDialog(ActivityUtils.getTopActivity(), "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。", listOf(Manifest.permission.ACCESS_FINE_LOCATION))
-    }
+    private var permissionDialog: CustomPermissionDialog? = null
+    private var permissionDialogActivity: Activity? = null
+
+    val customPermissionDialog: CustomPermissionDialog
+        get() {
+            val activity = ActivityUtils.getTopActivity()
+            if (permissionDialog == null || permissionDialogActivity !== activity) {
+                permissionDialog = CustomPermissionDialog(activity, "调用您的地理位置", "为了使用蓝牙相关功能，\n我们想要获取您当前的地理位置。", listOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                permissionDialogActivity = activity
+            }
+            return permissionDialog!!
+        }
 
 
     private fun refreshLocation() {
@@ -577,14 +591,16 @@ class TruckViewModel() : BaseViewModel() {
                 val currentTime: Long = System.currentTimeMillis()
                 setBatteryInfoListener(object : BatteryInfoListener {
                     override fun onInfoUpdate(batteryStatus: Int) {
-                        // The listener fires on every battery poll, about once a minute, and each
-                        // call flips home_warm_battery_open. It returns early only when isOPening
-                        // is false, at least 60 000 ms have passed since the command succeeded,
-                        // and boolean is true. Otherwise the flip and the toast run. For example,
-                        // with the command at t=0, a poll at t=30 s always flips.
+                        // The listener fires on every battery poll, about once a minute, and a call that
+                        // does not return early flips home_warm_battery_open and removes this listener.
+                        // It returns early only when isOPening is false, at least 60 000 ms have passed
+                        // since the command succeeded, and boolean is true. Otherwise the flip and the
+                        // toast run. For example, with the command at t=0, a poll at t=30 s always flips.
                         if (!isOPening && currentTime + 1 * 60 * 1000 <= System.currentTimeMillis() && boolean) return
                         Constans.home_warm_battery_loading = false
                         Constans.home_warm_battery_open = !Constans.home_warm_battery_open
+                        isOPening = false
+                        setBatteryInfoListener(null)
                         var temStr: String = if (Constans.home_warm_battery_open) {
                             "电池加热开启成功"
                         } else {
@@ -612,10 +628,12 @@ class TruckViewModel() : BaseViewModel() {
                     override fun onInfoUpdate(batteryStatus: Int) {
                         // Same guard as the open branch: the early return needs isOPening false
                         // and at least one minute since the close command succeeded. Any other
-                        // poll flips home_warm_battery_open again.
+                        // poll flips home_warm_battery_open and removes this listener.
                         if (!isOPening && currentTime + 1 * 60 * 1000 <= System.currentTimeMillis() && boolean) return
                         Constans.home_warm_battery_loading = false
                         Constans.home_warm_battery_open = !Constans.home_warm_battery_open
+                        isOPening = false
+                        setBatteryInfoListener(null)
                         var temStr: String = if (Constans.home_warm_battery_open) {
                             "电池加热开启成功"
                         } else {
@@ -930,9 +948,10 @@ class TruckViewModel() : BaseViewModel() {
             ConfigUtils.isDisplayBatteryWarm = ConfigUtils.congfig.batteryHeatingDisplay
             ConfigUtils.otaDisplay = ConfigUtils.congfig.otaDisplay
             ConfigUtils.hotLine = ConfigUtils.congfig.hotLine
-            if (ConfigUtils.isDisplayBatteryWarm) {
+            if (ConfigUtils.isDisplayBatteryWarm && isResume) {
                 // Battery polling starts only when the fetched config enables battery heating
                 // display. The first query runs at once, then every DELAY_TIME_BATTERY.
+                mHandler.removeMessages(GET_BATTERY_INFO)
                 mHandler.sendEmptyMessage(GET_BATTERY_INFO)
             }
         })
