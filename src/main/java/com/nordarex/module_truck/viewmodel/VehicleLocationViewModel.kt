@@ -173,12 +173,14 @@ class VehicleLocationViewModel : BaseViewModel() {
             return
         }
         // This "speed" is the animation time in seconds: 2 points per metre at 5 ms each, so 100 m
-        // gives 200 points and 1 s. Above 4.5 s (more than 450 m) the move is skipped and
-        // startPoint is left unchanged.
+        // gives 200 points and 1 s. Above 4.5 s (more than 450 m) the animation is skipped and
+        // the marker and startPoint are set straight to endPoint.
         var speed = 2 * distance *5/ 1000;
         Log.d("demo_user", "moveLooper-loopTime: $speed")
         if (speed > 4.5){
             Log.d("demo_user", "moveLooper-loopTime > 4.5: ")
+            mMoveMarker?.setPositionWithInfoWindow(endPoint)
+            startPoint = endPoint
             return
         }
         //移动到中心

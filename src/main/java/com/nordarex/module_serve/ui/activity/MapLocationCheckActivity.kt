@@ -392,12 +392,14 @@ class MapLocationCheckActivity :
 
         // Two animation steps per meter, each sleeping 5 ms, so this is the slide duration in
         // seconds: 100 m gives 200 steps, or 1 s. Over 4.5 s (more than 450 m) the slide is
-        // skipped and currentLatLng keeps its old value.
+        // skipped and the marker and currentLatLng are set straight to the fix.
         val loopTime = (totalDistance * 2 *5 ) / 1000
 
         Log.d("devtester", "moveLooper-loopTime: $loopTime")
         if(loopTime > 4.5){
             Log.d("devtester", "moveLooper-loopTime > 4.5: ")
+            mMoveMarker?.setPositionWithInfoWindow(endPoint)
+            currentLatLng = endPoint
             return
         }
         //地图状态改变相关属性
