@@ -21,10 +21,10 @@ public class JsonPrettyPrinter implements JsonPrinter {
 
         String result ;
         try {
-            if (json.startsWith("{")){
+            if (json.trim().startsWith("{")){
                 JSONObject jsonObject = new JSONObject(json);
                 result = jsonObject.toString(INDENT_SPACES);
-            }else if (json.startsWith("[")){
+            }else if (json.trim().startsWith("[")){
                 JSONArray jsonArray = new JSONArray(json);
                 result = jsonArray.toString(INDENT_SPACES);
             }else {
