@@ -71,6 +71,9 @@ public class BitmapUtil {
         // is kept.
         String bitmapName = info.substring(info.lastIndexOf("/") + 1);
         Bitmap bm = decodeScaledBitmap(info);
+        if (bm == null) {
+            return null;
+        }
         return saveBitmapAsPng(bitmapName, bm);
     }
 
@@ -105,7 +108,9 @@ public class BitmapUtil {
 
         opt.inSampleSize = ratio > 0 ? ratio : 1;
         Bitmap bitmap = BitmapFactory.decodeFile(photoPath, opt);
-        bitmap = compressImage(bitmap);
+        if (bitmap != null) {
+            bitmap = compressImage(bitmap);
+        }
         return bitmap;
     }
 
@@ -149,9 +154,16 @@ public class BitmapUtil {
             mOutPut = new FileOutputStream(mFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, mOutPut);
             mOutPut.flush();
-            mOutPut.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mOutPut != null) {
+                try {
+                    mOutPut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The path is returned even if writing failed.
         return fileStringPath;
