@@ -22,9 +22,17 @@ public class FilePathUtils {
                 }
             } else {
                 if (isDownloadsDocument(uri)) {
-                    // The downloads document ID must parse as a long, or a NumberFormatException
-                    // is thrown.
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+                    // A "raw:" downloads document ID carries the file path itself; other IDs that
+                    // do not parse as a long give null.
+                    String documentId = DocumentsContract.getDocumentId(uri);
+                    if (documentId.startsWith("raw:")) {
+                        return documentId.substring(4);
+                    }
+                    try {
+                        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
                 if (isMediaDocument(uri)) {
                     // "image:42" selects the image table and queries _id = 42; unknown types give
