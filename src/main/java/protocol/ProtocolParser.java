@@ -69,6 +69,7 @@ public class ProtocolParser {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                connectCallback.onFailure(new DKError(12000006, "身份密钥不存在"));
             }
         } else if (Arrays.equals(cmdId, CmdId.MUTUAL_AUTH)) {
             LogUtil.debug("EasyBLE", "=========================双向身份认证解析=========================");
@@ -122,6 +123,7 @@ public class ProtocolParser {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                connectCallback.onFailure(new DKError(12000006, "身份密钥不存在"));
             }
         } else if (Arrays.equals(cmdId, CmdId.SESSION_KEY_AGREE)) {
             LogUtil.debug("EasyBLE", "==========================会话密钥协商解析==========================");
@@ -151,6 +153,7 @@ public class ProtocolParser {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                connectCallback.onFailure(new DKError(12000006, "身份密钥不存在"));
             }
         }
 
