@@ -64,6 +64,7 @@ public class SecureSessionHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result.onError(12000008, "\u8ba4\u8bc1\u5bc6\u94a5\u6821\u9a8c\u9519\u8bef");
         }
     }
 
@@ -75,6 +76,7 @@ public class SecureSessionHandler {
             byte[] sessionKey = SessionCache.getInstance().getSessionKey();
             if (sessionKey == null){
                 result.onError(12000009, "\u4f1a\u8bdd\u5bc6\u94a5\u4e0d\u5b58\u5728");
+                return;
             }
             //会话报文
             byte[] sessionData = new byte[sessionRequest.length];
@@ -157,6 +159,8 @@ public class SecureSessionHandler {
                     SessionCache.getInstance().setFrameTime(newRandomNum);
                     //直接进行认证
                     result.onFrame(FrameBuilder.create().encryptWithKey(newRandomNum, signCode, ProtocolConstants.IV));
+                } else {
+                    result.onError(12000007, "\u8ba4\u8bc1\u5bc6\u94a5\u4e0d\u5b58\u5728");
                 }
             } else if (Arrays.equals(userId, zeroId)) {
                 System.arraycopy(verifyResultBytes, 17, newRandomNum, 0, 8);
@@ -169,10 +173,13 @@ public class SecureSessionHandler {
                     return;
                 }
                 result.onFrame(FrameBuilder.create().buildVinFrame(returnVin, newRandomNum, identityKey, ProtocolConstants.IV));
+            } else {
+                result.onError(12000007, "\u8ba4\u8bc1\u5bc6\u94a5\u4e0d\u5b58\u5728");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            result.onError(12000003, "VIN\u6821\u9a8c\u9519\u8bef");
         }
     }
 
@@ -320,6 +327,7 @@ public class SecureSessionHandler {
             byte[] sessionRandomNum = SessionCache.getInstance().getSessionKey();
             if (sessionRandomNum == null){
                 result.onError(12000009, "\u4f1a\u8bdd\u5bc6\u94a5\u4e0d\u5b58\u5728");
+                return;
             }
             byte[] sessionData = new byte[requset.length];
             System.arraycopy(requset, 0, sessionData, 0, requset.length);
@@ -344,6 +352,7 @@ public class SecureSessionHandler {
             byte[] sessionRandomNum = SessionCache.getInstance().getSessionKey();
             if (sessionRandomNum == null){
                 result.onError(12000009, "\u4f1a\u8bdd\u5bc6\u94a5\u4e0d\u5b58\u5728");
+                return;
             }
             byte[] sessionData = new byte[sessionRequest.length];
             System.arraycopy(sessionRequest, 0, sessionData, 0, sessionRequest.length);

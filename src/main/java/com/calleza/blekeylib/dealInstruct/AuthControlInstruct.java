@@ -124,6 +124,7 @@ public class AuthControlInstruct {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                authCallBack.AuthenticationState(false, 12000004, "VIN校验错误");
             }
         }else if (Arrays.equals(cmdType,SdkConfig.CMD_IDENTITY_AUTH)){
             Log.e("===","蓝牙 =========================双向身份认证解析=========================");
@@ -161,6 +162,7 @@ public class AuthControlInstruct {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                authCallBack.AuthenticationState(false, 12000010, "身份密钥不存在");
             }
         }else if (Arrays.equals(cmdType,SdkConfig.CMD_AUTH_KEY)){
             Log.e("===","蓝牙 ======================认证密钥协商解析===================");
@@ -208,6 +210,7 @@ public class AuthControlInstruct {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                authCallBack.AuthenticationState(false, 12000012, "认证密钥校验错误");
             }
         }else if (Arrays.equals(cmdType, SdkConfig.CMD_SESSION_KEY)) {
             Log.e("===","蓝牙 ==========================会话密钥协商解析==========================");
@@ -255,6 +258,7 @@ public class AuthControlInstruct {
                 SPUtil.getInstance().setAuthProcess(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                authCallBack.AuthenticationState(false, 12000011, "认证密钥不存在");
             }
         }
 
