@@ -1080,7 +1080,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                 // runs on first composition.
                 LaunchedEffect(key1 = selected) {
                     imageBitmap.value =
-                        if (selected && lastIndex == index) "select_ic".bitmap() as ImageBitmap else "un_select_ic".bitmap() as ImageBitmap
+                        if (selected && lastIndex == index) "select_ic".bitmap() else "un_select_ic".bitmap()
                 }
                 Image(
                     modifier = Modifier

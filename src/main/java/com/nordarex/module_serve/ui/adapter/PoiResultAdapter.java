@@ -100,9 +100,9 @@ public class PoiResultAdapter extends RecyclerView.Adapter<PoiResultAdapter.PoiV
 
         public PoiViewHolder(@NonNull View itemView) {
             super(itemView);
-            selectedIcon = (ImageView) itemView.findViewById(R.id.iv_sel);
-            addressName = (TextView) itemView.findViewById(R.id.tv_address);
-            addressDetail = (TextView) itemView.findViewById(R.id.tv_address_detail);
+            selectedIcon = itemView.findViewById(R.id.iv_sel);
+            addressName = itemView.findViewById(R.id.tv_address);
+            addressDetail = itemView.findViewById(R.id.tv_address_detail);
             divider = itemView.findViewById(R.id.v_divider);
         }
     }
