@@ -81,8 +81,7 @@ internal class ConstraintLayoutContent(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium
                 )
-                val s = Constans.recordChargingDetailData!!.vin
-                DwText(text = "（$s）", color = cl_939494, fontSize = 13.sp)
+                DwText(text = "（${Constans.recordChargingDetailData!!.vin}）", color = cl_939494, fontSize = 13.sp)
             }
             SpacerH(8)
             Column(
@@ -201,9 +200,8 @@ internal class ConstraintLayoutContent(
                             top = 4.dp
                         ).size(24.dp)
                     )
-                    val s2 = "删除"
                     DwText(
-                        text = s2,
+                        text = "删除",
                         color = cl_4a4a4a,
                         modifier = Modifier.offset(
                             y = -2.dp

@@ -112,8 +112,7 @@ class MapMonitorActivity : MVVMActivity<ActivityMapMonitorBinding, MapMonitorVie
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         //刷新在界面上
         view.buildDrawingCache()
-        val bitmap = Bitmap.createBitmap(view.drawingCache)
-        return bitmap
+        return Bitmap.createBitmap(view.drawingCache)
     }
 
     /**
