@@ -135,14 +135,14 @@ class Constans {
         var sortType by mutableStateOf(SORT_UP)
 
         //默认获取前1天的时间
-        private val str1 = getXDayBeforeTime(1, true)
+        private val defaultStartDate = getXDayBeforeTime(1, true)
         /**
          * Both defaults are computed once, when the companion is first used, so startDate and
          * endDate stay on that day's "yesterday" until they are reassigned.
          */
-        private val str2 = getXDayBeforeTime(1, false)
-        var startDate by mutableStateOf(str1)
-        var endDate by mutableStateOf(str2)
+        private val defaultEndDate = getXDayBeforeTime(1, false)
+        var startDate by mutableStateOf(defaultStartDate)
+        var endDate by mutableStateOf(defaultEndDate)
 
         var dateType by mutableStateOf(1)
 

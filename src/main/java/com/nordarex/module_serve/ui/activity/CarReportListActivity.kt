@@ -33,8 +33,8 @@ class CarReportListActivity: MVVMComposeActivity<CarGroupListVM>() {
         var hasNet by rememberMutableStateOf(NetworkUtils.isConnected())
         if (hasNet) {
             if (!mViewModel.empty) {
-                var pa=  mViewModel.getCarGroup().collectAsLazyPagingItems()
-                CommonPagingPage(pa, {}, itemContent = { pagingItem, _ ->
+                var carReports=  mViewModel.getCarGroup().collectAsLazyPagingItems()
+                CommonPagingPage(carReports, {}, itemContent = { pagingItem, _ ->
                     CarReportListItem(pagingItem,this@CarReportListActivity)
                 })   {
                     // This trailing lambda runs updateCurFleetAuth, the same call onResume makes.

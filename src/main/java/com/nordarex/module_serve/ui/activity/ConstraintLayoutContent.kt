@@ -74,9 +74,9 @@ internal class ConstraintLayoutContent(
             ) {
                 // Every read of recordChargingDetailData uses !!, so it must be set before this
                 // content composes or composition throws. A null or empty plate shows "- -".
-                val flag = !TextUtils.isEmpty(Constans.recordChargingDetailData!!.licensePlate)
+                val hasPlate = !TextUtils.isEmpty(Constans.recordChargingDetailData!!.licensePlate)
                 DwText(
-                    text = if (flag) Constans.recordChargingDetailData!!.licensePlate else "- -",
+                    text = if (hasPlate) Constans.recordChargingDetailData!!.licensePlate else "- -",
                     color = cl_041826,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium
@@ -108,23 +108,23 @@ internal class ConstraintLayoutContent(
                 )
                 // Splits chargingTime as seconds into hours and whole minutes; leftover seconds
                 // are dropped. For example, 5400 gives 1 and 30, which reads "1小时30分钟".
-                val l = Constans.recordChargingDetailData!!.chargingTime
-                val hours: Long = l / 3600
+                val chargingSeconds = Constans.recordChargingDetailData!!.chargingTime
+                val hours: Long = chargingSeconds / 3600
                 val minutes: Long = (Constans.recordChargingDetailData!!.chargingTime
                         - hours * 3600) / 60
-                var s2 = ""
-                var s3 = ""
+                var hoursText = ""
+                var minutesText = ""
                 // A zero part is left out, so 3600 reads "1小时" alone.
                 if (hours != 0L) {
-                    s2 = "" + hours + "小时"
+                    hoursText = "" + hours + "小时"
                 }
                 if (minutes != 0L) {
-                    s3 = "" + minutes + "分钟"
+                    minutesText = "" + minutes + "分钟"
                 }
-                val s4 = "$s2$s3"
+                val durationText = "$hoursText$minutesText"
                 // Both parts are empty when chargingTime is under 60, so the text falls back to
                 // "0分钟" instead of showing a blank value.
-                val chargingTime = if (TextUtils.isEmpty(s4)) "0分钟" else s4
+                val chargingTime = if (TextUtils.isEmpty(durationText)) "0分钟" else durationText
                 activity.CommonItem(title = "充电时长", content = chargingTime)
                 val socE =
                     (Constans.recordChargingDetailData!!.chargingEndSoc)

@@ -13,9 +13,9 @@ internal class PowerConsumptionRankingListActivity_TimeFilter_1_4_1_1 (
     override fun invoke(start: String, end: String) {
         // start and end must be numeric millisecond strings, or toLong throws
         // NumberFormatException.
-        val s = TimeUtils.millis2String(start.toLong(),  SimpleDateFormat("yy.MM.dd"))
-        val e = TimeUtils.millis2String(end.toLong(),  SimpleDateFormat("yy.MM.dd"))
-        Constans.timeFilterValue = "$s-$e"
+        val startText = TimeUtils.millis2String(start.toLong(),  SimpleDateFormat("yy.MM.dd"))
+        val endText = TimeUtils.millis2String(end.toLong(),  SimpleDateFormat("yy.MM.dd"))
+        Constans.timeFilterValue = "$startText-$endText"
         Log.d(ContentValues.TAG, "TimeFilter-start: $start")
         Log.d(ContentValues.TAG, "TimeFilter-end: $end")
         //当天的话传递相差天数

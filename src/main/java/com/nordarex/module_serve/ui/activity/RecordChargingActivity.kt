@@ -84,8 +84,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
      * zero: 5400 s gives 90 minutes and 150 s gives 2. An end before the start gives a negative
      * count.
      */
-    private fun minutesBetween(l1: Long, l2: Long): Long {
-        return TimeUnit.MINUTES.convert(l2 - l1, TimeUnit.SECONDS)
+    private fun minutesBetween(startSeconds: Long, endSeconds: Long): Long {
+        return TimeUnit.MINUTES.convert(endSeconds - startSeconds, TimeUnit.SECONDS)
     }
 
     private fun onBack() {
@@ -589,64 +589,64 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                         } else if (!txt.contains("-")) {
                                             // Checks run on the text with spaces removed, but the
                                             // raw text is what gets stored.
-                                            val str__ = it.replace(" ", "")
+                                            val spacelessText = it.replace(" ", "")
                                             // Up to five characters pass when they are digits or
                                             // parse as a number, for example "123.4". Six
                                             // characters are considered only with one dot that is
                                             // not first, for example "1234.5".
-                                            if (str__.length <= 5) {
-                                                if (str__.isDigitsOnly()) {
+                                            if (spacelessText.length <= 5) {
+                                                if (spacelessText.isDigitsOnly()) {
                                                     txt = it
                                                     str = it
-                                                } else if ("." in str__) {
-                                                    if (str__.count { it.toString() == "." } == 1) {
-                                                        if (str__.first().toString() == "." && str__.length >= 2 && str__[
+                                                } else if ("." in spacelessText) {
+                                                    if (spacelessText.count { it.toString() == "." } == 1) {
+                                                        if (spacelessText.first().toString() == "." && spacelessText.length >= 2 && spacelessText[
                                                                 1
                                                             ].toString() == "."
                                                         ) {
-                                                            if (str__.takeLast(2)
+                                                            if (spacelessText.takeLast(2)
                                                                     .toFloatOrNull() != null
                                                             ) {
                                                                 txt = it
                                                                 str = it
                                                             }
-                                                        } else if (str__.last().toString() == "." && str__.length >= 2 && str__[str__.lastIndex - 1].toString() == ".") {
-                                                            if (str__.take(str__.lastIndex)
+                                                        } else if (spacelessText.last().toString() == "." && spacelessText.length >= 2 && spacelessText[spacelessText.lastIndex - 1].toString() == ".") {
+                                                            if (spacelessText.take(spacelessText.lastIndex)
                                                                     .toFloatOrNull() != null
                                                             ) {
                                                                 txt = it
                                                                 str = it
                                                             }
-                                                        } else if (".0" in str__ && str__.replace(".0", "").toFloatOrNull() != null) {
+                                                        } else if (".0" in spacelessText && spacelessText.replace(".0", "").toFloatOrNull() != null) {
                                                             txt = it
                                                             str = it
-                                                        } else if (str__.toFloatOrNull() != null) {
+                                                        } else if (spacelessText.toFloatOrNull() != null) {
                                                             txt = it
                                                             str = it
                                                         }
-                                                    } else if (str__.count { it.toString() == "." } >= 2 && str__
+                                                    } else if (spacelessText.count { it.toString() == "." } >= 2 && spacelessText
                                                             .toFloatOrNull() != null
                                                     ) {
                                                         txt = it
                                                         str = it
                                                     }
-                                                } else if (".0" in str__ && str__.replace(
+                                                } else if (".0" in spacelessText && spacelessText.replace(
                                                         ".0",
                                                         ""
                                                     ).toFloatOrNull() != null
                                                 ) {
                                                     txt = it
                                                     str = it
-                                                } else if (str__.toFloatOrNull() != null) {
+                                                } else if (spacelessText.toFloatOrNull() != null) {
                                                     txt = it
                                                     str = it
                                                 }
-                                            } else if (str__.count { it.toString() == "." } == 1 && str__.first()
-                                                    .toString() != "." && str__.length == 6
+                                            } else if (spacelessText.count { it.toString() == "." } == 1 && spacelessText.first()
+                                                    .toString() != "." && spacelessText.length == 6
                                             ) {
-                                                if ("." !in str__ && str__.toFloatOrNull() != null) {
+                                                if ("." !in spacelessText && spacelessText.toFloatOrNull() != null) {
                                                     return@BasicTextField
-                                                } else if (str__.first() == '0' && "0." in str__ && str__.replace(
+                                                } else if (spacelessText.first() == '0' && "0." in spacelessText && spacelessText.replace(
                                                         "0.",
                                                         ""
                                                     ).toFloatOrNull() != null
@@ -706,60 +706,60 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                             // Same length limits as the capacity field: up to five
                                             // characters freely, and six only with one dot that is
                                             // not first.
-                                            val str__ = it.replace(" ", "")
-                                            if (str__.length <= 5) {
-                                                if (str__.isDigitsOnly()) {
+                                            val spacelessText = it.replace(" ", "")
+                                            if (spacelessText.length <= 5) {
+                                                if (spacelessText.isDigitsOnly()) {
                                                     txt = it
                                                     str = it
-                                                } else if ("." in str__) {
-                                                    if (str__.count { it.toString() == "." } == 1) {
-                                                        if (str__.first().toString() == "." && str__.length >= 2 && str__[
+                                                } else if ("." in spacelessText) {
+                                                    if (spacelessText.count { it.toString() == "." } == 1) {
+                                                        if (spacelessText.first().toString() == "." && spacelessText.length >= 2 && spacelessText[
                                                                 1
                                                             ].toString() == "."
                                                         ) {
-                                                            if (str__.takeLast(2)
+                                                            if (spacelessText.takeLast(2)
                                                                     .toFloatOrNull() != null
                                                             ) {
                                                                 txt = it
                                                                 str = it
                                                             }
-                                                        } else if (str__.last().toString() == "." && str__.length >= 2 && str__[str__.lastIndex - 1].toString() == ".") {
-                                                            if (str__.take(str__.lastIndex)
+                                                        } else if (spacelessText.last().toString() == "." && spacelessText.length >= 2 && spacelessText[spacelessText.lastIndex - 1].toString() == ".") {
+                                                            if (spacelessText.take(spacelessText.lastIndex)
                                                                     .toFloatOrNull() != null
                                                             ) {
                                                                 txt = it
                                                                 str = it
                                                             }
-                                                        } else if (".0" in str__ && str__.replace(".0", "").toFloatOrNull() != null) {
+                                                        } else if (".0" in spacelessText && spacelessText.replace(".0", "").toFloatOrNull() != null) {
                                                             txt = it
                                                             str = it
-                                                        } else if (str__.toFloatOrNull() != null) {
+                                                        } else if (spacelessText.toFloatOrNull() != null) {
                                                             txt = it
                                                             str = it
                                                         }
-                                                    } else if (str__.count { it.toString() == "." } >= 2 && str__
+                                                    } else if (spacelessText.count { it.toString() == "." } >= 2 && spacelessText
                                                             .toFloatOrNull() != null
                                                     ) {
                                                         txt = it
                                                         str = it
                                                     }
-                                                } else if (".0" in str__ && str__.replace(
+                                                } else if (".0" in spacelessText && spacelessText.replace(
                                                         ".0",
                                                         ""
                                                     ).toFloatOrNull() != null
                                                 ) {
                                                     txt = it
                                                     str = it
-                                                } else if (str__.toFloatOrNull() != null) {
+                                                } else if (spacelessText.toFloatOrNull() != null) {
                                                     txt = it
                                                     str = it
                                                 }
-                                            } else if (str__.count { it.toString() == "." } == 1 && str__.first()
-                                                    .toString() != "." && str__.length == 6
+                                            } else if (spacelessText.count { it.toString() == "." } == 1 && spacelessText.first()
+                                                    .toString() != "." && spacelessText.length == 6
                                             ) {
-                                                if ("." !in str__ && str__.toFloatOrNull() != null) {
+                                                if ("." !in spacelessText && spacelessText.toFloatOrNull() != null) {
                                                     return@BasicTextField
-                                                } else if (str__.first() == '0' && "0." in str__ && str__.replace(
+                                                } else if (spacelessText.first() == '0' && "0." in spacelessText && spacelessText.replace(
                                                         "0.",
                                                         ""
                                                     ).toFloatOrNull() != null
@@ -979,7 +979,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                     // reports true.
                     mViewModel.showLoading()
                     // Duration in whole minutes, computed from the seconds held in the view model.
-                    val t = minutesBetween(
+                    val chargingMinutes = minutesBetween(
                         mViewModel.chargingStartTime, mViewModel.chargingEndTime
                     )
                     // Requires a logged-in user with userId and nickName set. Any of them being
@@ -996,7 +996,7 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                         userName = nickName!!,
                         chargingStartTime = Constans.chargingStartTime,
                         chargingEndTime = Constans.chargingEndTime,
-                        chargingTime = t.toFloat(),
+                        chargingTime = chargingMinutes.toFloat(),
                         chargingStartSoc = Constans.socStartValue.toFloat(),
                         chargingEndSoc = Constans.socEndValue.toFloat(),
                         chargingPower = Constans.chargingCapacity.toFloat(),

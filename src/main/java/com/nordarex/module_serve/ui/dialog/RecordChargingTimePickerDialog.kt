@@ -234,17 +234,17 @@ class RecordChargingTimePickerDialog : BaseDialogHelper() {
 						coroutine.launch {
 							// The selection is read straight from dataPicker when confirming. The
 							// pick listener below only shows a toast.
-							val r = dataPicker?.selectedYear.toString() +
+							val date = dataPicker?.selectedYear.toString() +
 								"-${dataPicker?.selectedMonth}" +
 								"-${dataPicker?.selectedDay}" +
 								" ${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00"
-							val d = TimeUtils.string2Date(
+							val timestamp = TimeUtils.string2Date(
 								"${dataPicker?.selectedYear}-${dataPicker?.selectedMonth}-${dataPicker?.selectedDay} ${dataPicker?.selectedHour}:${dataPicker?.selectedMinute}:00",
 								DateFormats.DATE_TIME).time/1000
 							// The timestamp is in seconds, not milliseconds, because of the
 							// division by 1000. The string is unpadded, so month 5 and minute 3
 							// give "-5-" and ":3:00".
-							result.invoke(d, r)
+							result.invoke(timestamp, date)
 							delay(300)
 							dismiss()
 						}

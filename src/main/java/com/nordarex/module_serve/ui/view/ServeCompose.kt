@@ -202,10 +202,10 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     // The plate is split into its first character and the rest so they can use
                     // different font sizes. An empty plate shows "- -" here.
-                    val flag =
+                    val plateFirstChar =
                         if (data.licensePlate.isNotEmpty()) data.licensePlate[0].toString() else "- -"
                     DwText(
-                        text = flag,
+                        text = plateFirstChar,
                         color = cl_041825,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
@@ -214,11 +214,11 @@ fun CarGroupListItem(data: CarGroupList.Row = CarGroupList.Row(),context: Contex
                     // Skipping index 0 only when the plate is non-empty keeps substring from
                     // throwing on "". For example, "AB123" gives "A" above and "B123" here, and ""
                     // gives "" here.
-                    val flag11 =
+                    val plateRest =
                         data.licensePlate.substring(if (data.licensePlate.isNotEmpty()) 1 else 0)
                             .toString()
                     DwText(
-                        text = flag11,
+                        text = plateRest,
                         color = cl_041825,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
