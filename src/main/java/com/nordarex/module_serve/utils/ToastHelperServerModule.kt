@@ -9,13 +9,13 @@ import com.blankj.utilcode.util.SizeUtils
 
 object ToastHelperServerModule {
 
-    fun show(context: String, isLong: Boolean = false){
+    fun show(msg: String, isLong: Boolean = false){
         // Posts to the UI thread, so callers may use this from any thread.
-        ThreadUtils.runOnUiThread { IToastServerMudule.show(context, isLong) }
+        ThreadUtils.runOnUiThread { IToastServerMudule.show(msg, isLong) }
     }
 
     fun showToast(
-        context: String,
+        msg: String,
         isLong: Boolean = false){
         // Same hand-off as show, but styled through ToastUtils rather than the custom layout.
         ThreadUtils.runOnUiThread {
@@ -27,7 +27,7 @@ object ToastHelperServerModule {
                 .setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, SizeUtils.dp2px(160f))
                 .setTextSize(14)
                 .setDurationIsLong(isLong)
-                .show(context)
+                .show(msg)
 
         }
     }
