@@ -2,14 +2,13 @@ package com.nordarex.module_truck.ui
 
 import android.view.View
 import com.nordarex.iwall.helper.AppLogger
-import com.nordarex.module_truck.databinding.ActivityBatteryManagerBinding
 
 internal class CoolCancelFinishListener(private val activity: BatteryManagerActivity):Function0<Unit>{
     /**
      * Hides the canceling icon that CoolCancelStartListener showed.
      */
     override fun invoke() {
-        (activity.mBinding as ActivityBatteryManagerBinding).coolModifying.visibility = View.GONE
+        activity.mBinding.coolModifying.visibility = View.GONE
         AppLogger.debug("BatteryManagerActivity", "coolCancel finish")
     }
 }

@@ -2,14 +2,13 @@ package com.nordarex.module_truck.ui
 
 import android.view.View
 import com.nordarex.iwall.helper.AppLogger
-import com.nordarex.module_truck.databinding.ActivityBatteryManagerBinding
 
 internal class HeatCancelFinishListener(private val activity: BatteryManagerActivity):Function0<Unit>{
     /**
      * Hides the canceling icon that HeatCancelStartListener showed.
      */
     override fun invoke() {
-        (activity.mBinding as ActivityBatteryManagerBinding).heatModifying.visibility = View.GONE
+        activity.mBinding.heatModifying.visibility = View.GONE
         AppLogger.debug("BatteryManagerActivity", "heatCancel finish")
     }
 }

@@ -222,24 +222,24 @@ class TruckFragment : MVVMComposeFragment<TruckViewModel>() {
                 }
                 is TruckDataState.HasTruck->{
 
-                    Log.d(TAG, "truckData.modelInfo.confType: ${(truckPageState as TruckDataState.HasTruck).truckData.modelInfo.confType}")
+                    Log.d(TAG, "truckData.modelInfo.confType: ${truckPageState.truckData.modelInfo.confType}")
                     // Only "lowConfig" selects the low-config page. "highConfig" and any unknown
                     // value both use TruckPage.
-                    when((truckPageState as TruckDataState.HasTruck).truckData.modelInfo.confType) {
+                    when(truckPageState.truckData.modelInfo.confType) {
                         "lowConfig" -> {
                             TruckPage_low_config(
                                 truckFragment = this@TruckFragment,
                                 startActivityLauncher = startActivityLauncher,
-                                data = (truckPageState as TruckDataState.HasTruck).truckData
+                                data = truckPageState.truckData
                             )
                         }
 
                         "highConfig" -> {
-                            TruckPage((truckPageState as TruckDataState.HasTruck).truckData)
+                            TruckPage(truckPageState.truckData)
                         }
 
                         else -> {
-                            TruckPage((truckPageState as TruckDataState.HasTruck).truckData)
+                            TruckPage(truckPageState.truckData)
                         }
                     }
 
