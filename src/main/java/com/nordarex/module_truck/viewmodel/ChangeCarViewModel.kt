@@ -67,10 +67,8 @@ class ChangeCarViewModel : BaseViewModel() {
 
         MMKVUtils.put(BleKeyConstans.lastVin, info.baseInfo.vin.toString())
 
-        val bleSettings = BleSettings.getInstance()
-        bleSettings.setVin(info.baseInfo?.vin)
-        val bleSettings1 = BleSettings.getInstance()
-        bleSettings1.setBleMac(info.bleInfo?.mac)
+        BleSettings.getInstance().setVin(info.baseInfo?.vin)
+        BleSettings.getInstance().setBleMac(info.bleInfo?.mac)
         // If modelInfo is null, these calls store the text "null", not a null value.
         BleKeyHelper.topModelSn = info.modelInfo?.topModelSn.toString()
         BleKeyHelper.modelSn = info.modelInfo?.modelSn.toString()

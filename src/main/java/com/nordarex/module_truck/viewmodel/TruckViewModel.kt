@@ -601,12 +601,11 @@ class TruckViewModel() : BaseViewModel() {
                         Constans.home_warm_battery_open = !Constans.home_warm_battery_open
                         isOPening = false
                         setBatteryInfoListener(null)
-                        var temStr: String = if (Constans.home_warm_battery_open) {
+                        ToastHelper.show(if (Constans.home_warm_battery_open) {
                             "电池加热开启成功"
                         } else {
                             "电池加热关闭成功"
-                        }
-                        ToastHelper.show(temStr)
+                        })
                         getTitleTips()
                     }
                 })
@@ -634,12 +633,11 @@ class TruckViewModel() : BaseViewModel() {
                         Constans.home_warm_battery_open = !Constans.home_warm_battery_open
                         isOPening = false
                         setBatteryInfoListener(null)
-                        var temStr: String = if (Constans.home_warm_battery_open) {
+                        ToastHelper.show(if (Constans.home_warm_battery_open) {
                             "电池加热开启成功"
                         } else {
                             "电池加热关闭成功"
-                        }
-                        ToastHelper.show(temStr)
+                        })
                         getTitleTips()
                     }
                 })
@@ -934,8 +932,7 @@ class TruckViewModel() : BaseViewModel() {
 
     fun checkSecurePassword(pwd: String, block: () -> Unit) {
         launchNet(showLoading = true, requst = {
-            val s: String = EncodeUtils.base64Encode2String(pwd.toByteArray())
-            api.checkSecurePassword(s)
+            api.checkSecurePassword(EncodeUtils.base64Encode2String(pwd.toByteArray()))
         }, result = { block() })
 
     }
@@ -1074,12 +1071,11 @@ class TruckViewModel() : BaseViewModel() {
             delay(delayTime)
             Constans.home_warm_battery_open = !Constans.home_warm_battery_open
             Constans.home_warm_battery_loading = false
-            val temStr: String = if (Constans.home_warm_battery_open) {
+            ToastHelper.show(if (Constans.home_warm_battery_open) {
                 "电池加热开启成功"
             } else {
                 "电池加热关闭成功"
-            }
-            ToastHelper.show(temStr)
+            })
             getTitleTips()
         }
     }

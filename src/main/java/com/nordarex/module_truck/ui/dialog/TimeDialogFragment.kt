@@ -84,7 +84,6 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
      * 获取系统时间
      */
     private fun getDate(type: Int): String {
-        val ft: String
         val calendar = Calendar.getInstance()
         when (type) {
             0 -> {
@@ -95,8 +94,7 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
             }
         }
         val dft = SimpleDateFormat("yyyy-MM-dd")
-        ft = dft.format(calendar.time)
-        return ft
+        return dft.format(calendar.time)
     }
 
     private fun initData() {
@@ -217,14 +215,13 @@ class TimeDialogFragment @SuppressLint("ValidFragment") constructor(private var 
      */
     private fun isIn10Min(curTime: String): Boolean {
         // 时间字符串格式为 yyyy-MM-dd HH:mm:ss
-        val timeString = curTime
         // 定义日期时间格式
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         // 解析时间字符串为 Date 对象
         var timeDate: Date? = null
         timeDate = try {
-            formatter.parse(timeString)
+            formatter.parse(curTime)
         } catch (e: ParseException) {
             e.printStackTrace()
             null
