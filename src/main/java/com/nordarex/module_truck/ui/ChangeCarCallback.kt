@@ -8,7 +8,7 @@ internal class ChangeCarCallback(private val viewModel: TruckViewModel, private 
     override fun invoke(requestCode: Int, data: Intent?) {
         // Only request code 200 counts as a car change; other results and the returned data are
         // ignored.
-        if (requestCode == 200) {
+        if (requestCode == ChangeCarActivity.RESULT_OK) {
             viewModel.isFromChangeCar = true
             truckFragment.resetLoginState(true, true)
         }

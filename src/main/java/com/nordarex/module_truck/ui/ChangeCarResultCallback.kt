@@ -11,7 +11,7 @@ internal class ChangeCarResultCallback(private val fragment: TruckFragment) :
     Callback2<Int, Intent?> {
     override fun invoke(resultCode: Int, intent: Intent?) {
         // Only result code 200 reloads the page; any other code, such as cancel, is ignored.
-        if (resultCode == 200) {
+        if (resultCode == ChangeCarActivity.RESULT_OK) {
             fragment.mViewModel.isFromChangeCar = true
             fragment.resetLoginState(true, true)
         }

@@ -888,7 +888,7 @@ class TruckViewModel() : BaseViewModel() {
         }
         launch {
             Constans.ac_loading = true
-            delay(1000)
+            delay(delayTime)
             Constans.ac_open_state = !Constans.ac_open_state
             Constans.ac_loading = false
         }
