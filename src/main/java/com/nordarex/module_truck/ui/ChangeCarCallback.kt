@@ -5,10 +5,10 @@ import com.nordarex.module_truck.viewmodel.TruckViewModel
 import com.dylanc.callbacks.Callback2
 
 internal class ChangeCarCallback(private val viewModel: TruckViewModel, private val truckFragment: TruckFragment) : Callback2<Int, Intent?> {
-    override fun invoke(requestCode: Int, data: Intent?) {
-        // Only request code 200 counts as a car change; other results and the returned data are
+    override fun invoke(resultCode: Int, data: Intent?) {
+        // Only result code 200 counts as a car change; other results and the returned data are
         // ignored.
-        if (requestCode == ChangeCarActivity.RESULT_OK) {
+        if (resultCode == ChangeCarActivity.RESULT_OK) {
             viewModel.isFromChangeCar = true
             truckFragment.resetLoginState(true, true)
         }
