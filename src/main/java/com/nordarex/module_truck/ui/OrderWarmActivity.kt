@@ -97,7 +97,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
 
     @Composable
     @Preview
-    private fun AccountManngerLayout() {
+    private fun OrderWarmLayout() {
         CommonTitlePage(
             "电池加热",
             backClick = {
@@ -668,7 +668,7 @@ class OrderWarmActivity : MVVMComposeActivity<OrderWarmViewModel>() {
 
     override fun initView() {
         setContent {
-            AccountManngerLayout()
+            OrderWarmLayout()
         }
     }
 
