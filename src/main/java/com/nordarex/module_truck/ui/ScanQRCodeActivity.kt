@@ -69,12 +69,12 @@ open class ScanQRCodeActivity : MVVMActivity<MineActivityCaptureBinding, TruckLo
 
     private fun initCameraScan() {
         //解码类型
-        val pl = DecodeConfig()
-        pl.setHints(DecodeFormatManager.QR_CODE_HINTS)
+        val decodeConfig = DecodeConfig()
+        decodeConfig.setHints(DecodeFormatManager.QR_CODE_HINTS)
             .setFullAreaScan(false).setAreaRectRatio(0.8f).setAreaRectVerticalOffset(0)
         mCameraScan = DefaultCameraScan(this, mBinding.previewView)
             .setVibrate(true).setPlayBeep(true).setNeedAutoZoom(true)
-            .setOnScanResultCallback(this).setAnalyzer(MultiFormatAnalyzer(pl)).setAnalyzeImage(true)
+            .setOnScanResultCallback(this).setAnalyzer(MultiFormatAnalyzer(decodeConfig)).setAnalyzeImage(true)
 
     }
 

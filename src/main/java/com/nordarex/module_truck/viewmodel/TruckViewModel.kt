@@ -427,8 +427,8 @@ class TruckViewModel() : BaseViewModel() {
                 MutableState::class.java,
                 MutableStateAdapter()
             )
-                .create().toJson(it)?.let { it1 ->
-                    MMKVUtils.put("current_truck_data", it1)
+                .create().toJson(it)?.let { json ->
+                    MMKVUtils.put("current_truck_data", json)
                 }
 
 
