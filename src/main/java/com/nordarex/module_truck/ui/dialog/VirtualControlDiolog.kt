@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
@@ -95,8 +94,7 @@ class VirtualControlDiolog : BaseDialogHelper() {
                 VirtualControlDiolog.dialog = mdialog
             }
             // The top activity must be a FragmentActivity; the cast throws otherwise.
-            val ft: FragmentManager = (ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager
-            mdialog?.show(ft)
+            mdialog?.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
 
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.module_truck.R
@@ -32,9 +31,7 @@ class WaitWakeUpDialog : BaseDialogHelper() {
                 dialog?.setGravity(Gravity.CENTER)
                 dialog?.setAnimations(com.nordarex.lib_common.R.style.dialog_anim_bottom)
             }
-            val ft: FragmentManager =
-                (ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager
-            dialog?.show(ft)
+            dialog?.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
 
         fun dismiss() {
