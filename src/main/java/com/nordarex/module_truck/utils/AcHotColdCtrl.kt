@@ -14,9 +14,9 @@ object AcHotColdCtrl {
    /**
     * Loading is cleared even on failure; cold_open flips only when the request succeeded.
     */
-   private fun coldFinally(rsl: Boolean){
+   private fun coldFinally(success: Boolean){
       Constans.cold_loading = false
-      rsl.apply {
+      success.apply {
          if (this){
             Constans.cold_open = !Constans.cold_open
             // Opening cold forces hot off, so both never read as open; first() throws if the
@@ -33,9 +33,9 @@ object AcHotColdCtrl {
       }
    }
 
-   private fun hotFinally(rsl: Boolean){
+   private fun hotFinally(success: Boolean){
       Constans.hot_loading = false
-      rsl.apply {
+      success.apply {
          if (this){
             Constans.hot_open = !Constans.hot_open
             if (Constans.hot_open){

@@ -92,7 +92,7 @@ class WindAdjustDialog : BaseDialogHelper() {
                     {
                         // A null item skips the callback. num is non-null, so every non-null item
                         // reaches block.
-                        it?.num?.let { it1 -> block.invoke(it1) }
+                        it?.num?.let { num -> block.invoke(num) }
                     }
                 )
             }
