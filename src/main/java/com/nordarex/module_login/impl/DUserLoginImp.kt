@@ -12,6 +12,7 @@ import com.nordarex.lib_common.constant.CommonConstants
 import com.nordarex.lib_common.interfaces.DUserInterface
 import com.nordarex.lib_common.interfaces.event.LoginEvent
 import com.nordarex.lib_common.interfaces.event.LogoutEvent
+import com.nordarex.lib_https.model.BaseResult
 import com.nordarex.lib_https.net.RetrofitManager
 import com.nordarex.module_login.api.LoginRepository
 import com.tencent.mmkv.MMKV
@@ -126,7 +127,7 @@ class DUserLoginImp : DUserInterface {
     override fun updateUserInfo(callback: (Boolean) -> Unit) {
         launchIOAndCancel({ loginRepository.pullUserInfo() }) { result ->
             // Any code other than "00000" drops the current session
-            if (result.code != "00000") {
+            if (result.code != BaseResult.STATE_SUCCESS) {
                 // Only memory and the token are cleared here; the stored MMKV keys stay until
                 // logoutClear.
                 RetrofitManager.clearToken()

@@ -1,5 +1,6 @@
 package com.nordarex.module_mine.ui
 
+import com.blankj.utilcode.constant.MemoryConstants
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
@@ -22,6 +23,6 @@ internal class ClearCacheConfirmedAction(val activity: SettingActivity) : () -> 
     override fun invoke() {
         // delete the cache and show its new size in MB
         FileUtils.delete(PathUtils.getInternalAppCachePath())
-        activity.cacheStr = String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(PathUtils.getInternalAppCachePath()), 1048576))
+        activity.cacheStr = String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(PathUtils.getInternalAppCachePath()), MemoryConstants.MB))
     }
 }

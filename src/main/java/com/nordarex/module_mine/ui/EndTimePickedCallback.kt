@@ -1,6 +1,7 @@
 package com.nordarex.module_mine.ui
 
 import androidx.compose.runtime.MutableState
+import com.blankj.utilcode.constant.TimeConstants
 import com.nordarex.module_mine.ui.dialog.TimePickerDialog
 
 class EndTimePickedCallback(
@@ -16,7 +17,7 @@ class EndTimePickedCallback(
         if (TimePickerDialog.endTime > 0 && TimePickerDialog.startTime > 0) {
             // The divisor is 86,400,000 ms and the result truncates, so 47 hours gives 1 day.
             val numValue =
-                ((TimePickerDialog.endTime - TimePickerDialog.startTime) / (1000 * 60 * 60 * 24)).toInt()
+                ((TimePickerDialog.endTime - TimePickerDialog.startTime) / TimeConstants.DAY).toInt()
             numDay.value = numValue
         }
     }

@@ -121,7 +121,7 @@ class MineFragment : BaseComposeFragment() {
                             if (DUserManagerUtils.isLogin()) {
                                 // The truck list always opens with currentRole 1.
                                 "/module_mine/MyTruckListActivity".jump {
-                                    withInt("currentRole", 1)
+                                    withInt("currentRole", MyTruckListActivity.Role_Owner)
                                 }
                             } else {
                                 DUserManagerUtils.jumpQuickLoginPage(requireActivity())

@@ -13,6 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.constant.MemoryConstants
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileUtils
@@ -30,7 +31,7 @@ class SettingActivity : BaseComposeActivity() {
     private val TAG = "SettingActivity"
 
     // size of the app cache directory in MB
-    var cacheStr by mutableStateOf(String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(Utils.getApp().cacheDir), 1048576)))
+    var cacheStr by mutableStateOf(String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(Utils.getApp().cacheDir), MemoryConstants.MB)))
 
     /**
      * Hands the whole screen to Compose; SettingPage reads cacheStr, so later assignments to it
@@ -139,7 +140,7 @@ class SettingActivity : BaseComposeActivity() {
         // The initial value is computed only once, when the activity is created, so the size is
         // read again each time the screen resumes. "%.1f M" prints 12.345 as "12.3 M", with the
         // default locale's decimal separator.
-        cacheStr = String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(Utils.getApp().cacheDir), 1048576))
+        cacheStr = String.format("%.1f M", ConvertUtils.byte2MemorySize(FileUtils.getLength(Utils.getApp().cacheDir), MemoryConstants.MB))
 
     }
 }

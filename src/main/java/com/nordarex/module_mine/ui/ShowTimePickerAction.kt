@@ -1,6 +1,7 @@
 package com.nordarex.module_mine.ui
 
 import androidx.compose.runtime.MutableState
+import com.blankj.utilcode.constant.TimeConstants
 import com.nordarex.module_mine.ui.dialog.TimePickerDialog
 
 class ShowTimePickerAction(
@@ -16,7 +17,7 @@ class ShowTimePickerAction(
             if (TimePickerDialog.endTime > 0 && TimePickerDialog.startTime > 0) {
                 // Milliseconds are divided by 86,400,000 and truncated, so 36 hours gives 1 day.
                 val numValue =
-                    ((TimePickerDialog.endTime - TimePickerDialog.startTime) / (1000 * 60 * 60 * 24)).toInt()
+                    ((TimePickerDialog.endTime - TimePickerDialog.startTime) / TimeConstants.DAY).toInt()
                 numDay.value = numValue
             }
         }

@@ -34,7 +34,7 @@ class VehicleDetailActivity :
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding!!.commonTitleBar.root)
         mVin = intent.getStringExtra("vin")
         // If the extra is missing this defaults to 1, the owner layout.
-        mRoleOwner = intent.getIntExtra("Role_Owner", 1)
+        mRoleOwner = intent.getIntExtra("Role_Owner", MyTruckListActivity.Role_Owner)
         mBinding!!.commonTitleBar.ivBack.setOnClickListener {
             finish()
         }
@@ -79,7 +79,7 @@ class VehicleDetailActivity :
      */
     private fun setDetailView(list: VehicleDetailList) {
         Glide.with(this).load(list.picUrl).into(mBinding!!.ivVehiclePic)
-        if (mRoleOwner==1){
+        if (mRoleOwner==MyTruckListActivity.Role_Owner){
             val detailAdapter = VehicleDetailAdapter(R.layout.item_detail_vehicle)
             mBinding!!.rvBaseinfoList.adapter = detailAdapter
             detailAdapter.setNewInstance(list.detailInfoList[0].items.toMutableList())
@@ -99,7 +99,7 @@ class VehicleDetailActivity :
                     ActivityUtils.startActivity(intent)
                 }
             }
-        }else if (mRoleOwner==2){
+        }else if (mRoleOwner==MyTruckListActivity.Role_Driver){
             val detailAdapter1 = VehicleDetailForDriverAdapter(R.layout.item_detail_vehicle)
             mBinding!!.rvBaseinfoList.adapter = detailAdapter1
             detailAdapter1.setNewInstance(list.detailInfoList[0].items.toMutableList())

@@ -3,6 +3,7 @@ package com.nordarex.module_mine.ui.adapter
 import android.content.res.ColorStateList
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -80,7 +81,7 @@ class VehicleSharedAdapter(
          // Share times are seconds; 1000L keeps the millisecond product in Long arithmetic.
          val time = TimeUtils.millis2String(item.sharedEndTime*1000L, SimpleDateFormat("yyyy-MM-dd"))
          holder.setText(R.id.tv_share_time,TimeUtils.millis2String(item.sharedStartTime*1000L, SimpleDateFormat("yyyy-MM-dd"))+"至"+time)
-         val days =  TimeUtils.getTimeSpanByNow(item.sharedEndTime*1000L, 1000*60*60*24).plus(1L)
+         val days =  TimeUtils.getTimeSpanByNow(item.sharedEndTime*1000L, TimeConstants.DAY).plus(1L)
         // Turns red when the shown count, which already includes the +1 above, is one day or less.
         resetTextColor(holder,R.id.tv_days)
         if(days <= 1)  holder.setTextColor(R.id.tv_days,getColor(R.color.red_text))

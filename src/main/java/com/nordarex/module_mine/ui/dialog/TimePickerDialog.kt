@@ -30,6 +30,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
@@ -73,7 +74,7 @@ class TimePickerDialog : BaseDialogHelper() {
         fun showTimeChooser(activity: FragmentActivity, start: Boolean, block: (time: String, days: Int) -> Unit) {
             show(start) {
                 val days = if (endTime > 0 && startTime > 0) {
-                    ((endTime - startTime) / (1000 * 60 * 60 * 24)).toInt()
+                    ((endTime - startTime) / TimeConstants.DAY).toInt()
                 } else -1
                 block(TimeUtils.millis2String(if (start) startTime else endTime, "yyyy-MM-dd HH:mm:ss"), days)
             }
@@ -87,7 +88,7 @@ class TimePickerDialog : BaseDialogHelper() {
         // the picker range.
         val startTimeArray = TimeUtils.millis2String(System.currentTimeMillis(), SimpleDateFormat("yyyy/MM/dd"))
             .split("/").map { it.toInt() }
-        val endTimeArray = TimeUtils.millis2String(System.currentTimeMillis() + 24*3600*1000, SimpleDateFormat("yyyy/MM/dd"))
+        val endTimeArray = TimeUtils.millis2String(System.currentTimeMillis() + TimeConstants.DAY, SimpleDateFormat("yyyy/MM/dd"))
             .split("/").map { it.toInt() }
         val coroutineScope = rememberCoroutineScope()
 
@@ -110,9 +111,9 @@ class TimePickerDialog : BaseDialogHelper() {
                 mutableStateOf(TimeUtils.millis2String(TimeUtils.string2Millis(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd "), "yyyy-MM-dd") , "yyyy-MM-dd HH:mm:ss"))
             }
             var endTimeText by remember {
-                // This is the same truncation applied one day later. 24 * 3600 * 1000 = 86,400,000
+                // This is the same truncation applied one day later. TimeConstants.DAY = 86,400,000
                 // ms, which fits in an Int.
-                mutableStateOf(TimeUtils.millis2String(TimeUtils.string2Millis(TimeUtils.millis2String(System.currentTimeMillis() + 24 * 3600 * 1000, "yyyy-MM-dd "), "yyyy-MM-dd") , "yyyy-MM-dd HH:mm:ss"))
+                mutableStateOf(TimeUtils.millis2String(TimeUtils.string2Millis(TimeUtils.millis2String(System.currentTimeMillis() + TimeConstants.DAY, "yyyy-MM-dd "), "yyyy-MM-dd") , "yyyy-MM-dd HH:mm:ss"))
             }
 
             Text(text = "开始时间", modifier = Modifier.constrainAs(startTimeTv) {
