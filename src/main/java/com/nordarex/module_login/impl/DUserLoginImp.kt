@@ -136,7 +136,7 @@ class DUserLoginImp : DUserInterface {
                 Log.d("DUserLoginImp", "updateUserInfo-it.message: " + result.message)
                 // Messages mentioning "token" are only logged, never shown.
                 if (result.message.isNotEmpty() && !result.message.contains("token"))
-                    ToastHelper.show(result.message.toString())
+                    ToastHelper.show(result.message)
                 callback(false)
             }else {
                 result.data?.run {

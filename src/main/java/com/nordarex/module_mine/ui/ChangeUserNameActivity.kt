@@ -32,7 +32,7 @@ class ChangeUserNameActivity:BaseComposeActivity() {
     private fun ChangeNameLayout(viewModel:ChangeUserViewModel = viewModel()){
         // Read once. Later changes to the stored user info do not reset the field.
         var text by remember {
-            mutableStateOf(DUserManagerUtils.userInfo?.nickName?.toString() ?: "")
+            mutableStateOf(DUserManagerUtils.userInfo?.nickName ?: "")
         }
         var hintText by remember {
             mutableStateOf("")
@@ -41,7 +41,7 @@ class ChangeUserNameActivity:BaseComposeActivity() {
         // Both sides map a null nickname to an empty string, so an untouched field stays
         // disabled.
         val isClick by remember {
-            derivedStateOf { text != (DUserManagerUtils.userInfo?.nickName?.toString() ?: "") }
+            derivedStateOf { text != (DUserManagerUtils.userInfo?.nickName ?: "") }
         }
         CommonTitlePage(
             title = "修改昵称",

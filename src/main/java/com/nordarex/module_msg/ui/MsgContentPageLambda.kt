@@ -61,7 +61,7 @@ internal class MsgContentPageLambda(
                 text = if (!TextUtils.isEmpty(vehicleId)) {
                     "${msgContent.element?.title ?: ""} ($vehicleId)"
                 } else {
-                    msgContent.element?.title?.toString() ?: ""
+                    msgContent.element?.title ?: ""
                 },
                 modifier = Modifier.constrainAs(title) {
                     top.linkTo(parent.top, 20.dp)
@@ -80,13 +80,13 @@ internal class MsgContentPageLambda(
                 // With no createTime, the row has no children and only the 8dp top margin remains.
                 msgContent.element?.createTime?.takeIf { it.isNotEmpty() }?.let {
                     DwText(
-                        text = DateFormatYMD(it.toInt()).toString(),
+                        text = DateFormatYMD(it.toInt()),
                         color = cl_939494,
                         fontSize = 12.sp
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     DwText(
-                        text = DateFormatHMS(it.toInt()).toString(),
+                        text = DateFormatHMS(it.toInt()),
                         color = cl_939494,
                         fontSize = 12.sp
                     )
@@ -104,7 +104,7 @@ internal class MsgContentPageLambda(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = msgContent.element?.content?.toString() ?: "",
+                    text = msgContent.element?.content ?: "",
                     color = cl_4a4a4a,
                     fontSize = 16.sp,
                     lineHeight = 1.8.em

@@ -168,7 +168,7 @@ fun PendingItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            DwText(data.vehicleName.toString(), cl_041826, fontSize = 14.sp)
+            DwText(data.vehicleName, cl_041826, fontSize = 14.sp)
             Spacer(Modifier.size(4.dp))
             DwText("(${data.plateNumber})", cl_4a4a4a, fontSize = 14.sp)
         }
@@ -205,7 +205,7 @@ fun PendingItem(
         ) {
             DwText("升级版本", cl_939494, fontSize = 12.sp)
             SpacerW(8)
-            DwText(data.upgradeVersion.toString(), cl_939494, fontSize = 12.sp)
+            DwText(data.upgradeVersion, cl_939494, fontSize = 12.sp)
         }
 
         Row(
@@ -219,7 +219,7 @@ fun PendingItem(
         ) {
             DwText("发布时间", cl_939494, fontSize = 12.sp)
             SpacerW(8)
-            DwText(DateFormatYMD(data.publishDate).toString(), cl_939494, fontSize = 12.sp)
+            DwText(DateFormatYMD(data.publishDate), cl_939494, fontSize = 12.sp)
         }
 
         Divider(
@@ -271,13 +271,13 @@ fun PendingItem(
             // The message and its 10dp spacer are added together only for a non-null, non-empty
             // failMsg, so a missing message leaves just the 14dp gap above the booking time.
             if (!data.failMsg.isNullOrEmpty()) {
-                DwText(data.failMsg.toString(), cl_041826, fontSize = 12.sp)
+                DwText(data.failMsg, cl_041826, fontSize = 12.sp)
                 Spacer(Modifier.height(10.dp))
             }
             Row(content = {
                 DwText("预约升级时间：", cl_041826, fontSize = 12.sp)
                 Spacer(Modifier.width(8.dp))
-                DwText(DateFormatYMDHM(data.upgradeTime).toString(), cl_041826, fontSize = 12.sp)
+                DwText(DateFormatYMDHM(data.upgradeTime), cl_041826, fontSize = 12.sp)
             },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start)

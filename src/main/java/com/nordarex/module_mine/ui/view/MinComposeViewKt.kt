@@ -368,14 +368,14 @@ fun ReserveItem(
                 }
         ) {
             DwText(
-                text = data.vehicleName.toString(),
+                text = data.vehicleName,
                 color = cl_041826,
                 fontSize = 14.sp
             )
             // This adds a 4dp gap between the vehicle name and the bracketed plate number.
             Spacer(modifier = Modifier.size(4.dp))
             DwText(
-                text = "(${data.plateNumber.toString()})",
+                text = "(${data.plateNumber})",
                 color = cl_4a4a4a,
                 fontSize = 14.sp
             )
@@ -396,7 +396,7 @@ fun ReserveItem(
             )
             SpacerW(8)
             DwText(
-                text = data.upgradeVersion.toString(),
+                text = data.upgradeVersion,
                 color = cl_939494,
                 fontSize = 12.sp
             )
@@ -419,7 +419,7 @@ fun ReserveItem(
             )
             SpacerW(8)
             DwText(
-                text = DateFormatYMD(data.publishDate).toString(),
+                text = DateFormatYMD(data.publishDate),
                 color = cl_939494,
                 fontSize = 12.sp
             )
@@ -451,7 +451,7 @@ fun ReserveItem(
             )
             Spacer(modifier = Modifier.width(8.dp))
             DwText(
-                text = DateFormatYMDHM(data.upgradeTime).toString(),
+                text = DateFormatYMDHM(data.upgradeTime),
                 color = cl_041826,
                 fontSize = 12.sp
             )
@@ -471,7 +471,7 @@ fun ReserveItem(
             )
             Spacer(modifier = Modifier.width(8.dp))
             DwText(
-                text = data.upgradeDuration.toString(),
+                text = data.upgradeDuration,
                 color = cl_041826,
                 fontSize = 12.sp
             )
@@ -627,7 +627,7 @@ fun TobeUpgradedItem(
             },
             verticalAlignment = Alignment.Top) {
             DwText(
-                text = entity.vehicleName.toString(),
+                text = entity.vehicleName,
                 color = cl_041826,
                 fontSize = 14.sp,
             )
@@ -679,7 +679,7 @@ fun TobeUpgradedItem(
                 color = cl_939494,
                 fontSize = 12.sp)
             SpacerW(int = 8)
-            DwText(text = DateFormatYMD(entity.publishDate).toString(),
+            DwText(text = DateFormatYMD(entity.publishDate),
                 color = cl_939494,
                 fontSize = 12.sp)
         }
