@@ -160,10 +160,7 @@ class AccountManngerActivity : MVVMComposeActivity<AccountManngerViewModel>() {
                 }
                 cur.close()
                 if (index != 0) {
-                    val u: Uri = Uri.parse("content://media/external/images/media/$index")
-                    if (u != null) {
-                        uri = u
-                    }
+                    uri = Uri.parse("content://media/external/images/media/$index")
                 }
             }
         }

@@ -16,9 +16,8 @@ class EndTimePickedCallback(
         // Whole days between the picked start and end times
         if (TimePickerDialog.endTime > 0 && TimePickerDialog.startTime > 0) {
             // The divisor is 86,400,000 ms and the result truncates, so 47 hours gives 1 day.
-            val numValue =
+            numDay.value =
                 ((TimePickerDialog.endTime - TimePickerDialog.startTime) / TimeConstants.DAY).toInt()
-            numDay.value = numValue
         }
     }
 }

@@ -16,9 +16,8 @@ class ShowTimePickerAction(
             // Whole days between the picked start and end times
             if (TimePickerDialog.endTime > 0 && TimePickerDialog.startTime > 0) {
                 // Milliseconds are divided by 86,400,000 and truncated, so 36 hours gives 1 day.
-                val numValue =
+                numDay.value =
                     ((TimePickerDialog.endTime - TimePickerDialog.startTime) / TimeConstants.DAY).toInt()
-                numDay.value = numValue
             }
         }
     }

@@ -39,15 +39,13 @@ class VehicleDetailActivity :
             finish()
         }
         mBinding!!.commonTitleBar.tvTitle.text = "车辆详情"
-        val layoutManager = LinearLayoutManager(this@VehicleDetailActivity).apply {
+        mBinding!!.rvBaseinfoList.layoutManager = LinearLayoutManager(this@VehicleDetailActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding!!.rvBaseinfoList.layoutManager = layoutManager
 
-        val layoutManager1 = LinearLayoutManager(this@VehicleDetailActivity).apply {
+        mBinding!!.rvConfigList.layoutManager = LinearLayoutManager(this@VehicleDetailActivity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding!!.rvConfigList.layoutManager = layoutManager1
 
     }
 
