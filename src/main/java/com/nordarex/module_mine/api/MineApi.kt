@@ -65,7 +65,7 @@ interface MineApi {
      * The argument goes out as the receiverName query parameter.
      */
     @GET("/nordarex-app/myVehicle/v1/checkReceiverName")
-    suspend fun checkReceiverName(@Query("receiverName") receiverPhone: String): BaseResult<Any>
+    suspend fun checkReceiverName(@Query("receiverName") receiverName: String): BaseResult<Any>
 
     @POST("/nordarex-app/myVehicle/v1/shareVehicle")
     suspend fun shareVehicle(@Body requestBody: RequestBody): BaseResult<ShareVehicleEntity>
@@ -86,14 +86,14 @@ interface MineApi {
     ): BaseResult<VehicleSharedList>
 
     /**
-     * A multipart request. The dir query value comes from the nickName argument, and submit is
+     * A multipart request. The dir query value comes from the dir argument, and submit is
      * sent as a query flag, not as a form part.
      */
     @Multipart
     @POST("/arch-middle/v1/upload/file")
     suspend fun upLoadHeadPic(
         @Part uploadFile: MultipartBody.Part,
-        @Query("dir") nickName: String,
+        @Query("dir") dir: String,
         @Query("submit") submit: Boolean
     ): BaseResult<HeadPicEntity>
 

@@ -82,8 +82,8 @@ class MineRepository : BaseRepository<MineApi>() {
         return api.checkReceiverPhone(receiverPhone, vin)
     }
 
-    suspend fun checkReceiverName(receiverPhone: String): BaseResult<Any> {
-        return api.checkReceiverName(receiverPhone)
+    suspend fun checkReceiverName(receiverName: String): BaseResult<Any> {
+        return api.checkReceiverName(receiverName)
     }
 
     suspend fun shareVehicle(
@@ -135,7 +135,7 @@ class MineRepository : BaseRepository<MineApi>() {
         api.shareListByVin(vin, mobileId)
 
     suspend fun upLoadHeadPic(
-        nickName: String,
+        dir: String,
         file: File
     ): BaseResult<HeadPicEntity> {
         // Like updataUser, this gets its instance from the factory and does not read api.
@@ -145,7 +145,7 @@ class MineRepository : BaseRepository<MineApi>() {
         return iovApi.upLoadHeadPic(
                 MultipartBody.Part.createFormData("file",
                     file.absolutePath, file.asRequestBody("image/jpeg".toMediaTypeOrNull())),
-            nickName, true)
+            dir, true)
     }
 
     suspend fun getUpgradeList() = api.getUpgradeList()

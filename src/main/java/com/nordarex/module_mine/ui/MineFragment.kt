@@ -205,8 +205,7 @@ class MineFragment : BaseComposeFragment() {
     }
 
     /**
-     * Both handlers share a name and differ only by event type. They run on the main thread, so
-     * the Compose state writes happen there too.
+     * Both handlers run on the main thread, so the Compose state writes happen there too.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(login: LoginEvent) {
@@ -214,7 +213,7 @@ class MineFragment : BaseComposeFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLogin(logout: LogoutEvent) {
+    fun onLogout(logout: LogoutEvent) {
         getLoginInfo()
     }
 

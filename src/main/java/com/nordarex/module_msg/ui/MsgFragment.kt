@@ -118,7 +118,7 @@ class MsgFragment : MVVMComposeFragment<MsgViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLogOut(login: LogoutEvent) {
+    fun onLogOut(logout: LogoutEvent) {
     }
 
     override fun onResume() {
