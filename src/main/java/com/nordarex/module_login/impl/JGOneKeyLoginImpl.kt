@@ -406,8 +406,8 @@ class JGOneKeyLoginImpl {
          */
         @SuppressLint("ResourceAsColor")
         fun loginAuth(_frameActivity: FragmentActivity) {
-            // Must be assigned first, because BarUtils.D below and the config built in
-            // loginAuthWithPermission both read frameActivity, not the parameter.
+            // Must be assigned first, because BarUtils.setStatusBarColor below and the config
+            // built in loginAuthWithPermission both read frameActivity, not the parameter.
             frameActivity  = _frameActivity
             BarUtils.setStatusBarColor(frameActivity, Color.BLACK)
             loginAuthWithPermission(_frameActivity)
@@ -423,8 +423,8 @@ class JGOneKeyLoginImpl {
                     LoginRepository().loginJiGuang(loginToken)
                 },
                 block = {
-                    DUserManagerUtils.getUserNext(it.data,{ isG->
-                        if (isG){
+                    DUserManagerUtils.getUserNext(it.data,{ isSuccess->
+                        if (isSuccess){
                             toast("登录成功")
                             // A user without a password is sent to SetPwdActivity and the
                             // authorization page is left open. Only users who have a password get

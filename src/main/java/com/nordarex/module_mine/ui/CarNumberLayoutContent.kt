@@ -47,7 +47,7 @@ class CarNumberLayoutContent(
         }
 
         // 车牌首字（省份简称），默认"京"
-        var firstwowo by remember {
+        var provincePrefix by remember {
            mutableStateOf(
                 when{
                     // Null or empty carNumber falls back to "京". Otherwise this is the first
@@ -61,7 +61,7 @@ class CarNumberLayoutContent(
 
         // Submit is enabled only while textVal is non-empty. Clearing textVal disables it again.
         val isClick by remember { derivedStateOf { textVal.isNotEmpty() } }
-        // When true, the screen shows firstwowo + textVal with Submit. When false, it shows
+        // When true, the screen shows provincePrefix + textVal with Submit. When false, it shows
         // activity.carNumber with Re-enter.
         var nonShow by remember {
             mutableStateOf(true)
@@ -82,7 +82,7 @@ class CarNumberLayoutContent(
                         width = Dimension.fillToConstraints
                     },
                     style = TextStyle(fontSize = 28.sp, letterSpacing =1.sp),
-                    text = firstwowo + textVal,
+                    text = provincePrefix + textVal,
                     color = Color(0xFF333333)
                 )
                 Row(

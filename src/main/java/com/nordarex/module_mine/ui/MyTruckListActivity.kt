@@ -51,15 +51,15 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
 
         mBinding.commonTitleBar.tvTitle.text = "我的车辆"
         mBinding.btnOwner.setOnClickListener {
-             refreshTab1()
+             refreshOwnerTab()
         }
         mBinding.btnDriver.setOnClickListener{
-             refreshTab2()
+             refreshDriverTab()
         }
 
     }
 
-    private fun refreshTab1() {
+    private fun refreshOwnerTab() {
         mBinding.btnOwner.setTextColor(Color.parseColor("#041825"))
         mBinding.btnDriver.setTextColor(Color.parseColor("#939494"))
         getOwnersData()
@@ -67,7 +67,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
         mBinding.cvLeft.gone()
         mBinding.cvRight.gone()
     }
-    private fun refreshTab2() {
+    private fun refreshDriverTab() {
         mBinding.btnDriver.setTextColor(Color.parseColor("#041825"))
         mBinding.btnOwner.setTextColor(Color.parseColor("#939494"))
         getDriversData()
@@ -97,7 +97,7 @@ class MyTruckListActivity : MVVMActivity<ActivityMyTruckListBinding, MyTruckList
     override fun onResume() {
         // Reloads on every resume, so coming back from the detail screen refreshes the tab for the
         // current role.
-        if(currentRole==Role_Owner) refreshTab1() else refreshTab2()
+        if(currentRole==Role_Owner) refreshOwnerTab() else refreshDriverTab()
 
         super.onResume()
     }

@@ -55,10 +55,10 @@ class SettingActivity : BaseComposeActivity() {
             titleBackground = cl_EFF1F2, backgroundPageColor = cl_EFF1F2
         ) {
             ConstraintLayout {
-                val constraint1 = createRef()
+                val listRef = createRef()
                 Column(modifier = Modifier
                     .background(cl_EFF1F2)
-                    .constrainAs(constraint1, SettingConstrainBlock)) {
+                    .constrainAs(listRef, SettingConstrainBlock)) {
 
                     // Account management sends logged-out users to quick login instead.
                     AccountSecurityItem(

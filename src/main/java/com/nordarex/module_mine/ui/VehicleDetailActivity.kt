@@ -98,14 +98,14 @@ class VehicleDetailActivity :
                 }
             }
         }else if (mRoleOwner==MyTruckListActivity.Role_Driver){
-            val detailAdapter1 = VehicleDetailForDriverAdapter(R.layout.item_detail_vehicle)
-            mBinding!!.rvBaseinfoList.adapter = detailAdapter1
-            detailAdapter1.setNewInstance(list.detailInfoList[0].items.toMutableList())
+            val driverDetailAdapter = VehicleDetailForDriverAdapter(R.layout.item_detail_vehicle)
+            mBinding!!.rvBaseinfoList.adapter = driverDetailAdapter
+            driverDetailAdapter.setNewInstance(list.detailInfoList[0].items.toMutableList())
         }
 
         // The configuration list uses VehicleDetailAdapter for every role.
-        val detailAdapter2 = VehicleDetailAdapter(R.layout.item_detail_vehicle)
-        mBinding!!.rvConfigList.adapter = detailAdapter2
-        detailAdapter2.setNewInstance(list.detailInfoList[1].items.toMutableList())
+        val configAdapter = VehicleDetailAdapter(R.layout.item_detail_vehicle)
+        mBinding!!.rvConfigList.adapter = configAdapter
+        configAdapter.setNewInstance(list.detailInfoList[1].items.toMutableList())
     }
 }

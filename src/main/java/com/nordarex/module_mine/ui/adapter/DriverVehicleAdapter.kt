@@ -36,7 +36,7 @@ class DriverVehicleAdapter(
         // Only entries whose value is true remain, in map order, and fill the slots from
         // tv_share_auth1 onward. Example: remoteControl=false, blueTooth=true, ivi=true, ota=false
         // gives slot 1 "蓝牙钥匙" and slot 2 "娱乐功能".
-        val map2=map.filter {
+        val grantedAuths=map.filter {
             it.value
         }.toList()
 
@@ -45,40 +45,40 @@ class DriverVehicleAdapter(
         holder.setVisible(R.id.tv_share_auth3, false)
         holder.setVisible(R.id.tv_share_auth4, false)
         // At most four entries remain, one per key, so indices 0 to 3 cover every case.
-        for (i in map2.indices) {
+        for (i in grantedAuths.indices) {
             when (i) {
                 0 -> {
-                    holder.setText(R.id.tv_share_auth1, getKeyName(map2[i].first))
+                    holder.setText(R.id.tv_share_auth1, getKeyName(grantedAuths[i].first))
                     holder.setVisible(R.id.tv_share_auth1, true)
-                    if (!map2[i].second) {
-                        holder.setText(R.id.tv_share_auth1, "${getKeyName(map2[i].first)}(不可用)")
+                    if (!grantedAuths[i].second) {
+                        holder.setText(R.id.tv_share_auth1, "${getKeyName(grantedAuths[i].first)}(不可用)")
                         holder.getView<TextView>(R.id.tv_share_auth1).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.cl_d4d4d4_dot_4, 0, 0, 0)
                         holder.setTextColor(R.id.tv_share_auth1, getColor(R.color.gray_textD4D4D4))
                     }
                 }
                 1 -> {
-                    holder.setText(R.id.tv_share_auth2, getKeyName(map2[i].first))
+                    holder.setText(R.id.tv_share_auth2, getKeyName(grantedAuths[i].first))
                     holder.setVisible(R.id.tv_share_auth2, true)
-                    if (!map2[i].second) {
-                        holder.setText(R.id.tv_share_auth1, "${getKeyName(map2[i].first)}(不可用)")
+                    if (!grantedAuths[i].second) {
+                        holder.setText(R.id.tv_share_auth1, "${getKeyName(grantedAuths[i].first)}(不可用)")
                         holder.setTextColor(R.id.tv_share_auth1, getColor(R.color.gray_textD4D4D4))
                         holder.getView<TextView>(R.id.tv_share_auth1).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.cl_d4d4d4_dot_4, 0, 0, 0)
                     }
                 }
                 2 -> {
-                    holder.setText(R.id.tv_share_auth3, getKeyName(map2[i].first))
+                    holder.setText(R.id.tv_share_auth3, getKeyName(grantedAuths[i].first))
                     holder.setVisible(R.id.tv_share_auth3, true)
-                    if (!map2[i].second) {
-                        holder.setText(R.id.tv_share_auth1, "${getKeyName(map2[i].first)}(不可用)")
+                    if (!grantedAuths[i].second) {
+                        holder.setText(R.id.tv_share_auth1, "${getKeyName(grantedAuths[i].first)}(不可用)")
                         holder.setTextColor(R.id.tv_share_auth1, getColor(R.color.gray_textD4D4D4))
                         holder.getView<TextView>(R.id.tv_share_auth1).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.cl_d4d4d4_dot_4, 0, 0, 0)
                     }
                 }
                 3 -> {
-                    holder.setText(R.id.tv_share_auth4, getKeyName(map2[i].first))
+                    holder.setText(R.id.tv_share_auth4, getKeyName(grantedAuths[i].first))
                     holder.setVisible(R.id.tv_share_auth4, true)
-                    if (!map2[i].second) {
-                        holder.setText(R.id.tv_share_auth1, "${getKeyName(map2[i].first)}(不可用)")
+                    if (!grantedAuths[i].second) {
+                        holder.setText(R.id.tv_share_auth1, "${getKeyName(grantedAuths[i].first)}(不可用)")
                         holder.getView<TextView>(R.id.tv_share_auth1).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.cl_d4d4d4_dot_4, 0, 0, 0)
                         holder.setTextColor(R.id.tv_share_auth1, getColor(R.color.gray_textD4D4D4))
                     }
@@ -118,8 +118,8 @@ class DriverVehicleAdapter(
      * Called with item.userType. Both 2 and 3 map to "车队车辆", and any unknown value gives empty
      * text.
      */
-    private fun getCarType(position: Int): String {
-        return when (position) {
+    private fun getCarType(userType: Int): String {
+        return when (userType) {
             0 -> "自有车辆"
             1 -> "分享车辆"
             2, 3 -> "车队车辆"

@@ -103,9 +103,9 @@ class OTATimePickerDialog : BaseDialogHelper() {
             val (title0, title1, title2, title3, title4, btnCancel, btnSure, clDays, clHours, clMinute) = createRefs()
             // Each wheel and header column takes 30% of the width. Cancel takes 15% and confirm
             // 85% of the button row.
-            val clLeft = Modifier.fillMaxWidth(0.30f)
-            val refCancelLeft = Modifier.fillMaxWidth(0.15f)
-            fun Modifier.refCancelRight() = fillMaxWidth(0.85f)
+            val columnWidth = Modifier.fillMaxWidth(0.30f)
+            val cancelWidth = Modifier.fillMaxWidth(0.15f)
+            fun Modifier.confirmWidth() = fillMaxWidth(0.85f)
 
             Text(
                 text = stringResource(R.string.air_time),
@@ -129,7 +129,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         end.linkTo(clHours.start)
                         width = Dimension.fillToConstraints
                     }
-                    .then(clLeft),
+                    .then(columnWidth),
                 fontSize = 15.sp,
                 color = Color.Black,
                 textAlign = TextAlign.Center,
@@ -146,7 +146,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         end.linkTo(clMinute.start)
                         width = Dimension.fillToConstraints
                     }
-                    .then(clLeft),
+                    .then(columnWidth),
                 fontSize = 15.sp,
                 color = Color.Black,
                 textAlign = TextAlign.Center,
@@ -162,7 +162,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         end.linkTo(parent.end)
                         width = Dimension.fillToConstraints
                     }
-                    .then(clLeft),
+                    .then(columnWidth),
                 fontSize = 15.sp,
                 color = Color.Black,
                 textAlign = TextAlign.Center,
@@ -184,7 +184,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                     top.linkTo(title1.bottom, (-30).dp)
                     end.linkTo(clHours.start)
                     width = Dimension.fillToConstraints
-                }.then(clLeft),
+                }.then(columnWidth),
                 rateHeight,
                 start = startTime[0]
             ) { days, _ ->
@@ -198,7 +198,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                     start.linkTo(clDays.end)
                     end.linkTo(clMinute.start)
                     width = Dimension.fillToConstraints
-                }.then(clLeft),
+                }.then(columnWidth),
                 rateHeight,
                 start = startTime[3]
             ) { hour, _ ->
@@ -213,7 +213,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                     start.linkTo(clHours.end)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                }.then(clLeft),
+                }.then(columnWidth),
                 rateHeight,
                 start = startTime[4]
             ) { minute, _ ->
@@ -232,7 +232,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         end.linkTo(btnSure.start)
                         width = Dimension.fillToConstraints
                     }
-                    .then(refCancelLeft),
+                    .then(cancelWidth),
                 fontSize = 15.sp,
                 color = Color.Black,
                 textAlign = TextAlign.Center,
@@ -266,7 +266,7 @@ class OTATimePickerDialog : BaseDialogHelper() {
                         end.linkTo(parent.end)
                         width = Dimension.fillToConstraints
                     }
-                    .then(Modifier.refCancelRight())
+                    .then(Modifier.confirmWidth())
                     .padding(horizontal = 8.dp),
             ) {
                 Text(

@@ -89,7 +89,7 @@ class OTAUpdataViewModel : BaseViewModel() {
         else -> Unit
     }
 
-    fun upgrade(i: Int) {
+    fun upgrade(upgradeTime: Int) {
         // Selection flags and hasData are cleared once the request succeeds; the reload in the
         // callback sets hasData again.
         when (selectPos) {
@@ -101,7 +101,7 @@ class OTAUpdataViewModel : BaseViewModel() {
                 }.apply {
                     // Tab 0 books new appointments (isUpdata false), while tab 1 changes existing
                     // ones (true). Each reloads its own list when the call succeeds.
-                    appointmentManage(i, false, this) {
+                    appointmentManage(upgradeTime, false, this) {
                         resetState()
                         getUpgradeList()
                     }
@@ -113,7 +113,7 @@ class OTAUpdataViewModel : BaseViewModel() {
                 }!!.map {
                     it.vehicleName
                 }.apply {
-                    appointmentManage(i, true, this) {
+                    appointmentManage(upgradeTime, true, this) {
                         resetState()
                         getAppointList()
                     }

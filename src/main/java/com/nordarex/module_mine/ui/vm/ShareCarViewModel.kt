@@ -49,12 +49,12 @@ class ShareCarViewModel: BaseViewModel() {
         // 90500 ms becomes 90.
         launchNet(
             requst = {
-                val startTimeStr = TimePickerDialog.startTime / 1000   // 毫秒转换为秒
-                val endTimeStr = TimePickerDialog.endTime / 1000
+                val startSeconds = TimePickerDialog.startTime / 1000   // 毫秒转换为秒
+                val endSeconds = TimePickerDialog.endTime / 1000
                 api.shareVehicle(receiverName,
                     receiverPhone,
-                    startTimeStr,
-                    endTimeStr,
+                    startSeconds,
+                    endSeconds,
                     vin,
                     blueTooth,
                     remoteControl,
