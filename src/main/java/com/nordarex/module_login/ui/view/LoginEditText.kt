@@ -42,9 +42,9 @@ class LoginEditText @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         binding = ViewLoginEditTextBinding.inflate(LayoutInflater.from(context), this, true)
-        val p = context.obtainStyledAttributes(attrs, R.styleable.LoginPwdEditText)
-        val hint = p.getString(R.styleable.LoginPwdEditText_text_hint)
-        phone_style = p.getBoolean(R.styleable.LoginPwdEditText_phone_style,false)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.LoginPwdEditText)
+        val hint = attributes.getString(R.styleable.LoginPwdEditText_text_hint)
+        phone_style = attributes.getBoolean(R.styleable.LoginPwdEditText_phone_style,false)
         binding.etInput.hint = hint
         //设置字体
         binding.etInput.typeface = ResourcesCompat.getFont(context, com.nordarex.lib_common.R.font.dinpro)

@@ -130,16 +130,16 @@ class ChnageDomainDialog : BaseDialogHelper() {
 
     companion object {
         fun show() {
-            val d = ChnageDomainDialog()
+            val dialog = ChnageDomainDialog()
             // Shown as a bottom sheet that can be dismissed with back or by tapping outside.
-            d.setCanceledBack(true)
-            d.setCanceledOnTouchOutside(true)
-            d.setGravity(Gravity.BOTTOM)
-            d.setAnimations(R.style.dialog_anim_bottom)
+            dialog.setCanceledBack(true)
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setGravity(Gravity.BOTTOM)
+            dialog.setAnimations(R.style.dialog_anim_bottom)
             // The `as` cast throws ClassCastException if the returned object is not a
             // FragmentActivity.
             val activity = ActivityUtils.getTopActivity() as FragmentActivity
-            d.show(activity.supportFragmentManager)
+            dialog.show(activity.supportFragmentManager)
         }
     }
 }

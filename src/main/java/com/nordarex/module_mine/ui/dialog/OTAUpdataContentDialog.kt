@@ -42,15 +42,15 @@ class OTAUpdataContentDialog : BaseDialogHelper() {
 
     companion object {
         fun show(data: MutableList<OTAItem>) {
-            val d = OTAUpdataContentDialog()
+            val dialog = OTAUpdataContentDialog()
             // This stores the caller's list itself. Its items are read when the layout composes.
-            d.mData = data
+            dialog.mData = data
             // Back and a tap outside also close the dialog, so the button is not the only way out.
-            d.setCanceledBack(true)
-            d.setCanceledOnTouchOutside(true)
-            d.setGravity(Gravity.BOTTOM)
-            d.setAnimations(R.style.dialog_anim_bottom)
-            d.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
+            dialog.setCanceledBack(true)
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setGravity(Gravity.BOTTOM)
+            dialog.setAnimations(R.style.dialog_anim_bottom)
+            dialog.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
         }
     }
 
