@@ -5,7 +5,6 @@
 //   it.
 // - app to page: callHandler(name, data, answer) runs the page's handler of that name, registered
 //   with registerPageHandler; a call made before the page registered it waits for it.
-// l(..) and c(..) are the relocated names some callers use for registerHandler and callHandler.
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -39,10 +38,6 @@ public class BridgeWebView extends WebView {
         handlers.put(name, handler);
     }
 
-    public void l(String name, e4.a handler) {
-        registerHandler(name, handler);
-    }
-
     public void callHandler(String name, String data, CallBackFunction answer) {
         BridgeHandler pageHandler = pageHandlers.get(name);
         if (pageHandler != null) {
@@ -50,10 +45,6 @@ public class BridgeWebView extends WebView {
         } else {
             pendingCalls.add(new Object[]{name, data, answer});
         }
-    }
-
-    public void c(String name, String data, e4.d_2 answer) {
-        callHandler(name, data, answer);
     }
 
     /** The page side: a call from the page to the app's handler of that name. */

@@ -15,8 +15,6 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import bridge.BridgeDefaultHandler
-import bridge.BridgeWebViewClient
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
@@ -39,6 +37,8 @@ import com.nordarex.module_serve.R
 import com.nordarex.module_serve.databinding.FragmentServeBinding
 import com.nordarex.module_serve.vm.ServeUploadImgModel
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
+import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.IAgentWebSettings
@@ -102,7 +102,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
             }
         }.also { mBackCallback = it })
 
-        mBridgeWebView!!.setDefaultHandler(BridgeDefaultHandler())
+        mBridgeWebView!!.setDefaultHandler(DefaultHandler())
         mBridgeWebView!!.registerHandler("bridgeApp") { data, callback ->
             try {
                 val json = JSONObject(data)
@@ -310,7 +310,7 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
     private fun initBridgeWebView(): BridgeWebView {
 
         val bridgeWebView = BridgeWebView(context)
-        bridgeWebView.setDefaultHandler(BridgeDefaultHandler())
+        bridgeWebView.setDefaultHandler(DefaultHandler())
         bridgeWebView.setBackgroundColor(Color.parseColor("#FFFFFF"))
         return bridgeWebView
     }

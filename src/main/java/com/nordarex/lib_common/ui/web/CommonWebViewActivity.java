@@ -36,11 +36,14 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils;
 import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog;
 import com.nordarex.lib_common.ui.dialog.CarGroupDialog;
 import com.nordarex.lib_https.constans.AppConstants;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.WebViewClient;
 
-import e4.e_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -109,11 +112,11 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
 
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.toolbar));
 
-        webView.setDefaultHandler(new e_2());
+        webView.setDefaultHandler(new DefaultHandler());
 
-        webView.l("bridgeApp", new e4.a() {
+        webView.registerHandler("bridgeApp", new BridgeHandler() {
             @Override
-            public void a(String data, e4.d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String tag = jsonObject.getString("f");
@@ -189,7 +192,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                                 e.printStackTrace();
                             }
 
-                            callback.a(json.toString());
+                            callback.onCallBack(json.toString());
                             break;
 
 
@@ -234,9 +237,9 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
 
 
 
-        webView.c("bridgeJS", "{\"f\": \"nativeCallJs\"}", new e4.d_2() {
+        webView.callHandler("bridgeJS", "{\"f\": \"nativeCallJs\"}", new CallBackFunction() {
             @Override
-            public void a(String data) {
+            public void onCallBack(String data) {
                 Log.i(TAG, "data:nativeCallJs" + data);
             }
         });
@@ -248,7 +251,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
 
     }
 
-    private static Unit sendRange(e4.d_2 callback, String start, String end) {
+    private static Unit sendRange(CallBackFunction callback, String start, String end) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("start", Long.parseLong(start));
@@ -256,7 +259,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        callback.a(jsonObject.toString());
+        callback.onCallBack(jsonObject.toString());
         return null;
     }
 
@@ -386,7 +389,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
 
         return new WebViewClient() {
 
-            public e4.c bridgeClient = new e4.c(getBridgeWebView(CommonWebViewActivity.this));
+            public BridgeWebViewClient bridgeClient = new BridgeWebViewClient(getBridgeWebView(CommonWebViewActivity.this));
 
             @Override
             public void onPageFinished(WebView view, String url) {
