@@ -5,8 +5,8 @@ import android.util.Log
 import com.baidu.mapapi.model.LatLng
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_base.utils.toast
-import com.xuexiang.xui.b
-import i7.a
+import com.xuexiang.xui.XUI
+import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet
 
 /**
  * Shows a picker of installed navigation apps and routes from the user to the car.
@@ -32,17 +32,17 @@ class ChooseMapUtils {
                 ToastHelper.show("请至少安装百度地图、高德地图、腾讯地图中的一款")
                 return
             }
-            b.l(activity)
-            val builder = a.c(activity)
-            builder.z("选择地图")
+            XUI.initTheme(activity)
+            val builder = BottomSheet.BottomListSheetBuilder(activity)
+            builder.setTitle("选择地图")
             if (MapNavigator.isBaiduMapInstalled(activity)) {
-                builder.m("百度地图")
+                builder.addItem("百度地图")
             }
             if (MapNavigator.isAmapInstalled(activity)) {
-                builder.m("高德地图")
+                builder.addItem("高德地图")
             }
             if (MapNavigator.isTencentMapInstalled(activity)) {
-                builder.m("腾讯地图")
+                builder.addItem("腾讯地图")
             }
             if (MapNavigator.isTencentMapInstalled(activity) || MapNavigator.isBaiduMapInstalled(
                     activity
@@ -50,17 +50,17 @@ class ChooseMapUtils {
                     activity
                 )
             ) {
-                builder.m("取消")
+                builder.addItem("取消")
             }
-            builder.v(true)
+            builder.setIsCenter(true)
 
             // The chosen label text arrives here; the when matches on it, so an unmatched label
             // does nothing.
-            builder.x { dialog, _, _, text ->
+            builder.setOnSheetItemClickListener { dialog, _, _, text ->
                 when (text) {
                     "取消" -> {
                         dialog.dismiss()
-                        return@x
+                        return@setOnSheetItemClickListener
                     }
 
                     "腾讯地图" -> {
@@ -116,7 +116,7 @@ class ChooseMapUtils {
                         }
                     }
                 }
-            }.o().show()
+            }.build().show()
         }
 
         /**

@@ -127,7 +127,7 @@ public class CropActivity extends AppCompatActivity {
      */
     private void onConfirmClick(View v) {
 
-        Bitmap cropBitmap = cropView.a();
+        Bitmap cropBitmap = cropView.getCroppedImage();
         if (cropBitmap == null) {
             ToastHelper.INSTANCE.show("图片损坏，请换一张图片", false);
             this.finish();

@@ -3,12 +3,13 @@ package com.nordarex.module_mine.ui
 import androidx.compose.runtime.MutableState
 
 import com.nordarex.module_mine.ui.dialog.CarAddressShortrDialog
-import com.xuexiang.xui.utils.h_2
+import com.xuexiang.xui.utils.KeyboardUtils
 
 import kotlinx.coroutines.delay
 
 /**
- * Shows the address-shortcut dialog; when h_2.o holds, h_2.B is called first and 150 ms pass.
+ * Shows the address-shortcut dialog; when KeyboardUtils.isSoftInputShow holds,
+ * KeyboardUtils.hideSoftInput is called first and 150 ms pass.
  */
 @Suppress("MagicNumber", "DEPRECATION")
 internal class ShowAddressDialog(
@@ -17,10 +18,10 @@ internal class ShowAddressDialog(
     private val textFieldEnabled: MutableState<Boolean>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // The call and the 150 ms wait happen only when h_2.o returns true; otherwise the dialog
-        // opens at once.
-        if (h_2.o(activity)) {
-            h_2.B(activity)
+        // The call and the 150 ms wait happen only when KeyboardUtils.isSoftInputShow returns true;
+        // otherwise the dialog opens at once.
+        if (KeyboardUtils.isSoftInputShow(activity)) {
+            KeyboardUtils.hideSoftInput(activity)
             delay(150)
         }
         CarAddressShortrDialog.show(AddressPicked(address, textFieldEnabled))

@@ -1,6 +1,6 @@
-// Stand-in for the UI widget library's crop view (not served here): shows the bitmap; a(..) gives
-// the part inside the crop frame, the largest square at the centre of the bitmap (null when there is
-// no bitmap). The frame does not move.
+// Stand-in for the UI widget library's crop view (not served here): shows the bitmap;
+// getCroppedImage() gives the part inside the crop frame, the largest square at the centre of the
+// bitmap (null when there is no bitmap). The frame does not move.
 package com.xuexiang.xui.widget.imageview.crop;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(bm);
     }
 
-    public Bitmap a() {
+    public Bitmap getCroppedImage() {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }

@@ -1,8 +1,8 @@
-// Stand-in for the UI widget library's bottom list sheet (not served here), under the relocated
-// names its callers use: c(..) starts a builder; z(..) sets the title, m(..) adds an item, v(..)
-// centres the item texts, x(..) sets the item click listener, o() builds the sheet. A tap on an item
-// gives the listener the sheet, the item's view, its position and its text.
-package i7;
+// Stand-in for the UI widget library's bottom sheet (not served here), with its list builder:
+// setTitle(..) sets the title, addItem(..) adds an item, setIsCenter(..) centres the item texts,
+// setOnSheetItemClickListener(..) sets the item click listener, build() builds the sheet. A tap on an
+// item gives the listener the sheet, the item's view, its position and its text.
+package com.xuexiang.xui.widget.dialog.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,52 +16,48 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a extends Dialog {
-    public interface OnItemClickListener {
-        void a(a dialog, View itemView, int position, String tag);
-    }
-
-    a(Context context) {
+public class BottomSheet extends Dialog {
+    BottomSheet(Context context) {
         super(context);
     }
 
-    public static Builder c(Context context) {
-        return new Builder(context);
-    }
+    public static class BottomListSheetBuilder {
+        public interface OnSheetItemClickListener {
+            void onClick(BottomSheet dialog, View itemView, int position, String tag);
+        }
 
-    public static class Builder {
         private final Context context;
         private final List<String> items = new ArrayList<>();
         private String title;
         private boolean centered;
-        private OnItemClickListener listener;
+        private OnSheetItemClickListener listener;
 
-        Builder(Context context) {
+        public BottomListSheetBuilder(Context context) {
             this.context = context;
         }
 
-        public Builder z(String title) {
+        public BottomListSheetBuilder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder m(String item) {
+        public BottomListSheetBuilder addItem(String item) {
             items.add(item);
             return this;
         }
 
-        public Builder v(boolean centered) {
+        public BottomListSheetBuilder setIsCenter(boolean centered) {
             this.centered = centered;
             return this;
         }
 
-        public Builder x(OnItemClickListener listener) {
+        public BottomListSheetBuilder setOnSheetItemClickListener(OnSheetItemClickListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public a o() {
-            a sheet = new a(context);
+        public BottomSheet build() {
+            BottomSheet sheet = new BottomSheet(context);
             LinearLayout list = new LinearLayout(context);
             list.setOrientation(LinearLayout.VERTICAL);
             list.setBackgroundColor(Color.WHITE);
@@ -74,7 +70,7 @@ public class a extends Dialog {
                 TextView row = row(items.get(i), Color.BLACK, padding);
                 row.setOnClickListener(view -> {
                     if (listener != null) {
-                        listener.a(sheet, view, position, items.get(position));
+                        listener.onClick(sheet, view, position, items.get(position));
                     }
                 });
                 list.addView(row);
