@@ -2,11 +2,11 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.h0_2;
+import cn.wandersnail.ble.Request;
 
 public interface BooleanStateCallback extends BaseDeviceCallback {
     /**
      * Delivers the connection together with a single enabled or disabled state.
      */
-    void onStateChanged(@NonNull h0_2 conn, boolean enabled);
+    void onStateChanged(@NonNull Request conn, boolean enabled);
 }

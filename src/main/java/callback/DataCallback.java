@@ -2,8 +2,8 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.h0_2;
+import cn.wandersnail.ble.Request;
 
 public interface DataCallback extends BaseDeviceCallback {
-    void onData(@NonNull h0_2 conn, @NonNull byte[] data);
+    void onData(@NonNull Request conn, @NonNull byte[] data);
 }

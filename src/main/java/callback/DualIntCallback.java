@@ -2,11 +2,11 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.h0_2;
+import cn.wandersnail.ble.Request;
 
 public interface DualIntCallback extends BaseDeviceCallback {
     /**
      * Delivers two integers for the same connection, primary first, then secondary.
      */
-    void onDualValue(@NonNull h0_2 conn, int primary, int secondary);
+    void onDualValue(@NonNull Request conn, int primary, int secondary);
 }

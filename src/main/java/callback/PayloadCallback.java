@@ -2,8 +2,8 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.h0_2;
+import cn.wandersnail.ble.Request;
 
 public interface PayloadCallback extends BaseDeviceCallback {
-    void onPayload(@NonNull h0_2 conn, @NonNull byte[] payload);
+    void onPayload(@NonNull Request conn, @NonNull byte[] payload);
 }

@@ -2,8 +2,8 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.h0_2;
+import cn.wandersnail.ble.Request;
 
 public interface RawDataCallback extends BaseDeviceCallback {
-    void onRawData(@NonNull h0_2 conn, @NonNull byte[] rawData);
+    void onRawData(@NonNull Request conn, @NonNull byte[] rawData);
 }

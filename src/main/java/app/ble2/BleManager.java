@@ -8,14 +8,14 @@ import android.app.Application;
 import android.bluetooth.BluetoothGattCallback;
 import android.text.TextUtils;
 
+import cn.wandersnail.ble.Connection;
+import cn.wandersnail.ble.ConnectionConfiguration;
 import cn.wandersnail.ble.Device;
-import cn.wandersnail.ble.b0_2;
-import cn.wandersnail.ble.g_2;
-import cn.wandersnail.ble.h_2;
-import cn.wandersnail.ble.j0_2;
-import cn.wandersnail.ble.m0_2;
-import cn.wandersnail.ble.n0_2;
-import cn.wandersnail.ble.z_2;
+import cn.wandersnail.ble.EasyBLE;
+import cn.wandersnail.ble.EventObserver;
+import cn.wandersnail.ble.RequestBuilder;
+import cn.wandersnail.ble.RequestBuilderFactory;
+import cn.wandersnail.ble.WriteOptions;
 
 import g5.LogUtils;
 
@@ -29,12 +29,12 @@ public class BleManager {
     public final String tag = "IwallBleManager";
 
     /**
-     * Status code: 3 when P() is false, otherwise 1 if K() lists any device and 2 if it lists
-     * none.
+     * Status code: 3 when isInitialized() is false, otherwise 1 if getConnectedDevices() lists any
+     * device and 2 if it lists none.
      */
     public int getConnectedCount(){
-        if(z_2.G().P()){
-            List<?> devices = z_2.G().K();
+        if(EasyBLE.getInstance().isInitialized()){
+            List<?> devices = EasyBLE.getInstance().getConnectedDevices();
             LogUtils.info(tag,"蓝牙连接的个数 "+devices.size());
             if(devices.size()>0){
                 return 1;
@@ -55,25 +55,26 @@ public class BleManager {
      * @param enable             是否启用通知
      * @param callback           回调
      */
-    public void enableNotification(g_2 connection, UUID serviceUuid,
+    public void enableNotification(Connection connection, UUID serviceUuid,
                                    UUID characteristicUuid, boolean enable, BluetoothGattCallback callback) {
         // The GATT callback is attached before the notification request executes.
-        connection.s(callback);
-        m0_2 builder = new j0_2()
-                .g(serviceUuid, characteristicUuid, enable);
-        builder.a().execute(connection);
+        connection.setBluetoothGattCallback(callback);
+        RequestBuilder builder = new RequestBuilderFactory()
+                .getSetNotificationBuilder(serviceUuid, characteristicUuid, enable);
+        builder.build().execute(connection);
     }
 
     /**
      * 释放蓝牙逻辑
      */
     public void releaseConnection(Device device) {
-        // The given device goes through a0 before Z runs. closeConnections calls Z alone.
+        // The given device goes through disconnectConnection before releaseAllConnections runs.
+        // closeConnections calls releaseAllConnections alone.
         LogUtils.info(tag, "开始释放连接 ");
         // 断开连接
-        z_2.G().a0(device);
+        EasyBLE.getInstance().disconnectConnection(device);
         // 释放蓝牙资源
-        z_2.G().Z();
+        EasyBLE.getInstance().releaseAllConnections();
     }
 
     /**
@@ -83,15 +84,15 @@ public class BleManager {
      * @param requestId 请求ID
      * @param callback 回调
      */
-    public void sendRequest(g_2 connection, int requestId, StatusCallback callback) {
+    public void sendRequest(Connection connection, int requestId, StatusCallback callback) {
         // A null connection sends nothing and the callback is never invoked. The id sent is
         // requestId - 10, so 15 becomes 5.
         if (connection != null) {
-            connection.n(new j0_2()
-                    .a(
+            connection.execute(new RequestBuilderFactory()
+                    .getChangeMtuBuilder(
                             requestId - 10)
-                    .b(callback)
-                    .a());
+                    .setCallback(callback)
+                    .build());
         }
     }
 
@@ -102,25 +103,25 @@ public class BleManager {
      * @param connectionCallback BLE设备连接回调
      * @return 连接对象, 设备为空时返回null
      */
-    public g_2 connect(Device bleDevice, b0_2 connectionCallback) {
+    public Connection connect(Device bleDevice, EventObserver connectionCallback) {
         // A null device returns null without clearing the cache.
         if (bleDevice != null) {
             //清除设备服务缓存
             BleManager.getInstance().clearCache();
-            h_2 bleConfig = BleScanManager.newInstance().createDefaultConfig();
-            g_2 connection = z_2.G().l(bleDevice, bleConfig, connectionCallback);
+            ConnectionConfiguration bleConfig = BleScanManager.newInstance().createDefaultConfig();
+            Connection connection = EasyBLE.getInstance().connect(bleDevice, bleConfig, connectionCallback);
             return connection;
         } else {
             return null;
         }
     }
 
-    public g_2 connectByAddress(String bleDeviceStr, b0_2 connectionCallback) {
+    public Connection connectByAddress(String bleDeviceStr, EventObserver connectionCallback) {
         // TextUtils.isEmpty covers both null and "", so either returns null with no connection
         // attempt.
         if (!TextUtils.isEmpty(bleDeviceStr)) {
-            h_2 bleConfig = BleScanManager.newInstance().createDefaultConfig();
-            g_2 connection = z_2.G().p(bleDeviceStr, bleConfig, connectionCallback);
+            ConnectionConfiguration bleConfig = BleScanManager.newInstance().createDefaultConfig();
+            Connection connection = EasyBLE.getInstance().connect(bleDeviceStr, bleConfig, connectionCallback);
             return connection;
         } else {
             return null;
@@ -133,10 +134,10 @@ public class BleManager {
         stopScanning();
         BleScanManager.newInstance().startScan2(application,scanTime);
         // 绑定自动连接回调
-        if (z_2.G().P()) {
-            z_2.G().h0();
-            z_2.G().f0();
-            z_2.G().f(connectionCallback);
+        if (EasyBLE.getInstance().isInitialized()) {
+            EasyBLE.getInstance().h0();
+            EasyBLE.getInstance().startScan();
+            EasyBLE.getInstance().registerObserver(connectionCallback);
         }
 
     }
@@ -144,10 +145,10 @@ public class BleManager {
         stopScanning();
         BleScanManager.newInstance().startScanByAddress(application,address,scanTime);
         // 绑定自动连接回调
-        if (z_2.G().P()) {
-            z_2.G().h0();
-            z_2.G().f0();
-            z_2.G().f(connectionCallback);
+        if (EasyBLE.getInstance().isInitialized()) {
+            EasyBLE.getInstance().h0();
+            EasyBLE.getInstance().startScan();
+            EasyBLE.getInstance().registerObserver(connectionCallback);
         }
 
     }
@@ -155,10 +156,10 @@ public class BleManager {
         stopScanning();
         BleScanManager.newInstance().startScanByName(application,bleName,scanTime);
         // 绑定自动连接回调
-        if (z_2.G().P()) {
-            z_2.G().h0();
-            z_2.G().f0();
-            z_2.G().f(connectionCallback);
+        if (EasyBLE.getInstance().isInitialized()) {
+            EasyBLE.getInstance().h0();
+            EasyBLE.getInstance().startScan();
+            EasyBLE.getInstance().registerObserver(connectionCallback);
         }
 
     }
@@ -166,32 +167,33 @@ public class BleManager {
         stopScanning();
         BleScanManager.newInstance().startScanByManufacturer(application,pinCode,scanTime);
         // 绑定自动连接回调
-        if (z_2.G().P()) {
-            // Unlike the other start methods, h0() is not called before f0() here.
-            z_2.G().f0();
-            z_2.G().f(connectionCallback);
+        if (EasyBLE.getInstance().isInitialized()) {
+            // Unlike the other start methods, h0() is not called before startScan() here.
+            EasyBLE.getInstance().startScan();
+            EasyBLE.getInstance().registerObserver(connectionCallback);
         }
 
     }
 
-    public void writeData(byte[] data, g_2 connection, UUID serviceUuid,
+    public void writeData(byte[] data, Connection connection, UUID serviceUuid,
                           UUID characteristicUuid, RawDataCallback rawDataCallback) {
-        m0_2 builder = new j0_2()
-                .i(serviceUuid, characteristicUuid,
+        RequestBuilder builder = new RequestBuilderFactory()
+                .getWriteCharacteristicBuilder(serviceUuid, characteristicUuid,
                         data);
-        boolean hasProperty = connection.r(serviceUuid,
+        boolean hasProperty = connection.hasProperty(serviceUuid,
                 characteristicUuid, 4);
         int writeType = 2;
         if (hasProperty) {
             writeType = 1;
         }
-        // The value given to i() is three less than connection.d(); for example, 23 gives 20.
-        builder.h(new n0_2.b().i(
-                connection.d() - 3).j(5)
-                .k(10).l(true).m(writeType)
-                .g());
-        builder.b(rawDataCallback);
-        builder.a().execute(connection);
+        // The value given to setPackageSize() is three less than connection.getMtu(); for example,
+        // 23 gives 20.
+        builder.setWriteOptions(new WriteOptions.Builder().setPackageSize(
+                connection.getMtu() - 3).setPackageWriteDelayMillis(5)
+                .setRequestWriteDelayMillis(10).setWaitWriteResult(true).setWriteType(writeType)
+                .build());
+        builder.setCallback(rawDataCallback);
+        builder.build().execute(connection);
     }
 
     /**
@@ -203,28 +205,28 @@ public class BleManager {
     }
 
     public void stopScanning() {
-        z_2.G().s();
+        EasyBLE.getInstance().stopScan();
     }
 
     public void removeDevice(Device device) {
-        z_2.G().u(device);
+        EasyBLE.getInstance().releaseConnection(device);
     }
 
 
-    public g_2 getCurrentConnection() {
-        return z_2.G().F();
+    public Connection getCurrentConnection() {
+        return EasyBLE.getInstance().getCurrentConnection();
     }
 
     public void stopConnecting() {
-        z_2.G().Y();
+        EasyBLE.getInstance().stopConnecting();
     }
 
     public void closeConnections() {
-        z_2.G().Z();
+        EasyBLE.getInstance().releaseAllConnections();
     }
 
     public void clearCache() {
-        z_2.G().g0();
+        EasyBLE.getInstance().clearCache();
     }
 
 

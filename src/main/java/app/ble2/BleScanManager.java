@@ -9,10 +9,10 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
+import cn.wandersnail.ble.ConnectionConfiguration;
+import cn.wandersnail.ble.EasyBLE;
+import cn.wandersnail.ble.ScanConfiguration;
 import cn.wandersnail.ble.ScannerType;
-import cn.wandersnail.ble.h_2;
-import cn.wandersnail.ble.k0_2;
-import cn.wandersnail.ble.z_2;
 import cn.wandersnail.commons.poster.ThreadMode;
 
 import com.calleza.BaseAlgorithm.exception.IWallDkException;
@@ -34,10 +34,10 @@ public class BleScanManager {
      * Returns a new configuration on every call; connect and connectByAddress each build their own
      * through it.
      */
-    public h_2 createDefaultConfig() {
-        h_2 configuration = new h_2();
-        configuration.c(5000); //设备协议数据读写等待超时时长, 单位毫秒
-        configuration.h(10000); //连接或绑定超时时长, 单位毫秒
+    public ConnectionConfiguration createDefaultConfig() {
+        ConnectionConfiguration configuration = new ConnectionConfiguration();
+        configuration.setRequestTimeoutMillis(5000); //设备协议数据读写等待超时时长, 单位毫秒
+        configuration.setConnectTimeoutMillis(10000); //连接或绑定超时时长, 单位毫秒
         configuration.b(false); //是否保存发现的服务
         return configuration;
     }
@@ -53,27 +53,27 @@ public class BleScanManager {
      */
     public void startScan2(Application application,int scanTime) {
         // Each call builds its own scan configuration and scanner, so nothing carries over between
-        // scans. scanTime is passed to k() unchanged.
-        k0_2 scanConfig = new k0_2()
-                .l(new ScanSettings.Builder()
+        // scans. scanTime is passed to setScanPeriodMillis() unchanged.
+        ScanConfiguration scanConfig = new ScanConfiguration()
+                .setScanSettings(new ScanSettings.Builder()
                         .setScanMode(ScanSettings.SCAN_MODE_BALANCED) //扫描模式
                         .build()
                 )
-                .k(scanTime)
+                .setScanPeriodMillis(scanTime)
                 .g(false)
                 .i(false); //遇相同设备进行覆盖而不是丢弃
 
-        z_2 scanner = z_2.y()
-                .i(scanConfig) //扫描配置
-                .j(ScannerType.LE) //扫描类型
-                .h(false) // 绑定到蓝牙服务后是否自动停止扫描
-                .f(ThreadMode.MAIN) //回调所在线程
-                .a();
+        EasyBLE scanner = EasyBLE.getBuilder()
+                .setScanConfiguration(scanConfig) //扫描配置
+                .setScannerType(ScannerType.LE) //扫描类型
+                .setObserveAnnotationRequired(false) // 绑定到蓝牙服务后是否自动停止扫描
+                .setMethodDefaultThreadMode(ThreadMode.MAIN) //回调所在线程
+                .build();
 
-        // e0 is set before O is called. Unlike startScanByManufacturer, there is no null check on
-        // application here.
-        scanner.e0(true); // 没有Application上下文时可通过此配置自动获取
-        scanner.O(application);
+        // setLogEnabled is called before initialize. Unlike startScanByManufacturer, there is no null
+        // check on application here.
+        scanner.setLogEnabled(true); // 没有Application上下文时可通过此配置自动获取
+        scanner.initialize(application);
     }
     public void startScanByAddress(Application application,String address,int scanTime){
         List<ScanFilter> filters = new ArrayList<>();
@@ -83,25 +83,25 @@ public class BleScanManager {
                 .setDeviceAddress(address)
                 .build();
         filters.add(filter);
-        k0_2 scanConfig = new k0_2()
-                .l(new ScanSettings.Builder()
+        ScanConfiguration scanConfig = new ScanConfiguration()
+                .setScanSettings(new ScanSettings.Builder()
                         .setScanMode(ScanSettings.SCAN_MODE_BALANCED) //扫描模式
                         .build()
                 )
-                .k(scanTime)
+                .setScanPeriodMillis(scanTime)
                 .g(false)
-                .h(filters) //蓝牙地址过滤
+                .setFilters(filters) //蓝牙地址过滤
                 .i(false); //遇相同设备进行覆盖而不是丢弃
 
-        z_2 scanner = z_2.y()
-                .i(scanConfig) //扫描配置
-                .j(ScannerType.LE) //扫描类型
-                .h(false) // 绑定到蓝牙服务后是否自动停止扫描
-                .f(ThreadMode.MAIN) //回调所在线程
-                .a();
+        EasyBLE scanner = EasyBLE.getBuilder()
+                .setScanConfiguration(scanConfig) //扫描配置
+                .setScannerType(ScannerType.LE) //扫描类型
+                .setObserveAnnotationRequired(false) // 绑定到蓝牙服务后是否自动停止扫描
+                .setMethodDefaultThreadMode(ThreadMode.MAIN) //回调所在线程
+                .build();
 
-        scanner.e0(true); // 没有Application上下文时可通过此配置自动获取
-        scanner.O(application);
+        scanner.setLogEnabled(true); // 没有Application上下文时可通过此配置自动获取
+        scanner.initialize(application);
     }
     public void startScanByName(Application application, String bleName, int scanTime){
         List<ScanFilter> filters = new ArrayList<>();
@@ -110,29 +110,29 @@ public class BleScanManager {
                 .setDeviceName(bleName)
                 .build();
         filters.add(filter);
-        k0_2 scanConfig = new k0_2()
-                .l(new ScanSettings.Builder()
+        ScanConfiguration scanConfig = new ScanConfiguration()
+                .setScanSettings(new ScanSettings.Builder()
                         .setScanMode(ScanSettings.SCAN_MODE_BALANCED) //扫描模式
                         .build()
                 )
-                .k(scanTime)
+                .setScanPeriodMillis(scanTime)
                 .g(false)
-                .h(filters) //蓝牙名称过滤
+                .setFilters(filters) //蓝牙名称过滤
                 .i(false); //遇相同设备进行覆盖而不是丢弃
 
-        z_2 scanner = z_2.y()
-                .i(scanConfig) //扫描配置
-                .j(ScannerType.LE) //扫描类型
-                .h(false) // 绑定到蓝牙服务后是否自动停止扫描
-                .f(ThreadMode.MAIN) //回调所在线程
-                .a();
+        EasyBLE scanner = EasyBLE.getBuilder()
+                .setScanConfiguration(scanConfig) //扫描配置
+                .setScannerType(ScannerType.LE) //扫描类型
+                .setObserveAnnotationRequired(false) // 绑定到蓝牙服务后是否自动停止扫描
+                .setMethodDefaultThreadMode(ThreadMode.MAIN) //回调所在线程
+                .build();
 
-        scanner.e0(true); // 没有Application上下文时可通过此配置自动获取
-        scanner.O(application);
+        scanner.setLogEnabled(true); // 没有Application上下文时可通过此配置自动获取
+        scanner.initialize(application);
     }
 
     /**
-     * Any exception raised before O is called, including one from a null pinCode, is rethrown to
+     * Any exception raised before initialize is called, including one from a null pinCode, is rethrown to
      * the caller and the scan does not start.
      */
     public void startScanByManufacturer(Application application, String pinCode, int scanTime){
@@ -150,30 +150,30 @@ public class BleScanManager {
                     .setManufacturerData(76, buildAdvertisingData, BleFrameUtils.buildFilterFrame())
                     .build();
             filters.add(filter);
-            k0_2 scanConfig = new k0_2()
-                    .l(new ScanSettings.Builder()
+            ScanConfiguration scanConfig = new ScanConfiguration()
+                    .setScanSettings(new ScanSettings.Builder()
                             .setScanMode(ScanSettings.SCAN_MODE_BALANCED) //扫描模式
                             .build()
                     )
-                    .k(scanTime)
+                    .setScanPeriodMillis(scanTime)
                     .g(false)
-                    .h(filters)
+                    .setFilters(filters)
                     .i(false); //遇相同设备进行覆盖而不是丢弃
 
-            z_2 scanner = z_2.y()
-                    .i(scanConfig) //扫描配置
-                    .j(ScannerType.LE) //扫描类型
-                    .h(false) // 绑定到蓝牙服务后是否自动停止扫描
-                    .f(ThreadMode.MAIN) //回调所在线程
-                    .a();
-            scanner.e0(true); // 没有Application上下文时可通过此配置自动获取
-            // With no application the scanner is still built, but O is never called, so no scan
+            EasyBLE scanner = EasyBLE.getBuilder()
+                    .setScanConfiguration(scanConfig) //扫描配置
+                    .setScannerType(ScannerType.LE) //扫描类型
+                    .setObserveAnnotationRequired(false) // 绑定到蓝牙服务后是否自动停止扫描
+                    .setMethodDefaultThreadMode(ThreadMode.MAIN) //回调所在线程
+                    .build();
+            scanner.setLogEnabled(true); // 没有Application上下文时可通过此配置自动获取
+            // With no application the scanner is still built, but initialize is never called, so no scan
             // starts.
             if (application==null){
                 LogUtils.error(tag, "application 为空");
                 throw new IWallDkException(11000007, "application没有初始化");
             }else {
-                scanner.O(application);
+                scanner.initialize(application);
             }
 
         } catch (Exception e) {
@@ -214,8 +214,8 @@ public class BleScanManager {
                 bluetoothAdapter.getBluetoothLeScanner().startScan(filters, scanSettings, pendingIntent);
             }
 
-            z_2.G().e0(true);
-            z_2.G().O(application);
+            EasyBLE.getInstance().setLogEnabled(true);
+            EasyBLE.getInstance().initialize(application);
 
         }catch( Exception e){
             e.printStackTrace();

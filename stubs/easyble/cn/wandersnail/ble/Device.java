@@ -2,7 +2,7 @@ package cn.wandersnail.ble;
 
 import android.bluetooth.BluetoothDevice;
 
-/** Stand-in for EasyBLE (library not served; the callers use its minified names). A remote device; e() is its connection state. */
+/** Stand-in for EasyBLE (library not served). A remote device; getConnectionState() is its connection state. */
 public class Device {
     private final String address;
     ConnectionState state = ConnectionState.DISCONNECTED;
@@ -19,7 +19,7 @@ public class Device {
         return address;
     }
 
-    public ConnectionState e() {
+    public ConnectionState getConnectionState() {
         return state;
     }
 }

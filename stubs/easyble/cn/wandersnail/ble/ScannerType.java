@@ -1,6 +1,6 @@
 package cn.wandersnail.ble;
 
-/** Stand-in for EasyBLE (library not served; the callers use its minified names). */
+/** Stand-in for EasyBLE (library not served). */
 public enum ScannerType {
     LE, LEGACY, CLASSIC
 }

@@ -1,6 +1,6 @@
 package cn.wandersnail.commons.poster;
 
-/** Stand-in for EasyBLE (library not served; the callers use its minified names). The thread observers are called on. */
+/** Stand-in for EasyBLE (library not served). The thread observers are called on. */
 public enum ThreadMode {
     MAIN, POSTING, BACKGROUND
 }

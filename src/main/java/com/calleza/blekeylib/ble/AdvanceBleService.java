@@ -25,28 +25,26 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import annotation.EventMethod;
-import annotation.RunOn;
-
 import app.ble2.BleManager;
 import app.ble2.BleScanManager;
 
 import callback.RawDataCallback;
 import callback.StatusCallback;
 
+import cn.wandersnail.ble.Connection;
 import cn.wandersnail.ble.Device;
-import cn.wandersnail.ble.b0_2;
-import cn.wandersnail.ble.g_2;
-import cn.wandersnail.ble.h0_2;
-import cn.wandersnail.ble.z_2;
+import cn.wandersnail.ble.EasyBLE;
+import cn.wandersnail.ble.EventObserver;
+import cn.wandersnail.ble.Request;
+import cn.wandersnail.commons.observer.Observe;
+import cn.wandersnail.commons.poster.RunOn;
+import cn.wandersnail.commons.poster.Tag;
 import cn.wandersnail.commons.poster.ThreadMode;
 
 import com.calleza.blekeylib.R;
 
 import connection.ConnectionCallback;
 import connection.DataListener;
-
-import event.Subscribe;
 
 import protocol.ProtocolManager;
 
@@ -68,7 +66,7 @@ public class AdvanceBleService extends Service {
 
     public BluetoothAdapter bluetoothAdapter;
 
-    public g_2 connection;
+    public Connection connection;
 
     public String tag = "AdvanceBleService";
 
@@ -210,14 +208,14 @@ public class AdvanceBleService extends Service {
     /**
      * 蓝牙状态监听
      */
-    public b0_2 connectionCallback = new b0_2() {
+    public EventObserver connectionCallback = new EventObserver() {
         @Override
-        @Subscribe
+        @Observe
         @RunOn(ThreadMode.MAIN)
-        @EventMethod("onConnectionStateChanged")
-        public void l(@NonNull Device device) {
+        @Tag("onConnectionStateChanged")
+        public void onConnectionStateChanged(@NonNull Device device) {
             // Clients get state 2 on disconnect and state 1 once the MTU request succeeds.
-            switch (device.e()) {
+            switch (device.getConnectionState()) {
                 case DISCONNECTED:
                     Logger.e("EasyBLE", "====已断开连接====");
                     // Dropping all connections brings the connected count back to zero, so the
@@ -425,7 +423,7 @@ public class AdvanceBleService extends Service {
         }
     }
 
-    public final void enableNotify(g_2 connection, boolean enable) {
+    public final void enableNotify(Connection connection, boolean enable) {
         UUID serviceUuid = UUID.fromString(BleSettings.getInstance().getServiceUuid());
         UUID publish = UUID.fromString(BleSettings.getInstance().getReadUuid());
         BleManager.getInstance().enableNotification(connection, serviceUuid, publish, enable, new BluetoothGattCallback() {
@@ -455,7 +453,7 @@ public class AdvanceBleService extends Service {
      *
      * @param connection 当前连接的对象
      */
-    public final void requestMtu(g_2 connection) {
+    public final void requestMtu(Connection connection) {
         // 500 is the default when preferences give no positive value; 10 is added to the request,
         // so 500 becomes 510.
         int mtu = 500;
@@ -464,7 +462,7 @@ public class AdvanceBleService extends Service {
         }
         BleManager.getInstance().sendRequest(connection, mtu + 10, new StatusCallback() {
             @Override
-            public void onStatus(@NonNull h0_2 request, int status) {
+            public void onStatus(@NonNull Request request, int status) {
                 // MTU设置成功
                 Logger.e("EasyBLE", "MTU修改成功，新值：" + status);
 
@@ -473,7 +471,7 @@ public class AdvanceBleService extends Service {
                 }
 
                 SecurityState.getInstance().setVerbose(false);
-                z_2.G().g0();
+                EasyBLE.getInstance().clearCache();
 
                 //申请到MTU后在开启通知
                 enableNotify(connection, true);
@@ -482,7 +480,7 @@ public class AdvanceBleService extends Service {
             }
 
             @Override
-            public void onEvent(@NonNull h0_2 request, int type, int code, @Nullable Object extra) {
+            public void onEvent(@NonNull Request request, int type, int code, @Nullable Object extra) {
                 Logger.e("EasyBLE", "=======设置MTU失败=========");
                 // 使用默认MTU继续开启通知
                 if (stateListener != null) {
@@ -503,7 +501,7 @@ public class AdvanceBleService extends Service {
              * 蓝牙写入成功的回调
              */
             @Override
-            public void onRawData(@NonNull h0_2 device, @NonNull byte[] data) {
+            public void onRawData(@NonNull Request device, @NonNull byte[] data) {
                 Logger.e("EasyBLE", "=========写入成功========值 " + HexCodec.toHex(data));
             }
 
@@ -511,7 +509,7 @@ public class AdvanceBleService extends Service {
              * 蓝牙写入失败的回调
              */
             @Override
-            public void onEvent(@NonNull h0_2 device, int target, int type, @Nullable Object extra) {
+            public void onEvent(@NonNull Request device, int target, int type, @Nullable Object extra) {
                 Logger.e("EasyBLE", "=========写入失败======== failType" + target);
             }
 
@@ -557,15 +555,15 @@ public class AdvanceBleService extends Service {
         return service.stateListener = stateListener;
     }
 
-    public static g_2 getConnection(AdvanceBleService service) {
+    public static Connection getConnection(AdvanceBleService service) {
         return service.connection;
     }
 
-    public static void requestMtuFor(AdvanceBleService service, g_2 connection) {
+    public static void requestMtuFor(AdvanceBleService service, Connection connection) {
         service.requestMtu(connection);
     }
 
-    public static void enableNotifyFor(AdvanceBleService service, g_2 connection, boolean enable) {
+    public static void enableNotifyFor(AdvanceBleService service, Connection connection, boolean enable) {
         service.enableNotify(connection, enable);
     }
 

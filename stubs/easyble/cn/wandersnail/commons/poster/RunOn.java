@@ -1,12 +1,13 @@
-package event;
+package cn.wandersnail.commons.poster;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for EasyBLE (library not served; the callers use its minified names). Marks an observer method. */
+/** Stand-in for EasyBLE (library not served). The thread an observer method runs on. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface Subscribe {
+public @interface RunOn {
+    ThreadMode value();
 }

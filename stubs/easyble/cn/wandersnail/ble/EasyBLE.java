@@ -9,112 +9,87 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ConnectionCallback;
-import cn.wandersnail.commons.poster.ThreadMode;
 import standin.StandInVehicle;
 
 /**
- * Stand-in for EasyBLE (library not served; the callers use its minified names). The facade: G() the instance that y()...a() built, O() initializes it, f0() scans (finding
- * only the stand-in vehicle, when in reach and passing the filters, and then connecting to it for
- * the observers given to f()), l()/p() connect, a0()/u()/Z() release. A connect to a device out of
- * reach ends DISCONNECTED after the connect time-out.
+ * Stand-in for EasyBLE (library not served). The facade: getInstance() the instance that
+ * getBuilder()...build() built, initialize() sets it up, startScan() scans (finding only the
+ * stand-in vehicle, when in reach and passing the filters, and then connecting to it for the
+ * observers given to registerObserver()), connect() connects, disconnectConnection(),
+ * releaseConnection() and releaseAllConnections() release. A connect to a device out of reach ends
+ * DISCONNECTED after the connect time-out.
  */
-public class z_2 {
-    private static z_2 instance = new z_2(new k0_2());
+public class EasyBLE {
+    static EasyBLE instance = new EasyBLE(new ScanConfiguration());
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Device> connected = new ArrayList<>();
     private final List<ConnectionCallback> observers = new ArrayList<>();
-    private final k0_2 scanConfig;
+    private final ScanConfiguration scanConfig;
     private boolean initialized;
-    private g_2 current;
+    private Connection current;
 
-    z_2(k0_2 scanConfig) {
+    EasyBLE(ScanConfiguration scanConfig) {
         this.scanConfig = scanConfig;
     }
 
-    public static z_2 G() {
+    public static EasyBLE getInstance() {
         return instance;
     }
 
-    public static Builder y() {
-        return new Builder();
+    public static EasyBLEBuilder getBuilder() {
+        return new EasyBLEBuilder();
     }
 
-    public static class Builder {
-        private k0_2 scanConfig = new k0_2();
-
-        public Builder i(k0_2 scanConfig) {
-            this.scanConfig = scanConfig;
-            return this;
-        }
-
-        public Builder j(ScannerType type) {
-            return this;
-        }
-
-        public Builder h(boolean stopScanOnBind) {
-            return this;
-        }
-
-        public Builder f(ThreadMode mode) {
-            return this;
-        }
-
-        public z_2 a() {
-            instance = new z_2(scanConfig);
-            return instance;
-        }
+    public void setLogEnabled(boolean logEnabled) {
     }
 
-    public void e0(boolean logEnabled) {
-    }
-
-    public void O(Application application) {
+    public void initialize(Application application) {
         initialized = true;
     }
 
-    public boolean P() {
+    public boolean isInitialized() {
         return initialized;
     }
 
-    public List<Device> K() {
+    public List<Device> getConnectedDevices() {
         return connected;
     }
 
-    public void f(ConnectionCallback callback) {
+    public void registerObserver(ConnectionCallback callback) {
         if (!observers.contains(callback)) observers.add(callback);
     }
 
-    public g_2 F() {
+    public Connection getCurrentConnection() {
         return current;
     }
 
-    public g_2 l(Device device, h_2 config, b0_2 observer) {
-        g_2 connection = new g_2(device);
+    public Connection connect(Device device, ConnectionConfiguration config, EventObserver observer) {
+        Connection connection = new Connection(device);
         current = connection;
         device.state = ConnectionState.CONNECTING;
-        observer.l(device);
+        observer.onConnectionStateChanged(device);
         if (StandInVehicle.answersTo(device.getAddress())) {
             handler.post(() -> {
                 device.state = ConnectionState.SERVICE_DISCOVERED;
                 if (!connected.contains(device)) connected.add(device);
-                observer.l(device);
+                observer.onConnectionStateChanged(device);
             });
         } else {
             handler.postDelayed(() -> {
                 device.state = ConnectionState.DISCONNECTED;
-                observer.l(device);
+                observer.onConnectionStateChanged(device);
             }, config.connectTimeout);
         }
         return connection;
     }
 
-    public g_2 p(String address, h_2 config, b0_2 observer) {
-        return l(new Device(address), config, observer);
+    public Connection connect(String address, ConnectionConfiguration config, EventObserver observer) {
+        return connect(new Device(address), config, observer);
     }
 
     /** Scans: the stand-in vehicle, when in reach and passing the filters, is connected for the observers. */
-    public void f0() {
+    public void startScan() {
         String mac = StandInVehicle.getMac();
         boolean passes = scanConfig.filters == null || scanConfig.filters.isEmpty();
         if (!passes) {
@@ -124,10 +99,10 @@ public class z_2 {
         }
         if (!StandInVehicle.isInReach() || !passes) return;
         Device device = new Device(mac);
-        l(device, new h_2(), new b0_2() {
+        connect(device, new ConnectionConfiguration(), new EventObserver() {
             @Override
-            public void l(Device changed) {
-                if (changed.e() != ConnectionState.SERVICE_DISCOVERED) return;
+            public void onConnectionStateChanged(Device changed) {
+                if (changed.getConnectionState() != ConnectionState.SERVICE_DISCOVERED) return;
                 for (ConnectionCallback callback : observers) {
                     callback.onConnectionChanged(changed, true);
                     callback.onConnected();
@@ -136,28 +111,28 @@ public class z_2 {
         });
     }
 
-    public void s() {
+    public void stopScan() {
     }
 
     public void h0() {
     }
 
-    public void g0() {
+    public void clearCache() {
     }
 
-    public void Y() {
+    public void stopConnecting() {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void a0(Device device) {
+    public void disconnectConnection(Device device) {
         release(device);
     }
 
-    public void u(Device device) {
+    public void releaseConnection(Device device) {
         release(device);
     }
 
-    public void Z() {
+    public void releaseAllConnections() {
         for (Device device : new ArrayList<>(connected)) release(device);
         current = null;
     }

@@ -1,13 +1,12 @@
-package annotation;
+package cn.wandersnail.commons.observer;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for EasyBLE (library not served; the callers use its minified names). The event an observer method stands for. */
+/** Stand-in for EasyBLE (library not served). Marks an observer method. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface EventMethod {
-    String value();
+public @interface Observe {
 }

@@ -12,35 +12,35 @@ import callback.StatusCallback;
 import standin.StandInVehicle;
 
 /**
- * Stand-in for EasyBLE (library not served; the callers use its minified names). A connection to one device. Its requests reach only the stand-in vehicle: the MTU request
+ * Stand-in for EasyBLE (library not served). A connection to one device. Its requests reach only the stand-in vehicle: the MTU request
  * answers through StatusCallback, a write hands the frame to the vehicle and its answer arrives
  * through the GATT callback's onCharacteristicChanged; out of reach, requests fail.
  */
-public class g_2 {
+public class Connection {
     final Device device;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGattCallback gattCallback;
     private boolean notifying;
     private int mtu = 23;
 
-    g_2(Device device) {
+    Connection(Device device) {
         this.device = device;
     }
 
-    public void s(BluetoothGattCallback callback) {
+    public void setBluetoothGattCallback(BluetoothGattCallback callback) {
         gattCallback = callback;
     }
 
     /** Whether the characteristic has this property; the vehicle's write characteristic writes without response (4). */
-    public boolean r(UUID service, UUID characteristic, int property) {
+    public boolean hasProperty(UUID service, UUID characteristic, int property) {
         return property == BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
     }
 
-    public int d() {
+    public int getMtu() {
         return mtu;
     }
 
-    public void n(h0_2 request) {
+    public void execute(Request request) {
         boolean up = device.state == ConnectionState.SERVICE_DISCOVERED && StandInVehicle.answersTo(device.getAddress());
         handler.post(() -> {
             if (!up) {
@@ -49,11 +49,11 @@ public class g_2 {
                 return;
             }
             switch (request.type) {
-                case j0_2.MTU:
+                case RequestBuilderFactory.MTU:
                     mtu = request.number;
                     if (request.callback instanceof StatusCallback) ((StatusCallback) request.callback).onStatus(request, mtu);
                     break;
-                case j0_2.NOTIFY:
+                case RequestBuilderFactory.NOTIFY:
                     notifying = request.number == 1;
                     break;
                 default:
