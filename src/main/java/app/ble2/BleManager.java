@@ -6,6 +6,7 @@ import callback.StatusCallback;
 
 import android.app.Application;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.text.TextUtils;
 
 import cn.wandersnail.ble.Connection;
@@ -181,10 +182,10 @@ public class BleManager {
                 .getWriteCharacteristicBuilder(serviceUuid, characteristicUuid,
                         data);
         boolean hasProperty = connection.hasProperty(serviceUuid,
-                characteristicUuid, 4);
-        int writeType = 2;
+                characteristicUuid, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        int writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         if (hasProperty) {
-            writeType = 1;
+            writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE;
         }
         // The value given to setPackageSize() is three less than connection.getMtu(); for example,
         // 23 gives 20.
