@@ -124,9 +124,9 @@ public class BleKeyConnector implements StringListener {
 
         @Override
         public void onLeScan(BleDevice data, int rssi, byte[] scanRecord) {
-            DebugLog.debug("onLeScan", "扫描到设备" + data.f() + data.d());
+            DebugLog.debug("onLeScan", "扫描到设备" + data.getBleName() + data.getBleAddress());
             String formatMacAddress = MacAddressUtil.normalize(BleSettings.getInstance().getBleMac());
-            if (data.d().equalsIgnoreCase(formatMacAddress)) {
+            if (data.getBleAddress().equalsIgnoreCase(formatMacAddress)) {
                 callback.onLeScan(data, rssi, scanRecord);
                 deviceFound = true;
                 device = data;
@@ -146,7 +146,7 @@ public class BleKeyConnector implements StringListener {
         public void onParsedData(BleDevice device, ScanRecord scanRecord) {
             super.onParsedData(device, scanRecord);
             callback.onParsedData(device, scanRecord);
-            DebugLog.debug("onParsedData", device.f() + "");
+            DebugLog.debug("onParsedData", device.getBleName() + "");
         }
     };
 
@@ -155,7 +155,7 @@ public class BleKeyConnector implements StringListener {
         public void onServicesDiscovered(BleDevice device, BluetoothGatt gatt) {
             super.onServicesDiscovered(device, gatt);
             callback.onServicesDiscovered(device, gatt);
-            DebugLog.debug("onServicesDiscovered", device.f() + "");
+            DebugLog.debug("onServicesDiscovered", device.getBleName() + "");
             connecting = false;
         }
 
@@ -176,7 +176,7 @@ public class BleKeyConnector implements StringListener {
 
         @Override
         public void onConnectionChanged(BleDevice device) {
-            DebugLog.debug("onConnectionChanged", "isConnected=" + device.l());
+            DebugLog.debug("onConnectionChanged", "isConnected=" + device.isConnected());
             if (connected) {
                 callback.onConnectionChanged(device);
             }
@@ -185,7 +185,7 @@ public class BleKeyConnector implements StringListener {
         @Override
         public void onReady(BleDevice device) {
             super.onReady(device);
-            DebugLog.debug("onReady", device.f() + "");
+            DebugLog.debug("onReady", device.getBleName() + "");
             subscribeNotify(device);
             connecting = false;
         }
@@ -366,7 +366,7 @@ public class BleKeyConnector implements StringListener {
         String formatMacAddress = MacAddressUtil.normalize(bleMac);
 
         for (int i = 0; i < bleManager.getDeviceList().size(); i++) {
-            String bleAddress = bleManager.getDeviceList().get(i).d();
+            String bleAddress = bleManager.getDeviceList().get(i).getBleAddress();
             if (bleAddress.equalsIgnoreCase(formatMacAddress)) {
                 return bleManager.getDeviceList().get(i);
             }
@@ -381,9 +381,9 @@ public class BleKeyConnector implements StringListener {
 
     public boolean isDeviceInList() {
         for (int i = 0; i < bleManager.getDeviceList().size(); i++) {
-            DebugLog.debug("getBleAddress", "getBleAddress：" + bleManager.getDeviceList().get(i).d());
+            DebugLog.debug("getBleAddress", "getBleAddress：" + bleManager.getDeviceList().get(i).getBleAddress());
             DebugLog.debug("formatMacAddress", "formatMacAddress：" + MacAddressUtil.normalize(BleSettings.getInstance().getBleMac()));
-            if (bleManager.getDeviceList().get(i).d().equalsIgnoreCase(MacAddressUtil.normalize(BleSettings.getInstance().getBleMac()))) {
+            if (bleManager.getDeviceList().get(i).getBleAddress().equalsIgnoreCase(MacAddressUtil.normalize(BleSettings.getInstance().getBleMac()))) {
                 return true;
             }
         }
@@ -393,7 +393,7 @@ public class BleKeyConnector implements StringListener {
     public void setMtu(BleDevice device, MtuCallback callback) {
         AppLogger.log("=========onSetMTU========");
         if (device != null) {
-            bleManager.setMtu(device.d(), 160, callback);
+            bleManager.setMtu(device.getBleAddress(), 160, callback);
         }
     }
 
@@ -550,7 +550,7 @@ public class BleKeyConnector implements StringListener {
         bleManager.stopScan();
         if(device == null)return;
         bleManager.disconnect(device);
-        bleManager.clearDeviceCache(device.d());
+        bleManager.clearDeviceCache(device.getBleAddress());
     }
 
     public void requestLocation(int threshold, String uid, String tid, LocationCallback callback) {

@@ -63,6 +63,6 @@ internal class BleNotifyCallback : NotifyCallback<BleDevice>() {
 
     override fun onNotifySuccess(device: BleDevice?) {
         super.onNotifySuccess(device)
-        DKLOG("设置通知成功:${device?.f()}")
+        DKLOG("设置通知成功:${device?.bleName}")
     }
 }

@@ -2,8 +2,7 @@ package cn.com.heaton.blelibrary.ble.model;
 
 /**
  * Stand-in for Android-BLE's BleDevice (library not served): a remote BLE device as the stand-in
- * core.BleManager reports it. d(), f() and l() are the minified names the callers use for the
- * address, the name and the connected flag.
+ * core.BleManager reports it.
  */
 public class BleDevice {
     private final String bleAddress;
@@ -38,18 +37,6 @@ public class BleDevice {
 
     public void setConnected(boolean connected) {
         this.connected = connected;
-    }
-
-    public String d() {
-        return bleAddress;
-    }
-
-    public String f() {
-        return bleName;
-    }
-
-    public boolean l() {
-        return connected;
     }
 
     @Override
