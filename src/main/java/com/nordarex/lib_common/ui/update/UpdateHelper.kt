@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.blankj.utilcode.constant.MemoryConstants
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -131,7 +132,7 @@ object UpdateHelper {
                     progressBar?.progress = 0
                     var progress = "0%"
                     tvPercentSize.text = progress
-                    val size = String.format("%.1f M", ConvertUtils.byte2MemorySize(bean.apkSize.toLong(),1048576))
+                    val size = String.format("%.1f M", ConvertUtils.byte2MemorySize(bean.apkSize.toLong(),MemoryConstants.MB))
                     progress = "0/$size"
                     tvSize.text = progress
                     btnInstall.visibility = View.GONE
@@ -145,8 +146,8 @@ object UpdateHelper {
                         progressBar?.progress = (progress * 1F / total * 100).toInt()
                         var progressS = "${(progress * 1F / total * 100).toInt()}%"
                         tvPercentSize.text = progressS
-                        val s1 = String.format("%.1f M", ConvertUtils.byte2MemorySize(progress, 1048576))
-                        val s2 = String.format("%.1f M", ConvertUtils.byte2MemorySize(total, 1048576))
+                        val s1 = String.format("%.1f M", ConvertUtils.byte2MemorySize(progress, MemoryConstants.MB))
+                        val s2 = String.format("%.1f M", ConvertUtils.byte2MemorySize(total, MemoryConstants.MB))
                         progressS = "$s1/$s2"
                         tvSize.text = progressS
                     }
