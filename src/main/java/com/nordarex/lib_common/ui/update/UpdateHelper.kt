@@ -83,7 +83,7 @@ object UpdateHelper {
         }
         val activity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // 类型不为 1 时弹窗可关闭
-        val isForceUpdate = bean.type != 1
+        val isCancelable = bean.type != 1
         val view = LayoutInflater
             .from(activity).inflate(R.layout.dialog_update_app, null)
         val llProgressBar = view.requireViewById<LinearLayout>(R.id.ll_progressBar)
@@ -106,7 +106,7 @@ object UpdateHelper {
             }
             AppDialog.INSTANCE.dismissDialog()
         }
-        if (!isForceUpdate) {
+        if (!isCancelable) {
             ivDismiss.visibility = View.GONE
         }
         // This runs after the hide above, so non-release builds always get the dismiss icon, even
@@ -192,7 +192,7 @@ object UpdateHelper {
             0.915f,
             0,
             SizeUtils.dp2px(16F),
-            isForceUpdate
+            isCancelable
         )
     }
 }
