@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 
 import com.nordarex.module_login.event.WXMsgEvent
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -44,9 +45,9 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
     override fun onResp(baseResp: BaseResp?) {
         // Only type 1 is cast to SendAuth.Resp; any other response goes to the Umeng callback
         // instead.
-        if (baseResp != null && 1 == baseResp.type) {
+        if (baseResp != null && ConstantsAPI.COMMAND_SENDAUTH == baseResp.type) {
             //请求资源，授权,登录回调
-            val code = if (baseResp.errCode == 0) (baseResp as SendAuth.Resp).code else ""
+            val code = if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) (baseResp as SendAuth.Resp).code else ""
             // Failed or cancelled authorizations post errCode with an empty code, so listeners
             // must check errCode before using the code.
             EventBus.getDefault().post(WXMsgEvent(baseResp.errCode,code))

@@ -143,7 +143,7 @@ class LoadingDialog : BaseDialogHelper() {
                 setDimEnabled(false)
                 setCanceledOnTouchOutside(false)
                 setGravity(Gravity.CENTER)
-                setWidth(-1.0f)
+                setWidth(ViewGroup.LayoutParams.MATCH_PARENT.toFloat())
                 // content is read in composition, so it must be set before show.
                 content = text
             }

@@ -59,7 +59,7 @@ class BleLoadingDialog : BaseDialogHelper() {
                 setCanceledOnTouchOutside(false)
                 setGravity(Gravity.BOTTOM)
                 y = 120
-                width = -1F // 设置宽度为 match_parent
+                width = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
                 setDimEnabled(false)
                 setAnimations(R.style.dialog_anim_bottom) // 设置 dialog 的动画样式
                 block(this)

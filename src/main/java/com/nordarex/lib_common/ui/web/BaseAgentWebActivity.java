@@ -41,7 +41,7 @@ public abstract  class BaseAgentWebActivity extends AppCompatActivity {
     public void initAgentWeb() {
         ErrorPageConfig config = getErrorPageConfig();
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(getWebChromeClient())
                 .setWebViewClient(getWebViewClient())
