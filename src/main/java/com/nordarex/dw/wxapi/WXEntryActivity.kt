@@ -1,6 +1,5 @@
 package com.nordarex.dw.wxapi
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -23,7 +22,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toast.makeText(this as Context, "WX回调", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "WX回调", Toast.LENGTH_SHORT).show();
         api = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID",false)
         try {
             api.handleIntent(intent,this)
