@@ -6,8 +6,8 @@ import com.nordarex.lib_common.bean.UserInfo
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Each member looks up the DUserInterface implementation via a.j().p on every call; nothing is
- * cached here.
+ * Each member looks up the DUserInterface implementation via ARouter.getInstance().navigation on
+ * every call; nothing is cached here.
  */
 class DUserManagerUtils {
   companion object {
