@@ -31,8 +31,7 @@ public class LocationInstructManager {
         }
         byte crc = CrcUtils.calculate(dataLoad);
         Log.i("crc:calculate", String.format("%02X", crc & 0xFF));
-        String hexString = String.format("%02X", crc & 0xFF);
-        return hexString;
+        return String.format("%02X", crc & 0xFF);
     }
 
     // 构建数据

@@ -20,13 +20,12 @@ class ConfigUtils {
 
         val congfig: ConfigInfo get() {
             // The fallback JSON applies only when nothing is stored under the key.
-            val result = GsonUtils.fromJson(
+            return GsonUtils.fromJson(
                 MMKVUtils.getString(
                     "config_Info_json",
                     "{\"tboxRmtAcBlowLvlReq\":[1,2,3,4,5,6,7],\"tboxRmtAcTempReq\":[16,16.5,17,17.5,18,18.5,19,19.5,20,20.5,21,21.5,22,22.5,23,23.5,24,24.5,25,25.5,26,26.5,27,27.5,28,28.5,29,29.5,30,30.5,31,31.5,32],\"tboxRmtAcTempDefault\":22,\"tboxRmtAcBlowLvlDefault\":4,\"tboxRmtAcTimeExtremeDefault\":10}"
                 ), ConfigInfo::class.java
             )
-            return result
         }
 
         fun isHuaweiDevice(): Boolean {

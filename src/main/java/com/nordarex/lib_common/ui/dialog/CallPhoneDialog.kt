@@ -119,12 +119,11 @@ class CallPhoneDialog : BaseDialogHelper() {
         // requireActivity throws if the fragment is not attached; onCreateView only runs while
         // attached.
         val context = requireActivity()
-        val composeView = ComposeView(context).also {
+        return ComposeView(context).also {
             it.setContent {
                 PictureLayout()
             }
         }
-        return composeView
     }
 
     companion object {
