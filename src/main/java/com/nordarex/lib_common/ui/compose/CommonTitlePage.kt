@@ -60,8 +60,8 @@ fun CommonTitlePage(
     )
 
     val density = LocalDensity.current
-    val configuration = LocalContext.current
-    val screenWidth = configuration.resources.displayMetrics.widthPixels
+    val context = LocalContext.current
+    val screenWidth = context.resources.displayMetrics.widthPixels
     // Scale layouts so the screen width always spans 360 units
     val newDensity = Density(screenWidth / 360f, fontScale = density.fontScale)
 
