@@ -83,21 +83,21 @@ public class ScrollStringView extends ScrollView<CharSequence> {
     }
 
     @Override
-    public void drawItem(Canvas canvas, List<CharSequence> dataList, int position, int translationY, float touchMoveY, float middleItemViewTopY) {
+    public void drawItem(Canvas canvas, List<CharSequence> dataList, int position, int relative, float touchMoveY, float middleItemViewTopY) {
         CharSequence src = dataList.get(position);
         int itemSize = getItemSize();
         paint.setFakeBoldText(true);
         // Size
-        if (translationY == -1) {
+        if (relative == -1) {
             if (touchMoveY < 0) {
                 paint.setTextSize(minTextSize);
             } else {
                 paint.setTextSize(minTextSize + (maxTextSize - minTextSize) * touchMoveY / itemSize);
             }
-        } else if (translationY == 0) {
+        } else if (relative == 0) {
             paint.setFakeBoldText(true);
             paint.setTextSize(minTextSize + (maxTextSize - minTextSize) * (itemSize - Math.abs(touchMoveY)) / (float)itemSize);
-        } else if (translationY == 1) {
+        } else if (relative == 1) {
             if (touchMoveY > 0) {
                 paint.setTextSize(minTextSize);
             } else {
@@ -121,7 +121,7 @@ public class ScrollStringView extends ScrollView<CharSequence> {
             str_y = middleItemViewTopY + (getItemHeight() - staticLayout.getHeight()) / 2;
         }
         // paint color
-        updatePaintColor(translationY, itemSize, touchMoveY);
+        updatePaintColor(relative, itemSize, touchMoveY);
         // draw
         canvas.save();
         canvas.translate(str_x, str_y);
@@ -129,16 +129,16 @@ public class ScrollStringView extends ScrollView<CharSequence> {
         canvas.restore();
     }
 
-    public final void updatePaintColor(int translationY, int itemSize, float touchMoveY) {
+    public final void updatePaintColor(int relative, int itemSize, float touchMoveY) {
         int color = endColor;
-        if (translationY == -1 || translationY == 1) {
-            if ((translationY == -1 && touchMoveY < 0) || (translationY == 1 && touchMoveY > 0)) {
+        if (relative == -1 || relative == 1) {
+            if ((relative == -1 && touchMoveY < 0) || (relative == 1 && touchMoveY > 0)) {
 
             } else {
                 float remainHeightRatio = (itemSize - Math.abs(touchMoveY)) / itemSize;
                 color = blendColors(startColor, endColor, remainHeightRatio);
             }
-        } else if (translationY == 0) {
+        } else if (relative == 0) {
             float changeHeightRatio = Math.abs(touchMoveY) / itemSize;
             color = blendColors(startColor, endColor, changeHeightRatio);
         }
