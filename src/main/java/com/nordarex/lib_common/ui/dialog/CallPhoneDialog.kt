@@ -50,13 +50,13 @@ class CallPhoneDialog : BaseDialogHelper() {
                 .fillMaxWidth(),
         ) {
 
-            val (s1,s2) = createRefs()
+            val (refCall,refCancel) = createRefs()
 
             val modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
                 .background(Color.White)
-                .constrainAs(s1) {
+                .constrainAs(refCall) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                 }
@@ -102,10 +102,10 @@ class CallPhoneDialog : BaseDialogHelper() {
                         dismiss()
                     }
                     .height(59.dp)
-                    .constrainAs(s2){
+                    .constrainAs(refCancel){
                         // The cancel button sits 12dp under the call card.
                         start.linkTo(parent.start)
-                        top.linkTo(s1.bottom, 12.dp)
+                        top.linkTo(refCall.bottom, 12.dp)
                     }
             )
         }
