@@ -46,8 +46,7 @@ internal class ConfirmClickAction(
                 calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
-                val temp = calendar.timeInMillis
-                startTimeStr.value = temp
+                startTimeStr.value = calendar.timeInMillis
 
                 val startTime =
                     dialog.DataFormat(startTimeStr.value)
@@ -63,8 +62,7 @@ internal class ConfirmClickAction(
                 calendar.set(Calendar.HOUR_OF_DAY, 23)
                 calendar.set(Calendar.MINUTE, 59)
                 calendar.set(Calendar.SECOND, 59)
-                val temp = calendar.timeInMillis
-                endTimeStr.value = temp
+                endTimeStr.value = calendar.timeInMillis
 
                 val endTime =
                     dialog.DataFormat(endTimeStr.value)
