@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.nordarex.iwall.helper.c.NetControlImp
+import com.nordarex.iwall.helper.control.NetControlImp
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_base.mvvm.v.MVVMComposeActivity
 import com.nordarex.lib_common.event.CarStatusPush

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.helper.DKLOG
-import com.nordarex.iwall.helper.c.NetControlImp
+import com.nordarex.iwall.helper.control.NetControlImp
 import com.nordarex.lib_base.mvvm.v.MVVMComposeFragment
 import com.nordarex.lib_base.utils.RuntimeTypeMarker
 import com.nordarex.lib_common.bean.push.PushEntity

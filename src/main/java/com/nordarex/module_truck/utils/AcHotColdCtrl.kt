@@ -1,7 +1,7 @@
 package com.nordarex.module_truck.utils
 
 import com.nordarex.iwall.constants.BleKeyConstans
-import com.nordarex.iwall.helper.c.GMNetControlImp
+import com.nordarex.iwall.helper.control.GMNetControlImp
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.ConfigUtils
 import com.nordarex.module_truck.ui.other.AcHelper

@@ -7,8 +7,8 @@ import androidx.compose.runtime.setValue
 import com.nordarex.iwall.constants.BleKeyConstans
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.helper.launchMainAndCancel
-import com.nordarex.iwall.helper.c.GMNetControlImp
-import com.nordarex.iwall.helper.c.NetControlImp
+import com.nordarex.iwall.helper.control.GMNetControlImp
+import com.nordarex.iwall.helper.control.NetControlImp
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.helper.ConfigUtils

@@ -1,6 +1,6 @@
 package com.nordarex.module_truck.viewmodel
 
-import com.nordarex.iwall.helper.c.GMNetControlImp
+import com.nordarex.iwall.helper.control.GMNetControlImp
 
 /**
  * Every call returns a fresh GMNetControlImp rather than a shared instance.

@@ -1,6 +1,6 @@
 package com.nordarex.module_truck.viewmodel
 
-import com.nordarex.iwall.helper.c.GMNetControlImp
+import com.nordarex.iwall.helper.control.GMNetControlImp
 
 /**
  * Returns a new GMNetControlImp on every call; instances are not shared.

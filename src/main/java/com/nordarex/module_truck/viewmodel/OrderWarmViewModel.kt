@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 
 import com.nordarex.iwall.entity.BatteryStatusEntity
 import com.nordarex.iwall.entity.WarmHistoryEntity
-import com.nordarex.iwall.helper.c.GMNetControlImp
+import com.nordarex.iwall.helper.control.GMNetControlImp
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
 import com.nordarex.lib_base.utils.ToastHelper
 import com.nordarex.lib_common.ui.compose.pager

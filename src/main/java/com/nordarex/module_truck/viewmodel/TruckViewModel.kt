@@ -31,9 +31,9 @@ import com.nordarex.iwall.helper.BleKeyHelper
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.helper.DKLOG
 import com.nordarex.iwall.helper.launchIOAndCancel
-import com.nordarex.iwall.helper.c.BleControlImp
-import com.nordarex.iwall.helper.c.ContorlMannager
-import com.nordarex.iwall.helper.c.GMNetControlImp
+import com.nordarex.iwall.helper.control.BleControlImp
+import com.nordarex.iwall.helper.control.ContorlMannager
+import com.nordarex.iwall.helper.control.GMNetControlImp
 import com.nordarex.lib_base.mvvm.vm.BaseViewModel
 import com.nordarex.lib_base.mvvm.vm.DWException
 import com.nordarex.lib_base.utils.MMKVUtils

@@ -1,7 +1,7 @@
 package com.nordarex.module_truck.ui
 
 import android.os.Looper
-import com.nordarex.iwall.helper.c.NetControlImp
+import com.nordarex.iwall.helper.control.NetControlImp
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.TruckSteps
 import com.nordarex.stub.server.StubServer

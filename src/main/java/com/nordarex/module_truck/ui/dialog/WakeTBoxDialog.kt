@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
-import com.nordarex.iwall.helper.c.NetControlImp
+import com.nordarex.iwall.helper.control.NetControlImp
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
 import com.nordarex.lib_common.helper.compose.ComposeViewBindLife

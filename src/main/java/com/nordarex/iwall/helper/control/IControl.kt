@@ -1,4 +1,4 @@
-package com.nordarex.iwall.helper.c
+package com.nordarex.iwall.helper.control
 
 /**
  * For doors and windows, open chooses opening when true and closing when false.

@@ -1,4 +1,4 @@
-package com.nordarex.iwall.helper.c
+package com.nordarex.iwall.helper.control
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ObjectUtils

@@ -1,9 +1,9 @@
-package com.nordarex.iwall.helper.c
+package com.nordarex.iwall.helper.control
 
 /**
  * Turns a Boolean block into a no-argument callback that always reports false.
  */
-internal class OpenDoorFalseCallback(private val block: (Boolean) -> Unit) : () -> Unit {
+internal class CloseAcHotFalseCallback(private val block: (Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
         block(false)
     }

@@ -1,4 +1,4 @@
-package com.nordarex.iwall.helper.c
+package com.nordarex.iwall.helper.control
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Message

@@ -1,4 +1,4 @@
-package com.nordarex.iwall.helper.c
+package com.nordarex.iwall.helper.control
 
 /**
  * Delegates every action unchanged to the wrapped control, including its callback.

@@ -1,4 +1,4 @@
-package com.nordarex.iwall.helper.c
+package com.nordarex.iwall.helper.control
 
 import android.app.Application
 import com.nordarex.iwall.helper.DKHelper
