@@ -18,7 +18,7 @@ import cn.wandersnail.ble.RequestBuilder;
 import cn.wandersnail.ble.RequestBuilderFactory;
 import cn.wandersnail.ble.WriteOptions;
 
-import g5.LogUtils;
+import app.ble.LogUtils;
 
 import java.util.List;
 import java.util.UUID;

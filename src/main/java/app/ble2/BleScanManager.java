@@ -18,7 +18,7 @@ import cn.wandersnail.commons.poster.ThreadMode;
 import com.calleza.BaseAlgorithm.exception.IWallDkException;
 
 import codec.HexCodec;
-import g5.LogUtils;
+import app.ble.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package g5;
+package app.ble;
 
 import android.util.Log;
 
