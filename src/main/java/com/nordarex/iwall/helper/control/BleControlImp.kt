@@ -32,11 +32,11 @@ class BleControlImp : IControl {
         startLoopEvent(open, ActionType.DOOR)
 
         val msg = Message.obtain()
-        msg.what = 1002
+        msg.what = BleKeyHelper.OPEN_DOOR
         msg.arg1 = if (open) 1 else 0
         // The handler gets message 1002 five seconds after the write loop starts, with arg1 set to
         // 1 for open and 0 for close.
-        BleKeyHelper.getHandler().sendMessageDelayed(msg, 5000)
+        BleKeyHelper.getHandler().sendMessageDelayed(msg, BleKeyHelper.LOOP_DURATION)
     }
 
     override fun OpenWindow(open: Boolean, block: (Boolean) -> Unit) {
@@ -44,9 +44,9 @@ class BleControlImp : IControl {
         startLoopEvent(open, ActionType.WINDOW)
 
         val msg = Message.obtain()
-        msg.what = 1003
+        msg.what = BleKeyHelper.WINDOW
         msg.arg1 = if (open) 1 else 0
-        BleKeyHelper.getHandler().sendMessageDelayed(msg, 5000)
+        BleKeyHelper.getHandler().sendMessageDelayed(msg, BleKeyHelper.LOOP_DURATION)
     }
 
     override fun findVehicle(block: (Boolean) -> Unit) {
@@ -55,7 +55,7 @@ class BleControlImp : IControl {
 
         // Unlike door and window, this message has no arg, since finding the vehicle has no
         // open/close direction.
-        BleKeyHelper.getHandler().sendEmptyMessageDelayed(1001, 5000)
+        BleKeyHelper.getHandler().sendEmptyMessageDelayed(BleKeyHelper.FIND_VEHICLE, BleKeyHelper.LOOP_DURATION)
     }
 
     enum class ActionType{
