@@ -342,10 +342,10 @@ class NetControlImp : IControl {
                 return
             }
             val data = longPoll.data ?: return getResultData(function)
-            // Only a push with pushType1 2, pushType2 506 and content accepted by n0_2.x reaches
-            // handleLongPoll; any other push is dropped and polling continues.
+            // Only a push with pushType1 2, pushType2 506 and non-empty content reaches
+            // handleLongPoolResult; any other push is dropped and polling continues.
             if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
-                // handleLongPoll runs on the main thread, so function is called there.
+                // handleLongPoolResult runs on the main thread, so function is called there.
                 withContext(Dispatchers.Main) {
                     handleLongPoolResult(data, function)
                 }
