@@ -432,8 +432,7 @@ public final class QrCodeUtils {
     public static Result decodeBitmapResultWithHints(Bitmap bitmap, Map<com.google.zxing.DecodeHintType,Object> hints){
         // 图片无法读取时bitmap为null，交由decodeSource按空源处理
         LuminanceSource source = bitmap != null ? toLuminanceSource(bitmap) : null;
-        Result result = decodeSource(source, hints);
-        return result;
+        return decodeSource(source, hints);
     }
 
     public static Result decodeFileResult(String path, int width, int height, Map<com.google.zxing.DecodeHintType,Object> hints){

@@ -498,8 +498,7 @@ public class BleSettings {
         Log.e("===", "蓝牙 spvin get vin" + vin);
 
         String string = prefs.getString(vin, "");
-        byte[] p = ByteCodec.decode(string);
-        return p;
+        return ByteCodec.decode(string);
     }
 
     /**

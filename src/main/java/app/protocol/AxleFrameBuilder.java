@@ -99,7 +99,6 @@ public class AxleFrameBuilder {
     /** 车桥指令 */
     public byte[] buildRequestBytes(boolean mIsFrontAxle, boolean mIlRearAxle, boolean mIsRaiseAxle, int mFunctionId) {
         String hexString = buildRequest("12",mIsFrontAxle,mIlRearAxle,mIsRaiseAxle,mFunctionId);
-        byte[] bytes = HexCodec.toBytes(hexString);
-        return bytes;
+        return HexCodec.toBytes(hexString);
     }
 }

@@ -84,7 +84,6 @@ public class SignedFrameBuilder {
     /** 签名鉴伪指令 */
     public byte[] buildRequestBytes(String feature,String signature) {
         String hexString = buildRequest("14",feature,signature);
-        byte[] bytes = HexCodec.toBytes(hexString);
-        return bytes;
+        return HexCodec.toBytes(hexString);
     }
 }

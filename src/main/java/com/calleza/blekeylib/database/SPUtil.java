@@ -219,8 +219,7 @@ public class SPUtil {
         // A VIN with no entry yields the empty default, which is passed straight on to
         // hexStringToBytes.
         String aut = mPrefs.getString(vin, "");
-        byte[] authKey = HexCodec.toBytes(aut);
-        return authKey;
+        return HexCodec.toBytes(aut);
     }
 
 

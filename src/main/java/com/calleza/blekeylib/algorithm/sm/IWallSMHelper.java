@@ -47,8 +47,7 @@ public class IWallSMHelper{
      * 读取私钥
      */
     public static byte[] getSM2PrivateKey() {
-        byte[] key = iWallAlg.getSM2PrivateKey();
-        return key;
+        return iWallAlg.getSM2PrivateKey();
     }
 
     /**
