@@ -54,16 +54,16 @@ public class SignedFrameBuilder {
     }
 
     public final String buildRequest(String funcCode,String feature,String signature) {
-        String buildAxlePart = buildData(feature,signature);
-        String length = Integer.toHexString(buildAxlePart.length()/2 + 1);
+        String dataPart = buildData(feature,signature);
+        String length = Integer.toHexString(dataPart.length()/2 + 1);
         Log.i("frame", "hexStrLength:"+length);
-        String crcSource = funcCode+buildAxlePart;
+        String crcSource = funcCode+dataPart;
         String crcResult = calculateCrc(crcSource);
         StringBuilder frame = new StringBuilder();
         frame.append("5AA5");
         frame.append(HexPadding.pad(length));
         frame.append(funcCode);
-        frame.append(buildAxlePart);
+        frame.append(dataPart);
         frame.append(crcResult);
 
         Log.i("frame", "requestStr:"+frame.toString());
