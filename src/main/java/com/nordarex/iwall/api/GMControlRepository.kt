@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.nordarex.iwall.constants.NetControlType
 import com.nordarex.iwall.entity.AsyncVehicleControlData
 import com.nordarex.iwall.entity.BatteryStatusEntity
 import com.nordarex.iwall.entity.RemoteVehicleControlInfo
@@ -172,7 +173,7 @@ class GMControlRepository : BaseRemoteRepository() {
         if (latitude != 0.0) {
             bodyMap.put("lat" , latitude)
         }
-        bodyMap.put("controlType" , 1)
+        bodyMap.put("controlType" , NetControlType.CONTROL_AC)
         // The parameters are nested as a JSON object under "body", so paramMap must be filled
         // before this line.
         bodyMap.put("body" , JSONObject(paramMap.toMap()))
@@ -271,7 +272,7 @@ class GMControlRepository : BaseRemoteRepository() {
             bodyMap.put("lat" , latitude)
         }
         // controlType 7 is what separates this from controlACReal on the server side.
-        bodyMap.put("controlType" , 7)
+        bodyMap.put("controlType" , NetControlType.CONTROL_AC_LOW_CONFIT)
         bodyMap.put("body" , JSONObject(paramMap.toMap()))
         val bodyjson = JSONObject(bodyMap.toMap()).toString()
         postRequest(
@@ -343,7 +344,7 @@ class GMControlRepository : BaseRemoteRepository() {
         if (latitude != 0.0) {
             bodyMap.put("lat" , latitude)
         }
-        bodyMap.put("controlType" , 3)
+        bodyMap.put("controlType" , NetControlType.CONTROL_DOOR)
         bodyMap.put("body" , JSONObject(paramMap.toMap()))
         val bodyjson = JSONObject(bodyMap.toMap()).toString()
         postRequest(
@@ -415,7 +416,7 @@ class GMControlRepository : BaseRemoteRepository() {
         if (latitude != 0.0) {
             bodyMap.put("lat" , latitude)
         }
-        bodyMap.put("controlType" , 5)
+        bodyMap.put("controlType" , NetControlType.CONTROL_WINDOW)
         bodyMap.put("body" , JSONObject(paramMap.toMap()))
         val bodyjson = JSONObject(bodyMap.toMap()).toString()
         postRequest(
@@ -479,7 +480,7 @@ class GMControlRepository : BaseRemoteRepository() {
         if (latitude != 0.0) {
             bodyMap.put("lat" , latitude)
         }
-        bodyMap.put("controlType" , 4)
+        bodyMap.put("controlType" , NetControlType.FIND_VEHICLE)
         // No entries are put into paramMap before this line.
         bodyMap.put("body" , JSONObject(paramMap.toMap()))
         val bodyjson = JSONObject(bodyMap.toMap()).toString()
@@ -655,7 +656,7 @@ class GMControlRepository : BaseRemoteRepository() {
     ) {
         bodyMap.put("vin" , vin)
         bodyMap.put("imei" , "")
-        bodyMap.put("controlType" , 6)
+        bodyMap.put("controlType" , NetControlType.NOW_WARM)
         val bodyjson = JSONObject(bodyMap.toMap()).toString()
         postBatteryWarmRequest(
             bodyJson = bodyjson ,

@@ -2,6 +2,7 @@ package com.nordarex.iwall.api
 
 import android.os.Build
 import com.blankj.utilcode.util.DeviceUtils
+import com.nordarex.iwall.constants.NetControlType
 import com.nordarex.iwall.entity.AsyncVehicleControlData
 import com.nordarex.iwall.entity.RemoteVehicleControlInfo
 import com.nordarex.iwall.entity.UploadResultEntity
@@ -58,7 +59,7 @@ class RemoteVehicleControlRepository:BaseRemoteRepository()  {
             bodyMap.put("imei",imei)
             // controlType selects the command: 1 air conditioning, 2 seat heating, 3 door, 4 find
             // vehicle, 5 window.
-            bodyMap.put("controlType",1)
+            bodyMap.put("controlType",NetControlType.CONTROL_AC)
             // The command parameters travel as a nested JSON object under "body", built from a
             // copy of paramMap taken at this point.
             bodyMap.put("body",  JSONObject(paramMap.toMap()) )
@@ -85,7 +86,7 @@ class RemoteVehicleControlRepository:BaseRemoteRepository()  {
             paramMap.put("onOff", if (onOff)1 else 2)
             bodyMap.put("vin",vin)
             bodyMap.put("imei",imei)
-            bodyMap.put("controlType",3)
+            bodyMap.put("controlType",NetControlType.CONTROL_DOOR)
             bodyMap.put("body",  JSONObject(paramMap.toMap()) )
             return api.controlVehicleAsync(IWallRequestWraper.sign(JSONObject(bodyMap.toMap()).toString()),token.data,requestBody )
         }else{
@@ -110,7 +111,7 @@ class RemoteVehicleControlRepository:BaseRemoteRepository()  {
             paramMap.put("time", time)
             bodyMap.put("vin",vin)
             bodyMap.put("imei",imei)
-            bodyMap.put("controlType",2)
+            bodyMap.put("controlType",NetControlType.CONTROL_CHAIR)
             bodyMap.put("body",  JSONObject(paramMap.toMap()) )
             return api.controlVehicleAsync(IWallRequestWraper.sign(JSONObject(bodyMap.toMap()).toString()),token.data,requestBody )
         }else{
@@ -134,7 +135,7 @@ class RemoteVehicleControlRepository:BaseRemoteRepository()  {
             paramMap.put("onOff", if (onOff)1 else 2)
             bodyMap.put("vin",vin)
             bodyMap.put("imei",imei)
-            bodyMap.put("controlType",5)
+            bodyMap.put("controlType",NetControlType.CONTROL_WINDOW)
             bodyMap.put("body",  JSONObject(paramMap.toMap()) )
             return api.controlVehicleAsync(IWallRequestWraper.sign(JSONObject(bodyMap.toMap()).toString()),token.data,requestBody )
         }else{
@@ -154,7 +155,7 @@ class RemoteVehicleControlRepository:BaseRemoteRepository()  {
         if (token.code == "00000" && token.data!=null) {
             bodyMap.put("vin",vin)
             bodyMap.put("imei",imei)
-            bodyMap.put("controlType",4)
+            bodyMap.put("controlType",NetControlType.FIND_VEHICLE)
             // No keys are put into paramMap here, so "body" holds whatever paramMap already
             // contains.
             bodyMap.put("body",  JSONObject(paramMap.toMap()) )
