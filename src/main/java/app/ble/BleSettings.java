@@ -414,7 +414,7 @@ public class BleSettings {
         // Only a 16-byte key is stored; null or any other length removes the VIN's entry, e.g. a
         // 15-byte key clears a saved one.
         if (key == null || key.length != 16) {
-            remove2(vin);
+            remove(vin);
         } else {
             Log.e("===", "蓝牙 spvin put vin" + vin);
 
@@ -428,7 +428,7 @@ public class BleSettings {
 
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         // apply, so the removal reaches disk later, while the storing branch commits at once.
         prefs.edit().remove(key).apply();
     }

@@ -53,7 +53,7 @@ public class  Shell  {
      * Returns exit code -1 with empty output for a null or empty array, without starting a
      * process. The same -1 remains when starting, writing or waiting throws.
      */
-    public static CommandResult exec2(String[] r, boolean root) {
+    public static CommandResult exec(String[] r, boolean root) {
         if (r == null || r.length == 0) {
             return new CommandResult(-1, "", "");
         }
@@ -109,12 +109,12 @@ public class  Shell  {
 
     //运行简单命令的接口 每个命令语句带一个 \n
     public static CommandResult runSingle(String cmd, boolean root) {
-        return exec2(new String[]{cmd}, root);
+        return exec(new String[]{cmd}, root);
     }
 
     public static CommandResult runAll(List<String> cmds, boolean root) {
-        // An empty list gives the same -1 result as exec2 with an empty array.
-        return exec2(cmds.toArray(new String[0]), root);
+        // An empty list gives the same -1 result as exec with an empty array.
+        return exec(cmds.toArray(new String[0]), root);
     }
 
 

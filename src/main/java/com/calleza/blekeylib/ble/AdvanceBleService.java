@@ -135,7 +135,7 @@ public class AdvanceBleService extends Service {
                     //停止扫描
                     stopForegroundNotification();
                     disconnect();
-                    stopScan2();
+                    stopScan();
                 }
 
                 // Command intents carry no action and stop here.
@@ -386,7 +386,7 @@ public class AdvanceBleService extends Service {
 
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public final void stopScan2() {
+    public final void stopScan() {
         Logger.e(tag, "=========停止扫描===========");
         try {
             BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
