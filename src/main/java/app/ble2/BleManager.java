@@ -133,7 +133,7 @@ public class BleManager {
         // stopScanning runs first, so the new scan is configured only after the previous one has
         // been stopped.
         stopScanning();
-        BleScanManager.newInstance().startScan2(application,scanTime);
+        BleScanManager.newInstance().startScan(application,scanTime);
         // 绑定自动连接回调
         if (EasyBLE.getInstance().isInitialized()) {
             EasyBLE.getInstance().h0();

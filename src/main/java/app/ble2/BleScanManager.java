@@ -51,7 +51,7 @@ public class BleScanManager {
      *
      * @param application 初始化SDK的上下文，通常是应用的Application
      */
-    public void startScan2(Application application,int scanTime) {
+    public void startScan(Application application,int scanTime) {
         // Each call builds its own scan configuration and scanner, so nothing carries over between
         // scans. scanTime is passed to setScanPeriodMillis() unchanged.
         ScanConfiguration scanConfig = new ScanConfiguration()
