@@ -4,8 +4,8 @@ import com.blankj.utilcode.util.ThreadUtils
 
 object ToastHelper {
     /**
-     * Posts to the UI thread. context is the message text, not a Context.
+     * Posts to the UI thread.
      */
-    fun show(context: String, lengthLong: Boolean = false) = ThreadUtils.runOnUiThread {
-        IToast.show( context, lengthLong) }
+    fun show(msg: String, lengthLong: Boolean = false) = ThreadUtils.runOnUiThread {
+        IToast.show( msg, lengthLong) }
 }
