@@ -36,6 +36,7 @@ import com.nordarex.lib_common.interfaces.DUserManagerUtils;
 import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog;
 import com.nordarex.lib_common.ui.dialog.CarGroupDialog;
 import com.nordarex.lib_https.constans.AppConstants;
+import com.nordarex.lib_https.constans.HTTPUrlMannage;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
@@ -151,7 +152,8 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                             User user = DUserManagerUtils.Companion.getUser();
                             String token = "";
                             String userId = "";
-                            if (user != null){
+                            String page = webView.getUrl();
+                            if (user != null && page != null && page.startsWith(HTTPUrlMannage.INSTANCE.getUrl("h5") + "/")){
                                 token = user.getToken();
                                 userId = user.getUserId();
                             }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.nordarex.dw.ScreenText
 import com.nordarex.lib_common.R
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
 import com.nordarex.lib_https.constans.HTTPUrlMannage
 import com.nordarex.module_login.LoginSteps
 import com.nordarex.module_login.ui.view.VerifyCodeActivity
@@ -67,6 +68,21 @@ class CommonWebViewActivityTest {
 
         screen.pageCalls("""{"f":"back"}""")
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theUsersTokenGoesOnlyToTheAppsOwnPages() {
+        LoginSteps.logIn()
+        val screen = open("/vehicle-report?vin=LNXHT1A28N0000001")
+        val token = DUserManagerUtils.user!!.token
+        assertEquals(token, JSONObject(screen.pageCalls("""{"f":"appInfo"}""")!!).getString("token"))
+
+        // A link on the page leads to another site.
+        screen.webView.loadUrl("https://example.com/news")
+        val info = JSONObject(screen.pageCalls("""{"f":"appInfo"}""")!!)
+        assertEquals("", info.getString("token"))
+        assertEquals("", info.getString("userId"))
+        assertEquals("1.0.1", info.getString("version"))
     }
 
     @Test
