@@ -33,6 +33,7 @@ import com.nordarex.lib_common.interfaces.event.LoginEvent
 import com.nordarex.lib_common.interfaces.event.LogoutEvent
 import com.nordarex.lib_common.ui.dialog.CarGroupDialog
 import com.nordarex.lib_https.constans.AppConstants
+import com.nordarex.lib_https.constans.HTTPUrlMannage
 import com.nordarex.module_serve.R
 import com.nordarex.module_serve.databinding.FragmentServeBinding
 import com.nordarex.module_serve.vm.ServeUploadImgModel
@@ -113,10 +114,11 @@ class ServeFragment : MVVMFragment<FragmentServeBinding, ServeUploadImgModel>() 
                         Log.i(TAG, "localUser: =$localUser")
                         var token = ""
                         var userId = ""
-                        if (localUser != null) {
+                        val ownPage = mBridgeWebView?.url?.startsWith(HTTPUrlMannage.getUrl("h5") + "/") == true
+                        if (localUser != null && ownPage) {
                             token = localUser.token!!
                         }
-                        if (localUser != null) {
+                        if (localUser != null && ownPage) {
                             userId = localUser.userId!!
                         }
                         val appCode = AppConstants.appCode

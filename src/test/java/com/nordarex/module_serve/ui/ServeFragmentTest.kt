@@ -59,6 +59,22 @@ class ServeFragmentTest {
     }
 
     @Test
+    fun aPageOfAnotherSiteGetsNoTokenFromTheBridge() {
+        ServeTests.startLoggedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ServeTests.tap(main, "服务")
+        val web = ServeTests.find(main.window.decorView, BridgeWebView::class.java)!!
+        // A link on the service page leads to another site.
+        web.loadUrl("https://example.com/news")
+        var answer: String? = null
+        web.callFromPage("bridgeApp", """{"f":"appInfo"}""") { answer = it }
+        ServeTests.waitFor("appInfo") { answer != null }
+        val info = JSONObject(answer!!)
+        assertEquals("", info.getString("token"))
+        assertEquals("", info.getString("userId"))
+    }
+
+    @Test
     fun loggingInAgainAfterALogOutShowsThePageOnce() {
         ServeTests.startLoggedIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
