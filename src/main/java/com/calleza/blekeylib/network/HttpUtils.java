@@ -114,7 +114,9 @@ public class HttpUtils {
                     e.printStackTrace();
                 }
                 if (resultCode == 0) {
-                    if (!TextUtils.isEmpty(signatureValue)) {
+                    byte[] dk_key = SPUtil.getInstance().getIdentityKey();
+                    if (!TextUtils.isEmpty(signatureValue) && (dk_key.length == 0 || verifySign(jsonobject.optJSONObject("respHead").toString().getBytes(),
+                            respBody.getBytes(), signatureValue, dk_key))) {
                         // 解析
                         final T t = gson.fromJson(respBody, cls);
                         new ResponseCall<T>(context, listener).doSuccess(resultCode, resultMsg, t);
@@ -194,7 +196,9 @@ public class HttpUtils {
                     e.printStackTrace();
                 }
                 if (resultCode == 0) {
-                    if (!TextUtils.isEmpty(signatureValue)) {
+                    byte[] dk_key = SPUtil.getInstance().getIdentityKey();
+                    if (!TextUtils.isEmpty(signatureValue) && (dk_key.length == 0 || verifySign(jsonobject.optJSONObject("respHead").toString().getBytes(),
+                            respBody.getBytes(), signatureValue, dk_key))) {
                         // 解析
                         final T t = gson.fromJson(respBody, cls);
                         new ResponseCall<T>(context, listener).doSuccess(resultCode, resultMsg, t);
