@@ -153,7 +153,7 @@ public class ApiClient {
             }
 
             if(originalResultCode == 0){
-                if (!TextUtils.isEmpty(sign)){
+                if (!TextUtils.isEmpty(sign) && (session.length == 0 || sign.equalsIgnoreCase(signPayload(respHead.toString().getBytes(), respBody.getBytes(), session)))){
                     ResultDispatcher<T> success = new ResultDispatcher<>(ctx, callback);
                     T entity = gson.fromJson(respBody,clazz);
                     success.onSuccess(originalResultCode,originalResultMessage,entity);
