@@ -176,6 +176,8 @@ class DKHelper {
                 return
             }
             DKLOG("DKAuthSDK===" + EvreZaSdk.getSdkInfo())
+            // Another vehicle's key id is not used for this one.
+            if (vin != VIN) DKID = ""
             VIN = vin
             isOwner = owner
             val lastVin: String = MMKVUtils.getString("LastVin", "") ?: ""
@@ -381,6 +383,7 @@ class DKHelper {
                     override fun onSuccess(evreZa: EvreZa) {
                         // The downloaded key becomes the current key before BLE is configured and
                         // callbacks are registered.
+                        DKID = evreZa.dkId
                         EvreZaSdk.getInstance().setEvreZa(DKID)
 
                         DKLOG("下载数字钥匙SDK——————————>onSuccess:${evreZa.address}")
@@ -454,6 +457,8 @@ class DKHelper {
                 object : SharedKeyListCallback {
                     override fun onSuccess(list: List<EvreZa>) {
                         DKLOG("获取被分享钥匙列表——————————>onSuccess:$list")
+                        // The first key shared for this vehicle is the one downloaded and used.
+                        DKID = list.firstOrNull()?.dkId ?: ""
                         block(true)
                     }
 
@@ -651,7 +656,7 @@ class DKHelper {
 
         fun useBleKey() {
             // Owners set the current key after any status answer. Shared users set it only when
-            // the shared-key list request succeeds; the list content is ignored.
+            // the shared-key list request succeeds, to the first key listed.
             if (isOwner) {
                 DKLOG("useBleKey  车主 开始 getOwnerDKState...")
                 getOwnerDKState {

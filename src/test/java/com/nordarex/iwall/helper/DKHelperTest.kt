@@ -18,6 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import standin.StandInVehicle
 import java.time.Duration
+import com.calleza.blekeylib.dk.bean.entity.EvreZa
+import com.calleza.blekeylib.entity.DKError
+import dkcallback.CallBack
+import dkshare.SharedKeyListCallback
+import com.nordarex.lib_common.interfaces.DUserManagerUtils
 
 @RunWith(RobolectricTestRunner::class)
 class DKHelperTest {
@@ -40,9 +45,21 @@ class DKHelperTest {
         assertEquals("连接蓝牙", DKHelper.bleKeyState)
     }
 
+    /** The key id that DKHelper hands to the key SDK. */
+    private fun dkId() = DKHelper::class.java.getDeclaredField("DKID").apply { isAccessible = true }.get(null)
+
     @Test
     fun keyIsActivatedDownloadedAndControlsTheVehicleInReach() {
         keyOf("LNXHT1A28N0000001")
+        // The downloaded key is the one handed to the SDK.
+        var key: EvreZa? = null
+        EvreZaSdk.getInstance().downloadEvreZa("LNXHT1A28N0000001", "", "code", object : CallBack<EvreZa> {
+            override fun onSuccess(t: EvreZa) { key = t }
+            override fun onFailure(error: DKError) {}
+            override fun onUserLossEfficacy() {}
+        })
+        waitUntil { key != null }
+        assertEquals(key!!.dkId, dkId())
         var connected: Boolean? = null
         DKHelper.onConnectListener = { connected = it }
         StandInVehicle.putInReach("C0:11:22:33:44:01")
@@ -98,5 +115,20 @@ class DKHelperTest {
         DKHelper.shareEvreZa(vin, "2026-12-16 08:00:00", "2026-12-17 08:00:00", "13800000002") { shared = it }
         waitUntil { shared != null }
         assertEquals(true, shared)
+
+        // The driver it was shared with uses that key.
+        LoginSteps.logIn("13800000002")
+        LoginSteps.waitFor { DUserManagerUtils.userInfo?.mobile == "13800000002" }
+        DKHelper.reset()
+        DKHelper.init()
+        var keys: List<EvreZa>? = null
+        EvreZaSdk.getInstance().getSharedEvreZaList(vin, 0, 20, 1, object : SharedKeyListCallback {
+            override fun onSuccess(list: List<EvreZa>) { keys = list }
+            override fun onFailure(error: DKError) {}
+            override fun onUserLossEfficacy() {}
+        })
+        waitUntil { keys != null }
+        DKHelper.initData(vin, false)
+        waitUntil { dkId() == keys!!.single().dkId }
     }
 }
