@@ -323,12 +323,12 @@ class NetControlImp : IControl {
     }
 
     /**
-     * id is not used; every pending poll reads the same long-poll stream. The job is kept in jobs
-     * so cancelAll stops polling too.
+     * Every pending poll reads the same long-poll stream; after 60 s the result is queried by id.
+     * The job is kept in jobs so cancelAll stops polling too.
      */
     fun startWithTimeout(id: Long, callback: (Boolean) -> Unit) {
         jobs.add(launchMainAndCancel {
-            getResultData(callback)
+            awaitVehicleControlResult(this@NetControlImp, id, callback)
         })
     }
 

@@ -1,6 +1,7 @@
 package com.nordarex.iwall.helper.control
 
 import android.app.Application
+import android.os.Looper
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.lastToast
 import com.nordarex.iwall.serverAs
@@ -10,7 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,5 +38,22 @@ class NetControlImpTest {
         waitUntil { done != null }
         assertEquals(false, done)
         assertEquals("车辆不存在", lastToast())
+    }
+
+    @Test
+    fun withNoResultPushTheResultIsQueriedAfterTheTimeout() {
+        serverAs("13800000001")
+        DKHelper.VIN = "LNXHT1A28N0000001"
+        val control = NetControlImp()
+        var done: Boolean? = null
+        control.OpenDoor(true) { done = it }
+        waitUntil { done != null }
+        // The command's result push was taken by that wait: no push comes for it again.
+        val id = StubServer.commands().last().get("id").asLong
+        done = null
+        control.startWithTimeout(id) { done = it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitUntil { done != null }
+        assertEquals(true, done)
     }
 }
