@@ -56,7 +56,7 @@ object DWControlManager {
 
         if (isBleCanUse()) {
             XLog.i("BLE====isOpenDoor====begin(packageInstruction)")
-            DKAuthSDK.getInstance().packageInstruction(Instruction.OPEN_DOOR, "", 2)
+            DKAuthSDK.getInstance().packageInstruction(if (isOpen) Instruction.OPEN_DOOR else Instruction.CLOSE_DOOR, "", 2)
             XLog.i("BLE====isOpenDoor====end(packageInstruction)")
             callback(true, "")
         } else {
