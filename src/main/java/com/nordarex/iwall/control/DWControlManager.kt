@@ -75,7 +75,7 @@ object DWControlManager {
 
         if (isBleCanUse()) {
             XLog.i("BLE====isOpenWindow====begin(packageInstruction)")
-            DKAuthSDK.getInstance().packageInstruction(Instruction.OPEN_WINDOW, "", 2)
+            DKAuthSDK.getInstance().packageInstruction(if (isOpen) Instruction.OPEN_WINDOW else Instruction.CLOSE_WINDOW, "", 2)
             XLog.i("BLE====isOpenWindow====end(packageInstruction)")
             callback(true, "")
         } else {
