@@ -15,7 +15,7 @@ internal class DisconnectVehicleBleState(
         DKLOG("disconnectVehicle 开始 断开车辆连接 先获取蓝牙状态，蓝牙状态已经连接了才开始断开...  当前蓝牙状态$state 备注 1 蓝牙已连接，2，蓝牙未连接， 3 蓝牙不可用 ")
         if (state == 1) {
             DKLOG("disconnectVehicle 开始 断开车辆连接...")
-            EvreZaSdk.getInstance().removeCallback(object : DisconnectCallback {
+            EvreZaSdk.getInstance().disconnectBle(object : DisconnectCallback {
                 override fun onSuccess() {
                     // The connect listener and authenticationSuccess are reset only on success. A
                     // failure leaves them unchanged.
