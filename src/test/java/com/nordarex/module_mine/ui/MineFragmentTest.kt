@@ -1,5 +1,6 @@
 package com.nordarex.module_mine.ui
 
+import android.Manifest
 import android.content.Intent
 import com.nordarex.module_login.ui.view.MsgLoginActivity
 import com.nordarex.module_main.ui.activity.MainActivity
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -40,6 +42,8 @@ class MineFragmentTest {
         MineSteps.tap(main, "OTA升级")
         assertEquals(OTAUpdataActivity::class.java.name, MineSteps.started().component!!.className)
         MineSteps.tap(main, "400-800-0000")
+        // The user allowed the app to place calls before.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CALL_PHONE)
         MineSteps.tap(main, "呼叫 400-800-0000")
         val call = MineSteps.started()
         assertEquals(Intent.ACTION_CALL, call.action)

@@ -1,5 +1,6 @@
 package com.nordarex.module_msg.ui
 
+import android.Manifest
 import android.content.Intent
 import com.nordarex.dw.ScreenText
 import com.nordarex.module_login.LoginSteps.logIn
@@ -43,6 +44,8 @@ class MsgContentActivityTest {
         val activity = open(90006)
         waitFor(activity, "联系对方")
         tap(activity, "联系对方")
+        // The user allowed the app to place calls before.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
         tap(activity, "呼叫 13800000001")
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL to "tel:13800000001", call.action to call.dataString)

@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.nordarex.lib_base.dialog.BaseDialogHelper
 import com.nordarex.lib_common.R
+import com.nordarex.lib_common.helper.PermissionUtils
 import com.nordarex.lib_common.ui.compose.BoxText
 import com.nordarex.lib_common.ui.compose.cl_0958f6
 import com.nordarex.lib_common.ui.compose.click
@@ -76,16 +77,19 @@ class CallPhoneDialog : BaseDialogHelper() {
                         .click {
                             // ACTION_CALL places the call at once, without the dialer's
                             // confirmation screen, and needs the CALL_PHONE permission to be
+                            // granted: it is asked for first, and the call is placed only once
                             // granted.
-                            Intent(Intent.ACTION_CALL)
-                                .apply {
-                                    data = "tel:$phone".toUri()
-                                }.also {
-                                    startActivity(it)
-                                }
-                            // The dialog closes only after the call intent has been started, so a
-                            // throw from startActivity leaves it open.
-                            dismiss()
+                            PermissionUtils.requestCallPhonePermission { granted ->
+                                if (granted) Intent(Intent.ACTION_CALL)
+                                    .apply {
+                                        data = "tel:$phone".toUri()
+                                    }.also {
+                                        startActivity(it)
+                                    }
+                                // The dialog closes once the permission is answered (after the call
+                                // intent, if granted), so a throw from startActivity leaves it open.
+                                dismiss()
+                            }
                         }
                 )
             }

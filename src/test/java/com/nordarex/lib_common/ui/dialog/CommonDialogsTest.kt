@@ -100,6 +100,13 @@ class CommonDialogsTest {
         CallPhoneDialog.show("010-88880001")
         idle()
         tap("呼叫 010-88880001")
+        // Calls are not allowed yet: the app asks first, and nothing is called until they are.
+        val explanation = ShadowDialog.getLatestDialog() as CustomPermissionDialog
+        assertEquals("DeepWay深向申请获取电话权限", explanation.findViewById<TextView>(R.id.messageText)!!.text.toString())
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+        shadowOf(host.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        explanation.positiveButton.performClick()
+        idle()
         val call = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:010-88880001", call.data.toString())
