@@ -15,7 +15,8 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Content for an AnimatedVisibility block. The click modifier sits on the whole Row, so a tap
- * anywhere on it, not just on the text, cancels the journey.
+ * anywhere on it, not just on the text, asks whether to cancel the journey (after the network and
+ * login checks).
  */
 class FleetFragmentTravelView1_11(
     private val fragment: FleetFragment,
@@ -27,7 +28,7 @@ class FleetFragmentTravelView1_11(
         Row(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top,
-            modifier = Modifier.click { fragment.mViewModel.cancelJourney() },
+            modifier = Modifier.click(FleetFragmentTravelView1_11_1_1(fragment)),
         ) {
             DwText(text = "取消行程", color = cl_0A59F7, fontSize = 14.sp)
         }
