@@ -24,6 +24,8 @@ internal class DownloadResultAction(
                 left = "取消",
                 right = "重试",
                 leftClick = DownloadNoopAction,
+                // Retry downloads again, as the first tap did.
+                rightClick = { BleLoadingDialog.Companion.show("钥匙下载中…", DownloadStartAction) },
             )
         }
     }

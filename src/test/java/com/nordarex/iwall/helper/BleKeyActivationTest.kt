@@ -8,6 +8,8 @@ import com.nordarex.module_main.ui.activity.MainActivity
 import com.nordarex.module_mine.MineSteps
 import com.nordarex.module_truck.ui.ActivatBleActivity
 import com.nordarex.module_truck.ui.ConfirmDeleteBleKeyAction
+import com.nordarex.lib_https.constans.HTTPUrlMannage
+import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +68,12 @@ class BleKeyActivationTest {
         MineSteps.waitFor { BleKeyHelper.status == 2 }
         ActivityUtils.startActivity(ActivatBleActivity::class.java)
         val again = MineSteps.opened<ActivatBleActivity>()
+        // Without the network the download fails; once it is back, the failure prompt's retry downloads it.
+        HTTPUrlMannage.urlDomain = "http://127.0.0.1:1"
         MineSteps.tapBeside(again, "点按图标连接")
+        MineSteps.shows(again, "蓝牙钥匙下载失败")
+        HTTPUrlMannage.urlDomain = StubServer.baseUrl()
+        MineSteps.tap(again, "重试")
         MineSteps.shows(again, "蓝牙钥匙下载成功")
         assertEquals(3, BleKeyHelper.status)
     }
