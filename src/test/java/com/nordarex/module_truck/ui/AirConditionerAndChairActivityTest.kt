@@ -10,8 +10,10 @@ import com.nordarex.module_truck.TruckSteps
 import com.nordarex.module_truck.ui.dialog.RunTimeDialog
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +48,20 @@ class AirConditionerAndChairActivityTest {
         MineSteps.tap(screen, "确定")
         MineSteps.waitFor { StubServer.commands().last().getAsJsonObject("body").getAsJsonObject("body")?.get("blow")?.asInt == 5 }
         assertEquals(12, StubServer.commands().last().getAsJsonObject("body").getAsJsonObject("body").get("time").asInt)
+    }
+
+    @Test
+    fun aRunTimeDialogThatTheSystemRecreatesIsClosed() {
+        MineSteps.tap(TruckSteps.truckTab(), "空调座椅")
+        val page = Robolectric.buildActivity(AirConditionerAndChairActivity::class.java, MineSteps.started()).setup()
+        MineSteps.tap(page.get(), "空调")
+        MineSteps.shows(page.get(), "已开启")
+        MineSteps.tap(page.get(), "运行时间")
+        MineSteps.waitFor { page.get().supportFragmentManager.fragments.any { it is RunTimeDialog } }
+        // The phone is turned: the system recreates the screen and the open dialog, without its
+        // callback, whose 确定 would change nothing.
+        page.recreate()
+        MineSteps.settle()
+        assertTrue(page.get().supportFragmentManager.fragments.none { it is RunTimeDialog })
     }
 }

@@ -74,7 +74,13 @@ class RunTimeDialog : BaseDialogHelper() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
+        if (savedInstanceState != null) {
+            // The start value and the callback are not kept across recreation, so the restored
+            // copy is closed.
+            dismiss()
+            return null
+        }
         return ComposeView(requireActivity()).apply {
             setContent {
                 runTimeDialogLayout(
