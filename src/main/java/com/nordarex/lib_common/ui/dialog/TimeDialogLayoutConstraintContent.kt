@@ -121,9 +121,9 @@ class TimeDialogLayoutConstraintContent(
                     .background(color = cl_F5F7F8),
             ) {
                 val (startText, endText) = createRefs()
-                // Shows the raw timestamp number, not a formatted date.
+                // Shows each timestamp as a yyyy-MM-dd date.
                 Text(
-                    text = pickerValue.value.toString(),
+                    text = dialog.DataFormat(pickerValue.value),
                     modifier = Modifier
                         .click(listener = { showDate.value = startTag })
                         .constrainAs(startText) {
@@ -132,7 +132,7 @@ class TimeDialogLayoutConstraintContent(
                         },
                 )
                 Text(
-                    text = pickerMaxValue.value.toString(),
+                    text = dialog.DataFormat(pickerMaxValue.value),
                     modifier = Modifier
                         .click(listener = { showDate.value = endTag })
                         .constrainAs(endText) {
