@@ -53,12 +53,15 @@ fun ShareCarResulePage(
         controller?.popBackStack()
     }, backgroundPageColor = Color.White, titleBackground = Color.White) {
         ConstraintLayout {
-            val button = createRef()
+            val (icon, title, desc, button) = createRefs()
             Icon(
                 painterResource(
                     if (resultSuccess.value) R.drawable.mine_share_car_success else R.drawable
                         .mine_share_car_error
-                ), ""
+                ), "", modifier = Modifier.constrainAs(icon) {
+                    top.linkTo(parent.top, 95.dp)
+                    centerHorizontallyTo(parent)
+                }
             )
             Text(
                 text = if (resultSuccess.value) "添加共享车辆成功" else "添加共享车辆失败",
@@ -66,7 +69,11 @@ fun ShareCarResulePage(
                     fontSize = 16.sp,
                     color = AppColors.TextBody,
                     fontWeight = FontWeight.Medium
-                )
+                ),
+                modifier = Modifier.constrainAs(title) {
+                    top.linkTo(icon.bottom, 12.dp)
+                    centerHorizontallyTo(parent)
+                }
             )
 
             Text(
@@ -77,6 +84,10 @@ fun ShareCarResulePage(
                 ),
                 textAlign = TextAlign.Center,
                 modifier = Modifier
+                    .constrainAs(desc) {
+                        top.linkTo(title.bottom)
+                        centerHorizontallyTo(parent)
+                    }
                     .padding(top = 8.dp, start = 80.dp, end = 80.dp)
                     .fillMaxWidth()
             )
@@ -84,8 +95,7 @@ fun ShareCarResulePage(
             CommonButton(
                 text.value, modifier = Modifier
                     .constrainAs(button) {
-                        // Only the button has constraints. It is centred horizontally, 100dp above
-                        // the bottom.
+                        // The button is centred horizontally, 100dp above the bottom.
                         bottom.linkTo(parent.bottom, 100.dp)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)

@@ -1,5 +1,13 @@
 package com.nordarex.module_mine.ui
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.blankj.utilcode.util.TimeUtils
 import com.calleza.blekeylib.dk.bean.entity.EvreZa
 import com.calleza.blekeylib.entity.DKError
@@ -15,6 +23,7 @@ import evreza.sdk.EvreZaSdk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +156,27 @@ class ShareCarActivityTest {
         MineSteps.tap(screen, "分享")
         MineSteps.shows(screen, "添加共享车辆成功")
         return screen
+    }
+
+    /** Where the node of [screen] that [shows] (its text or description) lies. */
+    private fun place(screen: Activity, shows: (SemanticsNode) -> Boolean): Rect {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun roots(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(screen.window.decorView).first(shows).boundsInRoot
+    }
+
+    @Test
+    fun theResultPageShowsItsIconAndTextsOneBelowTheOther() {
+        val screen = share(System.currentTimeMillis() + 3_600_000)
+        val icon = place(screen) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+        val title = place(screen) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "添加共享车辆成功" } == true }
+        val desc = place(screen) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith("共享车辆添加成功") } == true }
+        assertTrue("icon $icon, title $title", icon.bottom <= title.top)
+        assertTrue("title $title, text $desc", title.bottom <= desc.top)
     }
 
     /** Withdraws the one share on the list, as the owner confirms it. */
