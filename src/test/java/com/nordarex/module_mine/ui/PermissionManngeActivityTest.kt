@@ -3,6 +3,7 @@ package com.nordarex.module_mine.ui
 import android.Manifest
 import android.provider.Settings
 import com.nordarex.module_mine.MineSteps
+import com.nordarex.module_mine.ui.dialog.PrivacyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +31,14 @@ class PermissionManngeActivityTest {
         val settings = MineSteps.started()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    @Test
+    fun thePrivacyDialogShowsTheTextItIsGiven() {
+        MineSteps.start()
+        MineSteps.tap(MineSteps.open<SettingActivity>("/module_mine/Setting"), "权限管理")
+        val screen = MineSteps.opened<PermissionManngeActivity>()
+        PrivacyDialog.show("我们仅在您同意后收集位置信息")
+        MineSteps.shows(screen, "我们仅在您同意后收集位置信息")
     }
 }

@@ -51,8 +51,9 @@ class PrivacyDialog : BaseDialogHelper() {
          * The result of ActivityUtils.getTopActivity() must be a FragmentActivity, or the cast throws ClassCastException
          * before the dialog is shown.
          */
-        fun show() {
+        fun show(content: String = "") {
             PrivacyDialog().apply {
+                this.content = content
                 setCanceledBack(true)
                 setCanceledOnTouchOutside(true)
                 setGravity(Gravity.BOTTOM)
