@@ -33,6 +33,7 @@ import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.compose.cl_0a59f7
 import com.nordarex.lib_common.ui.compose.cl_E7E8EA
 import com.nordarex.lib_common.ui.compose.click
+import com.nordarex.lib_common.ui.dialog.BottomTwoBtDialog
 import com.nordarex.module_mine.R
 import kotlinx.coroutines.channels.Channel
 
@@ -121,7 +122,7 @@ internal class BottomViewInlinedConstraintLayout1(
                             .alpha(if (!activity.mViewModel.hasSelect) 0.4f else 1f)
                             .size(80.dp, 28.dp)
                             .click(remember(activity, cancleClick) {
-                                { if (activity.mViewModel.hasSelect) cancleClick() }
+                                { if (activity.mViewModel.hasSelect) BottomTwoBtDialog.show("确定是否取消车辆的OTA升级预约?") { cancleClick() } }
                             })
                             .background(color = cl_E7E8EA, shape = RoundedCornerShape(14.dp))
                             .constrainAs(cancelledRef) {
