@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.nordarex.lib_base.compose.ImageCompose
 import com.nordarex.lib_common.R
@@ -210,13 +211,15 @@ internal class ReserveItemConstraintLayoutContent(
 
         // The first composition seeds both ends; later ones are queued on the channel.
         SideEffect {
+            // Cloned so that the next reset of the scope cannot alter a set already handed out.
+            val set = RawConstraintSet(scope.containerObject.clone())
             if (start.value == null || end.value == null) {
-                start.value = scope
-                end.value = scope
+                start.value = set
+                end.value = set
             } else {
                 // trySend never suspends inside the side effect; if the channel is full or closed,
-                // this scope is dropped without an error.
-                channel.trySend(scope)
+                // this set is dropped without an error.
+                channel.trySend(set)
             }
         }
         // This matches the start event above and runs only when tracing is active.
