@@ -9,7 +9,7 @@ import androidx.room.Update;
 import com.calleza.BaseAlgorithm.database.dk.Entity.TeldaRa_DB;
 
 @Dao
-public interface TeldaRaDao {
+public interface TeldaRaDbDao {
 
     @Query("SELECT * FROM TeldaRa_DB WHERE vin=:vin")
     TeldaRa_DB getByVin(String vin);

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TeldaRaDaoImpl implements TeldaRaDao {
+public final class TeldaRaDbDaoImpl implements TeldaRaDbDao {
   // Each write method runs in its own transaction on this database.
   public final RoomDatabase __db;
 
@@ -29,7 +29,7 @@ public final class TeldaRaDaoImpl implements TeldaRaDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public TeldaRaDaoImpl(RoomDatabase __db) {
+  public TeldaRaDbDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfTeldaRa_DB = new EntityInsertionAdapter<TeldaRa_DB>(__db) {
       @Override
