@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 
-internal class OpenBluetoothCallback(
+internal class OpenBluetoothLauncherCallback(
     private val block: (Boolean) -> Unit,
     private val startActivityLauncher: StartActivityLauncher
 ) : (

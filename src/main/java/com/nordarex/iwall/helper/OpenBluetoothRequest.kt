@@ -8,12 +8,12 @@ internal class OpenBluetoothRequest(
     private val startActivityLauncher: StartActivityLauncher
 ) : () -> Unit {
     /**
-     * Permissions are requested first. OpenBluetoothCallback then decides whether to ask to enable
-     * Bluetooth.
+     * Permissions are requested first. OpenBluetoothLauncherCallback then decides whether to ask to
+     * enable Bluetooth.
      */
     override fun invoke() {
         PermissionUtils.requestBluetoothAndLocationPermission(
-            OpenBluetoothCallback(block, startActivityLauncher)
+            OpenBluetoothLauncherCallback(block, startActivityLauncher)
         )
     }
 }
