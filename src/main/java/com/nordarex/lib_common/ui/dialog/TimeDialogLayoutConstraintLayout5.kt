@@ -109,7 +109,7 @@ class TimeDialogLayoutConstraintLayout5(
                             size = 24.dp
                         )
                         .click(
-                            action = DismissAction(ranking = ranking)
+                            action = RankingDismissAction(ranking = ranking)
                         )
                         .constrainAs(timeTypeRef, TopStartConstraint)
                 }
