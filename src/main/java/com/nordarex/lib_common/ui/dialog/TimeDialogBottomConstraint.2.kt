@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Ref
 
-internal class TimeDialogBottomConstraint(private val androidView: Ref.ObjectRef<ConstrainedLayoutReference>) : (ConstrainScope) -> Unit {
+internal class TimeDialogWheelBottomConstraint(private val androidView: Ref.ObjectRef<ConstrainedLayoutReference>) : (ConstrainScope) -> Unit {
 	override fun invoke(constrainAs: ConstrainScope) {
 		// Reads the shared reference at layout time, so its element must already be assigned.
 		constrainAs.bottom.linkTo(androidView.element.bottom)

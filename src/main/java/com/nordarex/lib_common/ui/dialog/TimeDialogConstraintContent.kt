@@ -87,7 +87,7 @@ class TimeDialogConstraintContent(
 				modifier = Modifier.height(20.dp)
 					.fillMaxWidth()
 					.background(cl_F5F7F8)
-					.constrainAs(bottom, TimeDialogBottomConstraint(androidView))
+					.constrainAs(bottom, TimeDialogWheelBottomConstraint(androidView))
 			)
 		}
 		// Runs after the composition is applied, snapshotting the constraints built above.
