@@ -88,7 +88,7 @@ class FillingItemContent(
             singleLine = true,
             visualTransformation = VisualTransformation.None,
             decorationBox = { innerTextField ->
-                FillingItemDecoration(inputDelegate, innerTextField)
+                FillingItemDecoration(inputDelegate)(innerTextField)
             }
         )
 

@@ -77,7 +77,7 @@ class FillingItemContentWithHelpers(
             singleLine = true,
             visualTransformation = VisualTransformation.None,
             decorationBox = { innerTextField ->
-                FillingItemDecoration(inputDelegate, innerTextField)
+                FillingItemDecoration(inputDelegate)(innerTextField)
             }
         )
 
