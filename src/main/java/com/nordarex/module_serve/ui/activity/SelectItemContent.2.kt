@@ -16,7 +16,7 @@ import com.nordarex.lib_common.ui.compose.DwText
 import com.nordarex.lib_common.ui.compose.cl_041826
 import com.nordarex.lib_common.ui.compose.cl_FF2F2F
 
-private class SelectItemContent(
+private class SelectItemContentWithHelpers(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
