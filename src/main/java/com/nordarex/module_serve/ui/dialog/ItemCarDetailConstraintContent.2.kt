@@ -23,7 +23,7 @@ import com.nordarex.lib_common.ui.compose.click
 /**
  * Draws the dialog header (title and cancel) and the VIN list inside a ConstraintLayoutScope.
  */
-internal class ItemCarDetailConstraintContent(
+internal class SelectVinDialogItemCarDetailContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
