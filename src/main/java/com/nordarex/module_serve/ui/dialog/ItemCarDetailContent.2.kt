@@ -29,7 +29,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of the inline ConstraintLayout. Each composition rebuilds the refs and hands a snapshot
  * of its constraints to the transition state.
  */
-class ItemCarDetailContent(
+class SelectFleetDialogItemCarDetailConstraintContent(
     private val contentTracker : MutableState<Unit>,
     private val compositionSource : Ref<CompositionSource?>,
     private val scope : ConstraintLayoutScope,
