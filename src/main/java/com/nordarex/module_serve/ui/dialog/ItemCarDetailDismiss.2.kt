@@ -3,7 +3,7 @@ package com.nordarex.module_serve.ui.dialog
 /**
  * Callback form of dismiss, holding the dialog it closes.
  */
-internal class ItemCarDetailDismiss(private val dialog: SelectVinDialog) : ()->Unit
+internal class SelectVinDialogItemCarDetailDismiss(private val dialog: SelectVinDialog) : ()->Unit
 {
     override fun invoke() {
         dialog.dismiss()
