@@ -63,13 +63,12 @@ class SettingPageConstraintContent(
         // not shown.
         val component2 = createRefs.component2()
         Column(
-            modifier = this.scope.constrainAs(
+            modifier = with(this.scope) {
                 Modifier
                     .fillMaxSize()
-                    .verticalScroll(rememberScrollState()),
-                component1,
-                scrollConstraint
-            ),
+                    .verticalScroll(rememberScrollState())
+                    .constrainAs(component1, scrollConstraint)
+            },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             content = {
@@ -123,15 +122,14 @@ class SettingPageConstraintContent(
         // unconstrained.
         if (DUserManagerUtils.isLogin) {
             Box(
-                modifier = this.scope.constrainAs(
+                modifier = with(this.scope) {
                     Modifier
                         .size(180.dp, 40.dp)
                         .clip(RoundedCornerShape(20.dp))
                         .background(cl_E7E8EA)
-                        .click(remember(activity) { logoutAction(activity) }),
-                    component2,
-                    remember(activity) { logoutConstraint(activity) }
-                ),
+                        .click(remember(activity) { logoutAction(activity) })
+                        .constrainAs(component2, remember(activity) { logoutConstraint(activity) })
+                },
                 contentAlignment = Alignment.Center,
                 content = {
                     DwText(
