@@ -55,7 +55,7 @@ class BleRepository(private val application: Application,private val enableBluet
     }
 
     fun isConnecting() = mIsConnecting
-    fun isConnected() = (mBleConnectStatus == BleConnectStatus.ConnectSuccessed)
+    fun isConnected() = (mBleConnectStatus == BleConnectStatus.AuthSuccessed)
     /**
      * Only an owner chain creates `ActiveDKHandler`. Otherwise, or before the first
      * `startConnect`, this fails immediately.
@@ -80,11 +80,13 @@ class BleRepository(private val application: Application,private val enableBluet
         }
     }
     /**
-     * Cancels every step so a chain still in progress ends with `ConnectCancel`.
+     * Cancels every step so a chain still in progress ends with `ConnectCancel`, and records
+     * `ConnectCancel` at once so `isConnected` no longer reports an earlier connection.
      */
     fun stopConnect() {
         clearHandlerList()
         mStartHandler = null
+        mBleConnectStatus = BleConnectStatus.ConnectCancel
         DKAuthSDK.getInstance().stopBleConnection { _, _ ->
 
         }
