@@ -12,6 +12,7 @@ import com.nordarex.module_truck.ui.dialog.CustomTimePickerDialog
 import com.nordarex.module_truck.ui.weight.CustomTimePicker
 import com.nordarex.stub.server.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,5 +64,26 @@ class BatteryManagerActivityTest {
         // The page's next poll shows the booking.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         MineSteps.waitFor { screen.mBinding.heatTime.text.toString() == screen.formatTimestampToDateTime(at) }
+    }
+
+    @Test
+    fun aQuickFlickTurnsTheHourWheelOnPastTheFingersDrag() {
+        val screen = TruckSteps.open<BatteryManagerActivity>(TruckSteps.truckTab(), "电池管理")
+        MineSteps.waitFor { screen.mBinding.tvHighP.text.toString() == "22" }
+        screen.mBinding.heatMake.performClick()
+        MineSteps.waitFor { screen.supportFragmentManager.fragments.any { it is CustomTimePickerDialog && it.view != null } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CustomTimePickerDialog>().single().requireView()
+        val time = picker.requireViewById<CustomTimePicker>(R.id.timePicker)
+        val shown = time.hour
+        // A finger flicks the hour wheel one row's height in 30 ms (up from the early hours, down
+        // from the late ones) and lets go; frames then follow.
+        val wheel = picker.requireViewById<View>(R.id.hourPicker)
+        val row = 55 * wheel.resources.displayMetrics.density * (if (shown < 12) -1 else 1)
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, 10f, 200f + minOf(i, 3) * row / 3, 0))
+        repeat(120) { wheel.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        // It turns on past the one row that the finger moved.
+        assertTrue("${time.hour} from $shown", Math.abs(time.hour - shown) > 1)
     }
 }

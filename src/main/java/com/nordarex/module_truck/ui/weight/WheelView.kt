@@ -173,11 +173,25 @@ class WheelView @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                adjustPosition() // 触摸事件结束时调整位置
+                // The detector sees the up event too, so a flick flings; a touch that does not
+                // fling snaps to the nearest item.
+                gestureDetector.onTouchEvent(event)
+                if (scroller.isFinished) adjustPosition() // 触摸事件结束时调整位置
                 return true
             }
         }
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event)
+    }
+
+    /**
+     * Moves totalScrollY along the running fling or settle, once a frame; a fling that comes to
+     * rest between two items then snaps to the nearer one.
+     */
+    override fun computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollBy(0, scroller.currY - totalScrollY)
+            if (scroller.isFinished && totalScrollY % itemHeightPx != 0) adjustPosition()
+        }
     }
 
     /**
