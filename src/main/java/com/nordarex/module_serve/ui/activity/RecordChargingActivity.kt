@@ -581,7 +581,9 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                     if (Constans.chargingCapacity.isNotEmpty() && Constans.chargingCapacity.count { it == '.' } > 1) {
                                         return@BasicTextField
                                     } else {
-                                        if (Constans.chargingCapacity.isNotEmpty() && Constans.chargingCapacity.indexOf(
+                                        // The typed text keeps at most two decimals, so "141.0"
+                                        // and "123.45" pass and "1.234" does not.
+                                        if ("." in it && it.lastIndex - it.indexOf(
                                                 "."
                                             ) > 2
                                         ) {
@@ -591,7 +593,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                             // raw text is what gets stored.
                                             val spacelessText = it.replace(" ", "")
                                             // Up to five characters pass when they are digits or
-                                            // parse as a number, for example "123.4". Six
+                                            // parse as a number, for example "123.4" (with at most
+                                            // two decimals, above). Six
                                             // characters are considered only with one dot that is
                                             // not first, for example "1234.5".
                                             if (spacelessText.length <= 5) {
@@ -697,7 +700,8 @@ class RecordChargingActivity : MVVMComposeActivity<RecordChargingViewModel>() {
                                     if (fee.isNotEmpty() && fee.count { it == '.' } > 1) {
                                         return@BasicTextField
                                     } else {
-                                        if (fee.isNotEmpty() && fee.indexOf(
+                                        // At most two decimals, as in the capacity field.
+                                        if ("." in it && it.lastIndex - it.indexOf(
                                                 "."
                                             ) > 2
                                         ) {

@@ -92,6 +92,16 @@ class RecordChargingActivityTest {
         ServeTests.waitFor("the SOC written on leaving the field") { Constans.socStartValue == "10.5" }
     }
 
+    @Test
+    fun aWrittenCapacityAndFeeOfAHundredAndMoreWithADotAreCorrected() {
+        val record = Robolectric.buildActivity(RecordChargingActivity::class.java).setup().get()
+        for ((field, value) in listOf(2 to "141.5", 2 to "140", 3 to "120.5", 3 to "120")) {
+            ServeTests.fill(record, field, value)
+            record.window.decorView.clearFocus()
+            ServeTests.waitFor("$value written on leaving the field") { (if (field == 2) Constans.chargingCapacity else Constans.electricityCharge) == value }
+        }
+    }
+
     /** The map pick: the location fix by the place, its nearby places listed, one tapped, the screen's result handed back. */
     private fun pickAddressNearby(record: RecordChargingActivity) {
         ServeTests.tap(record, "地图选择充电位置")
