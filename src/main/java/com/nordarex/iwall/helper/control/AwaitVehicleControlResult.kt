@@ -16,7 +16,7 @@ internal suspend inline fun awaitVehicleControlResult(
 ) {
     // 超时时间 60 秒
     val longPoolResult = withTimeoutOrNull(60_000) {
-        imp.getResultData { callback(it) }
+        imp.getResultData(id) { callback(it) }
     }
 
     // Null means a timeout, or getResultData returned null; both fall through to the direct query.

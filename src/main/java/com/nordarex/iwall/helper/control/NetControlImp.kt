@@ -2,8 +2,10 @@ package com.nordarex.iwall.helper.control
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.nordarex.iwall.api.RemoteVehicleControlRepository
+import com.nordarex.iwall.entity.LongPoolResult
 import com.nordarex.iwall.helper.DKHelper
 import com.nordarex.iwall.helper.launchIOAndCancel
 import com.nordarex.iwall.helper.launchMainAndCancel
@@ -323,7 +325,8 @@ class NetControlImp : IControl {
     }
 
     /**
-     * Every pending poll reads the same long-poll stream; after 60 s the result is queried by id.
+     * Every pending poll reads the same long-poll stream and takes only the push of its own id;
+     * after 60 s the result is queried by id.
      * The job is kept in jobs so cancelAll stops polling too.
      */
     fun startWithTimeout(id: Long, callback: (Boolean) -> Unit) {
@@ -334,23 +337,24 @@ class NetControlImp : IControl {
 
 
     /**异常时延迟3s 继续执行 */
-    suspend fun getResultData(function: (Boolean) -> Unit) {
+    suspend fun getResultData(id: Long, function: (Boolean) -> Unit) {
         try {
-            val longPoll = api.longPoll() ?: return getResultData(function)
+            val longPoll = api.longPoll() ?: return getResultData(id, function)
             if (!longPoll.isSuccess) {
-                getResultData(function)
+                getResultData(id, function)
                 return
             }
-            val data = longPoll.data ?: return getResultData(function)
-            // Only a push with pushType1 2, pushType2 506 and non-empty content reaches
-            // handleLongPoolResult; any other push is dropped and polling continues.
-            if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content)) {
+            val data = longPoll.data ?: return getResultData(id, function)
+            // Only a push with pushType1 2, pushType2 506, non-empty content and this command's id
+            // reaches handleLongPoolResult; any other push is dropped and polling continues.
+            if (data.pushType1 == 2 && data.pushType2 == 506 && ObjectUtils.isNotEmpty(data.content) &&
+                GsonUtils.fromJson(data.content, LongPoolResult::class.java)?.id?.toLong() == id) {
                 // handleLongPoolResult runs on the main thread, so function is called there.
                 withContext(Dispatchers.Main) {
                     handleLongPoolResult(data, function)
                 }
             } else {
-                getResultData(function)
+                getResultData(id, function)
 
             }
             return
@@ -359,6 +363,6 @@ class NetControlImp : IControl {
             delay(3000)
         }
         // Reached only after the catch, so each exception leads to one more poll after the delay.
-        getResultData(function)
+        getResultData(id, function)
     }
 }

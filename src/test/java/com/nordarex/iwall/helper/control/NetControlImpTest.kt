@@ -56,4 +56,29 @@ class NetControlImpTest {
         waitUntil { done != null }
         assertEquals(true, done)
     }
+
+    @Test
+    fun aResultPushCompletesOnlyTheWaitOfItsOwnCommand() {
+        serverAs("13800000001")
+        DKHelper.VIN = "LNXHT1A28N0000001"
+        val control = NetControlImp()
+        // A wait for id 0, which names no command: its own result is the failed query at 60 s.
+        var other: Boolean? = null
+        control.startWithTimeout(0) { other = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        // A door command sent while that poll waits: its push must not complete the other wait.
+        var door: Boolean? = null
+        val sent = StubServer.commands().size
+        control.OpenDoor(true) { door = it }
+        waitUntil { StubServer.commands().size > sent }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitUntil { other != null && door != null }
+        // The timed-out polls' requests still wait at the server for up to 1.5 s: let them end.
+        Thread.sleep(1600)
+        assertEquals(false, other)
+        assertEquals(true, door)
+    }
 }
