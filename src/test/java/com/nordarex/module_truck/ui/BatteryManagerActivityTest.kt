@@ -42,13 +42,19 @@ class BatteryManagerActivityTest {
         MineSteps.waitFor { screen.mBinding.cooling.isSelected && !screen.mBinding.heating.isSelected }
     }
 
-    @Test
-    fun aHeatingIsBookedForTheDayTurnedOnThePickersWheel() {
+    /** Opens 电池管理 and its 预约制热 time picker. */
+    private fun openHeatingPicker(): Pair<BatteryManagerActivity, View> {
         val screen = TruckSteps.open<BatteryManagerActivity>(TruckSteps.truckTab(), "电池管理")
         MineSteps.waitFor { screen.mBinding.tvHighP.text.toString() == "22" }
         screen.mBinding.heatMake.performClick()
         MineSteps.waitFor { screen.supportFragmentManager.fragments.any { it is CustomTimePickerDialog && it.view != null } }
         val picker = screen.supportFragmentManager.fragments.filterIsInstance<CustomTimePickerDialog>().single().requireView()
+        return screen to picker
+    }
+
+    @Test
+    fun aHeatingIsBookedForTheDayTurnedOnThePickersWheel() {
+        val (screen, picker) = openHeatingPicker()
         val time = picker.requireViewById<CustomTimePicker>(R.id.timePicker)
         val shown = Triple(time.day + 1, time.hour, time.minute)
         // A finger moves the day wheel one row up: the next day.
@@ -68,11 +74,7 @@ class BatteryManagerActivityTest {
 
     @Test
     fun aQuickFlickTurnsTheHourWheelOnPastTheFingersDrag() {
-        val screen = TruckSteps.open<BatteryManagerActivity>(TruckSteps.truckTab(), "电池管理")
-        MineSteps.waitFor { screen.mBinding.tvHighP.text.toString() == "22" }
-        screen.mBinding.heatMake.performClick()
-        MineSteps.waitFor { screen.supportFragmentManager.fragments.any { it is CustomTimePickerDialog && it.view != null } }
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CustomTimePickerDialog>().single().requireView()
+        val (screen, picker) = openHeatingPicker()
         val time = picker.requireViewById<CustomTimePicker>(R.id.timePicker)
         val shown = time.hour
         // A finger flicks the hour wheel one row's height in 30 ms (up from the early hours, down
