@@ -9,7 +9,7 @@ import com.nordarex.module_truck.ui.components.SubTitle
 import com.nordarex.module_truck.ui.state.ControlType
 import com.nordarex.module_truck.viewmodel.TruckViewModel
 
-class CarInfoContent(
+class CarInfoContentWithViewModel(
     private val data: VehicleEntity,
     private val viewModel: TruckViewModel,
     private val subTitleAlpha: State<Float>
