@@ -33,7 +33,7 @@ import kotlinx.coroutines.channels.Channel
  * Content body of the AC card's ConstraintLayout; refs and constraints are rebuilt on every pass
  * that is not skipped.
  */
-class ACFeaturesCardContent(
+class TruckPageLowConfigACFeaturesCardContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
