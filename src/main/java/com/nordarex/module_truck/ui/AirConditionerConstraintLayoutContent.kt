@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.Channel
  * Composable content for the air conditioner screen's constraint layout; each call clears and
  * rebuilds the layout references and then hands the constraint states to a side effect.
  */
-internal class ConstraintLayoutContent(
+internal class AirConditionerConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
