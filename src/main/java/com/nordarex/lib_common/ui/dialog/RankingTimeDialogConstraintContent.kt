@@ -25,7 +25,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.node.Ref as NodeRef
 
-class TimeDialogConstraintContent (
+class RankingTimeDialogConstraintContent (
     private val contentTracker : MutableState<Unit>,
     private val compositionSource : NodeRef<CompositionSource>,
     private val scope : ConstraintLayoutScope,
