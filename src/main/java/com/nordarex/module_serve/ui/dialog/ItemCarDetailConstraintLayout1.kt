@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -38,10 +37,10 @@ internal class ItemCarDetailLayoutContent(
     private val channel: Channel<*>,
     private val dialog: SelectFleetDialog,
     private val dirty: Int,
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
   @Composable
 @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-override fun invoke(composer: Composer?, changedFlags: Int) {
+override fun invoke() {
     // The value is always Unit, so this write only invalidates readers if the state uses
     // neverEqualPolicy.
     contentTracker.value = Unit

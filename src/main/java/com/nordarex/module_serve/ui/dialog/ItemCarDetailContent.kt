@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -32,10 +31,10 @@ internal class ItemCarDetailContent(
     private val onHelpersChanged: Function0<Unit>,
     private val dialog: SelectFleetDialog,
     private val dirty: Int,
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
   @Composable
 @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-override fun invoke(composer: Composer?, changedFlags: Int) {
+override fun invoke() {
     // Always Unit; this only invalidates readers if the tracker uses neverEqualPolicy.
     contentTracker.value = Unit
     // Captured before reset and before the content runs, so the check after it can detect changed
