@@ -5,7 +5,7 @@ import com.nordarex.module_truck.viewmodel.TruckViewModel
 /**
  * Only forwards to findCar and holds no state of its own.
  */
-class FindCarAction(
+class TruckViewModelFindCarAction(
     private val viewModel: TruckViewModel
 ) : Function0<Unit> {
     override fun invoke() {
