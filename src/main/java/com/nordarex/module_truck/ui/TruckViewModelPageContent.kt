@@ -30,7 +30,7 @@ import com.nordarex.module_truck.ui.components.featuresListView
 import com.nordarex.module_truck.viewmodel.TruckViewModel
 import kotlin.jvm.internal.Ref
 
-internal class TruckPageContent(
+internal class TruckViewModelPageContent(
     private val scrollState: Ref.ObjectRef<ScrollState>,
     private val viewModel: TruckViewModel,
     private val data: VehicleEntity,
