@@ -35,7 +35,7 @@ class ConnectBleUseCase @Inject constructor(
     }
 
     suspend fun connectBle(): Flow<BleConnectionFlowUiState> {
-        val flow = bleRepository.setBleServiceCallBack(bindBleServiceUseCase.getBinder())
+        val flow = bleRepository.setBleServiceCallBack(bindBleServiceUseCase.binder)
         return flow {
             flow.collect { result ->
                 // bleState 1 means the device is connected
