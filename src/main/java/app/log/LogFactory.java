@@ -10,6 +10,8 @@ import app.strings.StringArrayCodec;
 import app.timeformat.FixedTimeFormatter;
 import app.timeformat.TimeFormatter;
 
+import com.elvishew.xlog.formatter.message.object.ObjectFormatter;
+
 import json.format.JsonPrettyPrinter;
 import json.format.JsonPrinter;
 
@@ -17,7 +19,6 @@ import java.util.Map;
 
 import l3.LogDispatcher;
 import l3.LogFilter;
-import p3.ObjectConverter;
 import q3.LogCrypto;
 import t3.DefaultLogUploader;
 import t3.LogUploader;
@@ -37,7 +38,7 @@ public class LogFactory {
     /**
      * Empty when no Android runtime is present; on Android the map is read-only.
      */
-    public static Map<Class<?>, ObjectConverter<?>> getConverters() {
+    public static Map<Class<?>, ObjectFormatter<?>> getConverters() {
         return LogPrinter.getInstance().getConverters();
     }
 
