@@ -11,6 +11,7 @@ import app.timeformat.FixedTimeFormatter;
 import app.timeformat.TimeFormatter;
 
 import com.elvishew.xlog.formatter.message.object.ObjectFormatter;
+import com.elvishew.xlog.printer.Printer;
 
 import json.format.JsonPrettyPrinter;
 import json.format.JsonPrinter;
@@ -22,7 +23,6 @@ import l3.LogFilter;
 import q3.LogCrypto;
 import t3.DefaultLogUploader;
 import t3.LogUploader;
-import y3.LogEncoder;
 
 /**
  * Each create method returns a new object on every call; nothing here is cached or shared between
@@ -75,10 +75,10 @@ public class LogFactory {
     }
 
     /**
-     * AndroidLogEncoder on Android, ConsoleLogEncoder otherwise, following the printer LogPrinter
+     * AndroidPrinter on Android, ConsolePrinter otherwise, following the printer LogPrinter
      * chose once at startup.
      */
-    public static LogEncoder createLogEncoder() {
+    public static Printer createLogEncoder() {
         return LogPrinter.getInstance().createEncoder();
     }
 
