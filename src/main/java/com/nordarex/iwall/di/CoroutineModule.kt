@@ -4,6 +4,7 @@ import com.nordarex.iwall.util.applicationMainScope
 import com.nordarex.iwall.util.applicationWorkScope
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,9 +16,11 @@ object CoroutineModule {
 
     @Singleton
     @Provides
+    @Named("applicationWorkScope")
     fun provideApplicationWorkScope(): CoroutineScope = applicationWorkScope
 
     @Singleton
     @Provides
+    @Named("applicationMainScope")
     fun provideApplicationMainScope(): CoroutineScope = applicationMainScope
 }
